@@ -1,0 +1,24 @@
+package cn.lorriren.appruntime.signal;
+
+import f.a.c_2;
+
+public final class ChargingSignalProvider implements c_2<ChargingSignal> {
+    private static final ChargingSignalProvider INSTANCE = new ChargingSignalProvider();
+
+    public static ChargingSignalProvider getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Each call creates a fresh ChargingSignal; callers that need shared state must keep one
+     * instance.
+     */
+    public static ChargingSignal newInstance() {
+        return new ChargingSignal();
+    }
+
+    @Override
+    public ChargingSignal get() {
+        return newInstance();
+    }
+}

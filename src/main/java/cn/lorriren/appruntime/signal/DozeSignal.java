@@ -1,0 +1,20 @@
+package cn.lorriren.appruntime.signal;
+
+import g.a.k0.a_2;
+import g.a.n;
+
+/**
+ * Doze flag; values from setState reach subscribers with consecutive duplicates dropped.
+ */
+public class DozeSignal {
+    private a_2<Boolean> state = a_2.f(false);
+
+    public n<Boolean> getState() {
+        return state.distinctUntilChanged();
+    }
+
+    public void setState(boolean state) {
+        this.state.onNext(state);
+    }
+
+}

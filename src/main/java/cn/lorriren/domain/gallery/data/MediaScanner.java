@@ -1,0 +1,23 @@
+package cn.lorriren.domain.gallery.data;
+
+import android.media.MediaScannerConnection;
+
+import cn.lorriren.domain.core.entity.LocalMedia;
+
+import g.a.n;
+
+import java.util.List;
+
+public interface MediaScanner {
+    boolean scanFiles(String[] paths,
+                      MediaScannerConnection.OnScanCompletedListener listener);
+
+    /**
+     * Unlike scanFiles, this variant takes MIME types per path and has no completion listener.
+     */
+    boolean scanFilesWithMime(String[] paths, String[] mimeTypes);
+
+    n<String> observeScanned();
+
+    List<LocalMedia> loadAll();
+}

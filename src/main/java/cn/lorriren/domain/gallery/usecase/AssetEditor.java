@@ -1,0 +1,36 @@
+package cn.lorriren.domain.gallery.usecase;
+
+import cn.lorriren.domain.core.entity.AssetsEditReq;
+import cn.lorriren.domain.store.AssetStore;
+import cn.lorriren.utils.scheduler.IoScheduler;
+
+import g.a.n;
+
+import java.util.Collections;
+import java.util.List;
+
+public class AssetEditor {
+    private AssetStore repository;
+
+    public AssetEditor(AssetStore assetRepository) {
+        repository = assetRepository;
+    }
+
+    /**
+     * Passes the request list to the store unchanged, whatever kind of edit it holds.
+     */
+    private Boolean deleteAssetsBlocking(List requests) {
+        return repository.editAssets(requests);
+    }
+
+    /**
+     * The seed value is ignored. The request is wrapped in a one-element list and applied on
+     * IoScheduler's scheduler.
+     */
+    public n<Boolean> editAssets(AssetsEditReq request) {
+        return n.just("")
+                .map(cmdEditAssets -> Collections.singletonList(request))
+                .map(this::deleteAssetsBlocking)
+                .subscribeOn(IoScheduler.getScheduler());
+    }
+}

@@ -1,0 +1,54 @@
+package cn.lorriren.domain.people;
+
+import cn.lorriren.domain.store.AssetEntryManager;
+import cn.lorriren.domain.store.TagStore;
+import cn.lorriren.domain.people.dao.CoverDao;
+import cn.lorriren.domain.people.dao.PeopleDao;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory producing a PeopleStore from four providers.
+ */
+public final class PeopleInfoFactory implements Factory<PeopleStore> {
+	private final Provider<CoverDao> coverDaoProvider;
+
+	private final Provider<PeopleDao> peopleDaoProvider;
+
+	private final Provider<TagStore> configProvider;
+
+	private final Provider<AssetEntryManager> assetProvider;
+
+	public PeopleInfoFactory(Provider<CoverDao> coverDaoProvider, Provider<PeopleDao> peopleDaoProvider,
+			Provider<TagStore> configProvider, Provider<AssetEntryManager> assetProvider) {
+		this.coverDaoProvider = coverDaoProvider;
+		this.peopleDaoProvider = peopleDaoProvider;
+		this.configProvider = configProvider;
+		this.assetProvider = assetProvider;
+	}
+
+	/**
+	 * Not a singleton: each call resolves all four providers and returns a new PeopleStore.
+	 */
+	@Override
+	public PeopleStore get() {
+		return newInstance(coverDaoProvider, peopleDaoProvider, configProvider, assetProvider);
+	}
+
+	public static PeopleInfoFactory create(Provider<CoverDao> coverDaoProvider, Provider<PeopleDao> peopleDaoProvider,
+			Provider<TagStore> configProvider, Provider<AssetEntryManager> assetProvider) {
+		return new PeopleInfoFactory(coverDaoProvider, peopleDaoProvider, configProvider, assetProvider);
+	}
+
+	/**
+	 * Argument order must match PeopleStore's constructor: cover DAO, people DAO, TagStore, asset
+	 * manager.
+	 */
+	public static PeopleStore newInstance(Provider<CoverDao> coverDaoProvider, Provider<PeopleDao> peopleDaoProvider,
+			Provider<TagStore> configProvider, Provider<AssetEntryManager> assetProvider) {
+		return new PeopleStore(coverDaoProvider.get(), peopleDaoProvider.get(), configProvider.get(),
+				assetProvider.get());
+	}
+}

@@ -1,0 +1,6 @@
+package cn.lorriren.domain.space
+
+/**
+ * Declares no members; it is only the type of spaceContextFactory.
+ */
+public interface SpaceContextFactory

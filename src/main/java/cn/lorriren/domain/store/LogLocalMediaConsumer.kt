@@ -1,0 +1,15 @@
+package cn.lorriren.domain.store
+
+import cn.lorriren.domain.core.entity.LocalMedia
+import cn.lorriren.utils.AppLog2
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Logs each list size just before it is synced.
+ */
+object LogLocalMediaConsumer : Consumer<List<LocalMedia>> {
+    override fun accept(localMedia: List<LocalMedia>) {
+        AppLog2.debug("LocalEntryStore", "localMedia:" + localMedia.size)
+    }
+}

@@ -1,0 +1,15 @@
+package cn.lorriren.domain.store
+
+import cn.lorriren.domain.core.entity.LocalMedia
+import cn.lorriren.utils.AppLog2
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Logs the size of each MediaStore emission.
+ */
+object LogMediasConsumer : Consumer<List<LocalMedia>> {
+    override fun accept(localMedias: List<LocalMedia>) {
+        AppLog2.debug("LocalEntryStore", "localMedias:" + localMedias.size)
+    }
+}

@@ -1,0 +1,3 @@
+package cn.lorriren.network.entity
+
+data class NGetInviteForSpaceRequest(val id: Long)

@@ -1,0 +1,8 @@
+package cn.lorriren.sdkcloud.epdepend
+
+/**
+ * Read on every getNewToken call of EpDependTokenProvider.
+ */
+interface EpDependToken {
+    val newToken: String
+}

@@ -1,0 +1,13 @@
+package cn.lorriren.sdkcommon.depend
+
+import org.json.JSONObject
+
+/**
+ * Callback the host app supplies for event logging.
+ */
+interface EpDependApplog {
+    /**
+     * Nullable here, but ApplogBridge always passes a non-null object.
+     */
+    fun onEventV3(eventName: String, jsonObject: JSONObject?)
+}

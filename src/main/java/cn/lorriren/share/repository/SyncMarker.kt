@@ -1,0 +1,6 @@
+package cn.lorriren.share.repository
+
+/**
+ * Has no members; types implement it only as a tag.
+ */
+interface SyncMarker

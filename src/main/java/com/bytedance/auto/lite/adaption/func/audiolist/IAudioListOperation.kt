@@ -1,0 +1,6 @@
+package com.bytedance.auto.lite.adaption.func.audiolist
+
+interface IAudioListOperation {
+    fun showAudioList()
+    fun hideAudioList()
+}

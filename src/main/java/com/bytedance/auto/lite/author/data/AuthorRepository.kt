@@ -1,0 +1,20 @@
+package com.bytedance.auto.lite.author.data
+
+import app.collections.a_2
+
+import com.bytedance.auto.lite.author.api.AuthorServer
+import com.bytedance.auto.lite.dataentity.author.Detail
+import com.bytedance.auto.lite.dataentity.base.BaseResponse
+import com.bytedance.auto.lite.network.util.ApiUtils
+
+import g.a.n
+
+object AuthorRepository {
+    fun getAuthorInfo(userId: Long): n<BaseResponse<Detail>> {
+        val params: MutableMap<String, Any> = a_2<String, Any>()
+        // user_id is put after these shared params, so the given userId always wins.
+        ApiUtils.addLingZhiParams(params)
+        params["user_id"] = userId
+        return AuthorServer.authorApi.getAuthorInfo(params)
+    }
+}

@@ -1,0 +1,6 @@
+package com.bytedance.auto.lite.base.event
+
+/**
+ * Carries only the outcome flag and no other activation data.
+ */
+data class ActivateEvent(val result: Boolean)

@@ -1,0 +1,6 @@
+package com.bytedance.auto.lite.capture.album.core.data
+
+/**
+ * Carries no data; only the type itself signals the event.
+ */
+class AbandonSmartEffectEvent

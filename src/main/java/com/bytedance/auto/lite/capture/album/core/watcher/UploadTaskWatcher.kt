@@ -1,0 +1,60 @@
+package com.bytedance.auto.lite.capture.album.core.watcher
+
+import cn.lorriren.sdkcloud.d_2
+import cn.lorriren.sdkcloud.model.c_2
+import com.bytedance.auto.lite.base.util.LogUtils
+import com.bytedance.auto.lite.capture.album.core.AlbumMgr
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * 监听同步截图素材过程中的任务变化
+ */
+internal object UploadTaskWatcher {
+    private const val TAG = "AutoCapture_UploadTaskWatcher"
+
+    private var disposable: Disposable? = null
+
+    private fun applyUpdate(status: c_2) {
+        // Only statuses where c() is true trigger startSync; all others are just logged.
+        if (status.c()) {
+            LogUtils.d(TAG, "BackupTask is holdByInit")
+            AlbumMgr.startSync()
+        }
+    }
+
+    /**
+     * 监听同步截图素材过程中的任务变化
+     */
+    fun init() {
+        LogUtils.d(TAG, "watchUploadTask()")
+        // Disposing first keeps repeated init calls from running two subscriptions that both call
+        // startSync.
+        disposable?.dispose()
+        disposable = d_2.c_4.e()
+            .b()
+            .subscribeOn(Schedulers.c())
+            .doOnSubscribe {
+                LogUtils.d(TAG, "Task observe started")
+            }
+            .doOnNext {
+                LogUtils.d(TAG, "Task status changed: $it")
+            }
+            .subscribe(
+                { applyUpdate(status = it) },
+                {
+                    LogUtils.e(TAG, "Task observe terminated, error: $it")
+                    // Any error resubscribes through init at once, with no delay and no retry
+                    // limit.
+                    init()
+                },
+            )
+    }
+
+    /**
+     * 释放资源
+     */
+    fun release() {
+        disposable?.dispose()
+    }
+}

@@ -1,0 +1,170 @@
+package com.bytedance.auto.lite.search.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+
+import com.bytedance.auto.lite.search.R;
+
+/**
+ * Views of item_douyin_music_large, the same set as ItemDouyinMusicGacBinding. The private
+ * constructor is reached only from bind, so no field is ever null.
+ */
+public final class ItemDouyinMusicLargeBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final View audioCenterBg;
+
+    @NonNull
+    public final ImageView audioImage;
+
+    @NonNull
+    public final CardView cardAudioImage;
+
+    @NonNull
+    public final Guideline searchGuideCenter;
+
+    @NonNull
+    public final Guideline searchGuideEnd;
+
+    @NonNull
+    public final TextView tvAudioUse;
+
+    @NonNull
+    public final TextView tvMusicName;
+
+    @NonNull
+    public final TextView tvMusicTime;
+
+    @NonNull
+    public final TextView tvMusicUser;
+
+    private ItemDouyinMusicLargeBinding(@NonNull ConstraintLayout rootView,
+            @NonNull View audioCenterBg, @NonNull ImageView audioImage,
+            @NonNull CardView cardAudioImage, @NonNull Guideline searchGuideCenter,
+            @NonNull Guideline searchGuideEnd, @NonNull TextView tvAudioUse,
+            @NonNull TextView tvMusicName, @NonNull TextView tvMusicTime,
+            @NonNull TextView tvMusicUser) {
+        this.rootView = rootView;
+        this.audioCenterBg = audioCenterBg;
+        this.audioImage = audioImage;
+        this.cardAudioImage = cardAudioImage;
+        this.searchGuideCenter = searchGuideCenter;
+        this.searchGuideEnd = searchGuideEnd;
+        this.tvAudioUse = tvAudioUse;
+        this.tvMusicName = tvMusicName;
+        this.tvMusicTime = tvMusicTime;
+        this.tvMusicUser = tvMusicUser;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ItemDouyinMusicLargeBinding inflate(@NonNull LayoutInflater inflater) {
+        // Without a parent, the root's layout_width and layout_height do not become layout params.
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemDouyinMusicLargeBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // attachToRoot stays false because inflate with true returns the parent, not this layout's
+        // root, which bind needs.
+        View root = inflater.inflate(R.layout.item_douyin_music_large, parent, false);
+        if (attachToParent) {
+            // A true attachToParent requires a non-null parent. A null one throws
+            // NullPointerException from addView.
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemDouyinMusicLargeBinding bind(@NonNull View rootView) {
+        // id holds the view being looked up, so a missing one can be named in the error.
+        int id;
+        missingId: {
+            // Views are looked up in field order, and the first null ends the block, so later ids
+            // are not checked.
+            id = R.id.audio_center_bg;
+            View audioCenterBg = rootView.findViewById(id);
+            if (audioCenterBg == null) {
+                break missingId;
+            }
+
+            id = R.id.audio_image;
+            ImageView audioImage = rootView.findViewById(id);
+            if (audioImage == null) {
+                break missingId;
+            }
+
+            id = R.id.card_audio_image;
+            CardView cardAudioImage = rootView.findViewById(id);
+            if (cardAudioImage == null) {
+                break missingId;
+            }
+
+            // Both Guidelines are required like any other view. Removing one from the layout makes
+            // bind throw.
+            id = R.id.search_guide_center;
+            Guideline searchGuideCenter = rootView.findViewById(id);
+            if (searchGuideCenter == null) {
+                break missingId;
+            }
+
+            id = R.id.search_guide_end;
+            Guideline searchGuideEnd = rootView.findViewById(id);
+            if (searchGuideEnd == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_audio_use;
+            TextView tvAudioUse = rootView.findViewById(id);
+            if (tvAudioUse == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_music_name;
+            TextView tvMusicName = rootView.findViewById(id);
+            if (tvMusicName == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_music_time;
+            TextView tvMusicTime = rootView.findViewById(id);
+            if (tvMusicTime == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_music_user;
+            TextView tvMusicUser = rootView.findViewById(id);
+            if (tvMusicUser == null) {
+                break missingId;
+            }
+
+            // The cast throws ClassCastException for a root of any type other than
+            // ConstraintLayout, and only once all nine lookups have passed.
+            return new ItemDouyinMusicLargeBinding((ConstraintLayout) rootView, audioCenterBg, audioImage,
+                    cardAudioImage, searchGuideCenter, searchGuideEnd, tvAudioUse, tvMusicName, tvMusicTime,
+                    tvMusicUser);
+        }
+        // Only the first missing id is named, in package:type/entry form.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,9 @@
+package com.bytedance.auto.lite20.immerse.transition
+
+interface ConditionChecker {
+    /**
+     * Returning false leaves that view's visibility unchanged; visible says whether the move shows
+     * or hides it.
+     */
+    fun check(id:Int,visible:Boolean):Boolean
+}

@@ -1,0 +1,133 @@
+package com.bytedance.auto.lite20.personal.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+
+import com.bytedance.auto.lite20.personal.R;
+import com.bytedance.auto.lite20.uishell.databinding.UishellTitleBarBinding;
+
+/**
+ * Holds the views of the download example layout. All fields are looked up once in bind.
+ */
+public final class PersonalPrivacyDownloadExampleFragmentBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout clAccountInfoLayout;
+
+  @NonNull
+  public final Guideline guideLeft;
+
+  @NonNull
+  public final Guideline guideRight;
+
+  @NonNull
+  public final Guideline guideTop;
+
+  @NonNull
+  public final UishellTitleBarBinding includeTitle;
+
+  @NonNull
+  public final TextView tvExampleTitle;
+
+  private PersonalPrivacyDownloadExampleFragmentBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clAccountInfoLayout, @NonNull Guideline guideLeft,
+      @NonNull Guideline guideRight, @NonNull Guideline guideTop,
+      @NonNull UishellTitleBarBinding includeTitle, @NonNull TextView tvExampleTitle) {
+    this.rootView = rootView;
+    this.clAccountInfoLayout = clAccountInfoLayout;
+    this.guideLeft = guideLeft;
+    this.guideRight = guideRight;
+    this.guideTop = guideTop;
+    this.includeTitle = includeTitle;
+    this.tvExampleTitle = tvExampleTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PersonalPrivacyDownloadExampleFragmentBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    // With no parent, the root gets no parent layout params and is not attached.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PersonalPrivacyDownloadExampleFragmentBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates against parent only for its layout params. Attaching, if asked for, is the single
+    // addView below.
+    View root = inflater.inflate(R.layout.personal_privacy_download_example_fragment, parent, false);
+    if (attachToParent) {
+      // parent must be non-null whenever attachToParent is true.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PersonalPrivacyDownloadExampleFragmentBinding bind(@NonNull View rootView) {
+    int id;
+    // On a miss, id still holds the failed lookup, so the exception names the first missing view
+    // in this lookup order.
+    missingId: {
+      id = R.id.cl_account_info_layout;
+      ConstraintLayout clAccountInfoLayout = rootView.findViewById(id);
+      if (clAccountInfoLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.guide_left;
+      Guideline guideLeft = rootView.findViewById(id);
+      if (guideLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.guide_right;
+      Guideline guideRight = rootView.findViewById(id);
+      if (guideRight == null) {
+        break missingId;
+      }
+
+      id = R.id.guide_top;
+      Guideline guideTop = rootView.findViewById(id);
+      if (guideTop == null) {
+        break missingId;
+      }
+
+      id = R.id.include_title;
+      View includeTitle = rootView.findViewById(id);
+      if (includeTitle == null) {
+        break missingId;
+      }
+      // The title bar include is found as a plain View and wrapped in its own binding.
+      UishellTitleBarBinding binding_includeTitle = UishellTitleBarBinding.bind(includeTitle);
+
+      id = R.id.tv_example_title;
+      TextView tvExampleTitle = rootView.findViewById(id);
+      if (tvExampleTitle == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast fails.
+      return new PersonalPrivacyDownloadExampleFragmentBinding((ConstraintLayout) rootView,
+          clAccountInfoLayout, guideLeft, guideRight, guideTop, binding_includeTitle,
+          tvExampleTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,24 @@
+package com.bytedance.auto.lite20.uishell.business.album
+
+import com.bytedance.auto.lite20.uishell.business.PlayListRepo
+
+/**
+ * title copies albumName once; reassigning albumName later leaves it unchanged.
+ */
+class AlbumListRepo(val source: String, val collectionId: String, var albumName: String = "") : PlayListRepo(
+    options = mapOf(
+        "from_category" to "built_in",
+        "category" to "collection",
+        "collection_id" to collectionId,
+        "source" to source,
+    ),
+    title = albumName
+) {
+    /**
+     * Same id AlbumInfoRepo builds for this source and collection.
+     */
+    override val repoId: String = AlbumInfoRepo.createAlbumId(source, collectionId)
+
+    override val path: String
+        get() = "album/list"
+}

@@ -1,0 +1,10 @@
+package com.bytedance.ies.android.rifle.container
+
+import android.content.DialogInterface
+
+internal object RifleCommonRootContainerOnLoadParamsSuccess211: DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        // Dismisses whichever button was pressed; a null dialog is ignored.
+        dialog?.dismiss()
+    }
+}

@@ -1,0 +1,11 @@
+package com.bytedance.ies.android.rifle.container
+
+import com.bytedance.ies.bullet.core.kit.bridge.IEvent
+
+class RifleCommonRootContainerProvideActivityDelegate1OnPause2 internal constructor() : IEvent {
+    /**
+     * Must equal EventConstants.EVENT_VIEW_DISAPPEAR.
+     */
+    override val name: String = "rifle_container_disappear"
+    override val params: Any? = null
+}

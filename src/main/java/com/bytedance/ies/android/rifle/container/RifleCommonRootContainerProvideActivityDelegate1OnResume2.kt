@@ -1,0 +1,11 @@
+package com.bytedance.ies.android.rifle.container
+
+import com.bytedance.ies.bullet.core.kit.bridge.IEvent
+
+class RifleCommonRootContainerProvideActivityDelegate1OnResume2 internal constructor() : IEvent {
+    /**
+     * Must equal EventConstants.EVENT_VIEW_APPEAR.
+     */
+    override val name: String = "rifle_container_appear"
+    override val params: Any? = null
+}

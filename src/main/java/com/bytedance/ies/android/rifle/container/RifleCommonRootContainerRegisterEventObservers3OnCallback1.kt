@@ -1,0 +1,16 @@
+package com.bytedance.ies.android.rifle.container
+
+import com.bytedance.ies.android.rifle.initializer.bridge.BroadCastEventMsg
+import com.bytedance.ies.android.rifle.initializer.bridge.IEventMsg
+import com.bytedance.ies.bullet.core.kit.bridge.IEvent
+
+class RifleCommonRootContainerRegisterEventObservers3OnCallback1 internal constructor(
+    internal val eventMsg: IEventMsg
+) : IEvent {
+    override val name: String = "notification"
+    /**
+     * Evaluated once at construction, and throws ClassCastException unless eventMsg is a
+     * BroadCastEventMsg.
+     */
+    override val params: Any? = (eventMsg as BroadCastEventMsg).params
+}

@@ -1,0 +1,6 @@
+package com.bytedance.ug.sdk.poi;
+
+public final class R {
+    private R() {
+    }
+}

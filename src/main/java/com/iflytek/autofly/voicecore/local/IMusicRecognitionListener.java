@@ -1,0 +1,8 @@
+package com.iflytek.autofly.voicecore.local;
+
+/**
+ * 音乐识别回调
+ * */
+
+public class IMusicRecognitionListener {
+}

@@ -1,0 +1,8 @@
+package com.ss.android.account2;
+
+public final class AccountConstants {
+    /**
+     * Never assigned in this class, so it is null until other code sets it.
+     */
+    public static String defaultHost;
+}

@@ -1,0 +1,7 @@
+package com.ss.android.common.config;
+
+public final class HostEntry {
+    String host;
+    String schema;
+    int weight;
+}

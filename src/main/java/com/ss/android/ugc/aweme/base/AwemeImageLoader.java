@@ -1,0 +1,335 @@
+package com.ss.android.ugc.aweme.base;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Animatable;
+import android.net.Uri;
+import android.os.Environment;
+import android.text.TextUtils;
+
+import com.bytedance.common.utility.Logger;
+import com.bytedance.common.utility.StringUtils;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.ss.android.base.thread.executor.UiExecutor;
+import com.ss.android.common.util.NetworkUtils;
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.base.model.UrlModel;
+import com.ss.android.ugc.aweme.base.ui.RemoteImageView;
+
+import e.h.c.b.h_2;
+import e.h.h.d.j_2;
+import e.h.h.f.g_2;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class AwemeImageLoader {
+    /**
+     * When set, it replaces every url and model passed to the display methods and to
+     * buildRequests.
+     */
+    public static UrlProvider urlProvider;
+
+    public interface DoneCallback {
+        void onDone();
+    }
+
+    public interface UrlProvider {
+        UrlModel getModel();
+
+        String getUrl();
+    }
+
+    private static String resolveUrl(String str) {
+        // Returns the provider's url whenever a provider is set, even when str is not empty.
+        return urlProvider != null ? urlProvider.getUrl() : str;
+    }
+
+    private static UrlModel resolveModel(UrlModel urlModel) {
+        return urlProvider != null ? urlProvider.getModel() : urlModel;
+    }
+
+    public static void displayResourceImage(RemoteImageView remoteImageView, int resId) {
+        if (remoteImageView != null) {
+            remoteImageView.setImageURI(e.h.h.p.d_2.t(resId).a().s());
+        }
+    }
+
+    public static void displayModel(RemoteImageView remoteImageView, UrlModel urlModel) {
+        displayModelResized(remoteImageView, urlModel, -1, -1, null);
+    }
+
+    public static void displayModelSized(RemoteImageView remoteImageView, UrlModel urlModel, int i, int i2) {
+        displayModelResized(remoteImageView, urlModel, i, i2, null);
+    }
+
+    /**
+     * Nothing is shown when the view is null, the model has no urls, or its uri contains ".gif".
+     * The model's uri must be non-null once its url list is non-empty. Width and height must both
+     * be positive to resize. A value of -1 or 0 in either one loads the image without a size.
+     */
+    public static void displayModelResized(RemoteImageView remoteImageView, UrlModel urlModel, int i, int i2, e.h.h.p.e_2 postprocessor) {
+        UrlModel resolveModel = resolveModel(urlModel);
+        if (remoteImageView != null) {
+            if (resolveModel != null && resolveModel.getUrlList() != null && resolveModel.getUrlList().size() != 0) {
+                if (resolveModel.getUri().contains(".gif")) {
+                    Logger.d("GIF_IMAGE", "skip gif image process");
+                    return;
+                }
+                e.h.h.e.f_2 resizeOptions = (i <= 0 || i2 <= 0) ? null : new e.h.h.e.f_2(i, i2);
+                // buildRequests applies the provider again, so the provider's model wins here as
+                // well.
+                e.h.h.p.c_2[] buildRequests = buildRequests(resolveModel, resizeOptions, postprocessor);
+                // When every url is an empty string, there are no requests and the view keeps what
+                // it showed.
+                if (buildRequests != null && buildRequests.length != 0) {
+                    com.facebook.drawee.b.b_2 builder = (PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().b(remoteImageView.getController())).z(buildRequests);
+                    // The uri reported on failure always comes from the first request. The
+                    // application context is passed so that the listener does not hold the view's
+                    // context.
+                    builder.y(wrapListener(null, buildRequests[0].s(), remoteImageView.getContext() != null ? remoteImageView.getContext().getApplicationContext() : null, resolveModel));
+                    remoteImageView.setController(builder.build());
+                }
+            }
+        }
+    }
+
+    /**
+     * Same as displayModelResized without resizing or a postprocessor. The caller's listener is
+     * forwarded through the wrapper.
+     */
+    public static void displayWithListener(RemoteImageView remoteImageView, UrlModel urlModel, com.facebook.drawee.b.d_2<e.h.h.k.f_2> listener) {
+        UrlModel resolveModel = resolveModel(urlModel);
+        if (remoteImageView != null) {
+            if (resolveModel != null && resolveModel.getUrlList() != null && resolveModel.getUrlList().size() != 0) {
+                if (resolveModel.getUri().contains(".gif")) {
+                    Logger.d("GIF_IMAGE", "skip gif image process");
+                    return;
+                }
+                e.h.h.p.c_2[] buildRequests = buildRequests(resolveModel, null, null);
+                if (buildRequests != null && buildRequests.length != 0) {
+                    com.facebook.drawee.b.b_2 builder = (PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().b(remoteImageView.getController())).z(buildRequests);
+                    builder.y(wrapListener(listener, buildRequests[0].s(), remoteImageView.getContext() != null ? remoteImageView.getContext().getApplicationContext() : null, resolveModel));
+                    remoteImageView.setController(builder.build());
+                }
+            }
+        }
+    }
+
+    /**
+     * Decodes the resource as RGB_565. i2 and i3 must both be positive to resize.
+     */
+    public static void displayResourceResized(RemoteImageView remoteImageView, int i, int i2, int i3) {
+        if (remoteImageView != null) {
+            e.h.h.e.d_2 decodeOptionsBuilder = new e.h.h.e.d_2();
+            decodeOptionsBuilder.p(Bitmap.Config.RGB_565);
+            decodeOptionsBuilder.q(false);
+            e.h.h.p.d_2 requestBuilder = e.h.h.p.d_2.t(i).x(decodeOptionsBuilder.a());
+            e.h.h.e.f_2 resizeOptions = (i2 <= 0 || i3 <= 0) ? null : new e.h.h.e.f_2(i2, i3);
+            if (resizeOptions != null) {
+                requestBuilder.E(resizeOptions);
+            }
+            remoteImageView.setImageURI(requestBuilder.a().s());
+        }
+    }
+
+    public static void displayUrl(RemoteImageView remoteImageView, String str) {
+        displayUrlSized(remoteImageView, str, -1, -1);
+    }
+
+    /**
+     * An empty url, after the provider is applied, shows the default avatar. A ".gif" url is
+     * skipped and the view keeps what it showed.
+     */
+    public static void displayUrlSized(RemoteImageView remoteImageView, String str, int i, int i2) {
+        if (remoteImageView != null) {
+            String resolveUrl = resolveUrl(str);
+            if (TextUtils.isEmpty(resolveUrl)) {
+                displayResourceImage(remoteImageView, R.drawable.ic_img_signin_defaultavatar);
+            } else if (resolveUrl.contains(".gif")) {
+                Logger.d("GIF_IMAGE", "skip gif image process");
+            } else {
+                e.h.h.e.f_2 resizeOptions = (i <= 0 || i2 <= 0) ? null : new e.h.h.e.f_2(i, i2);
+                e.h.h.p.d_2 requestBuilder = e.h.h.p.d_2.u(Uri.parse(resolveUrl));
+                if (resizeOptions != null) {
+                    requestBuilder.E(resizeOptions);
+                }
+                e.h.h.p.c_2 request = requestBuilder.a();
+                remoteImageView.setController(((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().b(remoteImageView.getController())).B(request).build());
+            }
+        }
+    }
+
+    /**
+     * Never returns null. The result is an empty array for a missing or empty url list, or when
+     * every url is empty. Each non-empty url gives one request, in list order, with the same
+     * RGB_565 decode setup, resize and postprocessor. Example: urls ["a", "", "b"] give two
+     * requests.
+     */
+    public static e.h.h.p.c_2[] buildRequests(UrlModel urlModel, e.h.h.e.f_2 resizeOptions, e.h.h.p.e_2 postprocessor) {
+        UrlModel resolveModel = resolveModel(urlModel);
+        if (resolveModel == null || resolveModel.getUrlList() == null || resolveModel.getUrlList().size() == 0) {
+            return new e.h.h.p.c_2[0];
+        }
+        ArrayList arrayList = new ArrayList();
+        for (String str : resolveModel.getUrlList()) {
+            if (!StringUtils.isEmpty(str)) {
+                e.h.h.e.d_2 decodeOptionsBuilder = new e.h.h.e.d_2();
+                decodeOptionsBuilder.p(Bitmap.Config.RGB_565);
+                decodeOptionsBuilder.q(false);
+                e.h.h.e.c_2 options = new e.h.h.e.c_2(decodeOptionsBuilder);
+                e.h.h.p.d_2 requestBuilder = e.h.h.p.d_2.u(Uri.parse(str)).x(options);
+                if (postprocessor != null) {
+                    requestBuilder.A(postprocessor);
+                }
+                if (resizeOptions != null) {
+                    requestBuilder.E(resizeOptions);
+                }
+                arrayList.add(requestBuilder.a());
+            }
+        }
+        if (arrayList.size() == 0) {
+            return new e.h.h.p.c_2[0];
+        }
+        return (e.h.h.p.c_2[]) arrayList.toArray(new e.h.h.p.c_2[arrayList.size()]);
+    }
+
+    // Fetches the request at the given index; returns false once no requests are left
+    public static boolean prefetchFrom(g_2 imagePipeline, e.h.h.p.c_2[] requests, int index, e.h.d.e_2<e.h.c.h.a_2<e.h.h.k.c_2>> subscriber) {
+        // An index at or past the end means every request has been tried.
+        if (index >= requests.length) {
+            return false;
+        }
+        imagePipeline.b(requests[index], null).e(subscriber, h_2.g());
+        return true;
+    }
+
+    // Wraps the listener and reports load time and load errors to the monitor
+    public static com.facebook.drawee.b.d_2<e.h.h.k.f_2> wrapListener(final com.facebook.drawee.b.d_2<e.h.h.k.f_2> listener, final Uri uri, final Context context, final UrlModel urlModel) {
+        // startTime is reset in onSubmit, so load time counts from submit rather than from when
+        // the wrapper was created.
+        com.facebook.drawee.b.d_2 wrapper = new com.facebook.drawee.b.d_2() {
+            boolean reported = false;
+            UrlModel lastModel;
+            long startTime = System.currentTimeMillis();
+
+            @Override
+            public final void onFinalImageSet(String str, Object obj, Animatable animatable) {
+                e.h.h.k.f_2 imageInfo = (e.h.h.k.f_2) obj;
+                if (listener != null) {
+                    listener.onFinalImageSet(str, imageInfo, animatable);
+                }
+                UiExecutor.execute(new Runnable() {
+                    @Override
+                    public final void run() {
+                        // lastModel stays null until onSubmit runs, and then nothing is reported.
+                        // Success counts only when one of the model's urls is found in the disk
+                        // cache.
+                        if (!TextUtils.isEmpty(AwemeImageLoader.findCachedUrl(lastModel))) {
+                            MonitorDispatcher.monitorStatusRate("aweme_image_load_error_rate", 0, null);
+                            // Load time is wall-clock ms. For example, a submit at 1000 and a
+                            // final image at 1350 report 350.
+                            if (startTime > 0) {
+                                MonitorDispatcher.monitorDirectOnTimer("aweme_image_load", "load_time", System.currentTimeMillis() - startTime);
+                            }
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public final void onIntermediateImageSet(String str, Object obj) {
+                e.h.h.k.f_2 imageInfo = (e.h.h.k.f_2) obj;
+                if (listener != null) {
+                    listener.onIntermediateImageSet(str, imageInfo);
+                }
+            }
+
+            @Override
+            public final void onSubmit(String str, Object obj) {
+                this.startTime = System.currentTimeMillis();
+                this.lastModel = urlModel;
+                if (listener != null) {
+                    listener.onSubmit(str, obj);
+                }
+            }
+
+            @Override
+            public final void onRelease(String str) {
+                if (listener != null) {
+                    listener.onRelease(str);
+                }
+            }
+
+            @Override
+            public final void onIntermediateImageFailed(String str, Throwable th) {
+                if (listener != null) {
+                    listener.onIntermediateImageFailed(str, th);
+                }
+            }
+
+            @Override
+            public final void onFailure(String str, Throwable th) {
+                if (listener != null) {
+                    listener.onFailure(str, th);
+                }
+                // Failures are reported only while the network is available, so offline failures
+                // stay out of the error rate.
+                if (NetworkUtils.isNetworkAvailable(context)) {
+                    JSONObject jSONObject = new JSONObject();
+                    // A failure while filling the JSON only prints the trace. The error rate is
+                    // still reported with whatever fields were added.
+                    try {
+                        jSONObject.put("errorDesc", th.toString());
+                        jSONObject.put("url", uri.toString());
+                        // networkType is added only when a context is present.
+                        if (context != null) {
+                            jSONObject.put("networkType", NetworkUtils.getNetworkAccessType(context));
+                        }
+                        MonitorDispatcher.monitorCommonLog("aweme_image_load_log", "image_error", jSONObject);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    MonitorDispatcher.monitorStatusRate("aweme_image_load_error_rate", 1, jSONObject);
+                }
+            }
+        };
+        return wrapper;
+    }
+
+    // Returns the first url of the model whose image is in the disk cache, or an empty string
+    public static String findCachedUrl(UrlModel urlModel) {
+        if (urlModel != null) {
+            try {
+                // Without mounted external storage, or when its state cannot be read, no url
+                // counts as cached.
+                if (!Environment.getExternalStorageState().equals("mounted")) {
+                    return "";
+                }
+            } catch (Exception unused) {
+                return "";
+            }
+            List<String> urlList = urlModel.getUrlList();
+            if (urlList != null && !urlList.isEmpty()) {
+                // Checks urls in list order and returns at the first hit.
+                for (int i = 0; i < urlList.size(); i++) {
+                    Uri parse = Uri.parse(urlList.get(i));
+                    boolean cached = false;
+                    if (parse != null) {
+                        e.h.b.a.d_2 cacheKey = j_2.f().d(e.h.h.p.c_2.a(parse), null);
+                        if (e.h.h.f.j_2.m().o().d(cacheKey)) {
+                            cached = true;
+                        }
+                    }
+                    if (cached) {
+                        return urlList.get(i);
+                    }
+                }
+            }
+        }
+        return "";
+    }
+}

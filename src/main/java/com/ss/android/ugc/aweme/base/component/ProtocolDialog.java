@@ -1,0 +1,56 @@
+package com.ss.android.ugc.aweme.base.component;
+
+import android.app.Dialog;
+import android.content.res.Resources;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.ss.android.ugc.aweme.R;
+
+public final class ProtocolDialog extends Dialog {
+    private ProtocolInfo protocolInfo;
+
+    @Override
+    protected final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Window features must be requested before setContentView, or Android throws.
+        getWindow().requestFeature(1);
+        try {
+            setContentView(R.layout.protocol_layout);
+        } catch (Resources.NotFoundException e) {
+            e.printStackTrace();
+        }
+        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // -1 is MATCH_PARENT on both axes, so the dialog fills the window.
+        getWindow().setLayout(-1, -1);
+        setCancelable(true);
+        ((TextView) findViewById(R.id.title)).setText(R.string.aweme_protocol);
+        findViewById(R.id.back_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // The back button only hides the dialog; the OK button below dismisses it.
+                ProtocolDialog.this.hide();
+            }
+        });
+        ((WebView) findViewById(R.id.webview)).loadUrl(this.protocolInfo.url);
+        Button button = (Button) findViewById(R.id.ok_btn);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ProtocolDialog.this.dismiss();
+            }
+        });
+    }
+
+    protected ProtocolDialog() {
+        super(null);
+    }
+
+    public static final class ProtocolInfo {
+        String url;
+    }
+}

@@ -1,0 +1,19 @@
+package com.ss.android.ugc.aweme.base.util;
+
+import android.content.res.Resources;
+
+import com.ss.android.ugc.aweme.app.AwemeApplication;
+
+public final class ResourceUtils {
+    /**
+     * Reads the application's resources, not an activity's. An unknown id throws
+     * Resources.NotFoundException.
+     */
+    public static String getStringById(int i) {
+        return getResources2().getString(i);
+    }
+
+    public static Resources getResources2() {
+        return AwemeApplication.getApplication().getResources();
+    }
+}

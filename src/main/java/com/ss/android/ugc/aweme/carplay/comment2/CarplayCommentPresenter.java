@@ -1,0 +1,192 @@
+package com.ss.android.ugc.aweme.carplay.comment2;
+
+import android.content.Context;
+import android.graphics.Rect;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.common.utility.UIUtils;
+import com.bytedance.common.utility.collection.CollectionUtils;
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.carplay.comment.adapter.CarplayCommentAdapter;
+import com.ss.android.ugc.aweme.comment.api.CommentApi;
+import com.ss.android.ugc.aweme.comment.cache.CommentCache;
+import com.ss.android.ugc.aweme.comment.list.ICommentDetailView;
+import com.ss.android.ugc.aweme.comment.list.ICommentListView;
+import com.ss.android.ugc.aweme.comment.model.Comment;
+import com.ss.android.ugc.aweme.comment.params.CommentEvent;
+import com.ss.android.ugc.aweme.comment.ui.CommentLoadingLayout;
+import com.ss.android.ugc.aweme.common.adapter.FeedAdapter;
+import com.ss.android.ugc.aweme.common.list.ListView;
+import com.ss.android.ugc.aweme.discover.adapter.DiscoverAdapter;
+import com.ss.android.ugc.aweme.feed.AwemeManager;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * All list callbacks go through getAdapter(), which unwraps the DiscoverAdapter set on the
+ * RecyclerView. Each callback casts the result to CarplayCommentAdapter, so the wrapped adapter
+ * must be that type.
+ */
+public final class CarplayCommentPresenter implements ICommentListView, ICommentDetailView, FeedAdapter.AdapterCallback, ListView<Comment> {
+    public String awemeId;
+    public CommentCache commentCache;
+    Context context;
+    public CommentLoadingLayout loadingLayout;
+    RecyclerView recyclerView;
+
+    @Override
+    public final void loadMore() {
+    }
+
+    public CarplayCommentPresenter(Context context, String str, CommentLoadingLayout commentLoadingLayout, RecyclerView recyclerView, CommentCache commentCache) {
+        this.awemeId = str;
+        this.context = context;
+        this.loadingLayout = commentLoadingLayout;
+        this.recyclerView = recyclerView;
+        this.commentCache = commentCache;
+    }
+
+    @Override
+    public final void showRefreshing() {
+        ((CarplayCommentAdapter) getAdapter()).showLoadMoreLoading();
+    }
+
+    @Override
+    public final void showRefreshError(Exception exc) {
+    }
+
+    @Override
+    public final void showRefreshData(List<Comment> list, boolean z) {
+    }
+
+    @Override
+    public final void showData(List<Comment> list, boolean z) {
+        CarplayCommentAdapter carplayCommentAdapter = (CarplayCommentAdapter) getAdapter();
+        carplayCommentAdapter.setShowFooter(true);
+        // z false shows the load-more-empty footer, while true resets the footer so further pages
+        // can load.
+        if (!z) {
+            carplayCommentAdapter.showLoadMoreEmpty();
+        } else {
+            carplayCommentAdapter.resetLoadMoreState();
+        }
+        carplayCommentAdapter.setData(list);
+        this.loadingLayout.setState(0);
+    }
+
+    @Override
+    public final void showEmpty() {
+        CarplayCommentAdapter carplayCommentAdapter = (CarplayCommentAdapter) getAdapter();
+        // Rebinds only when the footer was actually visible, which avoids a needless full refresh.
+        if (carplayCommentAdapter.isShowFooter()) {
+            carplayCommentAdapter.setShowFooter(false);
+            carplayCommentAdapter.notifyDataSetChanged();
+        }
+        this.loadingLayout.setState(3);
+    }
+
+    @Override
+    public final void showLoadError(Exception exc) {
+        CarplayCommentAdapter carplayCommentAdapter = (CarplayCommentAdapter) getAdapter();
+        if (carplayCommentAdapter.isShowFooter()) {
+            carplayCommentAdapter.setShowFooter(false);
+            carplayCommentAdapter.notifyDataSetChanged();
+        }
+        this.loadingLayout.setState(2);
+    }
+
+    @Override
+    public final void showLoading() {
+        // Loading states used here: 0 once data is shown, 1 while loading, 2 on load error, and 3
+        // when empty.
+        this.loadingLayout.setState(1);
+    }
+
+    @Override
+    public final void showMoreData(List<Comment> list, boolean z) {
+        CarplayCommentAdapter carplayCommentAdapter = (CarplayCommentAdapter) getAdapter();
+        // An empty page also ends paging even when z is true. The page is appended in either case.
+        if (CollectionUtils.isEmpty(list) || !z) {
+            carplayCommentAdapter.showLoadMoreEmpty();
+        } else {
+            carplayCommentAdapter.resetLoadMoreState();
+        }
+        carplayCommentAdapter.addData(list);
+    }
+
+    @Override
+    public final void showLoadMoreEnd() {
+    }
+
+    @Override
+    public final void showLoadMoreError(Exception exc) {
+        ((CarplayCommentAdapter) getAdapter()).showLoadMoreError();
+    }
+
+    @Override
+    public final void onFailure(Exception exc) {
+        CommentApi.showError(this.context, exc, R.string.comment_failed);
+    }
+
+    @Override
+    public final void onCommentLoaded(Comment comment) {
+        CarplayCommentAdapter carplayCommentAdapter = (CarplayCommentAdapter) getAdapter();
+        // The new comment goes in at position 0, which shifts every existing item down by one.
+        carplayCommentAdapter.insertData(comment, 0);
+        carplayCommentAdapter.setShowFooter(true);
+        carplayCommentAdapter.showLoadMoreEmpty();
+        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.recyclerView.getLayoutManager();
+        // Remember where the first visible item sits so it stays in place after the insert.
+        int findFirstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+        Rect rect = null;
+        // findFirstVisibleItemPosition returns -1 when nothing is laid out, and the view can still
+        // be null. In either case no offset is restored.
+        if (!(findFirstVisibleItemPosition == -1 || linearLayoutManager.findViewByPosition(findFirstVisibleItemPosition) == null)) {
+            rect = new Rect();
+            linearLayoutManager.findViewByPosition(findFirstVisibleItemPosition).getHitRect(rect);
+        }
+        carplayCommentAdapter.notifyDataSetChanged();
+        if (findFirstVisibleItemPosition != -1 && rect != null) {
+            // +1 follows the item that was first visible before the insert moved it. rect.top
+            // keeps its pixel offset; for example, an item 40px down stays 40px down.
+            linearLayoutManager.scrollToPositionWithOffset(findFirstVisibleItemPosition + 1, rect.top);
+        }
+        // Brings position 0, the new comment, into view.
+        this.recyclerView.scrollToPosition(0);
+        UIUtils.displayToast(this.context, R.string.comment_success);
+        AwemeManager.getInstance().incrementCommentCount(this.awemeId);
+        this.loadingLayout.setState(0);
+        // Posted only after the local comment count has been incremented.
+        EventBus.c().l(new CommentEvent(3, this.awemeId));
+    }
+
+    /**
+     * Returns a new list that is empty when the adapter has no data. Callers can change the list
+     * without touching the adapter's data; the Comment objects inside are shared, not copied.
+     */
+    public static List<Comment> copyComments(CarplayCommentAdapter carplayCommentAdapter) {
+        List<Comment> arrayList = new ArrayList<>();
+        List<Comment> comments = carplayCommentAdapter.getData();
+        if (!CollectionUtils.isEmpty(comments)) {
+            arrayList.addAll(comments);
+        }
+        return arrayList;
+    }
+
+    /**
+     * Returns null when the RecyclerView has no adapter. Callers cast and use the result directly,
+     * so an adapter must be set before any callback runs.
+     */
+    public final RecyclerView.Adapter getAdapter() {
+        DiscoverAdapter discoverAdapter = (DiscoverAdapter) this.recyclerView.getAdapter();
+        if (discoverAdapter == null) {
+            return null;
+        }
+        return discoverAdapter.wrappedAdapter;
+    }
+}

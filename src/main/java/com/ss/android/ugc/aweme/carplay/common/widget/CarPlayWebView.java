@@ -1,0 +1,28 @@
+package com.ss.android.ugc.aweme.carplay.common.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.ss.android.newmedia.ui.webview.SSWebView;
+
+/**
+ * A thin subclass of SSWebView whose three constructors pass straight through.
+ */
+public class CarPlayWebView extends SSWebView {
+    public CarPlayWebView(Context context) {
+        super(context);
+    }
+
+    public CarPlayWebView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    public CarPlayWebView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+
+    @Override
+    public void setOverScrollMode(int overScrollMode) {
+        super.setOverScrollMode(overScrollMode);
+    }
+}

@@ -1,0 +1,12 @@
+package com.ss.android.ugc.aweme.carplay.main
+
+/**
+ * Process-wide current tab type, written by the feed fragment on tab click, page select and
+ * resume.
+ */
+object TabDefHolder {
+    private var currentTabDef = "" // type: recommend, follow, nearby, teen
+    fun setCurrentTabDef(type: String) {
+        currentTabDef = type
+    }
+}

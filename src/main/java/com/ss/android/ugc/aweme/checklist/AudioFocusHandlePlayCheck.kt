@@ -1,0 +1,16 @@
+package com.ss.android.ugc.aweme.checklist
+
+import com.ss.android.ugc.aweme.feed.panel.BaseListFragmentPanel
+
+/**
+ * Check item for handlePlay; two other items share this description.
+ */
+object AudioFocusHandlePlayCheck : Function0<CheckItem> {
+    override fun invoke(): CheckItem {
+        return CheckItem(
+            "greatWallBux 音频焦点抢占问题",
+            BaseListFragmentPanel::class.java.name,
+            "handlePlay"
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.ss.android.ugc.aweme.checklist
+
+import com.ss.android.ugc.aweme.setting.type.DefaultSingleFlagProvider
+import kotlin.jvm.functions.Function0
+
+/**
+ * Default for the TTPlayer hardware decode switch, set in DefaultSingleFlagProvider.create.
+ */
+internal object HwDecodeDefaultCheck : Function0<CheckItem> {
+
+    override fun invoke(): CheckItem {
+        return CheckItem(
+                "TTPlayer硬件解码开关默认值",
+                DefaultSingleFlagProvider::class.java.name,
+                "create")
+    }
+}

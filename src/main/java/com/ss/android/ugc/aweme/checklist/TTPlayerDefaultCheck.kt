@@ -1,0 +1,17 @@
+package com.ss.android.ugc.aweme.checklist
+
+import com.ss.android.ugc.aweme.setting.type.DefaultCarBrandFlagProvider
+import kotlin.jvm.functions.Function0
+
+/**
+ * Default for the overall TTPlayer switch, which comes from DefaultCarBrandFlagProvider.create.
+ */
+internal object TTPlayerDefaultCheck : Function0<CheckItem> {
+
+    override fun invoke(): CheckItem {
+        return CheckItem(
+                "TTPlayer开关默认值",
+                DefaultCarBrandFlagProvider::class.java.name,
+                "create")
+    }
+}

@@ -1,0 +1,135 @@
+package com.ss.android.ugc.aweme.common.list;
+
+import com.ss.android.ugc.aweme.common.BasePresenter;
+
+import java.util.List;
+
+/**
+ * Maps the model's mode to the matching view state and forwards item add and remove events to a
+ * ListListener.
+ */
+public class ListPresenter<T extends ListModel> extends BasePresenter<T, ListView> implements ItemChangeListener {
+    public ListListener listener;
+
+    /**
+     * Does nothing until both model and view are attached; unknown modes are ignored.
+     */
+    @Override
+    public void showLoading() {
+        if (this.model != null && this.view != null) {
+            switch (((ListModel) this.model).getMode()) {
+                case 1:
+                    ((ListView) this.view).showLoading();
+                    return;
+                case 2:
+                    ((ListView) this.view).showLoadMoreEnd();
+                    return;
+                case 4:
+                    ((ListView) this.view).showRefreshing();
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+
+    @Override
+    public void loadData() {
+        if (this.model != null && this.view != null) {
+            switch (((ListModel) this.model).getMode()) {
+                // In mode 1 an empty list shows the empty state instead of data.
+                case 1:
+                    if (!((ListModel) this.model).isDataEmpty()) {
+                        ((ListView) this.view).showData(((ListModel) this.model).getData(), ((ListModel) this.model).hasMore());
+                        break;
+                    } else {
+                        ((ListView) this.view).showEmpty();
+                        return;
+                    }
+                // For refresh, hasMore comes only from the loading-end flag, not from hasMore().
+                case 2:
+                    ((ListView) this.view).showRefreshData(((ListModel) this.model).getData(), !((ListModel) this.model).getLoadingEnd());
+                    return;
+                // Load more reports more items only while hasMore() is true and loading has not
+                // ended.
+                case 4:
+                    ((ListView) this.view).showMoreData(((ListModel) this.model).getData(), ((ListModel) this.model).hasMore() && !((ListModel) this.model).getLoadingEnd());
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+
+    /**
+     * The listener is dropped after the base release, so no item events reach it afterwards.
+     */
+    @Override
+    public final void release() {
+        super.release();
+        this.listener = null;
+    }
+
+    /**
+     * Shows the full list whatever the current mode is.
+     */
+    public void updateView() {
+        if (this.view != null && this.model != null) {
+            ((ListView) this.view).showData(((ListModel) this.model).getData(), ((ListModel) this.model).hasMore());
+        }
+    }
+
+    /**
+     * An error is routed to the view state for the mode in effect when it arrives.
+     */
+    @Override
+    public void onError(Exception exc) {
+        if (this.model != null && this.view != null) {
+            switch (((ListModel) this.model).getMode()) {
+                case 1:
+                    ((ListView) this.view).showLoadError(exc);
+                    return;
+                case 2:
+                    ((ListView) this.view).showRefreshError(exc);
+                    return;
+                case 4:
+                    ((ListView) this.view).showLoadMoreError(exc);
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+
+    /**
+     * Returns false when no model is attached.
+     */
+    public boolean removeItem(Object obj) {
+        return this.model != null && ((ListModel) this.model).removeItem(obj);
+    }
+
+    public final boolean addItem(Object obj, int i) {
+        return this.model != null && ((ListModel) this.model).addItem(obj, i);
+    }
+
+    /**
+     * Dropped silently when no listener is set.
+     */
+    @Override
+    public final void onItemRemoved(int i) {
+        if (this.listener != null) {
+            this.listener.onItemRemoved(i);
+        }
+    }
+
+    @Override
+    public final void onItemAdded(List list, int i) {
+        if (this.listener != null) {
+            this.listener.onItemAdded(list, i);
+        }
+    }
+
+    public final void setListener(ListListener listListener) {
+        this.listener = listListener;
+    }
+}

@@ -1,0 +1,4 @@
+package com.ss.android.ugc.aweme.feed.listener;
+
+public interface Pinnable {
+}

@@ -1,0 +1,149 @@
+package com.ss.android.ugc.aweme.follow.presenter;
+
+import com.ss.android.ugc.aweme.common.BaseModel;
+import com.ss.android.ugc.aweme.common.list.ListPresenter;
+import com.ss.android.ugc.aweme.common.list.ListView;
+import com.ss.android.ugc.aweme.feed.coldboot.FeedPageView;
+import com.ss.android.ugc.aweme.feed.event.FeedRefreshEvent;
+import com.ss.android.ugc.aweme.feed.model.Aweme;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Presenter for the follow feed list. It keeps a pending-follow flag in step with the model, and a
+ * loading flag that sets the refresh indicator when a load ends.
+ */
+public final class FollowPresenter extends ListPresenter<FollowListModel> {
+    public FeedPageView feedView;
+    public boolean refreshRequested;
+    private boolean followPending = false;
+    private boolean loading = false;
+
+    /**
+     * Clears both copies of the flag before posting, so a second callback posts no second
+     * FeedRefreshEvent.
+     */
+    private void dispatchFollowEvent() {
+        if (this.followPending) {
+            this.followPending = false;
+            ((FollowListModel) this.model).pendingFollow = false;
+            EventBus.c().l(new FeedRefreshEvent());
+        }
+    }
+
+    /**
+     * Presenter and model flags are always written together.
+     */
+    public final void setPendingFollow(boolean z) {
+        ((FollowListModel) this.model).pendingFollow = z;
+        this.followPending = z;
+    }
+
+    @Override
+    public final void loadData() {
+        dispatchFollowEvent();
+        FeedPageView feedPageView = this.feedView;
+        if (feedPageView != null) {
+            // Passes true unless requestData started a request and no refresh was asked for.
+            feedPageView.setRefreshing(!this.loading || this.refreshRequested);
+        }
+        // Reset here so the next requestData starts from a clean state.
+        this.loading = false;
+        this.refreshRequested = false;
+        if (this.model != null) {
+            // State 1 shows data or the empty view, 2 replaces the list, 4 appends a page, and any
+            // other value updates nothing.
+            int loadState = ((FollowListModel) this.model).loadState;
+            if (loadState != 1) {
+                if (loadState != 2) {
+                    // More pages are offered only when the model has more and its data is not
+                    // empty.
+                    if (loadState == 4 && this.view != null) {
+                        BaseModel m = this.model;
+                        ((ListView) this.view).showMoreData(((FollowListModel) m).getItems(), m.hasMore() && !m.isDataEmpty());
+                    }
+                } else if (this.view != null) {
+                    ListView listView = (ListView) this.view;
+                    BaseModel m2 = this.model;
+                    // Any non-empty data counts as "has more" after a refresh.
+                    listView.showRefreshData(((FollowListModel) m2).getItems(), !m2.isDataEmpty());
+                }
+            } else if (((FollowListModel) this.model).isEmptyState()) {
+                if (this.view != null) {
+                    ((ListView) this.view).showEmpty();
+                }
+            } else if (this.view != null) {
+                ListView listView2 = (ListView) this.view;
+                BaseModel m3 = this.model;
+                listView2.showData(((FollowListModel) m3).getItems(), m3.hasMore());
+            }
+        }
+    }
+
+    public final boolean hasMoreData() {
+        // False when there is no model yet.
+        return this.model != null && ((FollowListModel) this.model).hasMoreData;
+    }
+
+    @Override
+    public final void updateView() {
+        if (this.view != null && this.model != null) {
+            ListView listView = (ListView) this.view;
+            BaseModel m = this.model;
+            listView.showData(((FollowListModel) m).getItems(), m.hasMore());
+        }
+    }
+
+    @Override
+    public final boolean requestData(Object... objArr) {
+        FeedPageView feedPageView = this.feedView;
+        if (feedPageView != null) {
+            feedPageView.setRefreshing(this.refreshRequested);
+        }
+        // Records whether the base class accepted the request, for loadData and onError to read.
+        this.loading = super.requestData(objArr);
+        return this.loading;
+    }
+
+    @Override
+    public final boolean removeItem(Object obj) {
+        // An Aweme is updated inside the model, not removed. The result is false when there is no
+        // model or the update fails.
+        if (!(obj instanceof Aweme)) {
+            return super.removeItem(obj);
+        }
+        if (this.model == null || !((FollowListModel) this.model).updateAweme((Aweme) obj)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final void onError(Exception exc) {
+        // Same reset as loadData, then the error shown depends on the same load states.
+        dispatchFollowEvent();
+        FeedPageView feedPageView = this.feedView;
+        if (feedPageView != null) {
+            feedPageView.setRefreshing(!this.loading || this.refreshRequested);
+        }
+        this.loading = false;
+        this.refreshRequested = false;
+        if (this.model != null) {
+            int loadState = ((FollowListModel) this.model).loadState;
+            if (loadState != 1) {
+                if (loadState != 2) {
+                    if (loadState == 4) {
+                        if (this.view != null) {
+                            ListView listView = (ListView) this.view;
+                            listView.showLoadMoreError(exc);
+                        }
+                    }
+                } else if (this.view != null) {
+                    ((ListView) this.view).showRefreshError(exc);
+                }
+            } else if (this.view != null) {
+                ((ListView) this.view).showLoadError(exc);
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.ss.android.ugc.aweme.framework.b.a;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.util.Pair;
+
+import com.facebook.imagepipeline.animated.a.f_2;
+import com.ss.android.ugc.aweme.framework.b.SoftBitmapCache;
+
+import java.lang.ref.SoftReference;
+
+public final class AnimatedFrameRenderer {
+    public static final AnimatedFrameRenderer instance = new AnimatedFrameRenderer();
+    public FixSizeSerialExecutor executor;
+    private final SoftBitmapCache bitmapCache = new SoftBitmapCache();
+
+    /**
+     * Returns null when the renderer is missing, a dimension is zero, or rendering throws.
+     */
+    final Pair<String, Bitmap> renderFrame(String str, f_2 frameRenderer, int i, int i2) {
+        if (frameRenderer == null || i == 0 || i2 == 0) {
+            return null;
+        }
+        // The returned frame is a fresh RGB_565 bitmap. The ARGB_8888 scratch bitmap is reused
+        // between calls and is never handed out.
+        Bitmap createBitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.RGB_565);
+        if (createBitmap == null) {
+            return null;
+        }
+        SoftBitmapCache softBitmapCache = this.bitmapCache;
+        // Scratch bitmaps are shared per width/height pair
+        int i3 = (i << 10) + i2;
+        // Keys stay distinct only while the height is below 1024. For example, 300x200 gives
+        // 307400.
+        SoftReference<Bitmap> reference = softBitmapCache.bitmapRefs.get(i3);
+        Bitmap bitmap = reference == null ? null : reference.get();
+        if (bitmap == null) {
+            bitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
+            softBitmapCache.bitmapRefs.put(i3, new SoftReference<>(bitmap));
+        }
+        // Clearing the bitmap keeps an earlier frame's pixels from showing through.
+        bitmap.eraseColor(0);
+        Canvas canvas = new Canvas(createBitmap);
+        try {
+            frameRenderer.a(i, i2, bitmap);
+        } catch (Exception e) {
+            return null;
+        }
+        canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
+        return new Pair<>(str, createBitmap);
+    }
+}

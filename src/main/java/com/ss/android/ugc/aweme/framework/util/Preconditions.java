@@ -1,0 +1,78 @@
+package com.ss.android.ugc.aweme.framework.util;
+
+import android.os.Looper;
+
+public final class Preconditions {
+    private Preconditions() {
+    }
+
+    /**
+     * The message is formatted only on failure. A template that does not match its args makes
+     * String.format throw a format exception instead.
+     */
+    public static void checkState(boolean expression, String errorMessageTemplate, Object... errorMessageArgs) {
+        if (!expression) {
+            throw new IllegalStateException(String.format(errorMessageTemplate, errorMessageArgs));
+        }
+    }
+
+    public static void checkArgument(boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    public static void checkArgument(boolean expression, String errorMessageTemplate, Object... errorMessageArgs) {
+        if (!expression) {
+            throw new IllegalArgumentException(String.format(errorMessageTemplate, errorMessageArgs));
+        }
+    }
+
+    public static <T> T checkNotNull(T obj) {
+        if (obj == null) {
+            throw new NullPointerException();
+        }
+
+        return obj;
+    }
+
+    public static <T> T checkNotNull(T obj, String errorMessageTemplate, Object... errorMessageArgs) {
+        if (obj == null) {
+            throw new NullPointerException(String.format(errorMessageTemplate, errorMessageArgs));
+        }
+
+        return obj;
+    }
+
+    /**
+     * Returns the trimmed string. Null raises NullPointerException, and an all-whitespace string
+     * raises IllegalArgumentException with the same message.
+     */
+    public static String checkNotNullOrBlank(String str, String errorMessageTemplate, Object... errorMessageArgs) {
+        checkNotNull(str, errorMessageTemplate, errorMessageArgs);
+        String trimmed = str.trim();
+        if (trimmed.isEmpty()) {
+            throw new IllegalArgumentException(String.format(errorMessageTemplate, errorMessageArgs));
+        }
+        return trimmed;
+    }
+
+    /**
+     * A thread without a Looper passes, since null differs from the main looper. Failure throws
+     * IllegalArgumentException, not IllegalStateException.
+     */
+    public static void checkOnAsyncThread() {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            throw new IllegalArgumentException("must be called on async thread");
+        }
+    }
+
+    /**
+     * Fails on any thread other than the main one, including threads with no Looper.
+     */
+    public static void checkOnMainThread() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalArgumentException("must be called on main thread");
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.ss.android.ugc.aweme.player
+
+import android.view.Surface
+import com.ss.android.ugc.aweme.player.core.exception.PlaybackException
+
+interface Player2 {
+    interface PlayerListener {
+        fun onPrepared()
+        fun onProgress(position: Int, duration: Int)
+        fun onError(e: PlaybackException)
+        fun onBufferingChanged(isBuffering: Boolean)
+        fun onCompletion()
+        fun onRelease()
+    }
+
+    /**
+     * PlayStateHandler passes the H.265 flag as shouldCheckHijack; startPos is where playback
+     * begins.
+     */
+    fun startPlay(url: String, shouldCheckHijack: Boolean, startPos: Int)
+    fun pause()
+    fun resume()
+    fun release2()
+    fun stop()
+    fun seekTo(pos: Int)
+    fun setSurface(surface: Surface)
+
+    fun getState(): Int
+    fun getPosition(): Int
+    fun getDuration(): Int
+}

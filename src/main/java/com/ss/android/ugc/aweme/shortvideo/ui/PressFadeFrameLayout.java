@@ -1,0 +1,62 @@
+package com.ss.android.ugc.aweme.shortvideo.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class PressFadeFrameLayout extends FrameLayout {
+    public PressFadeFrameLayout(Context context) {
+        this(context, null);
+    }
+
+    public PressFadeFrameLayout(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    public PressFadeFrameLayout(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+
+    private boolean intercept = false;
+
+    /**
+     * When intercept is set, this layout takes touches meant for its children, so its own
+     * onTouchEvent runs the fade.
+     */
+    public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
+        return this.intercept;
+    }
+
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        int action = motionEvent.getAction();
+        View childAt;
+        int childCount;
+        int i;
+        // On down (0) each child restarts from full alpha and dims to 0.5 over 100 ms, so every
+        // press fades from the same level.
+        if (action == 0) {
+            childCount = getChildCount();
+            for (i = 0; i < childCount; i++) {
+                childAt = getChildAt(i);
+                childAt.clearAnimation();
+                childAt.setAlpha(1.0f);
+                childAt.animate().alpha(0.5f).setDuration(100).withLayer().start();
+            }
+        } else if (action == 1 || action == 3) {
+            // Up (1) and cancel (3) both restore full alpha from wherever the press fade stopped.
+            childCount = getChildCount();
+            for (i = 0; i < childCount; i++) {
+                childAt = getChildAt(i);
+                childAt.clearAnimation();
+                childAt.animate().alpha(1.0f).setDuration(100).withLayer().start();
+            }
+        }
+        return super.onTouchEvent(motionEvent);
+    }
+
+    public void setIntercept(boolean z) {
+        this.intercept = z;
+    }
+}

@@ -1,0 +1,63 @@
+package com.ss.android.ugc.aweme.shortvideo.ui.seekbar;
+
+import android.graphics.Rect;
+import android.view.MotionEvent;
+import android.view.TouchDelegate;
+import android.view.View;
+
+import com.bytedance.common.utility.Logger;
+
+/**
+ * Forwards a gesture to the delegate view only when its down landed inside hitRect. Later events
+ * follow that decision even if they move outside the rect.
+ */
+public final class HitAreaTouchDelegate extends TouchDelegate {
+    private View delegateView;
+    private Rect hitRect;
+    private boolean touchInside;
+
+    public HitAreaTouchDelegate(Rect rect, View view) {
+        super(rect, view);
+        this.delegateView = view;
+        this.hitRect = rect;
+    }
+
+    public final boolean onTouchEvent(MotionEvent motionEvent) {
+        int x = (int) motionEvent.getX();
+        int y = (int) motionEvent.getY();
+        int actionMasked = motionEvent.getActionMasked();
+        boolean z;
+        if (actionMasked == 0) {
+            z = this.hitRect.contains(x, y);
+            this.touchInside = z;
+            // Keeps the delegate view's parent from intercepting the rest of this gesture, such as
+            // a scrolling container taking over a seek.
+            this.delegateView.getParent().requestDisallowInterceptTouchEvent(true);
+            StringBuilder stringBuilder = new StringBuilder("event ACTION_DOWN : ");
+            stringBuilder.append(z);
+            Logger.i("delegateTouch", stringBuilder.toString());
+        } else if (actionMasked == 1 || actionMasked == 2 || actionMasked == 5 || actionMasked == 6) {
+            z = this.touchInside;
+            StringBuilder stringBuilder = new StringBuilder("event ACTION_MOVE : ");
+            stringBuilder.append(z);
+            Logger.i("delegateTouch", stringBuilder.toString());
+        } else if (actionMasked == 3) {
+            z = this.touchInside;
+            StringBuilder stringBuilder = new StringBuilder("event ACTION_CANCEL : ");
+            stringBuilder.append(z);
+            Logger.i("delegateTouch", stringBuilder.toString());
+            // A cancel is still forwarded when the gesture started inside; the flag is cleared
+            // afterwards.
+            this.touchInside = false;
+        } else {
+            // Any other action is never forwarded.
+            z = false;
+        }
+        if (z) {
+            Logger.i("delegateTouch", "event hit");
+            motionEvent.setLocation((float) x, (float) y);
+            return this.delegateView.dispatchTouchEvent(motionEvent);
+        }
+        return false;
+    }
+}

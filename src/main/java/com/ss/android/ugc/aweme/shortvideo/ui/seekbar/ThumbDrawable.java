@@ -1,0 +1,84 @@
+package com.ss.android.ugc.aweme.shortvideo.ui.seekbar;
+
+import android.animation.ValueAnimator;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+
+import com.bytedance.common.utility.UIUtils;
+import com.ss.android.common.applog.GlobalContext;
+
+/**
+ * White filled circle whose radius animates between 2 dp and 4 dp. The intrinsic size always fits
+ * the 4 dp radius.
+ */
+public final class ThumbDrawable extends Drawable {
+    /**
+     * Computed once when the class loads, so later density changes are not picked up.
+     */
+    private static final float maxRadius = UIUtils.dip2Px(GlobalContext.getContext(), 4.0f);
+    static final float minRadius = UIUtils.dip2Px(GlobalContext.getContext(), 2.0f);
+    float radius = minRadius;
+    private final Paint paint = new Paint();
+
+    public ThumbDrawable() {
+        // -1 is opaque white.
+        this.paint.setColor(-1);
+        this.paint.setStyle(Paint.Style.FILL);
+        this.paint.setAntiAlias(true);
+    }
+
+    private void onShrinkFrame(ValueAnimator valueAnimator) {
+        this.radius = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+        invalidateSelf();
+    }
+
+    private void onGrowFrame(ValueAnimator valueAnimator) {
+        this.radius = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+        invalidateSelf();
+    }
+
+    public final void grow(long j) {
+        // Always starts from minRadius regardless of the current radius, so callers keep grow and
+        // shrink paired.
+        ValueAnimator ofFloat = ValueAnimator.ofFloat(minRadius, maxRadius);
+        ofFloat.addUpdateListener(animator -> onGrowFrame(animator));
+        ofFloat.setDuration(j);
+        ofFloat.start();
+    }
+
+    public final void shrink(long j) {
+        ValueAnimator ofFloat = ValueAnimator.ofFloat(maxRadius, minRadius);
+        ofFloat.addUpdateListener(animator -> onShrinkFrame(animator));
+        ofFloat.setDuration(j);
+        ofFloat.start();
+    }
+
+    public final void draw(Canvas canvas) {
+        // The radius does not depend on bounds; the circle is centred in whatever bounds the seek
+        // bar assigns.
+        canvas.drawCircle(getBounds().exactCenterX(), getBounds().exactCenterY(), this.radius, this.paint);
+    }
+
+    public final int getIntrinsicHeight() {
+        return (int) maxRadius * 2;
+    }
+
+    public final int getIntrinsicWidth() {
+        return (int) (maxRadius * 2.0f);
+    }
+
+    public final int getOpacity() {
+        // -3 is PixelFormat.TRANSLUCENT, since the circle leaves its corners transparent.
+        return -3;
+    }
+
+    public final void setAlpha(int i) {
+        this.paint.setAlpha(i);
+    }
+
+    public final void setColorFilter(ColorFilter colorFilter) {
+        this.paint.setColorFilter(colorFilter);
+    }
+}

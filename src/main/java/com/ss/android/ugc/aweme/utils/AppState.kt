@@ -1,0 +1,11 @@
+package com.ss.android.ugc.aweme.utils
+
+object AppState {
+    var active: Boolean = false
+    var paused: Boolean = false
+
+    /**
+     * True only while active is set and paused is not; both start false.
+     */
+    fun isActive() = active && !paused
+}
