@@ -1,0 +1,59 @@
+#!/usr/bin/env bash
+# Android resource step of the Maven build (no Gradle here): unpacks the AARs that Maven copied to
+# target/aar-files, puts their classes on the class path (target/classes), and runs Debian's aapt
+# once to build target/resources.ap_ and every R class, then writes Robolectric's test config.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+root=$(pwd)
+T=target
+mkdir -p $T/aar $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
+FW=/usr/share/android-framework-res/framework-res.apk
+[ -f $FW ] || { echo "missing $FW: apt-get install aapt android-framework-res" >&2; exit 1; }
+
+pkgs=()
+resdirs=()
+for aar in $T/aar-files/*.aar; do
+  [ -e "$aar" ] || continue
+  name=$(basename "$aar" .aar)
+  dir=$T/aar/$name
+  if [ ! -f "$dir/.done" ]; then
+    rm -rf "$dir"; mkdir -p "$dir"
+    unzip -q -o "$aar" -d "$dir"
+    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d $T/classes -x 'META-INF/*' 2>/dev/null || true
+    for j in "$dir"/libs/*.jar; do [ -e "$j" ] && unzip -q -o "$j" -d $T/classes -x 'META-INF/*' 2>/dev/null || true; done
+    if [ -d "$dir/res" ]; then
+      # this aapt (Android 10) rejects <id name=".."/> and attributes newer than its framework
+      find "$dir/res" -name '*.xml' -path '*/values*' -print0 | xargs -0 -r sed -i -E \
+        -e 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g' \
+        -e '/<item name="android:lStar"/d' -e '/<attr name="android:lStar"\/>/d' -e 's/ android:lStar="[^"]*"//g' \
+        -e 's#<attr format="[^"]*" name="(android:[^"]+)"#<attr name="\1"#g' \
+        -e 's#<attr name="(android:[^"]+)" format="[^"]*"#<attr name="\1"#g'
+      find "$dir/res" -name '*.xml' ! -path '*/values*' -print0 | xargs -0 -r sed -i -E -e 's/ android:lStar="[^"]*"//g' -e 's#"@id/#"@+id/#g'
+    fi
+    touch "$dir/.done"
+  fi
+  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then resdirs+=(-S "$dir/res"); fi
+  p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+  [ -n "$p" ] && [ -d "$dir/res" ] && pkgs+=("$p")
+done
+
+# the app's own module packages that import an R (one id space for all)
+while read -r p; do [ -n "$p" ] && pkgs+=("$p"); done < build-tools/r-packages.txt
+extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
+
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" "${assets[@]}" \
+  -I $FW -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$extra"
+
+# core's ColorStateListItem_android_lStar (API 31 attribute, unknown to this aapt): the app attr lStar stands in
+find $T/generated-sources/r -name R.java -print0 | xargs -0 -r sed -i -E \
+  's#^(\s*)public static (final )?int ColorStateListItem_lStar\s*=\s*([0-9]+);#&\n\1public static \2int ColorStateListItem_android_lStar=\3;#'
+
+cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
+android_resource_apk=$root/$T/resources.ap_
+android_merged_manifest=$root/src/main/AndroidManifest.xml
+android_merged_assets=$root/src/main/assets
+android_custom_package=com.bytedance.byteautoservice
+PROPS
