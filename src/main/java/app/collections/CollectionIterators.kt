@@ -1,13 +1,15 @@
 package app.collections
 
-fun <T> iteratorOf(list: IndexedList<T>): Iterator<T> {
+import androidx.collection.ArraySet
+
+fun <T> iteratorOf(list: ArraySet<T>): Iterator<T> {
     return object : Iterator<T> {
         private var index = 0
 
         /**
          * Size is rechecked on every call, so growth during iteration is seen.
          */
-        override fun hasNext(): Boolean = index < list.size()
+        override fun hasNext(): Boolean = index < list.size
 
         override fun next(): T = list.valueAt(index++)
     }
