@@ -1,0 +1,16 @@
+// Stand-in for the maker's Retrofit fork (com.bytedance.retrofit2, not served by any registry):
+// the parameter is the request's extra info (a com.bytedance.ttnet.http.RequestContext, or null).
+// Its timeouts apply to the request; interceptors read and replace it through Request.getExtraInfo().
+package com.bytedance.retrofit2.http;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Target(ElementType.PARAMETER)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ExtraInfo {
+}
