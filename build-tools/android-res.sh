@@ -43,9 +43,29 @@ extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
+# this aapt predates the navigation resource type: the graphs of res/navigation are compiled as xml
+# resources (layouts name them @xml/...), and each R class gets a navigation class with their ids
+navres=()
+rm -rf $T/res-navigation
+if [ -d src/main/res/navigation ]; then
+  mkdir -p $T/res-navigation/xml
+  cp src/main/res/navigation/*.xml $T/res-navigation/xml/
+  navres=(-S $T/res-navigation)
+fi
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" "${assets[@]}" \
+  --ignore-assets '!.svn:!.git:.*:<dir>_*:!CVS:!thumbs.db:!picasa.ini:!*.scc:*~:<dir>navigation' \
+  -M src/main/AndroidManifest.xml -S src/main/res "${navres[@]}" "${resdirs[@]}" "${assets[@]}" \
   -I $FW -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$extra"
+if [ ${#navres[@]} -gt 0 ]; then
+  navnames=$(ls src/main/res/navigation | sed -n 's/\.xml$//p' | paste -sd'|' -)
+  find $T/generated-sources/r -name R.java -print0 | xargs -0 -r perl -0pi -e '
+    my $names = "'"$navnames"'";
+    if (/public static (final )?class xml \{(.*?)\n    \}/s) {
+      my ($fin, $body) = ($1 // "", $2);
+      my @f = grep { /\b(?:$names)\s*=/ } split /\n/, $body;
+      s/(public static (?:final )?class xml \{)/public static ${fin}class navigation {\n@{[join "\n", @f]}\n    }\n    $1/ if @f;
+    }'
+fi
 
 # core's ColorStateListItem_android_lStar (API 31 attribute, unknown to this aapt): the app attr lStar stands in
 find $T/generated-sources/r -name R.java -print0 | xargs -0 -r sed -i -E \
