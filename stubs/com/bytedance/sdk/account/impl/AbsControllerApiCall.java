@@ -1,3 +1,5 @@
+// Part of the maker's passport SDK that the tree held (moved here unchanged from src/main/java): the
+// stand-ins of this SDK and this file depend on each other, so they build together in stubs/.
 package com.bytedance.sdk.account.impl;
 
 import com.bytedance.sdk.account.api.pool.IApiController;

@@ -1,0 +1,6 @@
+// Stand-in for the car maker's head-unit server SDK (not served by any registry):
+// a phone-book contact of the phone service (callers read none of its fields).
+package com.beltenor.serversdk.bluetooth.phone;
+
+public class ContactInfo {
+}
