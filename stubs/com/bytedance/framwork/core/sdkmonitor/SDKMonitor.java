@@ -1,0 +1,45 @@
+// Stand-in for the maker's SDK monitor (not served by any registry): the monitor of one SDK (aid);
+// its records go through ApmAgent (kept in memory and logged) with the SDK's common params.
+package com.bytedance.framwork.core.sdkmonitor;
+
+import android.util.Log;
+
+import com.bytedance.apm.ApmAgent;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class SDKMonitor {
+
+    public interface IGetCommonParams {
+        String getSessionId();
+    }
+
+    private final String aid;
+    private volatile JSONObject commonParams = new JSONObject();
+    private volatile IGetCommonParams paramsGetter;
+
+    SDKMonitor(String aid) {
+        this.aid = aid;
+    }
+
+    void setup(JSONObject commonParams, IGetCommonParams getter) {
+        this.commonParams = commonParams != null ? commonParams : new JSONObject();
+        this.paramsGetter = getter;
+    }
+
+    public void monitorDuration(String serviceName, JSONObject category, JSONObject metric) {
+        JSONObject extra = new JSONObject();
+        try {
+            extra.put("sdk_aid", aid);
+            extra.put("common", commonParams);
+            IGetCommonParams getter = paramsGetter;
+            if (getter != null) {
+                extra.put("session_id", getter.getSessionId());
+            }
+        } catch (JSONException e) {
+            Log.w("SDKMonitor", "record incomplete", e);
+        }
+        ApmAgent.monitorEvent(serviceName, category, metric, extra);
+    }
+}
