@@ -4,5 +4,5 @@ package cn.lorriren.sdkcloud.epdepend
  * Read on every getNewToken call of EpDependTokenProvider.
  */
 interface EpDependToken {
-    val newToken: String
+    fun getNewToken(): String
 }

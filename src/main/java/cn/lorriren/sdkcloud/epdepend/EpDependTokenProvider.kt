@@ -7,6 +7,6 @@ import cn.lorriren.utils.config.TokenProvider
  */
 class EpDependTokenProvider(private val epDependToken: EpDependToken) : TokenProvider {
     override fun getNewToken(): String {
-        return this.epDependToken.newToken
+        return this.epDependToken.getNewToken()
     }
 }

@@ -7,7 +7,7 @@ import org.json.JSONObject
  */
 interface EpDependApplog {
     /**
-     * Nullable here, but ApplogBridge always passes a non-null object.
+     * ApplogBridge always passes a non-null object.
      */
-    fun onEventV3(eventName: String, jsonObject: JSONObject?)
+    fun onEventV3(eventName: String, jsonObject: JSONObject)
 }

@@ -9,6 +9,6 @@ interface EpDependMonitor {
     /**
      * Through MonitorBridge, `values` is always non-null, while `logInfo` may be null.
      */
-    fun sendMonitor(service: String, values: JSONObject?, logInfo: JSONObject?)
+    fun sendMonitor(service: String, values: JSONObject, logInfo: JSONObject?)
     fun ensureNotReachHere(reason: String)
 }

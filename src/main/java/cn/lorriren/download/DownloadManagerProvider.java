@@ -1,0 +1,45 @@
+package cn.lorriren.download;
+
+import cn.lorriren.domain.store.AssetEntryManager;
+import cn.lorriren.domain.space.SpaceContext;
+import cn.lorriren.download.store.DownloadItemStore;
+import cn.lorriren.download.entity.DownloadExecutor;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for DownloadItemMgr. get() creates a fresh manager on every call rather than
+ * reusing one.
+ */
+public final class DownloadManagerProvider implements Factory<DownloadItemMgr> {
+    private final Provider<SpaceContext> storeProvider;
+    private final Provider<AssetEntryManager> configProvider;
+    private final Provider<DownloadItemStore> itemStoreProvider;
+    private final Provider<DownloadExecutor> taskProvider;
+
+    public DownloadManagerProvider(Provider<SpaceContext> storeProvider, Provider<AssetEntryManager> configProvider, Provider<DownloadItemStore> itemStoreProvider, Provider<DownloadExecutor> taskProvider) {
+        this.storeProvider = storeProvider;
+        this.configProvider = configProvider;
+        this.itemStoreProvider = itemStoreProvider;
+        this.taskProvider = taskProvider;
+    }
+
+    @Override
+    public DownloadItemMgr get() {
+        return newInstance(this.storeProvider, this.configProvider, this.itemStoreProvider, this.taskProvider);
+    }
+
+    public static DownloadManagerProvider create(Provider<SpaceContext> storeProvider, Provider<AssetEntryManager> configProvider, Provider<DownloadItemStore> itemStoreProvider, Provider<DownloadExecutor> taskProvider) {
+        return new DownloadManagerProvider(storeProvider, configProvider, itemStoreProvider, taskProvider);
+    }
+
+    /**
+     * Providers are resolved once each and passed as SpaceContext, AssetEntryManager, DownloadItemStore,
+     * DownloadExecutor. This order must match the DownloadItemMgr constructor.
+     */
+    public static DownloadItemMgr newInstance(Provider<SpaceContext> storeProvider, Provider<AssetEntryManager> configProvider, Provider<DownloadItemStore> itemStoreProvider, Provider<DownloadExecutor> taskProvider) {
+        return new DownloadItemMgr(storeProvider.get(), configProvider.get(), itemStoreProvider.get(), taskProvider.get());
+    }
+}
