@@ -128,6 +128,10 @@ class DownloadTaskMgr constructor(
     }
 
 
+    fun setDownloadEnable(enabled: Boolean) {
+        downloadSetting.setDownloadEnable(enabled)
+    }
+
     fun start() {
         checkDownloadEnable()
         subscribeItems()

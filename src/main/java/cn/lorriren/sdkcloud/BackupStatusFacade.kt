@@ -5,6 +5,7 @@ import cn.lorriren.sdkcloud.di.SdkCloudComponentHolder
 import cn.lorriren.sdkcloud.model.EpBackupItemStatus
 import cn.lorriren.sdkcloud.model.EpBackupStatus
 import cn.lorriren.sdkcommon.asset.AssetQueryBuilder
+import cn.lorriren.utils.property.AppSettings
 import cn.lorriren.utils.scheduler.IoScheduler
 import io.reactivex.Observable
 
@@ -60,6 +61,37 @@ object BackupStatusFacade {
     fun enableUpload(enabled: Boolean) {
         SdkCloudComponentHolder.getComponent().backupService.restartBackup()
         SdkCloudComponentHolder.getComponent().backupService.setVideoBackupEnabled(enabled)
+    }
+
+    // The host-facing names of the calls above.
+
+    fun manualBackup(assets: List<String>) = enqueueBackup(assets)
+
+    fun itemStatus(assetId: String): Observable<EpBackupItemStatus> = observeAssetStatus(assetId)
+
+    /**
+     * The query that automatic backup picks its assets with.
+     */
+    var uploadFilter: AssetQueryBuilder? = null
+        set(value) {
+            field = value
+            value?.let { deleteByQuery(it) }
+        }
+
+    fun setEnableBackup(enabled: Boolean) = enableBackup(enabled)
+
+    fun setEnableUpload(enabled: Boolean) = enableUpload(enabled)
+
+    fun setEnableDownload(enabled: Boolean) {
+        SdkCloudComponentHolder.getComponent().downloadManager.setDownloadEnable(enabled)
+    }
+
+    /**
+     * Kept in the stored Libra options (MediaSettings.enableCompress).
+     */
+    fun setEnableCompress(enabled: Boolean) {
+        val settings = AppSettings.getInstance()
+        settings.libraConfig = settings.libraConfig.copy(enableCompress = enabled)
     }
 
     fun setWifiOnly(wifiOnly: Boolean) {

@@ -67,6 +67,13 @@ public class CloudConfig {
             this.cloudApi = new EpDependTokenProvider(epDependToken);
             return this;
         }
+
+        /**
+         * The host's token source (same as setCloudApi).
+         */
+        public Builder setEpDependToken(EpDependToken epDependToken) {
+            return setCloudApi(epDependToken);
+        }
     }
 
 }

@@ -1,7 +1,9 @@
 package cn.lorriren.sdkcloud
 
 import cn.lorriren.sdkcloud.di.SdkCloudComponentHolder
+import cn.lorriren.network.NetworkClient2
 import cn.lorriren.sdkcloud.model.StorageQuota
+import cn.lorriren.utils.property.AppSettings
 import cn.lorriren.user.domain.entity.UserProfileRepository
 import cn.lorriren.utils.AppLog2
 import cn.lorriren.utils.coroutine.CoroutineUtils
@@ -56,6 +58,22 @@ object UserStorageApi {
             CoroutineUtils.launch { fetchUser() }
         }
         return readQuota()
+    }
+
+    /**
+     * Asks the host for a new session token (EpDependToken) and stores it; with refreshUser the
+     * profile is fetched again with the new token. Runs in the background.
+     */
+    fun requestToken(refreshUser: Boolean) {
+        CoroutineUtils.launch {
+            val token = NetworkClient2.getDependToken().getNewToken()
+            if (!token.isNullOrEmpty()) {
+                AppSettings.getInstance().setSessionToken(token)
+                if (refreshUser) {
+                    fetchUser()
+                }
+            }
+        }
     }
 
     /**

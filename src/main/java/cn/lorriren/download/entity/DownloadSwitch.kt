@@ -14,6 +14,14 @@ class DownloadSwitch {
     private val downloadEnable = AppSettings.getInstance().isDownloadEnable
     private val mDownloadEnable: Subject<Boolean> = BehaviorSubject.createDefault(downloadEnable)
 
+    /**
+     * Stores the switch and tells the download task manager at once.
+     */
+    fun setDownloadEnable(enabled: Boolean) {
+        AppSettings.getInstance().setDownloadEnable(enabled)
+        mDownloadEnable.onNext(enabled)
+    }
+
     fun observeDownloadEnable(): Observable<Boolean> {
         return mDownloadEnable.distinctUntilChanged()
     }

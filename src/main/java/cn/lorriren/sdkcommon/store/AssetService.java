@@ -28,4 +28,28 @@ public interface AssetService {
     AssetEntryItem getAssetByPath(String path);
 
     void scanFolders(List<String> folders, List<String> blockExtensions);
+
+    // The host-facing names of the calls above.
+
+    default AssetEntryItem getAssetEntry(String path) {
+        return getAssetByPath(path);
+    }
+
+    default AssetEntryItem findAssetEntry(String assetId) {
+        return getAssetById(assetId);
+    }
+
+    /**
+     * Waits until the asset entries are loaded.
+     */
+    default void refresh() {
+        prepare();
+    }
+
+    /**
+     * Deletes the local files and the cloud copies.
+     */
+    default Observable<List<AssetEntryItem>> deleteMixedAsset(List<AssetEntryItem> entries) {
+        return deleteAllAssets(entries);
+    }
 }

@@ -9,7 +9,7 @@ package cn.lorriren.utils.config2
  * maxUploadExecutor: parallel uploads; a negative value means the built-in default.
  * pathFilter: when not empty, only MediaStore rows whose path contains it are imported.
  */
-class MediaSettings(
+data class MediaSettings(
     val configSetName: String = "lite",
     val enableConfig: Boolean = true,
     val mate40Ratio: Float = 0.79f,

@@ -213,6 +213,10 @@ public final class AppSettings {
         return ret;
     }
 
+    public synchronized void setDownloadEnable(boolean downloadEnable) {
+        sessionPrefs.putBoolean2(SettingKey.DOWNLOAD_ENABLE, downloadEnable);
+    }
+
     public synchronized boolean isDownloadEnable() {
         boolean downloadEnable = sessionPrefs.getBoolean(SettingKey.DOWNLOAD_ENABLE);
         return downloadEnable;
