@@ -196,7 +196,7 @@ object LegoScheduler {
             sendMessageDelayed(message, delayMillis)
         }
 
-        override fun handleMessage(message: Message?) {
+        override fun handleMessage(message: Message) {
             // Other codes, and a null message, fall through unhandled.
             when (message?.what) {
                 1205 -> {
