@@ -17,7 +17,7 @@ class ReportDialogManager(
     fun dismissDialog(tag: String, dismissListener: DismissListener? = null) {
         // With no fragment under this tag, the listener is not called and dismissResult is kept.
         val dialog = fragmentManager.findFragmentByTag(tag) ?: return
-        fragmentManager.k().s(dialog).j()
+        fragmentManager.beginTransaction().remove(dialog).commit()
         // The listener reads the value before the reset, so each result is delivered once.
         dismissListener?.onDismiss(dismissResult)
         dismissResult = 0

@@ -39,7 +39,7 @@ public final class AspectRatioImageListener implements ControllerListener {
 
     @Override
     public final void onFinalImageSet(String str, Object obj, Animatable animatable) {
-        e.h.h.k.f_2 f = (e.h.h.k.f_2) obj;
+        com.facebook.imagepipeline.image.ImageInfo f = (com.facebook.imagepipeline.image.ImageInfo) obj;
         if (f != null) {
             ViewGroup.LayoutParams layoutParams = this.view.getLayoutParams();
             // For example, an image of 400x300 in a view 150 high gives a width of 400 * (150 /

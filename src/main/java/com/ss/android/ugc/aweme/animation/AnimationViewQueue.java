@@ -7,7 +7,7 @@ import java.util.LinkedList;
 /**
  * Queue of animating views; the oldest one is dropped whenever an animation ends.
  */
-public class AnimationViewQueue<T extends View> implements e.h.i.c_2.c_3 {
+public class AnimationViewQueue<T extends View> implements com.facebook.keyframes.KeyframesDrawable.OnAnimationEnd {
 
     private LinkedList<T> views = new LinkedList<>();
 
