@@ -12,7 +12,7 @@ public class TimerScheduler extends TaskManager {
 
     private TimerScheduler() {
         // The pool is scheduled, which is what makes the ScheduledExecutorService casts in
-        // schedule3 hold.
+        // schedule hold.
         executor = Executors.newScheduledThreadPool(8);
         futures = new HashMap<>();
     }
@@ -21,7 +21,7 @@ public class TimerScheduler extends TaskManager {
         return Holder.INSTANCE;
     }
 
-    public void schedule3(TimingTask task) {
+    public void schedule(TimingTask task) {
         // This puts the task in the state that TimingTask.run needs in order to execute.
         task.stop();
         ScheduledFuture<?> future;

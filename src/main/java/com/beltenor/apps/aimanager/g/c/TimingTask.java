@@ -32,7 +32,7 @@ public abstract class TimingTask extends Task2 {
     @Override
     public void run() {
         Log.i(getTag(), "begin [" + getTag() + "], THREAD [" + Thread.currentThread().getName() + "," + Thread.currentThread().getId() + "]");
-        // The task executes only while running is false. schedule3 calls stop() before scheduling,
+        // The task executes only while running is false. schedule calls stop() before scheduling,
         // and cancel() calls resume(), so any later runs are skipped.
         if (!running) {
             try {
