@@ -175,7 +175,7 @@ public abstract class Sprite extends Drawable implements ValueAnimator.AnimatorU
 
     @Override
     public boolean isRunning() {
-        return animator != null && animator.isRunning();
+        return animator != null && animator.isStarted() && !animator.isPaused();
     }
 
     /** Holds the animation where it is; resume() goes on from there. */
