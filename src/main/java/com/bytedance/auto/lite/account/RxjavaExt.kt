@@ -4,7 +4,7 @@ import com.bytedance.auto.lite.base.AUtils
 import com.bytedance.auto.lite.base.mvvm.BaseViewModel
 import com.bytedance.auto.lite.base.util.LogUtils
 import com.bytedance.auto.lite.base.util.ToastUtils
-import g.a.n
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers
  * message.
  */
 private val onError: ((Throwable) -> Unit) = {
-    ToastUtils.show(com.bytedance.auto.lite.base.R.string.network_offline, AUtils.getApplication())
+    ToastUtils.show(com.bytedance.auto.lite.base.R.string.network_offline, AUtils.application)
     LogUtils.e("capture", "request onError ${it.message}")
 }
 
@@ -22,7 +22,7 @@ private val onError: ((Throwable) -> Unit) = {
  * Work runs on the io scheduler and results arrive on the main thread. The disposable is handed to
  * viewModel through onSubscribe.
  */
-fun <T> n<T>.onResult(
+fun <T> Observable<T>.onResult(
     viewModel: BaseViewModel,
     error: (Throwable) -> Unit = onError,
     success: (T) -> Unit

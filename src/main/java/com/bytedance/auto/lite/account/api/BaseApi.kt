@@ -12,37 +12,37 @@ import com.bytedance.retrofit2.http.GET
 import com.bytedance.retrofit2.http.POST
 import com.bytedance.retrofit2.http.QueryMap
 
-import g.a.n
+import io.reactivex.Observable
 
 interface BaseApi {
 
     @GET("/v2/profile/bind_list")
-    fun getBindList(@QueryMap params: Map<String, Any>): n<BaseResponse<List<Account>>>
+    fun getBindList(@QueryMap params: Map<String, Any>): Observable<BaseResponse<List<Account>>>
 
     @FormUrlEncoded
     @POST("/v2/cp/unbind")
-    fun unbindAccount(@FieldMap params: Map<String, String>): n<BaseResponse<Any>>
+    fun unbindAccount(@FieldMap params: Map<String, String>): Observable<BaseResponse<Any>>
 
     @GET("/v1/account/bind")
-    fun syncBindRelationShip(@QueryMap params: Map<String, String>): n<BaseResponse<CarAccountBind>>
+    fun syncBindRelationShip(@QueryMap params: Map<String, String>): Observable<BaseResponse<CarAccountBind>>
 
     @FormUrlEncoded
     @POST("/v1/account/bind")
-    fun bindCarAccount(@FieldMap params: Map<String, String>): n<BaseResponse<String>>
+    fun bindCarAccount(@FieldMap params: Map<String, String>): Observable<BaseResponse<String>>
 
     @FormUrlEncoded
     @POST("/v1/account/unbind")
-    fun unBindCarAccount(@FieldMap params: Map<String, String>): n<BaseResponse<String>>
+    fun unBindCarAccount(@FieldMap params: Map<String, String>): Observable<BaseResponse<String>>
 
     @FormUrlEncoded
     @POST("/v1/account/login")
-    fun syncLoginWithCarAccount(@FieldMap params: Map<String, String>): n<BaseResponse<AccessToken>>
+    fun syncLoginWithCarAccount(@FieldMap params: Map<String, String>): Observable<BaseResponse<AccessToken>>
 
     @GET("/v2/cp/qrcode")
-    fun getQrCode(@QueryMap params: Map<String, Any>): n<BaseResponse<QrCode>>
+    fun getQrCode(@QueryMap params: Map<String, Any>): Observable<BaseResponse<QrCode>>
 
     @GET("/v2/cp/qrcode/status")
-    fun checkQrCode(@QueryMap params: Map<String, Any>): n<BaseResponse<QrCodeStatus>>
+    fun checkQrCode(@QueryMap params: Map<String, Any>): Observable<BaseResponse<QrCodeStatus>>
 
     companion object {
         const val GET_DOUYIN_LOGIN_TOKEN: String = "/passport/auth/login_authorize"

@@ -7,19 +7,19 @@ import com.bytedance.retrofit2.http.FieldMap
 import com.bytedance.retrofit2.http.FormUrlEncoded
 import com.bytedance.retrofit2.http.POST
 
-import g.a.n
+import io.reactivex.Observable
 
-interface DouYinApi {
+interface TouTiaoApi {
 
     @FormUrlEncoded
     @POST("/oauth/get_qrcode")
-    fun getQrCode(@FieldMap params: Map<String, String>): n<PassportResponse<QrCode>>
+    fun getQrCode(@FieldMap params: Map<String, String>): Observable<PassportResponse<QrCode>>
 
     @FormUrlEncoded
     @POST("/oauth/check_qrcode")
-    fun checkQrCode(@FieldMap params: Map<String, String>): n<PassportResponse<QrCodeStatus>>
+    fun checkQrCode(@FieldMap params: Map<String, String>): Observable<PassportResponse<QrCodeStatus>>
 
     companion object {
-        const val DOMAIN = "https://open.douyin.com"
+        const val DOMAIN = "https://open.snssdk.com"
     }
 }
