@@ -1,0 +1,11 @@
+package com.bytedance.ies.xbridge.model.results
+
+/** The values the implementation answers with, sent as the result map. */
+class XGetDebugInfoMethodResultModel : XBaseResultModel() {
+    val values: MutableMap<String, Any?> = linkedMapOf()
+
+    companion object {
+        @JvmStatic
+        fun convert(data: XGetDebugInfoMethodResultModel): Map<String, Any?>? = LinkedHashMap(data.values)
+    }
+}
