@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Checkable;
 
-import androidx.appcompat.a.a.a_2;
-import androidx.appcompat.widget.o0;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.SwitchCompat;
 
 import com.bytedance.ies.dmt.R;
 import com.bytedance.ies.dmt.ui.common.ColorModeManager;
@@ -47,7 +47,7 @@ public class SettingItemSwitch extends SettingItemBase implements Checkable {
         rightSwitch = (Checkable) view.findViewById(R.id.right_switch);
 
         // Tints are picked once, when the view is built; a later mode change does not re-tint. The
-        // view must also be an o0 or the casts throw ClassCastException.
+        // view must also be a SwitchCompat or the casts throw ClassCastException.
         int trackTintRes = ColorModeManager.isDarkMode()
                 ? R.color.color_switch_track_dark
                 : R.color.color_switch_track;
@@ -55,8 +55,8 @@ public class SettingItemSwitch extends SettingItemBase implements Checkable {
                 ? R.color.color_switch_thumb_dark
                 : R.color.color_switch_thumb;
 
-        ((o0) rightSwitch).setTrackTintList(a_2.c(getContext(), trackTintRes));
-        ((o0) rightSwitch).setThumbTintList(a_2.c(getContext(), thumbTintRes));
+        ((SwitchCompat) rightSwitch).setTrackTintList(AppCompatResources.getColorStateList(getContext(), trackTintRes));
+        ((SwitchCompat) rightSwitch).setThumbTintList(AppCompatResources.getColorStateList(getContext(), thumbTintRes));
 
     }
 

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import androidx.appcompat.widget.o0;
+import androidx.appcompat.widget.SwitchCompat;
 
-class SettingSwitch extends o0 {
+class SettingSwitch extends SwitchCompat {
 
     public SettingSwitch(Context context) {
         super(context);

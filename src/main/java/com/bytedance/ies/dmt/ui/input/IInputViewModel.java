@@ -1,0 +1,5 @@
+package com.bytedance.ies.dmt.ui.input;
+
+/** The state behind an input panel. */
+public interface IInputViewModel {
+}
