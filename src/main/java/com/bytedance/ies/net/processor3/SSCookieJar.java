@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.bytedance.common.utility.Lists;
 import com.bytedance.common.utility.Logger;
 
-import i.l_2;
-import i.m;
-import i.t;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 
 import java.io.IOException;
 import java.net.CookieHandler;
@@ -18,9 +18,9 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 /**
- * Implements m by delegating all cookie storage to the given CookieHandler, keyed by url.F().
+ * Implements CookieJar by delegating all cookie storage to the given CookieHandler, keyed by url.uri().
  */
-public class SSCookieJar implements m {
+public class SSCookieJar implements CookieJar {
     private static final String TAG = "SSCookieJar";
     private CookieHandler cookieHandler;
     private Pattern pattern = Pattern.compile("(?<=Domain=)([^;]*)", 2);
@@ -30,32 +30,32 @@ public class SSCookieJar implements m {
     }
 
     // Splits a "Cookie" header value into separate cookies bound to the given url
-    private List<l_2> getCookies(t url, String cookieHeader) {
+    private List<Cookie> getCookies(HttpUrl url, String cookieHeader) {
         if (TextUtils.isEmpty(cookieHeader)) {
             return Collections.emptyList();
         }
-        List<l_2> cookies = new ArrayList<>();
+        List<Cookie> cookies = new ArrayList<>();
         // Each ";" piece is parsed on its own and is not trimmed. Example: "a=1; b=2" yields "a=1"
         // and " b=2".
         for (String part : cookieHeader.split(";")) {
-            cookies.add(l_2.e(url, part));
+            cookies.add(Cookie.parse(url, part));
         }
         return cookies;
     }
 
     @Override
-    public List<l_2> loadForRequest(t url) {
+    public List<Cookie> loadForRequest(HttpUrl url) {
         if (url == null) {
             return Collections.emptyList();
         }
-        // No request headers are passed, so the handler answers from url.F() alone.
+        // No request headers are passed, so the handler answers from url.uri() alone.
         Map<String, List<String>> emptyMap = Collections.emptyMap();
         try {
-            Map<String, List<String>> map = this.cookieHandler.get(url.F(), emptyMap);
+            Map<String, List<String>> map = this.cookieHandler.get(url.uri(), emptyMap);
             if (map == null || map.isEmpty()) {
                 return Collections.emptyList();
             }
-            List<l_2> cookies = null;
+            List<Cookie> cookies = null;
             for (Map.Entry<String, List<String>> entry : map.entrySet()) {
                 String key = entry.getKey();
                 // Only Cookie and Cookie2 keys are read, matched ignoring case. All other keys are
@@ -78,19 +78,19 @@ public class SSCookieJar implements m {
     }
 
     @Override
-    public void saveFromResponse(t url, List<l_2> list) {
+    public void saveFromResponse(HttpUrl url, List<Cookie> list) {
         if (url == null || Lists.isEmpty(list)) {
             return;
         }
         List<String> cookieStrings = new ArrayList<>();
-        for (l_2 cookie : list) {
+        for (Cookie cookie : list) {
             cookieStrings.add(cookie.toString());
         }
         // All cookies are stored in one put call, as toString() values under a single "Set-Cookie"
         // key.
         Map<String, List<String>> singletonMap = Collections.singletonMap("Set-Cookie", cookieStrings);
         try {
-            this.cookieHandler.put(url.F(), singletonMap);
+            this.cookieHandler.put(url.uri(), singletonMap);
         } catch (IOException e) {
             Logger.d(TAG, "Saving cookies failed for " + url, e);
         }

@@ -1,12 +1,12 @@
 package com.bytedance.ies.net.processor3;
 
-import i.x;
+import okhttp3.OkHttpClient;
 
 /**
  * Supplies two clients: one for general calls, one for downloads.
  */
 public interface OkHttpClient3Provider {
-    x getClient();
+    OkHttpClient getClient();
 
-    x getDownloadClient();
+    OkHttpClient getDownloadClient();
 }
