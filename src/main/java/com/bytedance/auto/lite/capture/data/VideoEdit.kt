@@ -9,5 +9,5 @@ import com.google.gson.annotations.SerializedName
 data class VideoEdit(
     @field:Expose
     @SerializedName("edit_result")
-    val VideoResult: VideoResult
+    val videoResult: VideoResult
 )

@@ -22,5 +22,5 @@ interface IDraft {
 
     // Export all draft segments to the given directory as video files
     // Return the paths of the exported video files
-    fun exportAsVideoFiles(dir: String): List<String>?
+    fun exportAsVideoFiles(dir: String): List<String>
 }

@@ -76,7 +76,7 @@ fun VERecorder.updateFaceBeautyLevel(level: Int) {
 
     // The raw level is stored before mapping, so getFaceBeautyLevel returns it unchanged; for
     // example, 7 is stored as 7 but applied as intensity 1.
-    SettingsManager.getKeyValueStore().storeValue(KEY_EFFECT_RATIO, level)
+    SettingsManager.keyValueStore.storeValue(KEY_EFFECT_RATIO, level)
     // Mapping: 0 to 0, 1 to 0.5, 2 to 0.75, any other value (negatives included) to 1.
     val intensity = when (level) {
         FACE_BEAUTY_LEVEL_0 -> 0f
@@ -103,11 +103,11 @@ fun VERecorder.getFaceBeautyLevel(): Int {
 
 private fun loadEffectRatio(): Int {
     // Level 1 (intensity 0.5) when nothing has been stored yet.
-    return SettingsManager.getKeyValueStore().getValueWithDefault(KEY_EFFECT_RATIO, 1)
+    return SettingsManager.keyValueStore.getValueWithDefault(KEY_EFFECT_RATIO, 1)
 }
 
 private fun saveEffectRatio(ratio: Int) {
-    SettingsManager.getKeyValueStore().storeValue(KEY_EFFECT_RATIO, ratio)
+    SettingsManager.keyValueStore.storeValue(KEY_EFFECT_RATIO, ratio)
 }
 
 private fun Context.openAssetsAsZip(zipPath: String): ZipInputStream {

@@ -70,7 +70,7 @@ internal class CaptureListenerImpl(
      * The list is passed on typed as a read-only List, but it is the same instance. Later changes
      * made by the caller are visible to the handler.
      */
-    override fun onDraftUpdate(draft: MutableList<Int>) {
+    override fun onDraftUpdate(draft: List<Int>) {
         LogUtils.d(CAPTURE_TAG, "onDraftUpdate() notified, size: ${draft.size}")
         draftUpdate?.invoke(draft)
     }

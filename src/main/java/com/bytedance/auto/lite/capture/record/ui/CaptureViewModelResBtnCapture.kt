@@ -1,9 +1,9 @@
 package com.bytedance.auto.lite.capture.record.ui
 
-import androidx.lifecycle.c0
+import androidx.lifecycle.MutableLiveData
 import com.bytedance.auto.lite.capture.R
 
-internal class CaptureViewModelResBtnCapture(private val target: c0<Int>) : Function2<Boolean, Int, Unit> {
+internal class CaptureViewModelResBtnCapture(private val target: MutableLiveData<Int>) : Function2<Boolean, Int, Unit> {
     override fun invoke(recording: Boolean, mode: Int) {
         // While recording, both video modes show the same stop icon; any other mode, recording or
         // not, gets the photo button.

@@ -12,7 +12,7 @@ class CaptureGesture(
     /**
      * Only the start and end points matter; velocity is ignored. Short moves return false.
      */
-    override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float) =
+    override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float) = e1 != null &&
         (e2.x - e1.x to e2.y - e1.y)
             .let { (x, y) ->
                 if (isPurposive(x, y))

@@ -30,7 +30,7 @@ class VeDraftImpl(
 
     }
 
-    private val kv: IKeyValueStore by lazy { SettingsManager.getKeyValueStore() }
+    private val kv: IKeyValueStore by lazy { SettingsManager.keyValueStore }
 
     private val draft: MutableList<VETimeSpeedModel> by lazy {
         mutableListOf<VETimeSpeedModel>()

@@ -5,7 +5,7 @@ import com.bytedance.auto.lite.dataentity.shortvideo.VideoInfo
 import com.bytedance.auto.lite.network.apiservice.ApiServer
 import com.bytedance.auto.lite.network.apiservice.ApiServiceManager
 
-import g.a.n
+import io.reactivex.Observable
 
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -94,7 +94,7 @@ object CaptureRepository {
      * Goes through ApiServer instead of this object's service, so DOMAIN and CaptureApi play no
      * part here.
      */
-    fun getVideoModel(videoId: String): n<BaseResponse2<VideoInfo>> = ApiServer.getInstance().server.getVideoModel(
+    fun getVideoModel(videoId: String): Observable<BaseResponse2<VideoInfo>> = ApiServer.getInstance().server.getVideoModel(
         hashMapOf<String, Any?>().apply {
             put("video_id", videoId)
         }

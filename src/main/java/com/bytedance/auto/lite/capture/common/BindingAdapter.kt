@@ -90,7 +90,7 @@ fun imageSrcRes(iv: ImageView, @DrawableRes resId: Int) {
 
 @BindingAdapter(value = ["click"])
 fun onClick(view: View, onClick: View.OnClickListener) {
-    view.setDebounceOnClickListener(onClick = onClick)
+    view.setDebounceOnClickListener(onClickListener = onClick)
 }
 
 @BindingAdapter("progressDrawable")

@@ -5,7 +5,7 @@ import com.bytedance.auto.lite.dataentity.base.BaseResponse2
 import com.bytedance.retrofit2.http.GET
 import com.bytedance.retrofit2.http.QueryMap
 
-import g.a.n
+import io.reactivex.Observable
 
 import java.util.HashMap
 
@@ -15,6 +15,6 @@ interface ExportApi {
      * The only input is the shared params map, which ExportRepository passes empty.
      */
     @GET("/h5/album/qr_code")
-    fun getQrCode(@QueryMap params: HashMap<String, Any?>): n<BaseResponse2<ExportQrCode?>>
+    fun getQrCode(@QueryMap params: HashMap<String, Any?>): Observable<BaseResponse2<ExportQrCode>>
 
 }

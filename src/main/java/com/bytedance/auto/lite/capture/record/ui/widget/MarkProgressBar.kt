@@ -43,7 +43,7 @@ class MarkProgressBar(ctx: Context, attrs: AttributeSet) :
         invalidate()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas?.let {
             drawMarks(canvas)

@@ -172,7 +172,7 @@ transY: $transY"""
         enableAnim = autoPlayOnVisible
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         canvas?.run {
             prepare(this)
             asDst(paint)

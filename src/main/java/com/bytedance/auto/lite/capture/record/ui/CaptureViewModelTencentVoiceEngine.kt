@@ -7,5 +7,5 @@ internal object CaptureViewModelTencentVoiceEngine : Function0<Boolean> {
     /**
      * Read from resources, so the value can differ per configuration or build.
      */
-    override fun invoke(): Boolean = AUtils.getApplication().resources.getBoolean(R.bool.voice_engine_use_tencent_dingdong)
+    override fun invoke(): Boolean = AUtils.application.resources.getBoolean(R.bool.voice_engine_use_tencent_dingdong)
 }

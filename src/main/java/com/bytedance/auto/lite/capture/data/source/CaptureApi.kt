@@ -17,7 +17,7 @@ import com.bytedance.retrofit2.http.POST
 import com.bytedance.retrofit2.http.Query
 import com.bytedance.retrofit2.http.QueryMap
 
-import g.a.n
+import io.reactivex.Observable
 
 import okhttp3.RequestBody
 
@@ -30,18 +30,18 @@ import java.util.HashMap
 interface CaptureApi {
 
     @GET("/v1/config/")
-    fun getDeviceName(@QueryMap params: HashMap<String, Any?>): n<BaseResponse2<Device?>>
+    fun getDeviceName(@QueryMap params: HashMap<String, Any?>): Observable<BaseResponse2<Device?>>
 
     @POST("/proxy/shoot/video_process/video")
     fun createTemplateTask(
         @QueryMap params: HashMap<String, Any?>,
         @Body body: RequestBody
-    ): n<Response<Task?>>
+    ): Observable<Response<Task?>>
 
     @GET("/proxy/shoot/video_process/template")
     fun getTemplate(
         @QueryMap params: HashMap<String, Any?>
-    ): n<Response<Template?>>
+    ): Observable<Response<Template?>>
 
     /**
      * request_ids and the shared params both go in the query string, so the ids are never sent in
@@ -51,7 +51,7 @@ interface CaptureApi {
     fun getVideoList(
         @QueryMap params: HashMap<String, Any?>,
         @Query("request_ids") requestIdList: Array<String>
-    ): n<Response<VideoEdit?>>
+    ): Observable<Response<VideoEdit?>>
 
     /**
      * Both maps are added to the query. Vid and image_num arrive in the first map, and the second
@@ -61,13 +61,13 @@ interface CaptureApi {
     fun getVideoCover(
         @QueryMap params: HashMap<String, Any?>,
         @QueryMap extraParams: HashMap<String, Any?>
-    ): n<Response<VideoCover?>>
+    ): Observable<Response<VideoCover?>>
 
     @GET("/v1/video/mgetchinfo")
     fun getTopicCount(
         @QueryMap params: HashMap<String, Any?>,
         @Query("challenge_ids") topicIdList: Array<String>
-    ): n<BaseResponse2<TopicAll?>>
+    ): Observable<BaseResponse2<TopicAll?>>
 
     /**
      * Form-encoded: params must be String values and go in the body, while extraParams stay in the
@@ -78,12 +78,12 @@ interface CaptureApi {
     fun publishVideo(
         @FieldMap params: HashMap<String, String>,
         @QueryMap extraParams: HashMap<String, Any?>
-    ): n<BaseResponse2<Any?>>
+    ): Observable<BaseResponse2<Any?>>
 
     @GET("/v1/photo/token")
     fun getAlbumToken(
         @QueryMap params: HashMap<String, Any?>
-    ): n<BaseResponse2<Token?>>
+    ): Observable<BaseResponse2<Token?>>
 
 
     /**
@@ -94,6 +94,6 @@ interface CaptureApi {
     fun saveVideo(
         @FieldMap params: HashMap<String, String>,
         @QueryMap extraParams: HashMap<String, Any?>
-    ): n<BaseResponse2<String?>>
+    ): Observable<BaseResponse2<String?>>
 
 }

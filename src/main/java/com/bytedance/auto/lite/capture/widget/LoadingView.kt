@@ -73,7 +73,7 @@ class LoadingView @JvmOverloads constructor(
         canvas?.drawArc(mRectF, -90f, (DEGREE_SIZE / PROGRESS_COUNT) * mTextLoadValue, false, mPaint)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // The centre and arc bounds are recomputed on every draw, so they follow size changes.
         mPointX = measuredWidth / 2f

@@ -7,5 +7,5 @@ internal object CaptureViewModelEnableSwitchCam : Function0<Int> {
     /**
      * GONE collapses the control, unlike face beauty, which stays INVISIBLE.
      */
-    override fun invoke(): Int = if (VeConf.getEnableSwitchCam()) View.VISIBLE else View.GONE
+    override fun invoke(): Int = if (VeConf.enableSwitchCam) View.VISIBLE else View.GONE
 }

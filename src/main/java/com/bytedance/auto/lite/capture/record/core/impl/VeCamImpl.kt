@@ -49,9 +49,9 @@ class VeCamImpl(private val rec: VERecorder, internal val listener: ICamListener
      * instances, and every read goes back to the store.
      */
     private var currentCamFacing: Int
-        get() = SettingsManager.getKeyValueStore()
+        get() = SettingsManager.keyValueStore
             .getValueWithDefault(KEY_CAM_FACING, VeConf.defCamFacing)
-        set(value) = SettingsManager.getKeyValueStore()
+        set(value) = SettingsManager.keyValueStore
             .storeValue(KEY_CAM_FACING, value)
 
     /**

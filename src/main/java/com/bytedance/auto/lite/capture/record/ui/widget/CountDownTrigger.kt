@@ -7,7 +7,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationSet
 import android.view.animation.ScaleAnimation
 import android.widget.TextView
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AlertDialog
 import com.bytedance.auto.lite.base.ui20.DialogHelper
 import com.bytedance.auto.lite.capture.R
 import io.reactivex.Observable
@@ -49,13 +49,13 @@ object CountDownTrigger {
         playAnim: Boolean = false,
         trigger: () -> Unit = {},
         terminate: () -> Unit = {}
-    ): c_2 {
+    ): AlertDialog {
         val view = LayoutInflater.from(a).inflate(R.layout.dialog_capture_count_down, null)
         return with(DialogHelper) {
             showCustom(
                 a, view, false
-            ) { v ->
-                val countDown = v.findViewById<TextView>(R.id.tv_count_down)
+            ) { dialog, v -> dialog.run {
+                val countDown = v.findViewById<TextView>(R.id.tv_count_down)!!
                 val subscription = countDown(initial) { time ->
                     if (time > 0) {
                         countDown.text = time.toString()
@@ -75,7 +75,7 @@ object CountDownTrigger {
                     subscription.dispose()
                 }
                 window?.setDimAmount(0.0f)
-            }
+            } }
         }
     }
 }

@@ -7,5 +7,5 @@ internal object CaptureViewModelEnableFaceBeauty : Function0<Int> {
     /**
      * INVISIBLE keeps the control's layout space when face beauty is off.
      */
-    override fun invoke(): Int = if (VeConf.getEnableFaceBeauty()) View.VISIBLE else View.INVISIBLE
+    override fun invoke(): Int = if (VeConf.enableFaceBeauty) View.VISIBLE else View.INVISIBLE
 }
