@@ -326,6 +326,27 @@ final class CloudAlbum {
         }
     }
 
+    /** Puts a video made on the server (a capture smart video) into the album's default space. */
+    synchronized long addVideo(byte[] data, String name, int width, int height, int durationMs) throws IOException {
+        String md5 = UUID.nameUUIDFromBytes(data).toString().replace("-", "");
+        Files.write(blob(md5), data);
+        Asset a = new Asset();
+        a.id = nextId++;
+        a.md5 = md5;
+        a.size = data.length;
+        a.mime = "video/x-msvideo";
+        a.format = "video";
+        a.sourcePath = name;
+        a.width = width;
+        a.height = height;
+        a.duration = durationMs;
+        a.uploadedAt = iso(System.currentTimeMillis());
+        a.generatedAt = a.uploadedAt;
+        assets.put(a.id, a);
+        changed("asset:" + a.id);
+        return a.id;
+    }
+
     private boolean isVideo(Asset a) {
         return a.mime.startsWith("video") || a.format.equals("video");
     }
