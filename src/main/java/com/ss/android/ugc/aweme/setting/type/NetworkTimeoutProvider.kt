@@ -6,7 +6,7 @@ import com.bytedance.news.common.settings.api.annotation.IDefaultValueProvider
  * Default setting value: 15 connection, 15 read, 60 write, the same as NetworkTimeout's own
  * defaults.
  */
-class NetworkTimeoutProvider : IDefaultValueProvider {
+class NetworkTimeoutProvider : IDefaultValueProvider<Any> {
     override fun create(): Any {
         return createDefault()
     }

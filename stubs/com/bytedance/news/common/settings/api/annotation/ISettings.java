@@ -1,0 +1,11 @@
+// Stand-in for the maker's settings SDK (com.bytedance.news.common.settings, not served by any
+// registry): server settings fetched through the app's RequestService, kept in SharedPreferences
+// and read through the generated <Settings>$$Impl classes.
+package com.bytedance.news.common.settings.api.annotation;
+
+import com.bytedance.news.common.settings.api.SettingsData;
+
+/** A settings interface; its generated implementation takes in new data here. */
+public interface ISettings {
+    void updateSettings(SettingsData settingsData);
+}
