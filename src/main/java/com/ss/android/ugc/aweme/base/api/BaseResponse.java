@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Envelope of every SDK API answer: a status code (0 is success), an optional message and the
+ * Envelope of every SDK API answer: a status code (0 is success), optional messages and the
  * server's extra block, whose "now" is the server time in milliseconds.
  */
 public class BaseResponse implements Serializable {
@@ -13,6 +13,9 @@ public class BaseResponse implements Serializable {
     public int status_code;
     @SerializedName("status_msg")
     public String status_msg;
+    /** The passport-style APIs answer "success" or "error" here. */
+    @SerializedName("message")
+    public String message;
     @SerializedName("extra")
     public ServerTimeExtra extra;
 

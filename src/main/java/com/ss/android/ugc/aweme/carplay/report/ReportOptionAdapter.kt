@@ -9,8 +9,8 @@ import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.carplay.report.model.ReportOption
-import com.ss.android.ugc.aweme.utils.ui.ContextUtils
-import com.ss.android.ugc.aweme.utils.ui.MiscUtils
+import com.ss.android.ugc.aweme.utils.ui.getColor
+import com.ss.android.ugc.aweme.utils.ui.dpToPx
 
 /**
  * Single-choice list. At most one button is checked, and each new choice goes to onOptionSelected.
@@ -43,9 +43,9 @@ class ReportOptionAdapter(
 
             setButtonDrawable(R.drawable.selector_btn_radio)
             gravity = Gravity.CENTER_VERTICAL
-            setPadding(MiscUtils.dpToPx(6).toInt(), 0, 0, 0)
+            setPadding(dpToPx(6).toInt(), 0, 0, 0)
             setBackgroundColor(Color.TRANSPARENT)
-            setTextColor(ContextUtils.getColor(R.color.s2_75))
+            setTextColor(getColor(R.color.s2_75))
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
 
 
@@ -55,10 +55,10 @@ class ReportOptionAdapter(
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 ).apply {
                     setMargins(
-                        MiscUtils.dpToPx(4).toInt(),
-                        MiscUtils.dpToPx(6).toInt(),
-                        MiscUtils.dpToPx(4).toInt(),
-                        MiscUtils.dpToPx(6).toInt()
+                        dpToPx(4).toInt(),
+                        dpToPx(6).toInt(),
+                        dpToPx(4).toInt(),
+                        dpToPx(6).toInt()
                     )
                 }
         }
