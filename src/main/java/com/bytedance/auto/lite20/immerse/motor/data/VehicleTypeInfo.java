@@ -1,14 +1,14 @@
 package com.bytedance.auto.lite20.immerse.motor.data;
 
-import com.google.gson.v.a_2;
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class VehicleTypeInfo extends MotorGuideVideoDetailData.Info{
-    @c_2("series_name")
-    @a_2
+    @SerializedName("series_name")
+    @Expose
     public String seriesName = "";
-    @c_2("car_name")
-    @a_2
+    @SerializedName("car_name")
+    @Expose
     public String carName = "";
 
     @Override

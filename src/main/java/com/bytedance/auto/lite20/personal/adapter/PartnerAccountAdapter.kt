@@ -53,7 +53,7 @@ class PartnerAccountAdapter : BaseAdapter<Account>() {
      * the formatted pair; bound with either blank gives the generic bound text.
      */
     private fun build3rdUserName(account: Account): String {
-        val context = AUtils.getApplication()
+        val context = AUtils.application
         return if (STATUS_BOUND != account.status) {
             context.getString(R.string.personal_account_status_not_bind)
         } else if (account.platformName.isNotBlank() && account.userName.isNotBlank()) {

@@ -9,7 +9,7 @@ import java.math.BigDecimal
  * 清除缓存（内置缓存，外部存储已挂载时也清除外部缓存）
  */
 fun cleanCache() {
-  val application = AUtils.getApplication()
+  val application = AUtils.application
   deleteFile(application.cacheDir)
   if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
     deleteFile(application.externalCacheDir)
@@ -76,7 +76,7 @@ fun formatSize(size: Long): String {
  * @return 缓存大小
  */
 fun getCacheSize(): Long {
-  val application = AUtils.getApplication()
+  val application = AUtils.application
   var cacheSize = getFileSize(application.cacheDir)
   if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
     cacheSize += getFileSize(application.externalCacheDir)

@@ -5,7 +5,7 @@ import com.bytedance.auto.lite20.immerse.motor.data.MotorGuideVideoDetailData
 import com.bytedance.retrofit2.http.GET
 import com.bytedance.retrofit2.http.QueryMap
 
-import g.a.n
+import io.reactivex.Observable
 
 interface MotorApi {
     /**
@@ -14,5 +14,5 @@ interface MotorApi {
     @GET("/proxy/motor/guide_video_detail")
     fun guideVideoDetail(
         @QueryMap params: Map<String, @JvmSuppressWildcards Any>
-    ): n<BaseResponseMotor<MotorGuideVideoDetailData>>
+    ): Observable<BaseResponseMotor<MotorGuideVideoDetailData>>
 }

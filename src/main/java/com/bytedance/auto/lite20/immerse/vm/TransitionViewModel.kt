@@ -33,7 +33,7 @@ class TransitionViewModel : BaseViewModel() {
      */
     fun moveToState(optionState: OptionState) {
         LogUtils.d("TransitionViewModel", "current: $currentTransitionState option:$optionState")
-        if (hasSideEffect(currentTransitionState, optionState)) {
+        if (currentTransitionState.hasSideEffect(optionState)) {
             transitionController?.moveTo(optionState)
             currentTransitionState = optionState
         }

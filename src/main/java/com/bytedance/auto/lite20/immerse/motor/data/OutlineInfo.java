@@ -1,14 +1,14 @@
 package com.bytedance.auto.lite20.immerse.motor.data;
 
-import com.google.gson.v.a_2;
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 import java.util.stream.Collectors;
 
 public class OutlineInfo extends MotorGuideVideoDetailData.Info {
-    @c_2("data_list")
-    @a_2
+    @SerializedName("data_list")
+    @Expose
     public List<String> dataList;
 
     @Override

@@ -1,8 +1,8 @@
 package com.bytedance.auto.lite20.immerse.motor.data;
 
 import com.google.gson.Gson;
-import com.google.gson.v.a_2;
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,25 +11,25 @@ import java.util.List;
  * casting.
  */
 public final class MotorGuideVideoDetailData {
-    @c_2("data_list")
-    @a_2
+    @SerializedName("data_list")
+    @Expose
     public List<Data> dataList;
 
     @Override
     public final String toString() {
         // Builds a new Gson on every call.
-        return new Gson().t(this);
+        return new Gson().toJson(this);
     }
 
     public static class Data {
-        @c_2("type")
-        @a_2
+        @SerializedName("type")
+        @Expose
         public int type;
     }
 
     public static class Info {
-        @c_2("title")
-        @a_2
+        @SerializedName("title")
+        @Expose
         public String title;
     }
 }

@@ -23,18 +23,18 @@ class NavigationSearchFlowDirections private constructor() {
         val key: String = "",
         val type: String = ""
     ) : NavDirections {
-        override fun getActionId(): Int {
-            return R.id.navigate_to_search_main
-        }
+        override val actionId: Int
+            get() = R.id.navigate_to_search_main
 
         /**
          * Bundle keys "key" and "type" must match the argument names of the target destination.
          */
-        override fun getArguments(): Bundle {
-            val result = Bundle()
-            result.putString("key", this.key)
-            result.putString("type", this.type)
-            return result
-        }
+        override val arguments: Bundle
+            get() {
+                val result = Bundle()
+                result.putString("key", this.key)
+                result.putString("type", this.type)
+                return result
+            }
     }
 }

@@ -24,7 +24,7 @@ internal class FriendViewHolder(
         binding.apply {
             root.contentDescription = content.name
             friendName.text = content.name
-            val count = ViewUtils.formatCount(fragment.context, content.followerCount)
+            val count = ViewUtils.formatCount(fragment.context, content.followerCount.toLong())
             LogUtils.d("FriendViewHolder 计数 ->  adapter中", count)
             followerCount.text = fragment.getString(R.string.base_follower, count)
             updateRelationStatus(content.followType)

@@ -130,7 +130,7 @@ class SettingItemView : ConstraintLayout {
     }
 
     fun setIconUrl(url: String?) {
-        mBinding.ivIcon.loadImageUrl(url)
+        loadImageUrl(mBinding.ivIcon, url)
     }
 
     fun setIconDrawable(drawable: Drawable?) {

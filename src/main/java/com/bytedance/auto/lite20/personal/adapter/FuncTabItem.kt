@@ -40,7 +40,7 @@ data class FuncTabItem(val id: Int) {
     val selected = ObservableField<Boolean>()
 
     init {
-        val appContext = AUtils.getApplication()
+        val appContext = AUtils.application
         when (id) {
             // The account tab gets no title text and no icon; its row binds the account view model
             // instead of this item.

@@ -2,7 +2,7 @@ package com.bytedance.auto.lite20.personal
 
 import android.util.ArrayMap
 import com.bytedance.auto.lite.network.apiservice.ApiServer
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingle
 
 object PrivacyRepository {
     /**
@@ -20,10 +20,10 @@ object PrivacyRepository {
         put("aid", 3292)
         put("email", email)
         put("verify_way", "mobile_sms_verify")
-    }).await()
+    }).awaitSingle()
 
     /**
      * 请求账号信息下载记录
      */
-    suspend fun queryApplyHistory() = api.queryApplyHistory().await()
+    suspend fun queryApplyHistory() = api.queryApplyHistory().awaitSingle()
 }

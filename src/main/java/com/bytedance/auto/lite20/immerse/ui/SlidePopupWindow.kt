@@ -93,7 +93,7 @@ class SlidePopupWindow private constructor(
             R.layout.immerse_simple_list_title_popup
         }, null, false)
         this.contentView = contentView
-        popupRv = contentView.findViewById(R.id.popup_rv)
+        popupRv = contentView.findViewById<RecyclerView>(R.id.popup_rv)!!
         // This is nullable, so it is null if the inflated layout has no popup_title view.
         titleTx = contentView.findViewById(R.id.popup_title)
 

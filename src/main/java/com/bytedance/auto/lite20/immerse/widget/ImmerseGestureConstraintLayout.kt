@@ -47,24 +47,24 @@ class ImmerseGestureConstraintLayout constructor(context: Context,attrs: Attribu
      * Captures the start position for a possible drag. It is 0 when onFastForwardBegin is unset or
      * returns null.
      */
-    override fun onDown(e: MotionEvent?): Boolean {
+    override fun onDown(e: MotionEvent): Boolean {
         currentX = onFastForwardBegin?.invoke() ?: 0
         onDownEvent?.invoke(e)
         return true
     }
 
-    override fun onShowPress(e: MotionEvent?) {
+    override fun onShowPress(e: MotionEvent) {
         gestureConsumer.onShowPress(e)
 
     }
 
-    override fun onSingleTapUp(e: MotionEvent?): Boolean {
+    override fun onSingleTapUp(e: MotionEvent): Boolean {
        return gestureConsumer.onSingleTapUp(e)
     }
 
     override fun onScroll(
         e1: MotionEvent?,
-        e2: MotionEvent?,
+        e2: MotionEvent,
         distanceX: Float,
         distanceY: Float
     ): Boolean {
@@ -88,14 +88,14 @@ class ImmerseGestureConstraintLayout constructor(context: Context,attrs: Attribu
 
     override fun onFling(
         e1: MotionEvent?,
-        e2: MotionEvent?,
+        e2: MotionEvent,
         velocityX: Float,
         velocityY: Float
     ): Boolean {
         return gestureConsumer.onFling(e1, e2, velocityX, velocityY)
     }
 
-    override fun onLongPress(e: MotionEvent?) {
+    override fun onLongPress(e: MotionEvent) {
         gestureConsumer.onLongPress(e)
     }
 
@@ -105,7 +105,7 @@ class ImmerseGestureConstraintLayout constructor(context: Context,attrs: Attribu
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun onTouchEvent(event: MotionEvent?): Boolean {
+    override fun onTouchEvent(event: MotionEvent): Boolean {
         val action = event?.action
         // UP reaches the else branch only when the detector did not consume it, e.g.
         // gestureConsumer's tap or fling handler returned false.

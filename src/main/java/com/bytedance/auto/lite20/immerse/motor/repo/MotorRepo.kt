@@ -10,7 +10,7 @@ import com.bytedance.auto.lite20.immerse.motor.data.MotorGuideVideoDetailData
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
-import kotlinx.coroutines.s2.c
+import kotlinx.coroutines.rx2.awaitSingle
 
 /**
  * 品牌车型资源仓库
@@ -44,6 +44,6 @@ object MotorRepo {
             ArrayMap<String, Any>(1).apply {
                 put("gid", gid)
             }
-        ).c()
+        ).awaitSingle()
     }
 }

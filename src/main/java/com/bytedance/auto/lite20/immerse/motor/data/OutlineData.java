@@ -1,13 +1,13 @@
 package com.bytedance.auto.lite20.immerse.motor.data;
 
-import com.google.gson.v.a_2;
-import com.google.gson.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Entry whose info carries outline lines.
  */
 public class OutlineData extends MotorGuideVideoDetailData.Data{
-    @c_2("info")
-    @a_2
+    @SerializedName("info")
+    @Expose
     public OutlineInfo info;
 }
