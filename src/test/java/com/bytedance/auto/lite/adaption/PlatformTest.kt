@@ -1,0 +1,142 @@
+package com.bytedance.auto.lite.adaption
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.KeyEvent
+import com.bytedance.auto.lite.adaption.common.PlatformLoader
+import com.bytedance.auto.lite.adaption.platform.DefaultKeyEventReceiver
+import com.bytedance.auto.lite.adaption.platform.DefaultPlatform
+import com.bytedance.auto.lite.adaption.platform.IflytekVoiceReceiveService
+import com.bytedance.auto.lite.base.AUtils
+import com.bytedance.auto.lite.voiceorders.LiveVoiceEvent
+import com.bytedance.auto.lite.voiceorders.VoiceTriggerManager
+import com.bytedance.cube.launch.DeviceUtils
+import com.bytedance.keva.KevaBuilder
+import com.bytedance.mediacenter.IDrivingLimitListener
+import com.bytedance.mediacenter.IMediaController
+import com.bytedance.mediacenter.MediaCenter
+import com.bytedance.mediaservice.MediaKeyReceiver
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+/** The car platform as Application20 starts it: broadcasts, voice intents, keys, the driving limit. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PlatformTest {
+    private lateinit var app: Application
+    private val video = Controller()
+
+    class Controller : IMediaController {
+        val calls = CopyOnWriteArrayList<String>()
+        @Volatile var latch = CountDownLatch(1)
+        private fun call(name: String) { calls += name; latch.countDown() }
+        override fun next() = call("next")
+        override fun previous() = call("previous")
+        override fun play() = call("play")
+        override fun pause() = call("pause")
+        override fun getType() = MediaCenter.TYPE_VIDEO
+    }
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        KevaBuilder.getInstance().setContext(app)
+        AUtils.initialize(app, false)
+        // The key receiver is an object on the process-wide EventBus; a test before may have left it registered.
+        if (EventBus.getDefault().isRegistered(DefaultKeyEventReceiver)) DefaultKeyEventReceiver.unregister()
+        // The last component, DynamicModule, loads capture's AlbumSDK by name and throws while it is missing.
+        runCatching { PlatformLoader.start(app) }
+        MediaCenter.getInstance().registerController(video)
+    }
+
+    @After
+    fun tearDown() = MediaCenter.getInstance().unregisterController(MediaCenter.TYPE_VIDEO)
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun bootPicksThePlatformNamedInResourcesAndSetsTheDevice() {
+        assertTrue(PlatformLoader.getPlatform() is DefaultPlatform)
+        assertTrue(PlatformLoader.config.isSupportShooting)
+        assertEquals(android.os.Build.MODEL, DeviceUtils.getVehicleType())
+    }
+
+    @Test
+    fun externalBroadcastRunsItsVoiceCommand() {
+        app.sendBroadcast(Intent("com.bytedance.byteautoservice.action.pause"))
+        idle()
+        assertEquals(listOf("pause"), video.calls)
+    }
+
+    @Test
+    fun nlpIntentIsParsedAndRunOnTheActivePlayer() {
+        val semantic = """{"operation":"INSTRUCTION","semantic":{"slots":{"insType":"NEXT"}}}"""
+        val intent = Intent(IflytekVoiceReceiveService.VOICE_ACTION).putExtra("data", semantic)
+        Robolectric.buildService(IflytekVoiceReceiveService::class.java, intent).create().startCommand(0, 1)
+        assertEquals(listOf("next"), video.calls)
+    }
+
+    @Test
+    fun mediaButtonGoesThroughTheKeyHandlerToTheActivePlayer() {
+        // Keys closer than 500 ms to the previous one are dropped.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        val up = KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PREVIOUS)
+        MediaKeyReceiver().onReceive(app, Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, up))
+        assertTrue(video.latch.await(5, TimeUnit.SECONDS))
+        assertEquals(listOf("previous"), video.calls)
+    }
+
+    @Test
+    fun speedFromTheDebugCommandLimitsVideoAndShowsTheDialog() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var limited: Boolean? = null
+        MediaCenter.getInstance().setDrivingLimitListener(activity, MediaCenter.TYPE_VIDEO,
+            IDrivingLimitListener { limited = it })
+        idle()
+
+        app.sendBroadcast(Intent("com.bytedance.auto.debug_action").putExtra("cmd", 100).putExtra("arg1", 30))
+        idle()
+
+        assertEquals(true, limited)
+        assertTrue(MediaCenter.getInstance().limitDialog.isShowing)
+        assertEquals(listOf("pause"), video.calls)
+    }
+
+    @Test
+    fun voiceCommandTableSearchesAndKeepsTheDefaultAfterACustomOrder() {
+        VoiceTriggerManager.performOperation("SEARCH_咖啡")
+        assertEquals("byted://deeplink/search?key=咖啡", shadowOf(app).nextStartedActivity.data.toString())
+
+        val events = mutableListOf<Int>()
+        val subscriber = object { @Subscribe fun on(e: LiveVoiceEvent) { events += e.cmd } }
+        EventBus.getDefault().register(subscriber)
+        var custom = 0
+        VoiceTriggerManager.putOrders("FOLLOW_AUDIO") { custom++ }
+        VoiceTriggerManager.performOperation("FOLLOW")
+        EventBus.getDefault().unregister(subscriber)
+        VoiceTriggerManager.resetOrdersMap("FOLLOW_AUDIO")
+
+        assertEquals(1, custom)
+        assertEquals(listOf(3), events)
+        val broadcast = shadowOf(app).broadcastIntents.last()
+        assertEquals("snssdk1128_SDK://control/follow", broadcast.data.toString())
+    }
+}
