@@ -79,14 +79,16 @@ object LocationSDK {
         }
     }
 
+    /**
+     * The system geocoder, made once; null where the platform has none.
+     */
+    internal val geocoder: Geocoder? by lazy {
+        appContext()?.takeIf { Geocoder.isPresent() }?.let { Geocoder(it, Locale.getDefault()) }
+    }
+
     internal fun geocode(fix: Location): Address? {
-        val ctx = appContext() ?: return null
-        if (!Geocoder.isPresent()) {
-            return null
-        }
         @Suppress("DEPRECATION")
-        return Geocoder(ctx, Locale.getDefault()).getFromLocation(fix.latitude, fix.longitude, 1)
-            ?.firstOrNull()
+        return geocoder?.getFromLocation(fix.latitude, fix.longitude, 1)?.firstOrNull()
     }
 
     @SuppressLint("MissingPermission")

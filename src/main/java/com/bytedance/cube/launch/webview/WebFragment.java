@@ -135,7 +135,10 @@ public class WebFragment extends Fragment {
     public void onSaveInstanceState(Bundle outState) {
         LogUtils.d(TAG, "WebFragment onSaveInstanceState");
         super.onSaveInstanceState(outState);
-        mWebView.saveState(outState);
+        // A fragment whose view was never created has no web view to save.
+        if (mWebView != null) {
+            mWebView.saveState(outState);
+        }
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -203,7 +206,8 @@ public class WebFragment extends Fragment {
     public void onViewStateRestored(Bundle savedInstanceState) {
         LogUtils.d(TAG, "WebFragment onViewStateRestored " + this);
         super.onViewStateRestored(savedInstanceState);
-        mWebView.restoreState(savedInstanceState);
+        // onViewCreated has already restored the page from savedInstanceState (which is null on
+        // the first show, where restoring again threw).
     }
 
     @JavascriptInterface
