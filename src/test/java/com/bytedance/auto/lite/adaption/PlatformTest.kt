@@ -9,6 +9,7 @@ import com.bytedance.auto.lite.adaption.common.PlatformLoader
 import com.bytedance.auto.lite.adaption.platform.DefaultKeyEventReceiver
 import com.bytedance.auto.lite.adaption.platform.DefaultPlatform
 import com.bytedance.auto.lite.adaption.platform.IflytekVoiceReceiveService
+import com.bytedance.auto.lite.adaption.platform.IflytekVoiceReportManager
 import com.bytedance.auto.lite.base.AUtils
 import com.bytedance.auto.lite.voiceorders.LiveVoiceEvent
 import com.bytedance.auto.lite.voiceorders.VoiceTriggerManager
@@ -20,8 +21,10 @@ import com.bytedance.mediacenter.MediaCenter
 import com.bytedance.mediaservice.MediaKeyReceiver
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -108,14 +111,16 @@ class PlatformTest {
     fun speedFromTheDebugCommandLimitsVideoAndShowsTheDialog() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         var limited: Boolean? = null
-        MediaCenter.getInstance().setDrivingLimitListener(activity, MediaCenter.TYPE_VIDEO,
-            IDrivingLimitListener { limited = it })
+        // MediaCenter holds the listener weakly.
+        val listener = IDrivingLimitListener { limited = it }
+        MediaCenter.getInstance().setDrivingLimitListener(activity, MediaCenter.TYPE_VIDEO, listener)
         idle()
 
         app.sendBroadcast(Intent("com.bytedance.auto.debug_action").putExtra("cmd", 100).putExtra("arg1", 30))
         idle()
 
         assertEquals(true, limited)
+        java.lang.ref.Reference.reachabilityFence(listener)
         assertTrue(MediaCenter.getInstance().limitDialog.isShowing)
         assertEquals(listOf("pause"), video.calls)
     }
@@ -138,5 +143,26 @@ class PlatformTest {
         assertEquals(listOf(3), events)
         val broadcast = shadowOf(app).broadcastIntents.last()
         assertEquals("snssdk1128_SDK://control/follow", broadcast.data.toString())
+    }
+
+    @Test
+    fun playStateGoesToTheVoiceAssistantOnlyWhenItChanges() {
+        IflytekVoiceReportManager.init()
+        idle()
+        while (shadowOf(app).nextStartedService != null) Unit
+        MediaCenter.getInstance().updateAudioPlaybackState(MediaCenter.STATE_PLAYING)
+
+        IflytekVoiceReportManager.onAudioPlaybackStateChange(MediaCenter.STATE_PLAYING)
+        idle()
+        val report = shadowOf(app).nextStartedService
+        IflytekVoiceReportManager.onAudioPlaybackStateChange(MediaCenter.STATE_PLAYING)
+        idle()
+        val repeated = shadowOf(app).nextStartedService
+        MediaCenter.getInstance().updateAudioPlaybackState(MediaCenter.STATE_PAUSE)
+
+        assertEquals("com.iflytek.autofly.business.response", report.action)
+        assertEquals("com.iflytek.autofly.voicecoreservice", report.`package`)
+        assertEquals("playing", JSONObject(report.getStringExtra("data")!!).getString("sceneStatus"))
+        assertNull(repeated)
     }
 }

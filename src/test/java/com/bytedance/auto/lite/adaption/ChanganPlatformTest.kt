@@ -1,0 +1,79 @@
+package com.bytedance.auto.lite.adaption
+
+import android.app.Application
+import android.content.pm.PackageManager
+import android.media.AudioManager
+import android.os.Build
+import android.os.Looper
+import android.view.KeyEvent
+import com.android.car.ICarImpl
+import com.beltenor.serversdk.source.SourceMngProxy
+import com.bytedance.auto.lite.adaption.platform.ChanganPlatform
+import com.bytedance.auto.lite.adaption.platform.DefaultKeyEventReceiver
+import com.bytedance.auto.lite.base.AUtils
+import com.bytedance.cube.launch.DeviceUtils
+import com.bytedance.keva.KevaBuilder
+import com.bytedance.mediacenter.IMediaController
+import com.bytedance.mediacenter.MediaCenter
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+/** The Changan head unit's platform on the car service and head-unit SDK stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ChanganPlatformTest {
+    private val next = CountDownLatch(1)
+    private val video = object : IMediaController {
+        override fun next() = next.countDown()
+        override fun previous() = Unit
+        override fun play() = Unit
+        override fun pause() = Unit
+        override fun getType() = MediaCenter.TYPE_VIDEO
+    }
+
+    @Test
+    fun bootsOnTheCarServiceAndShieldsKeysUntilItHoldsTheMediaSource() {
+        val app = RuntimeEnvironment.getApplication()
+        KevaBuilder.getInstance().setContext(app)
+        AUtils.initialize(app, false)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_AUTOMOTIVE, true)
+        shadowOf(app).setComponentNameAndServiceForBindService(ICarImpl.COMPONENT, ICarImpl.getInstance())
+        // No AI camera service on this host.
+        shadowOf(app).declareActionUnbindable("hobot.intent.action.START_AI_SERVICE")
+        if (EventBus.getDefault().isRegistered(DefaultKeyEventReceiver)) DefaultKeyEventReceiver.unregister()
+        val platform = ChanganPlatform()
+        platform.boot(app)
+        platform.setupComponent()
+        // DynamicModule loads capture's AlbumSDK by name and throws while it is missing.
+        runCatching { platform.runComponent() }
+        shadowOf(Looper.getMainLooper()).idle()
+        MediaCenter.getInstance().registerController(video)
+
+        assertEquals("${AUtils.deviceName}_${Build.MODEL}_0", DeviceUtils.getVehicleType())
+        assertFalse(platform.config.isSupportShooting)
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        MediaCenter.getInstance().onKeyEvent(KeyEvent.KEYCODE_MEDIA_NEXT)
+        assertFalse(next.await(500, TimeUnit.MILLISECONDS))
+
+        val focus = MediaCenter.getInstance().audioFocus
+        focus.init(app, MediaCenter.TYPE_VIDEO, AudioManager.OnAudioFocusChangeListener { })
+        assertTrue(focus.requestAudioFocus())
+        assertEquals(9, SourceMngProxy.getInstance().currentSource)
+        // With the source held, a key would be checked against the reverse gear next; this host's
+        // car library takes the standard vehicle properties (gear) for unsupported, so that half
+        // is not run here.
+    }
+}
