@@ -65,7 +65,7 @@ public class ConnectivityMonitor {
 
 
     /**
-     * A connected network of a type other than Wi-Fi or mobile leaves both signals unchanged.
+     * A connected network of a type other than Wi-Fi or mobile counts as Wi-Fi unless metered.
      */
     private void refreshNetworkState() {
         NetworkInfo netInfo = connectivityManager.getActiveNetworkInfo();
@@ -81,6 +81,11 @@ public class ConnectivityMonitor {
             } else if (netInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                 networkSignal.setState(true);
                 wifiSignal.setState(false);
+            } else {
+                // Other transports (ethernet on a head unit): connected, and as good as Wi-Fi
+                // unless metered.
+                networkSignal.setState(true);
+                wifiSignal.setState(!connectivityManager.isActiveNetworkMetered());
             }
         } else {
             networkSignal.setState(false);

@@ -12,7 +12,13 @@ class EpBackupItemStatus(
     private val srcProgress: SrcBackupProgress?
 ) {
 
-    companion object
+    companion object {
+        /** state of an item whose file is in the cloud */
+        const val DONE = 1
+
+        /** state of an item whose upload failed (see error) */
+        const val ERROR = 4
+    }
 
     val assetId: String
         get() = backupItemStatus.assetId

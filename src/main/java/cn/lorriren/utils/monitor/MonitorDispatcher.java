@@ -7,8 +7,8 @@ import org.json.JSONObject;
 
 /**
  * Turns the SDK's monitor events into reporter calls. The values of an event are named after the
- * parameters its group registered for it (in order): numbers go into the metrics, everything else
- * into the params. Events of a disabled group, and unknown events, are dropped.
+ * parameters its group registered for it (in order): finite numbers go into the metrics, everything
+ * else into the params. Events of a disabled group, and unknown events, are dropped.
  */
 final class MonitorDispatcher {
     private static final String TAG = "MonitorDispatcher";
@@ -54,7 +54,7 @@ final class MonitorDispatcher {
             for (int i = 0; values != null && i < values.length; i++) {
                 String key = i < names.length ? names[i] : "value" + i;
                 Object value = values[i];
-                if (value instanceof Number) {
+                if (value instanceof Number && Double.isFinite(((Number) value).doubleValue())) {
                     metrics.put(key, value);
                 } else {
                     params.put(key, String.valueOf(value));
