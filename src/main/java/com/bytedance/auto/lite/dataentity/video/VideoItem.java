@@ -143,6 +143,6 @@ public class VideoItem {
     @Override
     public String toString() {
         // Makes a new Gson instance on every call, so avoid calling toString in hot paths.
-        return new Gson().t(this);
+        return new Gson().toJson(this);
     }
 }

@@ -1,23 +1,23 @@
 package com.bytedance.auto.lite.dataentity.cinema.display;
 
 import com.google.gson.Gson;
-import com.google.gson.u.a;
-import com.google.gson.u.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class CinemaTabItemInfo {
 
-    @c("name")
-    @a
+    @SerializedName("name")
+    @Expose
     public String name;
 
-    @c("category")
-    @a
+    @SerializedName("category")
+    @Expose
     public String category;
 
     @Override
     public String toString() {
         Gson gson = new Gson();
-        return gson.t(this);
+        return gson.toJson(this);
     }
 
     public CinemaTabItemInfo(String name, String category) {

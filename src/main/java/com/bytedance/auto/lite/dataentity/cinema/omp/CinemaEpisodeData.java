@@ -1,8 +1,8 @@
 package com.bytedance.auto.lite.dataentity.cinema.omp;
 
 import com.google.gson.Gson;
-import com.google.gson.u.a;
-import com.google.gson.u.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Episode playback response. Check isValid() before reading episodeInfo or videoInfo.
@@ -11,76 +11,76 @@ public final class CinemaEpisodeData {
 
     private static final String ERR_CODE_SUCCESS = "Success";
 
-    @c("ErrCode")
-    @a
+    @SerializedName("ErrCode")
+    @Expose
     public String errCode;
 
-    @c("Id")
-    @a
+    @SerializedName("Id")
+    @Expose
     public long id;
 
-    @c("EpisodeInfo")
-    @a
+    @SerializedName("EpisodeInfo")
+    @Expose
     public EpisodeInfo episodeInfo;
 
-    @c("VideoInfo")
-    @a
+    @SerializedName("VideoInfo")
+    @Expose
     public VideoInfo videoInfo;
 
-    @c("HasFavorite")
-    @a
+    @SerializedName("HasFavorite")
+    @Expose
     public boolean favorite;
 
-    @c("video_model")
-    @a
+    @SerializedName("video_model")
+    @Expose
     public String videoModel;
 
     public static final class EpisodeInfo {
-        @c("EpisodeId")
-        @a
+        @SerializedName("EpisodeId")
+        @Expose
         public long episodeId;
 
         /**
          * A String here but a long in CinemaAlbumInfo.albumId.
          */
-        @c("AlbumId")
-        @a
+        @SerializedName("AlbumId")
+        @Expose
         public String albumId;
 
-        @c("Title")
-        @a
+        @SerializedName("Title")
+        @Expose
         public String title;
 
-        @c("Vid")
-        @a
+        @SerializedName("Vid")
+        @Expose
         public String vid;
 
-        @c("Duration")
-        @a
+        @SerializedName("Duration")
+        @Expose
         public float duration;
     }
 
     public static final class VideoInfo {
-        @c("PlayAuthToken")
-        @a
+        @SerializedName("PlayAuthToken")
+        @Expose
         public String playAuthToken;
 
-        @c("BusinessToken")
-        @a
+        @SerializedName("BusinessToken")
+        @Expose
         public String businessToken;
 
-        @c("AuthToken")
-        @a
+        @SerializedName("AuthToken")
+        @Expose
         public String authToken;
 
-        @c("Vid")
-        @a
+        @SerializedName("Vid")
+        @Expose
         public String vid;
 
         @Override
         public String toString() {
             Gson gson = new Gson();
-            return gson.t(this);
+            return gson.toJson(this);
         }
     }
 
@@ -94,6 +94,6 @@ public final class CinemaEpisodeData {
     @Override
     public String toString() {
         Gson gson = new Gson();
-        return gson.t(this);
+        return gson.toJson(this);
     }
 }

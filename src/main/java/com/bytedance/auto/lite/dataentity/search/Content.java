@@ -1,13 +1,13 @@
 package com.bytedance.auto.lite.dataentity.search;
 
-import com.google.gson.u.a;
-import com.google.gson.u.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Base of every search result row; the type string is what tells the variants apart.
  */
 public class Content {
-    @a
-    @c("type")
+    @Expose
+    @SerializedName("type")
     public String type;
 }

@@ -1,7 +1,7 @@
 package com.bytedance.auto.lite.dataentity.search;
 
-import com.google.gson.u.a;
-import com.google.gson.u.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Search result variant whose fields sit in a nested Detail, not on the result itself.
@@ -9,8 +9,8 @@ import com.google.gson.u.c;
 public class DouYinMusic extends Content {
 
 
-    @a
-    @c("detail")
+    @Expose
+    @SerializedName("detail")
     public Detail detail;
 
     public static class Detail {
@@ -19,27 +19,27 @@ public class DouYinMusic extends Content {
          * The code names differ from the keys: item_id feeds videoId here, and item_text feeds
          * title below.
          */
-        @a
-        @c("item_id")
+        @Expose
+        @SerializedName("item_id")
         public long videoId;
-        @a
-        @c("author_name")
+        @Expose
+        @SerializedName("author_name")
         public String authorName;
-        @a
-        @c("item_text")
+        @Expose
+        @SerializedName("item_text")
         public String title;
 
-        @a
-        @c("item_duration")
+        @Expose
+        @SerializedName("item_duration")
         public long itemDuration;
-        @a
-        @c("item_photo")
+        @Expose
+        @SerializedName("item_photo")
         public String itemPhoto;
-        @a
-        @c("author_uid")
+        @Expose
+        @SerializedName("author_uid")
         public long authorUid;
-        @a
-        @c("item_used_count")
+        @Expose
+        @SerializedName("item_used_count")
         public long itemUsedCount;
 
     }

@@ -2,8 +2,8 @@ package com.bytedance.auto.lite.dataentity.motor.net.info;
 
 import com.bytedance.auto.lite.dataentity.motor.net.MotorGuideVideoDetailData;
 import com.bytedance.auto.lite.dataentity.motor.net.MotorVideoData;
-import com.google.gson.u.a;
-import com.google.gson.u.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class VideoListInfo extends MotorGuideVideoDetailData.Info {
 
-    @a
-    @c("data_list")
+    @Expose
+    @SerializedName("data_list")
     public List<MotorVideoData> dataList;
 }

@@ -1,14 +1,14 @@
 package com.bytedance.auto.lite.dataentity.search;
 
-import com.google.gson.u.a;
-import com.google.gson.u.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Search result variant; its Detail adds likes, comments, avatar and the viewer's own like flag.
  */
 public class DouYinVideo extends Content {
-    @a
-    @c("detail")
+    @Expose
+    @SerializedName("detail")
     public Detail detail;
 
     public static class Detail {
@@ -16,33 +16,33 @@ public class DouYinVideo extends Content {
         /**
          * As in DouYinMusic, item_id feeds videoId and is held as a long.
          */
-        @a
-        @c("item_id")
+        @Expose
+        @SerializedName("item_id")
         public long videoId;
 
-        @a
-        @c("author_uid")
+        @Expose
+        @SerializedName("author_uid")
         public long authorUid;
-        @a
-        @c("author_name")
+        @Expose
+        @SerializedName("author_name")
         public String authorName;
-        @a
-        @c("author_avatar")
+        @Expose
+        @SerializedName("author_avatar")
         public String authorAvatar;
-        @a
-        @c("item_like")
+        @Expose
+        @SerializedName("item_like")
         public long itemLike;
-        @a
-        @c("item_comment")
+        @Expose
+        @SerializedName("item_comment")
         public long itemComment;
-        @a
-        @c("item_text")
+        @Expose
+        @SerializedName("item_text")
         public String title;
-        @a
-        @c("item_photo")
+        @Expose
+        @SerializedName("item_photo")
         public String itemPhoto;
-        @a
-        @c("user_is_like")
+        @Expose
+        @SerializedName("user_is_like")
         public boolean userIsLike;
 
     }

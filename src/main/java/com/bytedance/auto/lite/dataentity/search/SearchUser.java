@@ -1,13 +1,13 @@
 package com.bytedance.auto.lite.dataentity.search;
 
-import com.google.gson.u.a;
-import com.google.gson.u.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class SearchUser extends Content {
 
 
-    @a
-    @c("detail")
+    @Expose
+    @SerializedName("detail")
     public Detail detail;
 
     /**
@@ -15,25 +15,25 @@ public class SearchUser extends Content {
      */
     public static class Detail {
 
-        @a
-        @c("id")
+        @Expose
+        @SerializedName("id")
         public long userId;
 
-        @a
-        @c("name")
+        @Expose
+        @SerializedName("name")
         public String name;
 
-        @a
-        @c("avatar")
+        @Expose
+        @SerializedName("avatar")
         public String image;
 
-        @a
-        @c("fans")
+        @Expose
+        @SerializedName("fans")
         public long fans;
 
 
-        @a
-        @c("is_following")
+        @Expose
+        @SerializedName("is_following")
         public boolean followed;
     }
 }

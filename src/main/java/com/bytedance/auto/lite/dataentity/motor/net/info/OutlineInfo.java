@@ -1,8 +1,8 @@
 package com.bytedance.auto.lite.dataentity.motor.net.info;
 
 import com.bytedance.auto.lite.dataentity.motor.net.MotorGuideVideoDetailData;
-import com.google.gson.u.a;
-import com.google.gson.u.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class OutlineInfo extends MotorGuideVideoDetailData.Info {
 
-    @a
-    @c("data_list")
+    @Expose
+    @SerializedName("data_list")
     public List<String> dataList;
 }

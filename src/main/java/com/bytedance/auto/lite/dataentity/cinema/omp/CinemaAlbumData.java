@@ -1,8 +1,8 @@
 package com.bytedance.auto.lite.dataentity.cinema.omp;
 
 import com.google.gson.Gson;
-import com.google.gson.u.a;
-import com.google.gson.u.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -16,84 +16,84 @@ public final class CinemaAlbumData {
      */
     private static final String ERR_CODE_SUCCESS = "Success";
 
-    @c("ErrCode")
-    @a
+    @SerializedName("ErrCode")
+    @Expose
     public String mErrCode;
 
-    @c("AlbumInfo")
-    @a
+    @SerializedName("AlbumInfo")
+    @Expose
     public AlbumInfo mAlbumInfo;
 
     public static final class AlbumInfo {
-        @c("Title")
-        @a
+        @SerializedName("Title")
+        @Expose
         public String mTitle;
 
-        @c("Intro")
-        @a
+        @SerializedName("Intro")
+        @Expose
         public String mIntro;
 
         /**
          * Stays 0 when Year is absent, so a missing year cannot be told apart from year 0. The
          * same holds for mRatingScore.
          */
-        @c("Year")
-        @a
+        @SerializedName("Year")
+        @Expose
         public int mYear;
 
-        @c("AreaList")
-        @a
+        @SerializedName("AreaList")
+        @Expose
         public List<AlbumRelease> mAreaList;
 
-        @c("AlbumTagList")
-        @a
+        @SerializedName("AlbumTagList")
+        @Expose
         public List<AlbumTag> mAlbumTagList;
 
         /**
          * Filled from the AlbumActorList key despite the field name.
          */
-        @c("AlbumActorList")
-        @a
+        @SerializedName("AlbumActorList")
+        @Expose
         public List<CelebrityInfo> mCelebrityInfoList;
 
-        @c("RatingScore")
-        @a
+        @SerializedName("RatingScore")
+        @Expose
         public float mRatingScore;
     }
 
     public static final class AlbumRelease {
-        @c("Country")
-        @a
+        @SerializedName("Country")
+        @Expose
         public String mCountry;
     }
 
     public static final class AlbumTag {
-        @c("TagName")
-        @a
+        @SerializedName("TagName")
+        @Expose
         public String mTagName;
     }
 
     public static final class CelebrityInfo {
-        @c("CelebrityId")
-        @a
+        @SerializedName("CelebrityId")
+        @Expose
         public long mCelebrityId;
 
-        @c("CelebrityType")
-        @a
+        @SerializedName("CelebrityType")
+        @Expose
         public String mCelebrityType;
 
-        @c("Name")
-        @a
+        @SerializedName("Name")
+        @Expose
         public String mName;
 
-        @c("PhotoInfoList")
-        @a
+        @SerializedName("PhotoInfoList")
+        @Expose
         public List<PhotoInfo> mPhotoInfoList;
     }
 
     public static final class PhotoInfo {
-        @c("Url")
-        @a
+        @SerializedName("Url")
+        @Expose
         public String mUrl;
     }
 
@@ -107,6 +107,6 @@ public final class CinemaAlbumData {
     @Override
     public String toString() {
         Gson gson = new Gson();
-        return gson.t(this);
+        return gson.toJson(this);
     }
 }

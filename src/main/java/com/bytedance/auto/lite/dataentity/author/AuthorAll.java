@@ -1,8 +1,8 @@
 package com.bytedance.auto.lite.dataentity.author;
 
 import com.bytedance.auto.lite.dataentity.CoverImage;
-import com.google.gson.u.a;
-import com.google.gson.u.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,127 +12,127 @@ import java.util.List;
  */
 public class AuthorAll {
 
-    @c("cover_image_list")
-    @a
+    @SerializedName("cover_image_list")
+    @Expose
     public List<CoverImage> coverImageList;
 
-    @c("middle_image")
-    @a
+    @SerializedName("middle_image")
+    @Expose
     public CoverImage middleImg;
 
-    @c("has_video")
-    @a
+    @SerializedName("has_video")
+    @Expose
     public boolean hasVideo;            //是否有视频
 
-    @c("title")
-    @a
+    @SerializedName("title")
+    @Expose
     public String title;                //文章标题
 
-    @c("group_id")
-    @a
+    @SerializedName("group_id")
+    @Expose
     public long groupId;                //文章ID
 
-    @c("publish_time")
-    @a
+    @SerializedName("publish_time")
+    @Expose
     public long publishTime;            //发布时间
 
-    @c("behot_time")
-    @a
+    @SerializedName("behot_time")
+    @Expose
     public long behotTime;
 
-    @c("digg_count")
-    @a
+    @SerializedName("digg_count")
+    @Expose
     public long diggCount;              //点赞
 
-    @c("article_type")
-    @a
+    @SerializedName("article_type")
+    @Expose
     public int articleType;
 
     /**
      * Only 0, 49 and 60 are converted. Any other value makes convertFromAuthorAll return null.
      */
-    @c("cell_type")
-    @a
+    @SerializedName("cell_type")
+    @Expose
     public int cellType;                //0是普通视频、49是 SortVideo、60是音频
 
-    @c("video_duration")
-    @a
+    @SerializedName("video_duration")
+    @Expose
     public String videoDuration;        //普通视频播放时长
 
-    @c("read_count")
-    @a
+    @SerializedName("read_count")
+    @Expose
     public int readCount;               //阅读数量
 
     /**
      * Read only for cellType 49. If it is null, the short video's vid and duration stay unset.
      */
-    @c("video")
-    @a
+    @SerializedName("video")
+    @Expose
     public SortVideo mSortVideo;
 
-    @c("action")
-    @a
+    @SerializedName("action")
+    @Expose
     public Action mAction;              //播放的详细信息
 
-    @c("audio_duration")
-    @a
+    @SerializedName("audio_duration")
+    @Expose
     public String mAudioDuration;       //音频播放时长
 
     /**
      * Read only for cellType 0. If it is null, the video's vid stays null and watchCount stays 0.
      */
-    @c("video_detail_info")
-    @a
+    @SerializedName("video_detail_info")
+    @Expose
     public VideoDetailInfo videoDetailInfo;
 
-    @c("user")
-    @a
+    @SerializedName("user")
+    @Expose
     public SortVideoUser mUser;
 
     /**
      * For cellType 0, Video.userInfo is set to this same object, so changes show in both.
      */
-    @c("user_info")
-    @a
+    @SerializedName("user_info")
+    @Expose
     public Video.UserInfo mUserInfo;
 
     public static class VideoDetailInfo {
 
-        @c("video_id")
-        @a
+        @SerializedName("video_id")
+        @Expose
         public String videoId;
 
-        @c("video_watch_count")
-        @a
+        @SerializedName("video_watch_count")
+        @Expose
         public int videoWatchCount;
     }
 
     public static class SortVideo {
 
-        @c("video_id")
-        @a
+        @SerializedName("video_id")
+        @Expose
         public String mVideoId;
 
-        @c("duration")
-        @a
+        @SerializedName("duration")
+        @Expose
         public String mDuration;
     }
 
     public static class SortVideoUser {
 
-        @c("info")
-        @a
+        @SerializedName("info")
+        @Expose
         public Video.UserInfo mSortVideoUserInfo;
     }
 
     public static class Action {
 
-        @c("play_count")
-        @a
+        @SerializedName("play_count")
+        @Expose
         public long mPlayCount;
 
-        @c("digg_count")
-        @a
+        @SerializedName("digg_count")
+        @Expose
         public long digCount;
     }
 }

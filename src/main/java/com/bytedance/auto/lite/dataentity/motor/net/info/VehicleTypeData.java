@@ -1,14 +1,14 @@
 package com.bytedance.auto.lite.dataentity.motor.net.info;
 
 import com.bytedance.auto.lite.dataentity.motor.net.MotorGuideVideoDetailData;
-import com.google.gson.u.a;
-import com.google.gson.u.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Data variant chosen when the type code is 1145; carries a VehicleTypeInfo.
  */
 public class VehicleTypeData extends MotorGuideVideoDetailData.Data {
-    @a
-    @c("info")
+    @Expose
+    @SerializedName("info")
     public VehicleTypeInfo info;
 }

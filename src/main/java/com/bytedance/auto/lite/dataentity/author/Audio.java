@@ -1,8 +1,8 @@
 package com.bytedance.auto.lite.dataentity.author;
 
 import com.bytedance.auto.lite.dataentity.CoverImage;
-import com.google.gson.u.a;
-import com.google.gson.u.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Audio item in an author feed. groupId is a String here but a long in AuthorAll and Video, so
@@ -10,42 +10,42 @@ import com.google.gson.u.c;
  */
 public class Audio {
 
-    @c("abstract")
-    @a
+    @SerializedName("abstract")
+    @Expose
     public String abstractInfo;         //摘要
 
-    @c("title")
-    @a
+    @SerializedName("title")
+    @Expose
     public String title;                //文章标题
 
-    @c("group_id")
-    @a
+    @SerializedName("group_id")
+    @Expose
     public String groupId;              //文章ID
 
-    @c("middle_image")
-    @a
+    @SerializedName("middle_image")
+    @Expose
     public CoverImage middleImg; //文章缩略图相关信息
 
-    @c("publish_time")
-    @a
+    @SerializedName("publish_time")
+    @Expose
     public long publishTime;
 
-    @c("behot_time")
-    @a
+    @SerializedName("behot_time")
+    @Expose
     public long behotTime;
 
-    @c("digg_count")
-    @a
+    @SerializedName("digg_count")
+    @Expose
     public long diggCount;              //点赞
 
     /**
      * When built by Content.convertFromAuthorAll, this holds AuthorAll.readCount.
      */
-    @c("watch_count")
-    @a
+    @SerializedName("watch_count")
+    @Expose
     public int watchCount;              //观看
 
-    @c("duration")
-    @a
+    @SerializedName("duration")
+    @Expose
     public String duration;              //音频播放时长
 }

@@ -1,8 +1,8 @@
 package com.bytedance.auto.lite.dataentity.cinema.display;
 
 import com.google.gson.Gson;
-import com.google.gson.u.a;
-import com.google.gson.u.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -19,21 +19,21 @@ public class CinemaPrimaryItemInfo {
 
     public static final int TYPE_RECOMMEND = 3;
 
-    @c("title")
-    @a
+    @SerializedName("title")
+    @Expose
     public String title;
 
-    @c("album_list")
-    @a
+    @SerializedName("album_list")
+    @Expose
     public List<CinemaAlbumInfo> albumList;
 
-    @c("type")
-    @a
+    @SerializedName("type")
+    @Expose
     public int type;
 
     @Override
     public String toString() {
         Gson gson = new Gson();
-        return gson.t(this);
+        return gson.toJson(this);
     }
 }

@@ -1,8 +1,8 @@
 package com.bytedance.auto.lite.dataentity.cinema.display;
 
 import com.google.gson.Gson;
-import com.google.gson.u.a;
-import com.google.gson.u.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,70 +11,70 @@ import java.util.List;
  */
 public class CinemaAlbumInfo {
 
-    @c("title")
-    @a
+    @SerializedName("title")
+    @Expose
     public String title;
 
-    @c("subtitle")
-    @a
+    @SerializedName("subtitle")
+    @Expose
     public String subtitle;
 
-    @c("cover_url_horizontal")
-    @a
+    @SerializedName("cover_url_horizontal")
+    @Expose
     public String coverUrlHorizontal;
 
-    @c("cover_url_vertical")
-    @a
+    @SerializedName("cover_url_vertical")
+    @Expose
     public String coverUrlVertical;
 
     /**
      * albumId is a long here but a String in cinema Content and CinemaEpisodeData.EpisodeInfo, so
      * convert when passing it between them.
      */
-    @c("album_id")
-    @a
+    @SerializedName("album_id")
+    @Expose
     public long albumId;
 
-    @c("tag")
-    @a
+    @SerializedName("tag")
+    @Expose
     public String tag;
 
-    @c("type")
-    @a
+    @SerializedName("type")
+    @Expose
     public int type;
 
-    @c("celebrity")
-    @a
+    @SerializedName("celebrity")
+    @Expose
     public String celebrity;
 
-    @c("duration")
-    @a
+    @SerializedName("duration")
+    @Expose
     public float duration;
 
     /**
      * 分集视频列表, 包含 VID 的视频列表请使用 {@link com.bytedance.auto.lite.dataentity.cinema.omp.CinemaEpisodeData.VideoInfo}
      */
-    @c("eid_list")
-    @a
+    @SerializedName("eid_list")
+    @Expose
     public List<Long> eidList;
 
     /**
      * 角标样式，如 `1080P` `杜比视界`
      */
-    @c("LabelText")
-    @a
+    @SerializedName("LabelText")
+    @Expose
     public String labelText;
 
     /**
      * 分集数量
      */
-    @c("seqs_count")
-    @a
+    @SerializedName("seqs_count")
+    @Expose
     public int seqsCount;
 
     @Override
     public String toString() {
         Gson gson = new Gson();
-        return gson.t(this);
+        return gson.toJson(this);
     }
 }

@@ -1,15 +1,15 @@
 package com.bytedance.auto.lite.dataentity.motor.net.info;
 
 import com.bytedance.auto.lite.dataentity.motor.net.MotorGuideVideoDetailData;
-import com.google.gson.u.a;
-import com.google.gson.u.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Info variant carrying only a single series_name string.
  */
 public class VehicleTypeInfo extends MotorGuideVideoDetailData.Info {
 
-    @a
-    @c("series_name")
+    @Expose
+    @SerializedName("series_name")
     public String seriesName;
 }

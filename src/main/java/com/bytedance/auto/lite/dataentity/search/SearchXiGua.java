@@ -1,7 +1,7 @@
 package com.bytedance.auto.lite.dataentity.search;
 
-import com.google.gson.u.a;
-import com.google.gson.u.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,12 +11,12 @@ public class SearchXiGua {
      * Elements are declared as the base Content, so subclass fields such as detail need a cast to
      * reach.
      */
-    @a
-    @c("search_res")
+    @Expose
+    @SerializedName("search_res")
     public List<Content> searchRes;
 
 
-    @a
-    @c("search_offset")
+    @Expose
+    @SerializedName("search_offset")
     public int searchOffset;
 }

@@ -1,8 +1,8 @@
 package com.bytedance.auto.lite.dataentity.author;
 
 import com.bytedance.auto.lite.dataentity.CoverImage;
-import com.google.gson.u.a;
-import com.google.gson.u.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,76 +12,76 @@ import java.util.List;
  */
 public class Video {
 
-    @c("title")
-    @a
+    @SerializedName("title")
+    @Expose
     public String title;            //文章标题
 
-    @c("group_id")
-    @a
+    @SerializedName("group_id")
+    @Expose
     public long groupId;            //文章ID
 
-    @c("publish_time")
-    @a
+    @SerializedName("publish_time")
+    @Expose
     public long publishTime;
 
-    @c("behot_time")
-    @a
+    @SerializedName("behot_time")
+    @Expose
     public long behotTime;
 
     /**
      * For short videos built from AuthorAll, this holds Action.mPlayCount rather than a watch
      * count.
      */
-    @c("video_watch_count")
-    @a
+    @SerializedName("video_watch_count")
+    @Expose
     public long watchCount;          //观看
 
-    @c("video_duration")
-    @a
+    @SerializedName("video_duration")
+    @Expose
     public String duration;         //视频播放时长
 
-    @c("digg_count")
-    @a
+    @SerializedName("digg_count")
+    @Expose
     public long diggCount;          //点赞
 
-    @c("cover_image_list")
-    @a
+    @SerializedName("cover_image_list")
+    @Expose
     public List<CoverImage> coverImageList; //文章缩略图相关信息
 
-    @c("abstract")
-    @a
+    @SerializedName("abstract")
+    @Expose
     public String abstractInfo;     //摘要
 
-    @c("video_id")
-    @a
+    @SerializedName("video_id")
+    @Expose
     public String vid;              //视频ID
 
-    @c("user_info")
-    @a
+    @SerializedName("user_info")
+    @Expose
     public UserInfo userInfo;
 
     public static class UserInfo {
-        @c("user_id")
-        @a
+        @SerializedName("user_id")
+        @Expose
         public long userId;
 
         /**
          * Starts as an empty string rather than null.
          */
-        @c("name")
-        @a
+        @SerializedName("name")
+        @Expose
         public String userName = "";
 
-        @c("avatar_url")
-        @a
+        @SerializedName("avatar_url")
+        @Expose
         public String userAvatarUrl = "";
 
-        @c("follower_count")
-        @a
+        @SerializedName("follower_count")
+        @Expose
         public long followerCount;
 
-        @c("verified_content")
-        @a
+        @SerializedName("verified_content")
+        @Expose
         public String mVerifiedContent;
 
     }
