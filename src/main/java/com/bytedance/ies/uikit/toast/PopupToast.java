@@ -75,6 +75,18 @@ public class PopupToast {
         handler.postDelayed(hide, duration > 0 ? duration : DURATION_SHORT);
     }
 
+    public void onResume() {
+    }
+
+    /** A toast does not outlive its screen's pause. */
+    public void onPause() {
+        hidePopupToast();
+    }
+
+    public void onDestroy() {
+        hidePopupToast();
+    }
+
     public void hidePopupToast() {
         handler.removeCallbacks(hide);
         if (window.isShowing()) {

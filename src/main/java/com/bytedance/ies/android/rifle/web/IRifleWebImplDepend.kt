@@ -12,21 +12,21 @@ import org.json.JSONObject
  */
 interface IRifleWebImplDepend {
 
-    fun startAppActivity(context: Context, url: String, refererUrl: String? = null): Boolean
+    fun startAppActivity(context: Context, url: String?, refererUrl: String? = null): Boolean
 
     fun saveImageWithPermission(context: Context, url: String)
 
     fun jumpMarket(
         context: Context,
-        appPackage: String,
-        marketUri: Uri,
+        appPackage: String?,
+        marketUri: Uri?,
         adId: Long,
-        sdkMarketEventTag: String,
-        enterFromOfEvent: String,
-        refer: String,
-        params: String,
-        logParams: String,
-        downloadUrl: String,
+        sdkMarketEventTag: String?,
+        enterFromOfEvent: String?,
+        refer: String?,
+        params: String?,
+        logParams: String?,
+        downloadUrl: String?,
         extra: JSONObject? = null
     ): Boolean
 

@@ -6,7 +6,7 @@ import android.net.Uri
  * The second overload also reports the channel that supplied the file.
  */
 interface IResourceCallback {
-    fun onResourceResult(uri: Uri, filePath: String)
+    fun onResourceResult(uri: Uri?, filePath: String?)
 
-    fun onResourceResult(uri: Uri, channel: String, filePath: String)
+    fun onResourceResult(uri: Uri?, channel: String?, filePath: String)
 }

@@ -55,7 +55,7 @@ open class BaseFragmentDelegate {
 
     open fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) { }
 

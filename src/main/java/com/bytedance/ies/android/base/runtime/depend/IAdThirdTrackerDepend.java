@@ -1,0 +1,5 @@
+package com.bytedance.ies.android.base.runtime.depend;
+
+/** The host's sender of ads' third-party tracking. */
+public interface IAdThirdTrackerDepend {
+}

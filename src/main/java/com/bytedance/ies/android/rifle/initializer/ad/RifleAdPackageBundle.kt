@@ -1,0 +1,54 @@
+package com.bytedance.ies.android.rifle.initializer.ad
+
+import android.app.Activity
+import android.content.Context
+import com.bytedance.ies.android.rifle.RifleImplProviders
+import com.bytedance.ies.android.rifle.container.RifleCommonRootContainer
+import com.bytedance.ies.android.rifle.initializer.bridge.RifleDefaultBridges
+import com.bytedance.ies.android.rifle.initializer.depend.business.IBridgeMethodProvider
+import com.bytedance.ies.android.rifle.initializer.web.RifleDefaultWebKitSettingsProvider
+import com.bytedance.ies.android.rifle.paramsbundle.bundle.ad.RifleAdExtraParamsBundle
+import com.bytedance.ies.android.rifle.paramsbundle.bundle.ad.RifleAdWebParamsBundle
+import com.bytedance.ies.bullet.base.IBaseRegistryPackageBundle
+import com.bytedance.ies.bullet.core.kit.bridge.IBridgeMethod
+import com.bytedance.ies.bullet.core.model.context.ContextProviderFactory
+import com.bytedance.ies.bullet.core.params.ParamsBundle
+import com.bytedance.ies.bullet.kit.web.IWebKitDelegatesProvider
+import com.bytedance.ies.bullet.kit.web.IWebKitSettingsProvider
+import com.bytedance.ies.bullet.kit.web.IWebViewClientDelegate
+import com.bytedance.ies.bullet.kit.web.export.IWebRegistryPackageBundle
+import com.bytedance.ies.bullet.ui.common.IBulletActivityWrapper
+import com.bytedance.ies.bullet.ui.common.container.IBulletRootContainer
+
+/**
+ * The ad package ("package_rifle_ad"): ad params (the ad's id, log extra, download...), the ad
+ * web params and the ad page's url filter (jump control).
+ * The ad landing-page container (download bar, open-app hint) and the ad download bridges wait
+ * for the ad download SDK; until then ad pages use the common container.
+ */
+class RifleAdPackageBundle(private val bridgeMethodProvider: IBridgeMethodProvider?) :
+    IBaseRegistryPackageBundle, IWebRegistryPackageBundle {
+
+    override fun createBridges(providerFactory: ContextProviderFactory): List<IBridgeMethod> =
+        RifleDefaultBridges.createBridges(providerFactory, bridgeMethodProvider)
+
+    override fun createExtraParams(providerFactory: ContextProviderFactory): List<ParamsBundle> =
+        listOf(RifleAdExtraParamsBundle())
+
+    override fun createRootContainer(providerFactory: ContextProviderFactory): IBulletRootContainer? =
+        RifleCommonRootContainer(providerFactory)
+
+    override fun createWebSettingsProvider(providerFactory: ContextProviderFactory): IWebKitSettingsProvider? =
+        object : RifleDefaultWebKitSettingsProvider(providerFactory) {
+            override fun createParams(providerFactory: ContextProviderFactory): ParamsBundle = RifleAdWebParamsBundle()
+        }
+
+    override fun createWebDelegatesProvider(providerFactory: ContextProviderFactory): IWebKitDelegatesProvider? =
+        object : IWebKitDelegatesProvider {
+            override fun provideWebViewClientDelegate(): IWebViewClientDelegate? {
+                val activity = providerFactory.provideInstance(Context::class.java) as? Activity
+                    ?: providerFactory.provideInstance(IBulletActivityWrapper::class.java)?.activity
+                return RifleImplProviders.getWebImplProvider()?.createAdWebViewClientDelegate(providerFactory, activity)
+            }
+        }
+}

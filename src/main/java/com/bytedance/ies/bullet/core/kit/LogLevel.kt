@@ -1,0 +1,3 @@
+package com.bytedance.ies.bullet.core.kit
+
+enum class LogLevel { V, D, I, W, E }
