@@ -1058,7 +1058,7 @@ open class RifleCommonRootContainer(val bulletCoreContextProviderFactory: Contex
             if (uri.isHierarchical) {
                 it.isSwipeEnable=RifleSettingManager.instance.landPageSettings?.swipeBlackList?.contains(uri.host) != true
             }
-            if (it.isSwipeEnable) {
+            if (!it.isSwipeEnable) {
                 customBusinessHolder?.disableSwipeHandler?.disableSwipe()
             }
         }

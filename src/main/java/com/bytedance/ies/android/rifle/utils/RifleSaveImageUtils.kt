@@ -76,12 +76,12 @@ internal object RifleSaveImageUtils {
                 context.sendBroadcast(
                     Intent(
                         Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                        Uri.fromFile(File(path + fileName))
+                        Uri.fromFile(File(path, fileName))
                     )
                 )
                 MediaScannerConnection.scanFile(
                     context,
-                    arrayOf(path + fileName),
+                    arrayOf(File(path, fileName).path),
                     null,
                     null
                 )
@@ -101,7 +101,7 @@ internal object RifleSaveImageUtils {
                 val downloadId = downloadInfo?.id ?: 0
                 downloader.removeSubThreadListener(downloadId, this)
             }
-        })
+        }).download()
     }
 
 }

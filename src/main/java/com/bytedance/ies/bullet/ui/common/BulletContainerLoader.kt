@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.view.View
 import com.bytedance.ies.bullet.core.IBulletCore
+import com.bytedance.ies.bullet.core.kit.FallbackParamsBundle
 import com.bytedance.ies.bullet.core.kit.IKitApi
 import com.bytedance.ies.bullet.core.kit.IKitInstanceApi
 import com.bytedance.ies.bullet.core.kit.IMutableKitInstancesHolder
@@ -52,12 +53,30 @@ class BulletContainerLoader(private val context: Context) {
         }
         val factory = ContextProviderFactory().merge(core.contextProviderFactory).merge(providerFactory)
         factory.registerHolder(Context::class.java, context)
+        if (core.kitApis.isEmpty()) {
+            return reject(IllegalStateException("no kit is enabled for $kitUri"))
+        }
+        process(core, kitUri, packages, factory, instances, onParamsResolved, resolve, reject, fallbackLeft = 1)
+    }
+
+    /**
+     * Runs the kits on the uri. When no enabled kit renders it (e.g. a Lynx page without the Lynx
+     * engine), the uri's fallback_url is loaded instead.
+     */
+    private fun process(
+        core: IBulletCore,
+        kitUri: Uri,
+        packages: List<String>,
+        factory: ContextProviderFactory,
+        instances: IMutableKitInstancesHolder?,
+        onParamsResolved: (IKitInstanceApi) -> Unit,
+        resolve: (IKitInstanceApi, List<ViewComponent<out View>>, Boolean) -> Unit,
+        reject: (Throwable) -> Unit,
+        fallbackLeft: Int
+    ) {
         val processors = core.kitApis.map { kitApi -> KitProcessor(core, kitApi, packages, instances) }
         val pipeline = FallbackPipeline<KitProcessUnit>(processors, KitProcessTransformer)
         factory.registerWeakHolder(Pipeline::class.java, pipeline)
-        if (processors.isEmpty()) {
-            return reject(IllegalStateException("no kit is enabled for $kitUri"))
-        }
         pipeline.process(KitProcessUnit(kitUri, factory), { unit ->
             val instance = unit.providerFactory.provideInstance(IKitInstanceApi::class.java)
                 ?: return@process reject(IllegalStateException("no kit instance for ${unit.uri}"))
@@ -69,7 +88,16 @@ class BulletContainerLoader(private val context: Context) {
             } else {
                 containerApi.initiateViewComponents { resolve(instance, it, true) }
             }
-        }, reject)
+        }, { e ->
+            val fallback = if (e is KitNotMatchException && fallbackLeft > 0) {
+                FallbackParamsBundle().apply { parse(Uri::class.java, kitUri) }.fallbackUri.value
+            } else null
+            if (fallback == null) {
+                reject(e)
+            } else {
+                process(core, fallback, packages, factory, instances, onParamsResolved, resolve, reject, fallbackLeft - 1)
+            }
+        })
     }
 
     /** Makes an instance of one kit for a unit whose uri the kit matches. */

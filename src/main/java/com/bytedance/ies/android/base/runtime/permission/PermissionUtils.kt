@@ -84,10 +84,13 @@ object PermissionUtils {
             callback?.onNotGranted(permissions)
             return
         }
-        // A PermissionFragment must already be attached under FRAGMENT_TAG; otherwise this cast
-        // throws.
-        val fragment =
-            activity.fragmentManager.findFragmentByTag(FRAGMENT_TAG) as PermissionFragment
+        // The PermissionFragment is attached under FRAGMENT_TAG on first use.
+        val fm = activity.fragmentManager
+        val fragment = fm.findFragmentByTag(FRAGMENT_TAG) as? PermissionFragment
+            ?: PermissionFragment().also {
+                fm.beginTransaction().add(it, FRAGMENT_TAG).commitAllowingStateLoss()
+                fm.executePendingTransactions()
+            }
         fragment.request(callback, permissions)
     }
 
