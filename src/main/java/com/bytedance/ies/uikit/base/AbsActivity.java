@@ -4,16 +4,22 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/** Base screen of the kit: runs the app's init hook and reports resume/pause to the activity hook. */
-public class AbsActivity extends AppCompatActivity {
+/**
+ * Base activity of the UI kit: tracks whether it is resumed and whether its views may still be
+ * touched, runs the init hook once per process, and reports resume/pause to the activity hook.
+ */
+public abstract class AbsActivity extends AppCompatActivity {
+    private static boolean initHookCalled;
     private boolean active;
+    private boolean destroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppHooks.InitHook hook = AppHooks.getInitHook();
-        if (hook != null) {
-            hook.tryInit(this);
+        if (hook != null && !initHookCalled) {
+            initHookCalled = true;
+            hook.tryInit(getApplicationContext());
         }
     }
 
@@ -37,8 +43,19 @@ public class AbsActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        super.onDestroy();
+    }
+
     /** True between onResume and onPause. */
     public boolean isActive() {
         return active;
+    }
+
+    /** False once the activity is finishing or destroyed. */
+    public boolean isViewValid() {
+        return !destroyed && !isFinishing();
     }
 }

@@ -1,10 +1,22 @@
 package com.bytedance.ies.uikit.base;
 
+import android.os.Bundle;
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 
-/** Base fragment of the kit. */
-public class AbsFragment extends Fragment {
+/**
+ * Base fragment of the UI kit: knows whether its view exists and whether it is resumed.
+ */
+public abstract class AbsFragment extends Fragment {
+    private boolean viewValid;
     private boolean active;
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewValid = true;
+    }
 
     @Override
     public void onResume() {
@@ -18,13 +30,19 @@ public class AbsFragment extends Fragment {
         active = false;
     }
 
+    @Override
+    public void onDestroyView() {
+        viewValid = false;
+        super.onDestroyView();
+    }
+
+    /** True while the fragment's view exists and the fragment is attached. */
+    public boolean isViewValid() {
+        return viewValid && isAdded() && getView() != null;
+    }
+
     /** True between onResume and onPause. */
     public boolean isActive() {
         return active;
-    }
-
-    /** True while the fragment is added and its view exists. */
-    public boolean isViewValid() {
-        return isAdded() && !isDetached() && getView() != null;
     }
 }

@@ -4,22 +4,23 @@ import android.app.Activity;
 import android.content.Context;
 
 /**
- * Hooks the host application sets for the kit's base screens: an init hook that an
- * {@link AbsActivity} calls when it is created, and an activity hook told of its resume and pause.
+ * Process-wide hooks that the UI kit's base activities call: the host sets them once at start-up.
  */
 public final class AppHooks {
-    private static InitHook initHook;
-    private static ActivityLifeCycleHook activityHook;
+    public interface ActivityLifeCycleHook {
+        void onActivityResumed(Activity activity);
+
+        void onActivityPaused(Activity activity);
+    }
+
+    public interface InitHook {
+        void tryInit(Context context);
+    }
+
+    private static volatile ActivityLifeCycleHook activityHook;
+    private static volatile InitHook initHook;
 
     private AppHooks() {
-    }
-
-    public static void setInitHook(InitHook hook) {
-        initHook = hook;
-    }
-
-    public static InitHook getInitHook() {
-        return initHook;
     }
 
     public static void setActivityHook(ActivityLifeCycleHook hook) {
@@ -30,13 +31,11 @@ public final class AppHooks {
         return activityHook;
     }
 
-    public interface InitHook {
-        void tryInit(Context context);
+    public static void setInitHook(InitHook hook) {
+        initHook = hook;
     }
 
-    public interface ActivityLifeCycleHook {
-        void onActivityResumed(Activity activity);
-
-        void onActivityPaused(Activity activity);
+    public static InitHook getInitHook() {
+        return initHook;
     }
 }
