@@ -18,11 +18,11 @@ public class GpsManager extends ContentProvider {
     private static final String[] COLUMNS = new String[]{ COLUMN };
 
     public static void enableGps(boolean flag) {
-        Preference.Companion.enableGps(flag);
+        Preference.enableGps(flag);
     }
 
     public static boolean isGpsEnabled() {
-        return Preference.Companion.isGpsEnabled();
+        return Preference.isGpsEnabled();
     }
 
     @Override
