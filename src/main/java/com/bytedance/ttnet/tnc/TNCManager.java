@@ -13,9 +13,9 @@ import com.bytedance.common.utility.NetworkUtils;
 import com.bytedance.frameworks.baselib.network.http.ok3.impl.Ok3TncBridge;
 import com.bytedance.ttnet.config.AppConfig;
 
-import i.a0;
-import i.c0;
-import i.t;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -104,11 +104,11 @@ public class TNCManager implements Ok3TncBridge {
         return sInstance;
     }
 
-    private void handleTncProbe(c0 response, String host) {
+    private void handleTncProbe(Response response, String host) {
         if (null == response) return;
         if (!mIsMainProcess) return;
 
-        String probeProto = response.G(TNC_PROBE_HEADER, null);
+        String probeProto = response.header(TNC_PROBE_HEADER, null);
         if (TextUtils.isEmpty(probeProto)) {
             if (Logger.debug()) {
                 Logger.d(TAG, "handleTncProbe, no probeProto, " + host);
@@ -321,24 +321,24 @@ public class TNCManager implements Ok3TncBridge {
     }
 
     @Override
-    public synchronized void onOk3Response(a0 req, c0 resp) {
+    public synchronized void onOk3Response(Request req, Response resp) {
         if (null == req || null == resp) return;
         if (!mIsMainProcess) return;
         if (!NetworkUtils.isNetworkAvailable(mContext)) return;
 
-        t url = req.k();
-        String scheme = url.E();
-        String host = url.l();
-        String path = url.h();
+        HttpUrl url = req.url();
+        String scheme = url.scheme();
+        String host = url.host();
+        String path = url.encodedPath();
 
-        int statusCode = resp.h();
+        int statusCode = resp.code();
         if (!"http".equals(scheme) && !"https".equals(scheme)) {
             return;
         }
 
         if (TextUtils.isEmpty(host)) return;
 
-        if (null == resp.k0()) return;
+        if (null == resp.networkResponse()) return;
 
         if (Logger.debug()) {
             Logger.d(TAG, "onOk3Response, url: " + scheme + "://" + host
@@ -412,16 +412,16 @@ public class TNCManager implements Ok3TncBridge {
     }
 
     @Override
-    public synchronized void onOk3Timeout(a0 req, Exception e) {
+    public synchronized void onOk3Timeout(Request req, Exception e) {
         if (null == req || null == e) return;
 
         if (!mIsMainProcess) return;
         if (!NetworkUtils.isNetworkAvailable(mContext)) return;
 
-        t url = req.k();
-        String scheme = url.E();
-        String host = url.l();
-        String path = url.h();
+        HttpUrl url = req.url();
+        String scheme = url.scheme();
+        String host = url.host();
+        String path = url.encodedPath();
 
         String exceptionStr = getExceptionStr(e);
         if (!"http".equals(scheme) && !"https".equals(scheme)) {
