@@ -1,10 +1,11 @@
 package com.bytedance.auto.lite.search.ui.vm;
 
+import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bytedance.auto.lite.base.mvvm.BaseViewModel;
 import com.bytedance.auto.lite.base.util.AndroidUtils;
@@ -16,9 +17,9 @@ import com.bytedance.auto.lite.dataentity.search.SearchXiGua;
 import com.bytedance.auto.lite.network.request.NetObserver;
 import com.bytedance.auto.lite.search.data.SearchRepository;
 import com.google.gson.Gson;
-import com.google.gson.v.a;
+import com.google.gson.reflect.TypeToken;
 
-import h.a.a0.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,16 +56,16 @@ public class SearchViewModel extends BaseViewModel {
   private final String TAG = "SearchViewModel";
   private final String SP_HISTORY_KEY = "history_list";
 
-  private u<List<String>> mHistoryTextLiveData = new u<>();
-  private Map<String, u<String>> mSearchKeywordMap = new HashMap<>();
-  private u<List<Content>> mDouYinAllLiveData = new u<>();
-  private u<List<Content>> mDouYinVideoLiveData = new u<>();
-  private u<List<Content>> mDouYinMusicLiveData = new u<>();
-  private u<List<Content>> mVideoAllLiveData = new u<>();
-  private u<List<Content>> mAudioAllLiveData = new u<>();
-  private u<List<Content>> mDouYinUserLiveData = new u<>();
-  private u<List<Content>> mTouTiaoUserLiveData = new u<>();
-  private u<Integer> tabLiveData = new u<>();
+  private MutableLiveData<List<String>> mHistoryTextLiveData = new MutableLiveData<>();
+  private Map<String, MutableLiveData<String>> mSearchKeywordMap = new HashMap<>();
+  private MutableLiveData<List<Content>> mDouYinAllLiveData = new MutableLiveData<>();
+  private MutableLiveData<List<Content>> mDouYinVideoLiveData = new MutableLiveData<>();
+  private MutableLiveData<List<Content>> mDouYinMusicLiveData = new MutableLiveData<>();
+  private MutableLiveData<List<Content>> mVideoAllLiveData = new MutableLiveData<>();
+  private MutableLiveData<List<Content>> mAudioAllLiveData = new MutableLiveData<>();
+  private MutableLiveData<List<Content>> mDouYinUserLiveData = new MutableLiveData<>();
+  private MutableLiveData<List<Content>> mTouTiaoUserLiveData = new MutableLiveData<>();
+  private MutableLiveData<Integer> tabLiveData = new MutableLiveData<>();
   private Gson gson = new Gson();
   private String mSearchKey = "";
 
@@ -88,7 +89,7 @@ public class SearchViewModel extends BaseViewModel {
     EDITOR.apply();
   }
 
-  public u<List<Content>> getAudioLiveData() {
+  public MutableLiveData<List<Content>> getAudioLiveData() {
     return mAudioAllLiveData;
   }
 
@@ -102,23 +103,23 @@ public class SearchViewModel extends BaseViewModel {
     return currentOffset;
   }
 
-  public u<List<Content>> getDouYinAllLiveData() {
+  public MutableLiveData<List<Content>> getDouYinAllLiveData() {
     return mDouYinAllLiveData;
   }
 
-  public u<List<Content>> getDouYinMusicLiveData() {
+  public MutableLiveData<List<Content>> getDouYinMusicLiveData() {
     return mDouYinMusicLiveData;
   }
 
-  public u<List<Content>> getDouYinUserLiveData() {
+  public MutableLiveData<List<Content>> getDouYinUserLiveData() {
     return mDouYinUserLiveData;
   }
 
-  public u<List<Content>> getDouYinVideoLiveData() {
+  public MutableLiveData<List<Content>> getDouYinVideoLiveData() {
     return mDouYinVideoLiveData;
   }
 
-  public u<List<String>> getHistoryTextLiveData() {
+  public MutableLiveData<List<String>> getHistoryTextLiveData() {
     return mHistoryTextLiveData;
   }
 
@@ -130,22 +131,22 @@ public class SearchViewModel extends BaseViewModel {
    * Created on first request per category; setSearchKeyword only reaches categories already
    * requested here.
    */
-  public u<String> getSearchKeywordLiveData(String category) {
+  public MutableLiveData<String> getSearchKeywordLiveData(String category) {
     if (!mSearchKeywordMap.containsKey(category)) {
-      mSearchKeywordMap.put(category, new u<>());
+      mSearchKeywordMap.put(category, new MutableLiveData<>());
     }
     return mSearchKeywordMap.get(category);
   }
 
-  public u<Integer> getTabLiveData() {
+  public MutableLiveData<Integer> getTabLiveData() {
     return tabLiveData;
   }
 
-  public u<List<Content>> getTouTiaoUserLiveData() {
+  public MutableLiveData<List<Content>> getTouTiaoUserLiveData() {
     return mTouTiaoUserLiveData;
   }
 
-  public u<List<Content>> getVideoLiveData() {
+  public MutableLiveData<List<Content>> getVideoLiveData() {
     return mVideoAllLiveData;
   }
 
@@ -164,8 +165,8 @@ public class SearchViewModel extends BaseViewModel {
   public void loadHistoryList() {
     String history = SP.getString(SP_HISTORY_KEY, "");
     if (!TextUtils.isEmpty(history)) {
-      List<String> list = new Gson().l(
-          history, new a<List<String>>() {
+      List<String> list = new Gson().fromJson(
+          history, new TypeToken<List<String>>() {
           }.getType()
       );
       mHistoryTextLiveData.setValue(list);
@@ -190,7 +191,7 @@ public class SearchViewModel extends BaseViewModel {
     }
     mSearchKey = searchText;
     String category = getCategory();
-    u<String> liveData = mSearchKeywordMap.get(category);
+    MutableLiveData<String> liveData = mSearchKeywordMap.get(category);
     if (liveData != null) {
       liveData.setValue(searchText);
     }
@@ -201,17 +202,17 @@ public class SearchViewModel extends BaseViewModel {
     // The response data is cast to a content list without checking its type.
     SearchRepository.getInstance().getSearch(keyword, type, page)
         .map(response -> (List<Content>) response.data)
-        .subscribeOn(h.a.h0.a.b())
-        .observeOn(h.a.z.b.a.a())
+        .subscribeOn(Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new NetObserver<List<Content>>() {
 
           @Override
-          protected void onAddDisposable(b d) {
+          public void onAddDisposable(Disposable d) {
             SearchViewModel.this.addDisposable(d);
           }
 
           @Override
-          protected void onFailed(Throwable t) {
+          public void onFailed(Throwable t) {
             // A failure posts null to the list for this type, while a success with a null list
             // posts nothing, so observers can tell the two apart. Types not listed fall through to
             // the Douyin "all" list.
@@ -248,7 +249,7 @@ public class SearchViewModel extends BaseViewModel {
           }
 
           @Override
-          protected void onSuccess(List<Content> response) {
+          public void onSuccess(List<Content> response) {
             if (response == null) {
               return;
             }
@@ -292,23 +293,23 @@ public class SearchViewModel extends BaseViewModel {
 
   public void startTouTiaoSearch(String keyword, SearchRepository.SearchType type, int page) {
     SearchRepository.getInstance().getTouTiaoSearch(keyword, type, page)
-        .subscribeOn(h.a.h0.a.b())
-        .observeOn(h.a.z.b.a.a())
+        .subscribeOn(Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(
             new NetObserver<BaseResponse2<SearchXiGua>>() {
               @Override
-              protected void onAddDisposable(b d) {
+              public void onAddDisposable(Disposable d) {
                 SearchViewModel.this.addDisposable(d);
               }
 
               @Override
-              protected void onFailed(Throwable t) {
+              public void onFailed(Throwable t) {
                 mVideoAllLiveData.setValue(null);
                 LogUtils.e(TAG, "startTouTiaoSearch(), failed: " + t.getMessage());
               }
 
               @Override
-              protected void onSuccess(BaseResponse2<SearchXiGua> response) {
+              public void onSuccess(BaseResponse2<SearchXiGua> response) {
                 // Null data keeps both the offset and the list unchanged.
                 SearchXiGua searchXiGua = response.data;
                 if (searchXiGua == null) {
@@ -326,13 +327,13 @@ public class SearchViewModel extends BaseViewModel {
 
   /**
    * Moves the keyword to the front with no duplicates, or just removes it when pass is true. Only
-   * one trailing entry is dropped, e.g. [a,b,c,d,e] plus f gives [f,a,b,c,d].
+   * one trailing entry is dropped, e.g. [a,Disposable,c,d,e] plus f gives [f,a,Disposable,c,d].
    */
   public void updateHistoryList(String keyword, boolean pass) {
     String history = SP.getString(SP_HISTORY_KEY, "");
     if (!TextUtils.isEmpty(history)) {
-      List<String> list = gson.l(
-          history, new a<List<String>>() {
+      List<String> list = gson.fromJson(
+          history, new TypeToken<List<String>>() {
           }.getType()
       );
       list.removeIf(item -> item.equals(keyword));
@@ -346,7 +347,7 @@ public class SearchViewModel extends BaseViewModel {
     } else {
       searchLists.add(keyword);
     }
-    EDITOR.putString(SP_HISTORY_KEY, gson.t(searchLists));
+    EDITOR.putString(SP_HISTORY_KEY, gson.toJson(searchLists));
     mHistoryTextLiveData.setValue(searchLists);
     EDITOR.apply();
   }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bytedance.auto.lite.base.ui.BaseViewHolder;
 import com.bytedance.auto.lite.base.util.TimeUtils;
 import com.bytedance.auto.lite.base.util.ViewUtils;
@@ -84,12 +84,12 @@ public class XiGuaVideoHolder extends BaseViewHolder<XiGuaVideo> implements View
         mUserName.setText(mContext.getString(R.string.toutiao_author, detail.authorName));
 
         if (mContext != null) {
-            ((h_2) ((h_2) ((h_2) b.t(mContext)
-                    .o(detail.itemPhoto)
-                    .h(R.drawable.img_def_bg))
-                    .V(R.drawable.img_def_bg))
-                    .U(240, 140))
-                    .u0(mImgBg);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
+                    .load(detail.itemPhoto)
+                    .error(R.drawable.img_def_bg))
+                    .placeholder(R.drawable.img_def_bg))
+                    .override(240, 140))
+                    .into(mImgBg);
         }
     }
 }

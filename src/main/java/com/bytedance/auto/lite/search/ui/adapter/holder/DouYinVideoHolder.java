@@ -80,19 +80,19 @@ public class DouYinVideoHolder extends BaseViewHolder<DouYinVideo> implements Vi
             // author_def_head, and the cover goes into mItemPhoto with img_def_bg. Each replaces
             // the earlier request on its view when a row is rebound.
             RequestManager requestManager = Glide.with(mContext);
-            requestManager.t(
+            requestManager.applyDefaultRequestOptions(
                     new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888));
-            RequestBuilder builder = requestManager.i();
-            builder.y0(data.detail.authorAvatar);
-            ((RequestBuilder) ((RequestBuilder) builder.h(R.mipmap.author_def_head))
-                    .V(R.mipmap.author_def_head))
-                    .apply(new RequestOptions().c())
+            RequestBuilder builder = requestManager.asBitmap();
+            builder.load(data.detail.authorAvatar);
+            ((RequestBuilder) ((RequestBuilder) builder.error(R.mipmap.author_def_head))
+                    .placeholder(R.mipmap.author_def_head))
+                    .apply(new RequestOptions().circleCrop())
                     .into(mAuthorAvatar);
 
             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
                     .load(data.detail.itemPhoto)
-                    .h(R.drawable.img_def_bg))
-                    .V(R.drawable.img_def_bg))
+                    .error(R.drawable.img_def_bg))
+                    .placeholder(R.drawable.img_def_bg))
                     .override(IMG_BG_WIDTH, IMG_BG_HEIGHT))
                     .into(mItemPhoto);
         }

@@ -82,13 +82,13 @@ public class SearchUserHolder extends BaseViewHolder<SearchUser> implements View
         // Loads the avatar with author_def_head. Each bind replaces the earlier image request for
         // mImage.
         RequestManager requestManager = Glide.with(mContext);
-        requestManager.t(
+        requestManager.applyDefaultRequestOptions(
                 new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888));
-        RequestBuilder builder = ((RequestBuilder) ((RequestBuilder) requestManager.i()
-                .h(R.mipmap.author_def_head))
-                .V(R.mipmap.author_def_head))
-                .apply(new RequestOptions().c());
-        builder.y0(data.detail.image);
+        RequestBuilder builder = ((RequestBuilder) ((RequestBuilder) requestManager.asBitmap()
+                .error(R.mipmap.author_def_head))
+                .placeholder(R.mipmap.author_def_head))
+                .apply(new RequestOptions().circleCrop());
+        builder.load(data.detail.image);
         builder.into(mImage);
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.d0;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,7 +54,7 @@ public class SearchFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mViewModel = new d0(requireActivity()).a(SearchViewModel.class);
+        mViewModel = new ViewModelProvider(requireActivity()).get(SearchViewModel.class);
         localSearchAdapter = new LocalSearchAdapter(getActivity());
         mLocalSearchView.setAdapter(localSearchAdapter);
         setListener();

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bytedance.auto.lite.base.ui.BaseViewHolder;
 import com.bytedance.auto.lite.base.util.TimeUtils;
 import com.bytedance.auto.lite.dataentity.search.TouTiaoAudio;
@@ -70,11 +70,11 @@ public class TouTiaoAudioHolder extends BaseViewHolder<TouTiaoAudio> implements 
         // arithmetic, e.g. 1600000000 becomes 1600000000000.
         mCreateTime.setText(TimeUtils.timeFormat(Long.valueOf(data.detail.createTime * 1000L)));
 
-        ((h_2) ((h_2) ((h_2) b.t(mContext)
-                .o(data.detail.image)
-                .h(R.drawable.img_def_bg))
-                .V(R.drawable.img_def_bg))
-                .U(150, 100))
-                .u0(mImage);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
+                .load(data.detail.image)
+                .error(R.drawable.img_def_bg))
+                .placeholder(R.drawable.img_def_bg))
+                .override(150, 100))
+                .into(mImage);
     }
 }

@@ -7,7 +7,7 @@ import com.bytedance.auto.lite.dataentity.search.SearchXiGua;
 import com.bytedance.auto.lite.search.api.SearchApi;
 import com.bytedance.auto.lite.search.api.SearchServer;
 
-import h.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -22,7 +22,7 @@ public class SearchRepository {
         return instance;
     }
 
-    public l_2<BaseResponse2<List<Content>>> getSearch(String searchKey, SearchType searchType, int i) {
+    public Observable<BaseResponse2<List<Content>>> getSearch(String searchKey, SearchType searchType, int i) {
         HashMap<String, Object> queryMap = new HashMap<>();
         // Common params go in first, so keyword, offset and count overwrite any same-named keys.
         ApiUtils.addStoneParams(queryMap);
@@ -53,7 +53,7 @@ public class SearchRepository {
     /**
      * Builds the same query as getSearch but always calls the xigua endpoint.
      */
-    public l_2<BaseResponse2<SearchXiGua>> getTouTiaoSearch(String searchKey, SearchType searchType, int i) {
+    public Observable<BaseResponse2<SearchXiGua>> getTouTiaoSearch(String searchKey, SearchType searchType, int i) {
         HashMap<String, Object> queryMap = new HashMap<>();
         ApiUtils.addStoneParams(queryMap);
         queryMap.put("keyword", searchKey);

@@ -82,9 +82,9 @@ public class DouYinMusicHolder extends BaseViewHolder<DouYinMusic> implements Vi
         if (mContext != null) {
             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
                     .load(data.detail.itemPhoto)
-                    .h(R.drawable.img_def_bg))
-                    .V(R.drawable.img_def_bg))
-                    .T(120))
+                    .error(R.drawable.img_def_bg))
+                    .placeholder(R.drawable.img_def_bg))
+                    .override(120))
                     .into(mHeadImg);
         }
     }

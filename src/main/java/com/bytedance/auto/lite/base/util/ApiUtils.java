@@ -1,0 +1,25 @@
+package com.bytedance.auto.lite.base.util;
+
+import com.ss.android.common.applog.TeaAgent;
+
+import java.util.Map;
+
+/**
+ * Common query parameters of the older (1.5.8) app's vehicle-server ("stone") requests: the AppLog
+ * device and install ids and the app version. The signed content-platform parameters live in
+ * network.util.ApiUtils.
+ */
+public final class ApiUtils {
+
+    private ApiUtils() {
+    }
+
+    public static void addStoneParams(Map<String, Object> params) {
+        String deviceId = TeaAgent.getServerDeviceId();
+        String installId = TeaAgent.getInstallId();
+        params.put("device_id", deviceId == null ? "" : deviceId);
+        params.put("iid", installId == null ? "" : installId);
+        params.put("version_name", AndroidUtils.getVersion());
+        params.put("version_code", AndroidUtils.getVersionCode());
+    }
+}
