@@ -150,7 +150,7 @@ class MonitorProcessHookImpl : NetworkParams.MonitorProcessHook<HttpRequestInfo>
 
             //2. Cronet开关
             jsonObj.put("cronet_open",
-                AppConfig.getInstance(AUtils.getApplication()).isChromiumOpen)
+                AppConfig.getInstance(AUtils.application).isChromiumOpen)
             jsonObj.put("cronet_plugin_install",
                 TTNetInit.getTTNetDepend().isCronetPluginInstalled)
 

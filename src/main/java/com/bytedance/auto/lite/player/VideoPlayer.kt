@@ -50,10 +50,10 @@ class VideoPlayer(
 
     private val videoController by lazy {
         VideoController(this, mediaType).apply {
-            setExtendController(mediaController)
+            extendController = mediaController
             // 仅在后台且没有音频焦点时返回 true
-            setInterceptor {
-                (AUtils.isAppForeground() || !audioFocus.isAudioFocus()) && !AUtils.isAppForeground()
+            interceptor = {
+                (AUtils.isAppForeground || !audioFocus.isAudioFocus()) && !AUtils.isAppForeground
             }
         }
     }
@@ -155,10 +155,10 @@ class VideoPlayer(
     override fun play() {
         LogUtils.d(
             TAG,
-            "play() isAppForeground ${AUtils.isAppForeground()} isAudioFocus ${audioFocus.isAudioFocus()}"
+            "play() isAppForeground ${AUtils.isAppForeground} isAudioFocus ${audioFocus.isAudioFocus()}"
         )
         // 前台时需申请到音频焦点，后台时需已持有音频焦点
-        if ((AUtils.isAppForeground() && audioFocus.requestAudioFocus()) || (!AUtils.isAppForeground() && audioFocus.isAudioFocus()))
+        if ((AUtils.isAppForeground && audioFocus.requestAudioFocus()) || (!AUtils.isAppForeground && audioFocus.isAudioFocus()))
             // If the focus condition fails, play does nothing and reports nothing.
             videoEngine?.play()
     }

@@ -2,12 +2,14 @@ package com.bytedance.auto.lite.player.component
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.Surface
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 import com.bytedance.auto.lite.base.util.LogUtils
 import com.bytedance.auto.lite.player.IPlayer
 import com.bytedance.auto.lite.player.PlayerCallback
 import com.bytedance.auto.lite.player.VideoPlayer
+import com.ss.ttvideoengine.Resolution
 
 /**
  * SurfaceView that implements IPlayer by delegating to a lazily created VideoPlayer and sizes
@@ -47,11 +49,29 @@ class SimpleVideoView(context: Context, attrs: AttributeSet?) : SurfaceView(cont
         }
     }
 
-    override fun getCurrentPosition(): Int = videoPlayer.currentPosition
+    override val currentPosition: Int get() = videoPlayer.currentPosition
 
-    override fun getDuration(): Int = videoPlayer.duration
+    override val duration: Int get() = videoPlayer.duration
 
-    override fun getBufferedProgress(): Int = videoPlayer.bufferedProgress
+    override val bufferedProgress: Int get() = videoPlayer.bufferedProgress
+
+    override val currentResolution: Resolution get() = videoPlayer.currentResolution
+
+    override val supportedResolutions: Array<Resolution>? get() = videoPlayer.supportedResolutions
+
+    override val videoHeight: Int get() = videoPlayer.videoHeight
+
+    override val videoWidth: Int get() = videoPlayer.videoWidth
+
+    override val isAudioFocus: Boolean get() = videoPlayer.isAudioFocus
+
+    override fun resetPlayer() = videoPlayer.resetPlayer()
+
+    override fun setPlaybackSpeed(speed: Float) = videoPlayer.setPlaybackSpeed(speed)
+
+    override fun setResolution(resolution: Resolution) = videoPlayer.setResolution(resolution)
+
+    override fun setSurface(surface: Surface?) = videoPlayer.setSurface(surface)
 
     override fun play() {
         videoPlayer.play()
@@ -73,9 +93,9 @@ class SimpleVideoView(context: Context, attrs: AttributeSet?) : SurfaceView(cont
         videoPlayer.stop()
     }
 
-    override fun isPlaying(): Boolean = videoPlayer.isPlaying
+    override val isPlaying: Boolean get() = videoPlayer.isPlaying
 
-    override fun setPlayListener(listener: PlayerCallback) {
+    override fun setPlayListener(listener: PlayerCallback?) {
         videoPlayer.setPlayListener(listener)
     }
 
