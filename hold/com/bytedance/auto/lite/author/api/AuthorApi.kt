@@ -7,7 +7,7 @@ import com.bytedance.auto.lite20.uishell.feeder.data.FeedDataWrapper
 import com.bytedance.retrofit2.http.GET
 import com.bytedance.retrofit2.http.QueryMap
 
-import g.a.n
+import io.reactivex.Observable
 
 /**
  * Retrofit endpoints for an author's profile and media lists. Callers pass every query parameter,
@@ -16,13 +16,13 @@ import g.a.n
 interface AuthorApi {
 
     @GET("/proxy/mercury/user/info")
-    fun getAuthorInfo(@QueryMap params: Map<String, Any>): n<BaseResponse<Detail>>
+    fun getAuthorInfo(@QueryMap params: Map<String, Any>): Observable<BaseResponse<Detail>>
 
     @GET("/v2/user/videos")
-    fun getVideoList(@QueryMap params: Map<String, Any>): n<BaseResponse2<FeedDataWrapper>>
+    fun getVideoList(@QueryMap params: Map<String, Any>): Observable<BaseResponse2<FeedDataWrapper>>
 
     @GET("/v2/user/audios")
-    fun getAudioList(@QueryMap params: Map<String, Any>): n<BaseResponse2<FeedDataWrapper>>
+    fun getAudioList(@QueryMap params: Map<String, Any>): Observable<BaseResponse2<FeedDataWrapper>>
 
     companion object {
         // Base host used when AuthorServer builds this service.

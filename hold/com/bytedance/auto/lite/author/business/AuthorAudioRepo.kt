@@ -6,7 +6,7 @@ import com.bytedance.auto.lite.dataentity.base.BaseResponse2
 import com.bytedance.auto.lite20.uishell.data.FeedItemModel
 import com.bytedance.auto.lite20.uishell.feeder.data.FeedDataWrapper
 
-import g.a.n
+import io.reactivex.Observable
 
 class AuthorAudioRepo(
     params: Map<String, Any>,
@@ -26,7 +26,7 @@ class AuthorAudioRepo(
      * user_id and limit are set after copying, so they override any same-named keys in param. Each
      * audio page asks for 20 items.
      */
-    override fun load(param: Map<String, Any>): n<BaseResponse2<FeedDataWrapper>> {
+    override fun load(param: Map<String, Any>): Observable<BaseResponse2<FeedDataWrapper>> {
         return AuthorServer.authorApi.getAudioList(
             param.toMutableMap().apply {
                 this["user_id"] = userID

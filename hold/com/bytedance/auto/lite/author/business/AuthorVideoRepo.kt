@@ -6,7 +6,7 @@ import com.bytedance.auto.lite.dataentity.base.BaseResponse2
 import com.bytedance.auto.lite20.uishell.data.FeedItemModel
 import com.bytedance.auto.lite20.uishell.feeder.data.FeedDataWrapper
 
-import g.a.n
+import io.reactivex.Observable
 
 class AuthorVideoRepo(
     params: Map<String, Any>,
@@ -23,7 +23,7 @@ class AuthorVideoRepo(
      * Short videos send hotsoon=1 and 12 per page; other videos send 0 and 10. These override the
      * same keys in param. 12 is a multiple of both grid sizes, 3 and 4.
      */
-    override fun load(param: Map<String, Any>): n<BaseResponse2<FeedDataWrapper>> {
+    override fun load(param: Map<String, Any>): Observable<BaseResponse2<FeedDataWrapper>> {
         return AuthorServer.authorApi.getVideoList(
             param.toMutableMap().apply {
                 this["user_id"] = userID

@@ -1,17 +1,17 @@
 package com.bytedance.auto.lite.author.data
 
-import app.collections.a_2
+import androidx.collection.ArrayMap
 
 import com.bytedance.auto.lite.author.api.AuthorServer
 import com.bytedance.auto.lite.dataentity.author.Detail
 import com.bytedance.auto.lite.dataentity.base.BaseResponse
 import com.bytedance.auto.lite.network.util.ApiUtils
 
-import g.a.n
+import io.reactivex.Observable
 
 object AuthorRepository {
-    fun getAuthorInfo(userId: Long): n<BaseResponse<Detail>> {
-        val params: MutableMap<String, Any> = a_2<String, Any>()
+    fun getAuthorInfo(userId: Long): Observable<BaseResponse<Detail>> {
+        val params: MutableMap<String, Any> = ArrayMap<String, Any>()
         // user_id is put after these shared params, so the given userId always wins.
         ApiUtils.addLingZhiParams(params)
         params["user_id"] = userId

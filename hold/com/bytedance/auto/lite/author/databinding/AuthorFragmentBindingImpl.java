@@ -149,7 +149,7 @@ public class AuthorFragmentBindingImpl extends AuthorFragmentBinding {
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable androidx.lifecycle.u lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         includeTab.setLifecycleOwner(lifecycleOwner);
     }
@@ -158,13 +158,13 @@ public class AuthorFragmentBindingImpl extends AuthorFragmentBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelAuthorLiveData((androidx.lifecycle.e0<com.bytedance.auto.lite.dataentity.author.Detail>) object, fieldId);
+                return onChangeViewModelAuthorLiveData((androidx.lifecycle.MutableLiveData<com.bytedance.auto.lite.dataentity.author.Detail>) object, fieldId);
             case 1 :
                 return onChangeIncludeTab((com.bytedance.auto.lite.author.databinding.AuthorIncludeAuthorTabBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelAuthorLiveData(androidx.lifecycle.e0<com.bytedance.auto.lite.dataentity.author.Detail> ViewModelAuthorLiveData, int fieldId) {
+    private boolean onChangeViewModelAuthorLiveData(androidx.lifecycle.MutableLiveData<com.bytedance.auto.lite.dataentity.author.Detail> ViewModelAuthorLiveData, int fieldId) {
         // Only _all marks the LiveData dirty. Other field ids return false and cause no rebind.
         if (fieldId == BR._all) {
             synchronized(this) {

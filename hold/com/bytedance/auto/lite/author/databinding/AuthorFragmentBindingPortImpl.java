@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.bytedance.auto.lite.author.BR;
 import com.bytedance.auto.lite.author.R;
@@ -145,7 +145,7 @@ public class AuthorFragmentBindingPortImpl extends AuthorFragmentBinding {
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable u lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwards the same owner so live data watched by the tab binding follows the page's
         // lifecycle.
@@ -156,13 +156,13 @@ public class AuthorFragmentBindingPortImpl extends AuthorFragmentBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelAuthorLiveData((androidx.lifecycle.e0<com.bytedance.auto.lite.dataentity.author.Detail>) object, fieldId);
+                return onChangeViewModelAuthorLiveData((androidx.lifecycle.MutableLiveData<com.bytedance.auto.lite.dataentity.author.Detail>) object, fieldId);
             case 1 :
                 return onChangeIncludeTab((com.bytedance.auto.lite.author.databinding.AuthorIncludeAuthorTabBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelAuthorLiveData(androidx.lifecycle.e0<com.bytedance.auto.lite.dataentity.author.Detail> ViewModelAuthorLiveData, int fieldId) {
+    private boolean onChangeViewModelAuthorLiveData(androidx.lifecycle.MutableLiveData<com.bytedance.auto.lite.dataentity.author.Detail> ViewModelAuthorLiveData, int fieldId) {
         // Only a BR._all notice marks the data dirty; any other field id is ignored and returns
         // false.
         if (fieldId == BR._all) {

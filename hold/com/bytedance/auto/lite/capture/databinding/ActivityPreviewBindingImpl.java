@@ -150,23 +150,23 @@ public class ActivityPreviewBindingImpl extends ActivityPreviewBinding implement
         // false requests no rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelIsOnlyVideoPlayback((androidx.lifecycle.e0<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelIsOnlyVideoPlayback((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelAutoUseDefaultTemplate((androidx.lifecycle.e0<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelAutoUseDefaultTemplate((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewModelIsImagePreview((androidx.lifecycle.e0<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelIsImagePreview((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeViewModelTemplateProgress((androidx.lifecycle.e0<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelTemplateProgress((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 4 :
-                return onChangeViewModelSelectVideoTemplate((androidx.lifecycle.e0<com.bytedance.auto.lite.capture.data.VideoTemplate>) object, fieldId);
+                return onChangeViewModelSelectVideoTemplate((androidx.lifecycle.MutableLiveData<com.bytedance.auto.lite.capture.data.VideoTemplate>) object, fieldId);
             case 5 :
-                return onChangeViewModelIsVideoPause((androidx.lifecycle.e0<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelIsVideoPause((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 6 :
-                return onChangeViewModelIsVideoLoading((androidx.lifecycle.e0<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelIsVideoLoading((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelIsOnlyVideoPlayback(androidx.lifecycle.e0<java.lang.Boolean> ViewModelIsOnlyVideoPlayback, int fieldId) {
+    private boolean onChangeViewModelIsOnlyVideoPlayback(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsOnlyVideoPlayback, int fieldId) {
         // Only BR._all, the id reported for a whole-value change, marks the slot dirty. Returning
         // true asks the base class to schedule a rebind. The six handlers below follow the same
         // rule, each with its own bit from 0x2 to 0x40.
@@ -178,7 +178,7 @@ public class ActivityPreviewBindingImpl extends ActivityPreviewBinding implement
         }
         return false;
     }
-    private boolean onChangeViewModelAutoUseDefaultTemplate(androidx.lifecycle.e0<java.lang.Boolean> ViewModelAutoUseDefaultTemplate, int fieldId) {
+    private boolean onChangeViewModelAutoUseDefaultTemplate(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelAutoUseDefaultTemplate, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -187,7 +187,7 @@ public class ActivityPreviewBindingImpl extends ActivityPreviewBinding implement
         }
         return false;
     }
-    private boolean onChangeViewModelIsImagePreview(androidx.lifecycle.e0<java.lang.Boolean> ViewModelIsImagePreview, int fieldId) {
+    private boolean onChangeViewModelIsImagePreview(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsImagePreview, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -196,7 +196,7 @@ public class ActivityPreviewBindingImpl extends ActivityPreviewBinding implement
         }
         return false;
     }
-    private boolean onChangeViewModelTemplateProgress(androidx.lifecycle.e0<java.lang.Integer> ViewModelTemplateProgress, int fieldId) {
+    private boolean onChangeViewModelTemplateProgress(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelTemplateProgress, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -205,7 +205,7 @@ public class ActivityPreviewBindingImpl extends ActivityPreviewBinding implement
         }
         return false;
     }
-    private boolean onChangeViewModelSelectVideoTemplate(androidx.lifecycle.e0<com.bytedance.auto.lite.capture.data.VideoTemplate> ViewModelSelectVideoTemplate, int fieldId) {
+    private boolean onChangeViewModelSelectVideoTemplate(androidx.lifecycle.MutableLiveData<com.bytedance.auto.lite.capture.data.VideoTemplate> ViewModelSelectVideoTemplate, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -214,7 +214,7 @@ public class ActivityPreviewBindingImpl extends ActivityPreviewBinding implement
         }
         return false;
     }
-    private boolean onChangeViewModelIsVideoPause(androidx.lifecycle.e0<java.lang.Boolean> ViewModelIsVideoPause, int fieldId) {
+    private boolean onChangeViewModelIsVideoPause(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsVideoPause, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -223,7 +223,7 @@ public class ActivityPreviewBindingImpl extends ActivityPreviewBinding implement
         }
         return false;
     }
-    private boolean onChangeViewModelIsVideoLoading(androidx.lifecycle.e0<java.lang.Boolean> ViewModelIsVideoLoading, int fieldId) {
+    private boolean onChangeViewModelIsVideoLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsVideoLoading, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;

@@ -118,11 +118,11 @@ public class ActivityPublishBindingImpl extends ActivityPublishBinding implement
             case 0 :
                 // Local field 0 is the registration made by updateLiveDataRegistration(0, ...) in
                 // executeBindings.
-                return onChangeViewModelCoverImage((androidx.lifecycle.e0<java.lang.String>) object, fieldId);
+                return onChangeViewModelCoverImage((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelCoverImage(androidx.lifecycle.e0<java.lang.String> ViewModelCoverImage, int fieldId) {
+    private boolean onChangeViewModelCoverImage(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelCoverImage, int fieldId) {
         // Only whole-value changes mark the cover dirty. Returning true makes the base class
         // schedule a rebind.
         if (fieldId == BR._all) {
@@ -143,7 +143,7 @@ public class ActivityPublishBindingImpl extends ActivityPublishBinding implement
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.e0<java.lang.String> viewModelCoverImage = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCoverImage = null;
         java.lang.String viewModelCoverImageCoverImage = null;
         com.bytedance.auto.lite.capture.publish.PublishViewModel viewModel = mViewModel;
 

@@ -156,13 +156,13 @@ public class FragmentAlbumBindingImpl extends FragmentAlbumBinding implements co
             case 1 :
                 return onChangeVmVisibilityBtnConfirm((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 2 :
-                return onChangeVmTextBtnConfirm((androidx.lifecycle.c0<java.lang.String>) object, fieldId);
+                return onChangeVmTextBtnConfirm((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeVmVisibilityGroupStorage((androidx.lifecycle.c0<java.lang.Integer>) object, fieldId);
+                return onChangeVmVisibilityGroupStorage((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 4 :
                 return onChangeVmDrawableIvTip((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 5 :
-                return onChangeVmVisibilityBtnEditStart((androidx.lifecycle.c0<java.lang.Integer>) object, fieldId);
+                return onChangeVmVisibilityBtnEditStart((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 6 :
                 return onChangeVmVisibilityGroupTip((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 7 :
@@ -208,7 +208,7 @@ public class FragmentAlbumBindingImpl extends FragmentAlbumBinding implements co
         }
         return false;
     }
-    private boolean onChangeVmTextBtnConfirm(androidx.lifecycle.c0<java.lang.String> VmTextBtnConfirm, int fieldId) {
+    private boolean onChangeVmTextBtnConfirm(androidx.lifecycle.MutableLiveData<java.lang.String> VmTextBtnConfirm, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -217,7 +217,7 @@ public class FragmentAlbumBindingImpl extends FragmentAlbumBinding implements co
         }
         return false;
     }
-    private boolean onChangeVmVisibilityGroupStorage(androidx.lifecycle.c0<java.lang.Integer> VmVisibilityGroupStorage, int fieldId) {
+    private boolean onChangeVmVisibilityGroupStorage(androidx.lifecycle.MutableLiveData<java.lang.Integer> VmVisibilityGroupStorage, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -235,7 +235,7 @@ public class FragmentAlbumBindingImpl extends FragmentAlbumBinding implements co
         }
         return false;
     }
-    private boolean onChangeVmVisibilityBtnEditStart(androidx.lifecycle.c0<java.lang.Integer> VmVisibilityBtnEditStart, int fieldId) {
+    private boolean onChangeVmVisibilityBtnEditStart(androidx.lifecycle.MutableLiveData<java.lang.Integer> VmVisibilityBtnEditStart, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -360,9 +360,9 @@ public class FragmentAlbumBindingImpl extends FragmentAlbumBinding implements co
         androidx.lifecycle.LiveData<java.lang.Integer> vmVisibilityBtnConfirm = null;
         int vmVisibilityGroupStorageViewVISIBLEViewGONE = 0;
         java.lang.Integer vmVisibilityGroupStorageGetValue = null;
-        androidx.lifecycle.c0<java.lang.Integer> vmVisibilityGroupStorage = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Integer> vmVisibilityGroupStorage = null;
         java.lang.String vmTextBtnConfirmGetValue = null;
-        androidx.lifecycle.c0<java.lang.String> vmTextBtnConfirm = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> vmTextBtnConfirm = null;
         int safeUnboxVmDrawableIvTipGetValue = 0;
         java.lang.Integer vmDrawableIvTipGetValue = null;
         androidx.lifecycle.LiveData<java.lang.Integer> vmDrawableIvTip = null;
@@ -371,7 +371,7 @@ public class FragmentAlbumBindingImpl extends FragmentAlbumBinding implements co
         androidx.lifecycle.LiveData<java.lang.Integer> vmVisibilityGroupTip = null;
         int vmVisibilityBtnEditStartViewVISIBLEViewGONE = 0;
         java.lang.Integer vmVisibilityBtnEditStartGetValue = null;
-        androidx.lifecycle.c0<java.lang.Integer> vmVisibilityBtnEditStart = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Integer> vmVisibilityBtnEditStart = null;
         boolean safeUnboxVmEnabledBtnConfirmGetValue = false;
         java.lang.Boolean vmEnabledBtnConfirmGetValue = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> vmEnabledBtnConfirm = null;

@@ -167,7 +167,7 @@ public class FragmentCaptureBindingImpl extends FragmentCaptureBinding implement
             case 7 :
                 return onChangeVmResBtnCapture((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 8 :
-                return onChangeVmVisibilityCamBtnMode((androidx.lifecycle.c0<java.lang.Integer>) object, fieldId);
+                return onChangeVmVisibilityCamBtnMode((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 9 :
                 return onChangeVmVisibilityRecBtnSmart((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 10 :
@@ -257,7 +257,7 @@ public class FragmentCaptureBindingImpl extends FragmentCaptureBinding implement
         }
         return false;
     }
-    private boolean onChangeVmVisibilityCamBtnMode(androidx.lifecycle.c0<java.lang.Integer> VmVisibilityCamBtnMode, int fieldId) {
+    private boolean onChangeVmVisibilityCamBtnMode(androidx.lifecycle.MutableLiveData<java.lang.Integer> VmVisibilityCamBtnMode, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;

@@ -122,11 +122,11 @@ public class VideoListItemBindingImpl extends VideoListItemBinding implements co
         // Local field 0 is the selectVideoTemplate LiveData registered in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelSelectVideoTemplate((androidx.lifecycle.e0<com.bytedance.auto.lite.capture.data.VideoTemplate>) object, fieldId);
+                return onChangeViewModelSelectVideoTemplate((androidx.lifecycle.MutableLiveData<com.bytedance.auto.lite.capture.data.VideoTemplate>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelSelectVideoTemplate(androidx.lifecycle.e0<com.bytedance.auto.lite.capture.data.VideoTemplate> ViewModelSelectVideoTemplate, int fieldId) {
+    private boolean onChangeViewModelSelectVideoTemplate(androidx.lifecycle.MutableLiveData<com.bytedance.auto.lite.capture.data.VideoTemplate> ViewModelSelectVideoTemplate, int fieldId) {
         // Only a whole-object change marks bit 0x1. Any other field id is ignored and reported as
         // unhandled.
         if (fieldId == BR._all) {
@@ -246,7 +246,7 @@ public class VideoListItemBindingImpl extends VideoListItemBinding implements co
                 // A non-empty title leaves the background null, and the setBackground call then
                 // removes any earlier empty-title background.
                 if(templateTitleIsEmpty) {
-                        videoItemNameBackground = androidx.appcompat.a.a.a_2.d(videoItemName.getContext(), com.bytedance.auto.lite.capture.R.drawable.bg_item_empty);
+                        videoItemNameBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(videoItemName.getContext(), com.bytedance.auto.lite.capture.R.drawable.bg_item_empty);
                 }
         }
         // Runs only when the selected branch set 0x80 or 0x800, so progress is read only for the

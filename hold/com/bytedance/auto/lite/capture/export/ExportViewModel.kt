@@ -10,8 +10,9 @@ import com.bytedance.auto.lite.capture.data.ExportQrCode
 import com.bytedance.auto.lite.capture.data.source.ExportRepository
 import com.bytedance.auto.lite.dataentity.base.BaseResponse2
 import com.bytedance.auto.lite.network.request.NetObserver
-import g.a.b0.b.a_2
-import g.a.c0.c_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 class ExportViewModel : BaseViewModel() {
 
@@ -39,10 +40,10 @@ class ExportViewModel : BaseViewModel() {
      */
     fun refreshQrCode() {
         ExportRepository.getQrCode()
-            .subscribeOn(g.a.j0.a_2.c())
-            .observeOn(a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : NetObserver<BaseResponse2<ExportQrCode>>() {
-                override fun onAddDisposable(disposable: c_2) {
+                override fun onAddDisposable(disposable: Disposable) {
                     addDisposable(disposable)
                 }
 

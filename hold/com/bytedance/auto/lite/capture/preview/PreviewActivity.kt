@@ -32,7 +32,6 @@ import com.bytedance.auto.lite.player.component.ProgressBarUpdate
 import com.bytedance.auto.lite.player.component.SeekBarChangeListener
 import com.bytedance.cube.launch.applog.EventReporter
 import java.net.URL
-import kotlin.l0.p
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -243,8 +242,8 @@ class PreviewActivity : BaseActivity(), PlayerCallback {
     private fun addTemplateList() {
         // Places VideoListFragment in the tabBarLayout container.
         supportFragmentManager.beginTransaction()
-            .t(dataBind.tabBarLayout.id, VideoListFragment())
-            .j()
+            .replace(dataBind.tabBarLayout.id, VideoListFragment())
+            .commit()
     }
 
     /**
@@ -442,9 +441,9 @@ class PreviewActivity : BaseActivity(), PlayerCallback {
                 // may have no URL to show.
                 if (videoToken != null) {
                     val builder = LazyHeaders.Builder()
-                    builder.b(ALBUM_HEADER_KEY, videoToken)
+                    builder.addHeader(ALBUM_HEADER_KEY, videoToken)
                     // URL() throws if videoUrl cannot be parsed as a URL.
-                    val glideUrl = GlideUrl(URL(videoUrl), builder.c())
+                    val glideUrl = GlideUrl(URL(videoUrl), builder.build())
                     viewModel.imageGlideUrl = glideUrl
                 }
                 // Set after imageGlideUrl, because the observer reads that field as soon as this
@@ -461,7 +460,7 @@ class PreviewActivity : BaseActivity(), PlayerCallback {
                 if (item.startsWith("http")) {
                     sectionList.add(Section(item, null))
                 } else {
-                    sectionList.add(Section(null, p.l(item)))
+                    sectionList.add(Section(null, item.toLongOrNull()))
                 }
             }
             val videoRequest = VideoRequest(sectionList)
@@ -477,15 +476,15 @@ class PreviewActivity : BaseActivity(), PlayerCallback {
      * @param glideUrl GlideUrl image data. may be a 'file:' url as well as a network url
      */
     fun previewImage(glideUrl: GlideUrl) {
-        LogUtils.d(TAG, "previewImage " + glideUrl.f())
+        LogUtils.d(TAG, "previewImage " + glideUrl.toStringUrl())
         // "file:" URLs are passed as plain strings so Glide loads them locally; other URLs keep
         // the GlideUrl and its token header.
         val image: Any? = when {
-            glideUrl.f() == null -> {
+            glideUrl.toStringUrl() == null -> {
                 null
             }
-            glideUrl.f()!!.startsWith("file:") -> {
-                glideUrl.f()
+            glideUrl.toStringUrl()!!.startsWith("file:") -> {
+                glideUrl.toStringUrl()
             }
             else -> {
                 glideUrl

@@ -96,10 +96,10 @@ class PreviewViewModel : BaseViewModel() {
                     ToastUtils.show(R.string.load_video_error, AUtils.application)
                     LogUtils.e(TAG, "getVideoModel error, ${it.message}")
                 },
-                result = { video ->
+                success = { video ->
                     updateProgress(0, 0)
                     if (video.isSuccess) {
-                        playVideoEvent.value = VideoPlaySource(videoModel = video.data.videoModel, isLoop = true)
+                        playVideoEvent.value = VideoPlaySource(videoModel = video.data.videoModel, isVideoModel = true)
                         if (templateId != null) {
                             // 只有用户点了模板之后报
                             EventReporter.report2("yj_effect_select") {
@@ -145,14 +145,14 @@ class PreviewViewModel : BaseViewModel() {
     private fun getVideo(requestId: String) {
         LogUtils.d(TAG, "getVideo() requestId=$requestId")
         CaptureRepository.getVideoList(listOf(requestId))
-            .onResult(lifecycleOwner = this,
+            .onResult(viewModel = this,
                 error = {
                     updateProgress(0, 0)
                     ToastUtils.show(R.string.load_video_error, AUtils.application)
                     LogUtils.e(TAG, "getVideo error ${it.message}")
-                }, result = {
+                }, success = {
                     val videoResult = it.data?.videoResult
-                    when (videoResult?.state) {
+                    when (videoResult?.getState()) {
                         SUCCESS -> {
                             LogUtils.d(TAG,
                                 "getVideo videoList = ${videoResult.videoList}")
@@ -190,7 +190,7 @@ class PreviewViewModel : BaseViewModel() {
                                 "getVideo error, requestId= $requestId")
                         }
                     }
-                    LogUtils.d(TAG, "getVideo state = ${videoResult?.state}")
+                    LogUtils.d(TAG, "getVideo state = ${videoResult?.getState()}")
                 })
 
     }
@@ -228,7 +228,7 @@ class PreviewViewModel : BaseViewModel() {
     private fun getTemplate(taskId: String) {
         LogUtils.d(TAG, "getTemplate() taskId=$taskId")
         CaptureRepository.getTemplate(taskId).onResult(
-            lifecycleOwner = this,
+            viewModel = this,
             error = {
                 ToastUtils.show(R.string.network_offline, AUtils.application)
                 LogUtils.e(TAG, "getTemplate net error, taskId= $taskId")
@@ -239,7 +239,7 @@ class PreviewViewModel : BaseViewModel() {
                     getTemplate(taskId)
                 }
             },
-            result = {
+            success = {
                 val data = it.data
                 when (data?.templateState) {
                     SUCCESS -> {
@@ -253,7 +253,7 @@ class PreviewViewModel : BaseViewModel() {
                             data.templateAll.topicList?.sortedByDescending { topic -> topic.score }
                                 ?.toMutableList()
                         videoTopicList?.let { topicList ->
-                            getTopicCount(topicList.map { item -> item.id })
+                            getTopicCount(topicList.mapNotNull { item -> item.id })
                         }
                         // When the local video is shown, it stays on screen and the auto-select
                         // countdown starts instead of the first template playing.
@@ -293,8 +293,8 @@ class PreviewViewModel : BaseViewModel() {
         // Duplicate ids are dropped before the request.
         CaptureRepository.getTopicCount(list.distinct())
             .onResult(
-                lifecycleOwner = this,
-                result = { result ->
+                viewModel = this,
+                success = { result ->
                     videoTopicList?.forEachIndexed { index, item ->
                         videoTopicList?.getOrNull(index)?.playCount =
                             result.data?.infoMap?.get(item.id)?.count
@@ -314,8 +314,8 @@ class PreviewViewModel : BaseViewModel() {
         if (deviceName == null || deviceName.isBlank()) {
             CaptureRepository.getDeviceName()
                 .onResult(
-                    lifecycleOwner = this,
-                    result = {
+                    viewModel = this,
+                    success = {
                         it.data?.name?.let { it1 -> DeviceUtils.setDeviceName(it1) }
                     }
                 )
@@ -327,12 +327,12 @@ class PreviewViewModel : BaseViewModel() {
         val json = Gson().toJson(videoRequest)
         CaptureRepository.createTemplateTask(json)
             .onResult(
-                lifecycleOwner = this,
+                viewModel = this,
                 error = {
                     ToastUtils.show(R.string.network_offline, AUtils.application)
                     LogUtils.e(TAG, "createVideoTemplate net error.")
                 },
-                result = {
+                success = {
                     it.data?.let { data ->
                         templateTimeMs = System.currentTimeMillis()
                         videoTaskId.value = data.taskId

@@ -34,7 +34,7 @@ class VideoListFragment : Fragment() {
     private fun initObserver() {
         // Tied to the view lifecycle, so the observer is dropped with the view and not stacked
         // when the view is recreated. The full refresh rebinds every row.
-        viewModel.getSelectVideoTemplate().observe(viewLifecycleOwner) {
+        viewModel.selectVideoTemplate.observe(viewLifecycleOwner) {
             dataBind.videoTemplate = it
             templateAdapter.notifyDataSetChanged()
         }

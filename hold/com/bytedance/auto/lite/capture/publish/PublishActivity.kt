@@ -2,7 +2,7 @@ package com.bytedance.auto.lite.capture.publish
 
 import android.annotation.SuppressLint
 import android.os.Bundle
-import android.os.Parcelable
+import com.bytedance.auto.lite.capture.data.DouYinTopic
 import android.os.SystemClock
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
@@ -13,7 +13,6 @@ import com.bytedance.auto.lite.capture.R
 import com.bytedance.auto.lite.capture.databinding.ActivityPublishBinding
 import com.bytedance.cube.launch.applog.EventReporter
 
-import kotlin.z.n
 
 /**
  * 发布页面
@@ -38,8 +37,8 @@ class PublishActivity : BaseActivity() {
             finish()
         }
         supportFragmentManager.beginTransaction()
-                .t(dataBind.publishLayout.id, PublishFragment())
-                .l()
+                .replace(dataBind.publishLayout.id, PublishFragment())
+                .commit()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -49,9 +48,9 @@ class PublishActivity : BaseActivity() {
         // vid comes from the launching Intent's data URI; without it setVideoData is never called.
         val vid = intent?.data?.getQueryParameter("vid")
         // The topic list may be absent, so it stays nullable and is passed on as is.
-        val listData: ArrayList<Parcelable>? =
-                intent.getParcelableArrayListExtra<Parcelable>(TOPIC_LIST)
-        LogUtils.d(TAG, "PublishActivity -> onCreate(), vid=$vid , topicList=${listData?.let { n.p0(it) }}")
+        val listData: ArrayList<DouYinTopic>? =
+                intent.getParcelableArrayListExtra<DouYinTopic>(TOPIC_LIST)
+        LogUtils.d(TAG, "PublishActivity -> onCreate(), vid=$vid , topicList=${listData?.joinToString()}")
         dataBind.viewModel = viewModel
         // Lets LiveData in the layout follow this activity's lifecycle.
         dataBind.lifecycleOwner = this

@@ -78,12 +78,12 @@ class PublishViewModel : BaseViewModel() {
     // The first callback handles request errors and lets the user retry.
     CaptureRepository.publishVideo(params).onResult(this, {
       isBlockPublish = false
-      ToastUtils.show(R.string.network_offline, AUtils.getApplication())
+      ToastUtils.show(R.string.network_offline, AUtils.application)
     }) { result ->
       var pass = ""
       var count = 0
       if (result.isSuccess) {
-        LifecycleMgr.getResumedActivity()?.let { currentActivity ->
+        LifecycleMgr.resumedActivity?.let { currentActivity ->
           currentActivity.startActivity(
             Intent("android.intent.action.VIEW", Uri.parse("byted://deeplink/capture?publish_tip=true")).apply {
               `package` = currentActivity.packageName
@@ -103,10 +103,10 @@ class PublishViewModel : BaseViewModel() {
       } else {
         isBlockPublish = false
         if (result.errno == 110004) { // 没有绑定抖音号
-          ToastUtils.show(R.string.uishell_please_bind_douyin, AUtils.getApplication())
+          ToastUtils.show(R.string.uishell_please_bind_douyin, AUtils.application)
           AccountManager.instance().bind(AccountType.DouYin.platform)
         } else {
-          ToastUtils.show(R.string.publish_failed, AUtils.getApplication())
+          ToastUtils.show(R.string.publish_failed, AUtils.application)
         }
       }
       LogUtils.d(TAG, "publishVideo code= ${result.errno}")
@@ -120,7 +120,7 @@ class PublishViewModel : BaseViewModel() {
       // At most three non-location labels may be selected; switching on a fourth switches it back
       // off.
       if (selectedLabels.size > 3) {
-        ToastUtils.show(R.string.msg_max_label_selected, AUtils.getApplication())
+        ToastUtils.show(R.string.msg_max_label_selected, AUtils.application)
         labelData.selected = false
       }
     }
@@ -130,7 +130,7 @@ class PublishViewModel : BaseViewModel() {
     this.vid = vid
     val labelList = ArrayList<LabelData>()
     val poiName = LocationSDK.getPoiName()
-    if (poiName != null && poiName.isNotEmpty() && Preference.isGpsEnabled()) {
+    if (poiName != null && poiName.isNotEmpty() && Preference.isGpsEnabled) {
       labelList.add(LabelData("location", poiName, "位置", "", false))
     }
 

@@ -39,7 +39,7 @@ import com.bytedance.auto.lite20.navigation.deepLinkNavigateTo
 import com.bytedance.auto.lite20.uishell.data.FeedItemModel
 import com.bytedance.auto.lite20.uishell.play.repository.RepoPool
 import com.bytedance.cube.launch.applog.EventReporter
-import app.collections.PairMap
+import androidx.collection.ArrayMap
 
 class AuthorContentFragment : BaseFragment(), BaseClickEvent {
 
@@ -66,8 +66,9 @@ class AuthorContentFragment : BaseFragment(), BaseClickEvent {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // A missing argument or bundle falls back to 0 for both user id and tab type.
-        val uid = arguments?.getLong("user_id", 0L) ?: 0L
+        // A missing argument or bundle falls back to 0 for both user id and tab type. The user id comes
+        // as a String from the author flow's callers, or as a Long from newInstance.
+        val uid = arguments?.get("user_id")?.toString()?.toLongOrNull() ?: 0L
         authorContentViewModel.userID = uid
         authorMediaType = arguments?.getInt("author_pos", 0) ?: 0
     }
@@ -95,7 +96,7 @@ class AuthorContentFragment : BaseFragment(), BaseClickEvent {
         super.onViewCreated(view, savedInstanceState)
         // Read again because the view can be recreated while this ViewModel keeps a user id from
         // an earlier view.
-        val uid = arguments?.getLong("user_id", 0L) ?: 0L
+        val uid = arguments?.get("user_id")?.toString()?.toLongOrNull() ?: 0L
         LogUtils.d(
             TAG, "onCreateView " + this + " params UID :" + uid
                     + " and viewModel uid : " + authorContentViewModel.userID
@@ -134,7 +135,7 @@ class AuthorContentFragment : BaseFragment(), BaseClickEvent {
                 // A repo already held by the ViewModel is reused so the loaded list survives view
                 // recreation; a new one is created and stored only when none exists.
                 val repo = authorContentViewModel.videoRepo
-                    ?: AuthorVideoRepo(PairMap(), emptyList(), authorContentViewModel.userID.toString(), false)
+                    ?: AuthorVideoRepo(ArrayMap(), emptyList(), authorContentViewModel.userID.toString(), false)
                         .also {
                             authorContentViewModel.setRepoTo(it, 0)
                         }
@@ -163,7 +164,7 @@ class AuthorContentFragment : BaseFragment(), BaseClickEvent {
                     ShortVideoViewHolder(it, event) { glideRequestProvider }
                 }
                 val repo = authorContentViewModel.shortRepo
-                    ?: AuthorVideoRepo(PairMap(), emptyList(), authorContentViewModel.userID.toString(), true)
+                    ?: AuthorVideoRepo(ArrayMap(), emptyList(), authorContentViewModel.userID.toString(), true)
                         .also { authorContentViewModel.setRepoTo(it, 1) }
                 decoration = ShortVideoViewHolder.ViewPaddingDecoration(requireContext())
                 observeShortVideoViewModel()
@@ -180,7 +181,7 @@ class AuthorContentFragment : BaseFragment(), BaseClickEvent {
                     AudioViewHolder(it, event) { glideRequestProvider }
                 }
                 val repo = authorContentViewModel.audioRepo
-                    ?: AuthorAudioRepo(PairMap(), emptyList(), authorContentViewModel.userID.toString())
+                    ?: AuthorAudioRepo(ArrayMap(), emptyList(), authorContentViewModel.userID.toString())
                         .also { authorContentViewModel.setRepoTo(it, 2) }
                 observeAudioViewModel()
                 binding.authorContentLoading.setDefaultEmptyTip(R.string.author_empty_audio)
@@ -301,7 +302,7 @@ class AuthorContentFragment : BaseFragment(), BaseClickEvent {
         when (contentHolder.code) {
             -1 -> {
                 if (hasItem()) {
-                    binding.authorRefreshLayout.n(false)
+                    binding.authorRefreshLayout.finishLoadMore(false)
                 } else {
                     binding.authorContentLoading.showEmpty()
                 }
@@ -312,14 +313,14 @@ class AuthorContentFragment : BaseFragment(), BaseClickEvent {
                     authorAdapter?.submitList(it.fetchTotalList()) { callback?.invoke() }
                 }
                 if (contentHolder.more) {
-                    binding.authorRefreshLayout.n(true)
+                    binding.authorRefreshLayout.finishLoadMore(true)
                 } else {
-                    binding.authorRefreshLayout.o()
+                    binding.authorRefreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
             2 -> {
                 if (hasItem()) {
-                    binding.authorRefreshLayout.o()
+                    binding.authorRefreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
                     binding.authorContentLoading.showEmpty()
                 }
@@ -327,9 +328,9 @@ class AuthorContentFragment : BaseFragment(), BaseClickEvent {
             0 -> {
                 if (hasItem()) {
                     if (contentHolder.more) {
-                        binding.authorRefreshLayout.n(false)
+                        binding.authorRefreshLayout.finishLoadMore(false)
                     } else {
-                        binding.authorRefreshLayout.o()
+                        binding.authorRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 } else {
                     // Types outside 0..2 map to 0 and never show the empty view.
@@ -361,14 +362,14 @@ class AuthorContentFragment : BaseFragment(), BaseClickEvent {
     }
 
     private fun setRefreshListener() {
-        binding.authorRefreshLayout.E {
+        binding.authorRefreshLayout.setOnLoadMoreListener {
             // True exactly when the adapter has at least one item: with 5 items, 4 is in 0 until
             // 5; with 0 items, -1 is not in 0 until 0.
             if (authorAdapter!!.itemCount - 1 in 0 until authorAdapter!!.itemCount) {
                 currentRepo?.loadMediaData((authorAdapter?.itemCount ?: 0) == 0)
                 reportLoadMore()
             } else {
-                binding.authorRefreshLayout.n(true)
+                binding.authorRefreshLayout.finishLoadMore(true)
             }
         }
     }

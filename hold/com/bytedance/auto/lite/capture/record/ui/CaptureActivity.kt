@@ -95,7 +95,7 @@ class CaptureActivity : BaseActivity() {
                 val modeFromTab = when (binding.tl.selectedTabPosition) {
                     0 -> 100
                     2 -> 103
-                    else -> vm.getPendingMode()
+                    else -> vm.pendingMode
                 }
 
                 vm.changeMode(modeFromTab)
@@ -105,7 +105,7 @@ class CaptureActivity : BaseActivity() {
         // onDown returns false, so only the touch-down point is used for focus and the surface
         // view still gets the rest of the gesture.
         val gestureFocus = GestureDetector(this, object : GestureDetector.SimpleOnGestureListener() {
-            override fun onDown(e: MotionEvent?): Boolean {
+            override fun onDown(e: MotionEvent): Boolean {
                 e?.let {
                     val lp = binding.sv.layoutParams
                     vm.focus(e.x.toInt(), e.y.toInt(), lp.width, lp.height)
@@ -231,9 +231,9 @@ class CaptureActivity : BaseActivity() {
     private fun onTakePhotoDelay(it: Boolean) {
         dialogCountDown = CountDownTrigger.show(
             this,
-            isRecording = it,
-            onFinish = { vm.tryTakePhoto(201) },
-            onCancel = { vm.toggleRecLock(false) })
+            playAnim = it,
+            trigger = { vm.tryTakePhoto(201) },
+            terminate = { vm.toggleRecLock(false) })
         LogUtils.d("AutoCapture", "TakePhotoDelay")
     }
 
@@ -285,7 +285,7 @@ class CaptureActivity : BaseActivity() {
         lateinit var kv: IKeyValueStore
         // The flag is written only from the dialog callback, so the tip shows on every create
         // until that callback has run.
-        if (!SettingsManager.getKeyValueStore().also { kv = it }.getValueWithDefault("network_tip_shown", false)) {
+        if (!SettingsManager.keyValueStore.also { kv = it }.getValueWithDefault("network_tip_shown", false)) {
             AlbumDialogPump.showNetworkDialog(this) { kv.storeValue("network_tip_shown", true) }
         }
     }
@@ -366,7 +366,7 @@ class CaptureActivity : BaseActivity() {
         super.onStop()
         // The countdown dialog is dismissed so it does not outlive the visible page, and the
         // reference is cleared so a later stop does not dismiss it twice.
-        dialogCountDown?.let { DialogHelper.safeDismiss(it) }
+        dialogCountDown?.let { with(DialogHelper) { it.safeDismiss() } }
         dialogCountDown = null
         vm.acquireVoiceEngineFocus(false)
         EventReporter.report2("stay_page") {
@@ -375,7 +375,7 @@ class CaptureActivity : BaseActivity() {
         }
     }
 
-    override fun onTouchEvent(event: MotionEvent?): Boolean {
+    override fun onTouchEvent(event: MotionEvent): Boolean {
         return gestureDetector.onTouchEvent(event)
     }
 }

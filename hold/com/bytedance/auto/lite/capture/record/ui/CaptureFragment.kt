@@ -26,7 +26,7 @@ class CaptureFragment : Fragment() {
      * recreations.
      */
     private val animBreath by lazy {
-        AnimationUtils.loadAnimation(AUtils.getApplication(), R.anim.anim_breath_light)
+        AnimationUtils.loadAnimation(AUtils.application, R.anim.anim_breath_light)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -43,7 +43,7 @@ class CaptureFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.pb.max = VeConf.getMaxRecordDuration().toInt()
+        binding.pb.max = VeConf.maxRecordDuration.toInt()
 
         // True starts the breathing animation on the capture button; false clears it.
         vm.recStatus.observe(viewLifecycleOwner) {

@@ -357,7 +357,7 @@ class CaptureViewModel: BaseViewModel() {
     private val mode: Int
         get() { return captureMode.value ?: CAPTURE_MODE_SMART }
     private val isRecording: Boolean
-        get() { return rec.isRecording }
+        get() { return rec.isRecording() }
     /** 录制结束的条件判断：
      * smart 若剩余可录制时长不足最小拍摄时长；
      * fast  每次停止录制即结束；
@@ -368,7 +368,7 @@ class CaptureViewModel: BaseViewModel() {
             // mode ends on every stop, and photo and album modes never end here.
             return when(mode) {
                 CAPTURE_MODE_SMART -> {
-                    VeConf.maxRecordDuration - rec.recordTime < VeConf.minRecordDuration
+                    VeConf.maxRecordDuration - rec.getRecordTime() < VeConf.minRecordDuration
                 }
                 CAPTURE_MODE_VIDEO -> {
                     true
@@ -416,7 +416,7 @@ class CaptureViewModel: BaseViewModel() {
 
             draft.restore { _draftRestore.postValue(Unit) }
             rec.effect()
-            val faceBeautyGrade = rec.faceBeautyLevel
+            val faceBeautyGrade = rec.getFaceBeautyLevel()
             rec.updateFaceBeautyLevel(faceBeautyGrade)
             _gradeFaceBeauty.postValue(faceBeautyGrade)
         }
@@ -468,7 +468,7 @@ class CaptureViewModel: BaseViewModel() {
                 _insufficientLocalTip.postValue(Unit)
             }
             // Caps the draft at 10 segments; the eleventh start is refused with a toast.
-            draft.size >= 10 -> {
+            draft.getSize() >= 10 -> {
                 LogUtils.d(TAG, "More than 10 segments, cannot start record")
                 ToastUtils.show(R.string.capture_str_tip_too_many_segments, AUtils.application)
            }
@@ -514,7 +514,7 @@ class CaptureViewModel: BaseViewModel() {
 
     fun applyPermissionStatus(anyDenied: Boolean) {
         LogUtils.d(TAG, "applyPermissionStatus(), anyDenied: $anyDenied")
-        capture.setPermissionGranted(!anyDenied)
+        capture.permissionGranted = !anyDenied
     }
 
     // ------------------------------------ UI related events End ----------------------------------
@@ -524,7 +524,7 @@ class CaptureViewModel: BaseViewModel() {
 
     private fun onCamOpenResult(success: Boolean) {
         if (success) {
-            cam.camId.run {
+            cam.getCamId().run {
                 _camId.postValue(this)
                 MediaCenter.getInstance().updateCaptureState(
                     if (this == CAM_ID_OUTER) {
@@ -567,7 +567,7 @@ class CaptureViewModel: BaseViewModel() {
         CaptureReportConst.run {
             EventReporter.report2("yj_rec") { event ->
                 event.put("mode", recMode[mode])
-                event.put("camera", camera[cam.camId])
+                event.put("camera", camera[cam.getCamId()])
                 event.put("duration", duration)
             }
         }
@@ -580,7 +580,7 @@ class CaptureViewModel: BaseViewModel() {
         CaptureReportConst.run {
             EventReporter.report2("yj_rec") { event ->
                 event.put("mode", recMode[mode])
-                event.put("camera", camera[cam.camId])
+                event.put("camera", camera[cam.getCamId()])
                 // Photos are reported under the same event as recordings, with a duration of 0.
                 event.put("duration", 0)
             }
@@ -606,7 +606,7 @@ class CaptureViewModel: BaseViewModel() {
         // After removing the last fragment, the shown duration falls back to the recorder's
         // remaining recordTime.
         draft.pop {
-            _recDuration.postValue(rec.recordTime)
+            _recDuration.postValue(rec.getRecordTime())
         }
     }
 
@@ -672,7 +672,7 @@ class CaptureViewModel: BaseViewModel() {
             // 先判断是否需要提示用户保存草稿：
             // 1）智能模式才有草稿能力。
             // 2）草稿区有素材，提示用户是否保存草稿。
-            _leave.postValue((mode == CAPTURE_MODE_SMART) and (draft.size > 0))
+            _leave.postValue((mode == CAPTURE_MODE_SMART) and (draft.getSize() > 0))
         } else {
             LogUtils.d(TAG, "Is recording, do nothing")
         }
@@ -775,8 +775,8 @@ class CaptureViewModel: BaseViewModel() {
             // Polls every 200 ms off the main thread for as long as the recorder reports
             // recording. Once recordTime exceeds maxRecordDuration it requests an auto stop, and
             // this can repeat on later ticks until isRecording turns false.
-            while (rec.isRecording) {
-                val recordDuration: Int = rec.recordTime
+            while (rec.isRecording()) {
+                val recordDuration: Int = rec.getRecordTime()
                 _recDuration.postValue(recordDuration)
                 if (recordDuration > VeConf.maxRecordDuration) {
                     LogUtils.d(TAG, "Record duration reach max threshold, auto stop record")
@@ -839,7 +839,7 @@ class CaptureViewModel: BaseViewModel() {
 
     private fun registerVoiceCtrl(): MutableMap<String, () -> Unit> {
         LogUtils.d(TAG, "registerVoiceCtrl()")
-        return VoiceTriggerManager.getMapOrderAction().apply {
+        return VoiceTriggerManager.mapOrderAction.apply {
             put("CLOSE_\u76f8\u518c") { handleLeave() }
             put("TAKE_VIDEO") { takeVideoByVoice() }
             put("TAKE_PHOTO") { takePhotoByVoice() }
@@ -900,7 +900,7 @@ class CaptureViewModel: BaseViewModel() {
      */
     private fun unregisterVoiceCtrl(): MutableMap<String, () -> Unit> {
         LogUtils.d(TAG, "unregisterVoiceCtrl()")
-        return VoiceTriggerManager.getMapOrderAction().apply {
+        return VoiceTriggerManager.mapOrderAction.apply {
             remove("CLOSE_\u76f8\u518c")
             // TAKE_VIDEO and TAKE_PHOTO are replaced with log-only handlers while the page is
             // inactive, while the other commands are removed from the map.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 suspend fun CaptureViewModel.runPendingAction() {
     // The wait runs on the caller's dispatcher; the actions themselves run on Main.
     delay(
-        AUtils.getApplication().resources.getInteger(
+        AUtils.application.resources.getInteger(
             R.integer.capture_pending_action_delay
         ).toLong()
     )

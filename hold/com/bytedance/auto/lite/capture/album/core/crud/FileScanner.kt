@@ -48,9 +48,9 @@ class FileScanner{
     private fun preparePathAndGet(path:String) : String{
         val dirFile = File(path)
         // 平铺
-        flatten(dirFile)
+        dirFile.flatten()
         // removeFilesByFilter 删除非规范文件
-        removeFilesByFilter(dirFile) {
+        dirFile.removeFilesByFilter {
             isInvalidFile(it)
         }
         return dirFile.absolutePath

@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable
 
 class FileUploader {
 
-    private fun existInCloud(id: String): Boolean = LorrirenSdkCloud.assetApi().findAssetEntry(id)?.hasCloud ?: false
+    private fun existInCloud(id: String): Boolean = LorrirenSdkCloud.assetApi().findAssetEntry(id)?.hasCloud() ?: false
 
     private fun getAllBytesFromId(id: String): Long = LorrirenSdkCloud.assetApi().findAssetEntry(id)?.asset?.size ?: 0L
 

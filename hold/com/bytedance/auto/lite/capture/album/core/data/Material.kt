@@ -34,8 +34,8 @@ data class Material(var content: AssetEntryItem) : Comparable<Material> {
     val id get() = content.id
     val localId get() = content.asset.localId
     val cloudId get() = content.asset.cloudId
-    val hasCloud get() = content.hasCloud
-    val hasLocal get() = content.hasLocal
+    val hasCloud get() = content.hasCloud()
+    val hasLocal get() = content.hasLocal()
     /**
      * Cloud is preferred whenever hasCloud is true, even if a local copy also exists.
      */
@@ -43,7 +43,7 @@ data class Material(var content: AssetEntryItem) : Comparable<Material> {
     val uriOriginal get() = if (hasCloud) glideUrlOriginalCloud else uriOriginalLocal
     val isVideo get() = content.asset.isVideo
     val isImage get() = content.asset.isImage
-    val duration get() = if (isVideo) content.asset.duration else 0
+    val duration get() = if (isVideo) content.asset.videoDuration else 0
     /**
      * Empty for one second or less: 1000 ms gives "", 1500 ms is formatted.
      */
@@ -68,10 +68,10 @@ data class Material(var content: AssetEntryItem) : Comparable<Material> {
             }
         }
 
-    val uriOriginalLocal get() = LorrirenSdkCloud.instance.getLocalUri(content, VideoResolution.Origin)
-    private val uriThumbLocal get() = LorrirenSdkCloud.instance.getLocalUri(content, VideoResolution.P240)
-    private val uriOriginalCloud get() = LorrirenSdkCloud.instance.getCloudUri(content, VideoResolution.Origin)
-    private val uriThumbCloud get() = LorrirenSdkCloud.instance.getCloudUri(content, VideoResolution.P240)
+    val uriOriginalLocal get() = LorrirenSdkCloud.getLocalUri(content, VideoResolution.Origin)
+    private val uriThumbLocal get() = LorrirenSdkCloud.getLocalUri(content, VideoResolution.P240)
+    private val uriOriginalCloud get() = LorrirenSdkCloud.getCloudUri(content, VideoResolution.Origin)
+    private val uriThumbCloud get() = LorrirenSdkCloud.getCloudUri(content, VideoResolution.P240)
 
     /**
      * The header lambda runs when Glide asks for headers, not when this getter runs; each access
@@ -79,13 +79,13 @@ data class Material(var content: AssetEntryItem) : Comparable<Material> {
      */
     private val glideUrlThumbCloud
         get() = GlideUrl(URL(uriThumbCloud.toString())) {
-            LorrirenSdkCloud.instance.headers()
+            LorrirenSdkCloud.headers()
                 .associate { it.key to it.value }
         }
 
     private val glideUrlOriginalCloud
         get() = GlideUrl(URL(uriOriginalCloud.toString())) {
-            LorrirenSdkCloud.instance.headers()
+            LorrirenSdkCloud.headers()
                 .associate { it.key to it.value }
         }
 

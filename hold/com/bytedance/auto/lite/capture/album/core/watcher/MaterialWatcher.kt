@@ -1,7 +1,8 @@
 package com.bytedance.auto.lite.capture.album.core.watcher
 
-import cn.lorriren.sdkcommon.asset.c_2
-import cn.lorriren.sdkcommon.asset.d_2
+import cn.lorriren.sdkcloud.LorrirenSdkCloud
+import cn.lorriren.sdkcommon.asset.AssetEntryItem
+import cn.lorriren.sdkcommon.asset.AssetQueryBuilder
 import com.bytedance.auto.lite.base.util.LogUtils
 import com.bytedance.auto.lite.capture.album.core.data.Material
 import com.bytedance.auto.lite.capture.album.core.util.convertToMaterials
@@ -22,11 +23,11 @@ internal object MaterialWatcher {
     /**
      * 数据集刷新
      */
-    fun refresh(deleted: List<c_2> = listOf()) {
+    fun refresh(deleted: List<AssetEntryItem> = listOf()) {
         // Assets passed in are appended before filtering, so only those that hasDeleted flags are
         // dropped again.
-        val assets = cn.lorriren.sdkcloud.d_2.c_4.d()
-            .c(d_2.a.a())
+        val assets = LorrirenSdkCloud.assetApi()
+            .queryAssets(AssetQueryBuilder.create())
             .let { it + deleted }
         val materials = convertToMaterials(filterNotDeleted(assets))
 
@@ -43,13 +44,13 @@ internal object MaterialWatcher {
         // Disposing the previous subscription first keeps repeated init calls from leaving two
         // streams that both call onUpdate.
         disposable?.dispose()
-        disposable = cn.lorriren.sdkcloud.d_2.c_4.d()
-            .f(d_2.a.a())
-            .subscribeOn(Schedulers.c())
+        disposable = LorrirenSdkCloud.assetApi()
+            .observeQueryResult(AssetQueryBuilder.create())
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe {
                 LogUtils.d(TAG, "Asset observe started")
             }
-            .map { it.a() }
+            .map { it.items }
             .doOnNext {
                 LogUtils.d(TAG, "Asset update observed: ${it.size}")
             }

@@ -1,6 +1,6 @@
 package com.bytedance.auto.lite.capture.album.core.watcher
 
-import cn.lorriren.sdkcloud.d_2
+import cn.lorriren.sdkcloud.LorrirenSdkCloud
 import com.bytedance.auto.lite.base.util.LogUtils
 import com.bytedance.auto.lite.capture.album.core.AlbumMgr
 import com.bytedance.auto.lite.capture.album.core.data.Storage
@@ -51,10 +51,10 @@ internal object StorageWatcher {
     fun init() {
         LogUtils.d("AutoCapture", "watchStorage()")
         disposable?.dispose()
-        val storageUpdates = d_2.c_4.v()
-            .e().map { Storage(it.b(), it.a()) }
+        val storageUpdates = LorrirenSdkCloud.syncMode
+            .observeQuota().map { Storage(it.usage, it.quota) }
         disposable = storageUpdates
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe {
                 LogUtils.d("AutoCapture", "Storage observe started")
             }

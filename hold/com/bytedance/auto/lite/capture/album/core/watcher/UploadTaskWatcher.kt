@@ -1,7 +1,7 @@
 package com.bytedance.auto.lite.capture.album.core.watcher
 
-import cn.lorriren.sdkcloud.d_2
-import cn.lorriren.sdkcloud.model.c_2
+import cn.lorriren.sdkcloud.LorrirenSdkCloud
+import cn.lorriren.sdkcloud.model.EpBackupStatus
 import com.bytedance.auto.lite.base.util.LogUtils
 import com.bytedance.auto.lite.capture.album.core.AlbumMgr
 import io.reactivex.disposables.Disposable
@@ -15,9 +15,9 @@ internal object UploadTaskWatcher {
 
     private var disposable: Disposable? = null
 
-    private fun applyUpdate(status: c_2) {
-        // Only statuses where c() is true trigger startSync; all others are just logged.
-        if (status.c()) {
+    private fun applyUpdate(status: EpBackupStatus) {
+        // Only statuses held by the init (isReady) trigger startSync; all others are just logged.
+        if (status.isReady) {
             LogUtils.d(TAG, "BackupTask is holdByInit")
             AlbumMgr.startSync()
         }
@@ -31,9 +31,9 @@ internal object UploadTaskWatcher {
         // Disposing first keeps repeated init calls from running two subscriptions that both call
         // startSync.
         disposable?.dispose()
-        disposable = d_2.c_4.e()
-            .b()
-            .subscribeOn(Schedulers.c())
+        disposable = LorrirenSdkCloud.backupApi()
+            .getBackupStatus()
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe {
                 LogUtils.d(TAG, "Task observe started")
             }

@@ -3,8 +3,8 @@ package com.bytedance.auto.lite.capture.album.ui.gallery
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
-import cn.lorriren.sdkcloud.d_2
+import androidx.lifecycle.map
+import cn.lorriren.sdkcloud.LorrirenSdkCloud
 import com.bytedance.auto.lite.base.mvvm.BaseViewModel
 import com.bytedance.auto.lite.capture.album.core.data.Material
 
@@ -17,14 +17,14 @@ class AlbumGalleryViewModel: BaseViewModel() {
     val original: LiveData<Any> = _original
     private val _enableBtnOriginal = MutableLiveData(true)
     val visibilityBtnShowOriginal: LiveData<Int>
-        = Transformations.map(_enableBtnOriginal) { if (it) View.VISIBLE else View.GONE }
+        = _enableBtnOriginal.map { if (it) View.VISIBLE else View.GONE }
 
     /**
      * If the lookup returns null, the previous material and the image already shown stay as they
      * are.
      */
     fun setId(id: String) {
-        d_2.c_4.d().a(id)?.let { item ->
+        LorrirenSdkCloud.assetApi().findAssetEntry(id)?.let { item ->
             material = Material(item)
             if (material?.hasLocal == true) showLocal() else showThumb()
         }

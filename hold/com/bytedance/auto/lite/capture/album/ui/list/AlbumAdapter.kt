@@ -139,11 +139,11 @@ open class AlbumAdapter : ListAdapter<Material, ViewHolder>(
         val onItemUploadClick: (position: Int) -> Unit
     ) : ViewHolder(root), RequestListener<Bitmap> {
 
-        private val ivContent: ImageView = root.findViewById(R.id.iv_content)
-        val tvSelectDelete: TextView = root.findViewById(R.id.tv_select_delete_mark)
-        val tvSelectCommit: TextView = root.findViewById(R.id.tv_select_commit_mark)
-        val ivUpload: ImageView = root.findViewById(R.id.iv_icon_upload_mark)
-        val tvVideoDuration: TextView = root.findViewById(R.id.tv_video_duration)
+        private val ivContent: ImageView = root.requireViewById(R.id.iv_content)
+        val tvSelectDelete: TextView = root.requireViewById(R.id.tv_select_delete_mark)
+        val tvSelectCommit: TextView = root.requireViewById(R.id.tv_select_commit_mark)
+        val ivUpload: ImageView = root.requireViewById(R.id.iv_icon_upload_mark)
+        val tvVideoDuration: TextView = root.requireViewById(R.id.tv_video_duration)
 
         var material: Material? = null
             set(value) {

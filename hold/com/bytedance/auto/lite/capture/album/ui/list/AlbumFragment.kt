@@ -94,7 +94,7 @@ class AlbumFragment: Fragment() {
 
         vm.materials.observe(viewLifecycleOwner, ::onListUpdate)
         vm.mode.observe(viewLifecycleOwner) { albumAdapter.applyModeChange(it) }
-        observeUnSticky(vm.storageTip, viewLifecycleOwner, ::onStorageTip)
+        vm.storageTip.observeUnSticky(viewLifecycleOwner, ::onStorageTip)
     }
     //endregion
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import cn.lorriren.utils.error.EPError
 import com.bytedance.auto.lite.account.AccountManager
 import com.bytedance.auto.lite.account.data.AccountType
@@ -107,11 +107,11 @@ class AlbumViewModel : BaseViewModel() {
     private val _allMaterials = MutableLiveData<List<Material>>(emptyList())
     private val _selectedMaterials = MutableLiveData<List<Material>>(emptyList())
 
-    private val _selectedIds = Transformations.map(_selectedMaterials) {
+    private val _selectedIds = _selectedMaterials.map {
         it.map { item -> item.id }
     }
 
-    val textBtnSelect = Transformations.map(_selectedIds) {
+    val textBtnSelect = _selectedIds.map {
         AUtils.application.resources.getString(if (hasSelectedAll) {
             R.string.str_album_edit_select_none
         } else {
@@ -152,15 +152,15 @@ class AlbumViewModel : BaseViewModel() {
         }
     }
 
-    val visibilityAlbumList = Transformations.map(_contentStatus) {
+    val visibilityAlbumList = _contentStatus.map {
         if (it == CONTENT_STATUS_LIST) View.VISIBLE else View.INVISIBLE
     }
 
-    val visibilityBtnConfirm = Transformations.map(_contentStatus) {
+    val visibilityBtnConfirm = _contentStatus.map {
         if (it == CONTENT_STATUS_LIST) View.VISIBLE else View.INVISIBLE
     }
 
-    val visibilityGroupTip = Transformations.map(_contentStatus) {
+    val visibilityGroupTip = _contentStatus.map {
         if (it == CONTENT_STATUS_LIST || it == CONTENT_STATUS_DEFAULT) View.INVISIBLE else View.VISIBLE
     }
 
@@ -172,14 +172,14 @@ class AlbumViewModel : BaseViewModel() {
         }
     }
 
-    val drawableIvTip = Transformations.map(_contentStatus) {
+    val drawableIvTip = _contentStatus.map {
         if (it != CONTENT_STATUS_LOGOUT)
             R.drawable.ic_logo_album_empty
         else
             R.drawable.ic_logo_album_logout
     }
 
-    val textTvTip = Transformations.map(_contentStatus) {
+    val textTvTip = _contentStatus.map {
         AUtils.application.resources.getString(if (it != CONTENT_STATUS_LOGOUT) {
             R.string.str_album_empty_tip
         } else {
@@ -190,7 +190,7 @@ class AlbumViewModel : BaseViewModel() {
     private val _mode = MutableLiveData(MODE_COMMIT)
     val mode: LiveData<Int> = _mode
 
-    val visibilityBtnEditEnd = Transformations.map(_mode) {
+    val visibilityBtnEditEnd = _mode.map {
         if (it != MODE_COMMIT) View.VISIBLE else View.INVISIBLE
     }
 
@@ -248,7 +248,7 @@ class AlbumViewModel : BaseViewModel() {
         }
     }
 
-    val enabledBtnConfirm = Transformations.map(_selectedIds) { it.isNotEmpty() }
+    val enabledBtnConfirm = _selectedIds.map { it.isNotEmpty() }
 
     private val _storage = MutableLiveData<Storage>()
     private val _storageDistinct = MediatorLiveData<Storage>().apply {
@@ -272,7 +272,7 @@ class AlbumViewModel : BaseViewModel() {
         }
     }
 
-    private val _storageRange = Transformations.map(_storageDistinct) {
+    private val _storageRange = _storageDistinct.map {
         when {
             // These thresholds match STORAGE_RATIO_90 and STORAGE_RATIO_80 and the drawable choice
             // in progressDrawableStorage.
@@ -304,15 +304,15 @@ class AlbumViewModel : BaseViewModel() {
         }
     }.unSticky()
 
-    val textStorage = Transformations.map(_storageDistinct) { it.info }
+    val textStorage = _storageDistinct.map { it.info }
 
-    val textStorageRatio = Transformations.map(_storageDistinct) { it.ratioPercentageString }
+    val textStorageRatio = _storageDistinct.map { it.ratioPercentageString }
 
-    val enableStorageRatio = Transformations.map(_storageDistinct) { it.isValid }
+    val enableStorageRatio = _storageDistinct.map { it.isValid }
 
-    val progressStorage = Transformations.map(_storageDistinct) { it.ratioPercentage }
+    val progressStorage = _storageDistinct.map { it.ratioPercentage }
 
-    val progressDrawableStorage = Transformations.map(_storageDistinct) {
+    val progressDrawableStorage = _storageDistinct.map {
         when {
             it.ratioPercentage >= 90 -> R.drawable.storage_usage_full_material
             it.ratioPercentage >= 80 -> R.drawable.storage_usage_high_material
@@ -486,7 +486,7 @@ class AlbumViewModel : BaseViewModel() {
                         }
                     }
                 })
-        onSubscribe(subscribe, this)
+        subscribe.onSubscribe(this)
     }
 
     private fun estimateUploadSpeed(ids: List<String>, duration: Long): Observable<Unit> {
@@ -583,7 +583,7 @@ class AlbumViewModel : BaseViewModel() {
                     // observeOn above. It returns to commit mode and clears the selection.
                     changeMode()
                 }
-        onSubscribe(subscribe, this)
+        subscribe.onSubscribe(this)
     }
 
     fun changeItemSelect() {
@@ -653,7 +653,7 @@ class AlbumViewModel : BaseViewModel() {
     }
 
     private fun previewImage(data: Material) {
-        val link = "byted://link/gallery?source=" + data.content.firstItem().url
+        val link = "byted://link/gallery?source=" + data.content.id
         LogUtils.d(TAG, "previewImage(), link:\n$link")
         startActivityByLink(link)
     }

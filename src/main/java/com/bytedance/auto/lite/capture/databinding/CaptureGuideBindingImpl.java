@@ -108,7 +108,7 @@ public class CaptureGuideBindingImpl extends CaptureGuideBinding  {
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable androidx.lifecycle.u lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passed on so the included pages observe with the same lifecycle owner as this binding.
         guideIncludeFirst.setLifecycleOwner(lifecycleOwner);

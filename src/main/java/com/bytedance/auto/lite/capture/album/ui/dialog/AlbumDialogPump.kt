@@ -29,11 +29,11 @@ object AlbumDialogPump {
         onCancel: () -> Unit
     ) = DialogHelper.show(
         act,
-        setup = {
+        fillBuilder = {
             title = convertString(R.string.str_capture_login_tip)
             textBtnPositive = convertString(R.string.str_capture_login_confirm)
         },
-        click = { dialog, which ->
+        onBtnClick = { dialog, which ->
             when (which) {
                 -1 -> {
                     onCancel()
@@ -54,12 +54,12 @@ object AlbumDialogPump {
     fun showNetworkDialog(act: Activity, onConfirm: () -> Unit) {
         DialogHelper.show(
             act,
-            setup = {
+            fillBuilder = {
                 title = convertString(R.string.str_capture_network_tip)
                 showBtnNegative = false
                 cancelable = false
             },
-            click = { _, _ ->
+            onBtnClick = { _, _ ->
                 onConfirm()
                 false
             }
@@ -69,10 +69,10 @@ object AlbumDialogPump {
     fun showDraftDialog(act: Activity, onConfirm: () -> Unit) {
         DialogHelper.show(
             act,
-            setup = {
+            fillBuilder = {
                 title = convertString(R.string.str_capture_draft_ready)
             },
-            click = { _, which ->
+            onBtnClick = { _, which ->
                 if (which == -1) {
                     // In this dialog only code -1 triggers the callback.
                     onConfirm()
@@ -88,20 +88,20 @@ object AlbumDialogPump {
         DialogHelper.showCustom(
             act,
             view,
-            after = { dialog, _ ->
+            onCustomShown = { dialog, _ ->
                 dialog.findViewById<View>(R.id.iv_quit_cancel)?.setOnClickListener {
-                    DialogHelper.safeDismiss(dialog)
+                    with(DialogHelper) { dialog.safeDismiss() }
                 }
 
                 dialog.findViewById<View>(R.id.iv_quit_neutral)?.setOnClickListener {
-                    DialogHelper.safeDismiss(dialog)
+                    with(DialogHelper) { dialog.safeDismiss() }
                     onNeutral()
                 }
 
                 dialog.findViewById<View>(R.id.iv_quit_confirm)?.setOnClickListener {
                     // Confirm does everything neutral does and then also finishes the activity;
                     // the dialog is dismissed first.
-                    DialogHelper.safeDismiss(dialog)
+                    with(DialogHelper) { dialog.safeDismiss() }
                     onNeutral()
                     act.finish()
                 }
@@ -111,11 +111,11 @@ object AlbumDialogPump {
 
     fun showQuitPreviewDialog(act: Activity) = DialogHelper.show(
         act,
-        setup = {
+        fillBuilder = {
             title = convertString(R.string.str_preview_quit_confirm)
             highlightBtn(1)
         },
-        click = { _, which ->
+        onBtnClick = { _, which ->
             if (which == 1) {
                 // The event is posted before finishing, so listeners get it while the activity is
                 // still alive.
@@ -128,10 +128,10 @@ object AlbumDialogPump {
 
     fun showDvrEntranceDialog(act: Activity) = DialogHelper.show(
         act,
-        setup = {
+        fillBuilder = {
             title = convertString(R.string.capture_str_capture_dvr_tip_entrance)
         },
-        click = { _, which ->
+        onBtnClick = { _, which ->
             if (which == 1) {
                 // Any failure, such as no app handling the link, is only logged, so the dialog
                 // closes normally either way.
@@ -140,7 +140,7 @@ object AlbumDialogPump {
                     // Starting from the application context rather than an activity needs a new
                     // task, otherwise startActivity throws.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    AUtils.getApplication().startActivity(intent)
+                    AUtils.application.startActivity(intent)
                     LogUtils.d("AutoCapture", "Jump to DVR success")
                 } catch (t: Throwable) {
                     LogUtils.d("AutoCapture", "Jump to DVR error: $t")
@@ -152,7 +152,7 @@ object AlbumDialogPump {
 
     fun showDvrInstallDialog(act: Activity) = DialogHelper.show(
         act,
-        setup = {
+        fillBuilder = {
             title = convertString(R.string.capture_str_capture_dvr_tip_install)
             showBtnNegative = false
         }
@@ -160,7 +160,7 @@ object AlbumDialogPump {
 
     private fun showOfflineCaptureDialog(act: Activity) = DialogHelper.show(
         act,
-        setup = {
+        fillBuilder = {
             title = convertString(R.string.str_capture_offline_save_tip)
             textBtnPositive = convertString(R.string.str_capture_ack)
             showBtnNegative = false
@@ -169,7 +169,7 @@ object AlbumDialogPump {
 
     fun showInsufficientLocalDialog(act: Activity) = DialogHelper.show(
         act,
-        setup = {
+        fillBuilder = {
             title = convertString(R.string.str_album_insufficient_local_tip)
             showBtnNegative = false
         }
@@ -181,12 +181,12 @@ object AlbumDialogPump {
 
         DialogHelper.showCustom(act, view) { dialog, _ ->
             dialog.findViewById<View>(R.id.btn_publish_dismiss)?.setOnClickListener {
-                DialogHelper.safeDismiss(dialog)
+                with(DialogHelper) { dialog.safeDismiss() }
             }
 
             // Tapping the background area closes the dialog just like the dismiss button.
             dialog.findViewById<View>(R.id.v_bg_dismiss)?.setOnClickListener {
-                DialogHelper.safeDismiss(dialog)
+                with(DialogHelper) { dialog.safeDismiss() }
             }
 
             // userName is the format argument of the tip string.
@@ -207,7 +207,7 @@ object AlbumDialogPump {
                 // The flash lasts 300 ms and then dismisses itself; if the window has no decor
                 // view, it is never auto-dismissed.
                 decor.postDelayed({
-                    DialogHelper.safeDismiss(dialog)
+                    with(DialogHelper) { dialog.safeDismiss() }
                 }, 300)
             }
         }
@@ -219,7 +219,7 @@ object AlbumDialogPump {
     fun showInsufficientCapacityDialog(act: Activity, res: Int) =
         DialogHelper.show(
             act,
-            setup = {
+            fillBuilder = {
                 title = convertString(res)
                 showBtnNegative = false
             }
@@ -231,7 +231,7 @@ object AlbumDialogPump {
     fun showEffectExceptionDialog(act: Activity, onConfirm: () -> Unit) =
         DialogHelper.show(
             act,
-            setup = {
+            fillBuilder = {
                 title = convertString(R.string.preview_effect_exception_title)
                 showBtnNegative = false
 
@@ -253,7 +253,7 @@ object AlbumDialogPump {
                 textBtnPositive = convertString(R.string.preview_to_album)
                 highlightBtn(1)
             },
-            click = { _, _ ->
+            onBtnClick = { _, _ ->
                 onConfirm()
                 false
             }

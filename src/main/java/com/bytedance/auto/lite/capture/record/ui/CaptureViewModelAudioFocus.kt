@@ -9,6 +9,6 @@ internal object CaptureViewModelAudioFocus : Function0<IAudioFocus> {
      * Each call initialises the shared focus object again before returning it.
      */
     override fun invoke() = MediaCenter.getInstance().audioFocus.apply {
-        init(AUtils.getApplication(), 1, null)
+        init(AUtils.application, 1, null)
     }
 }

@@ -14,5 +14,5 @@ val innerPath by lazy { VeConf.albumPath }
 val outerPath: String
     get() {
         val root = Environment.getExternalStorageDirectory().absolutePath
-        return root.ensureDirRecursive("bytedance", "ExternalAlbum")
+        return ensureDirRecursive(root, "bytedance", "ExternalAlbum")
     }

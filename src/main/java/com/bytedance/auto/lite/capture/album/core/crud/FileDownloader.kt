@@ -49,8 +49,8 @@ object FileDownloader {
         // This holds only the extension. For example, an image with cloudId 42 becomes
         // album_file_42.png. Assets that are neither image nor video get no extension.
         val filePureName = when {
-            asset.isImage() -> SUFFIX_IMAGE
-            asset.isVideo() -> SUFFIX_VIDEO
+            asset.isImage -> SUFFIX_IMAGE
+            asset.isVideo -> SUFFIX_VIDEO
             else -> ""
         }
         return File(downloadParentPath, PREFIX_ALBUM_FILE + asset.cloudId + filePureName).absolutePath
