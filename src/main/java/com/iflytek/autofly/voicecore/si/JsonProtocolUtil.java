@@ -3,11 +3,11 @@ package com.iflytek.autofly.voicecore.si;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.google.gson.g_2;
-import com.google.gson.j_2;
-import com.google.gson.m;
-import com.google.gson.o;
-import com.google.gson.p;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.iflytek.autofly.voicecore.util.log.Logging;
 
 import java.util.ArrayList;
@@ -90,52 +90,52 @@ public class JsonProtocolUtil {
 
         long time1 = SystemClock.uptimeMillis();
         String result = null;
-        g_2 filteredInput = new g_2();
+        JsonArray filteredInput = new JsonArray();
         try {
-            m rootInput = new o().a(message).c();
-            m rootFilters = new o().a(filters).c();
-            g_2 keyArray = rootFilters.p("FIRST");
+            JsonObject rootInput = new JsonParser().parse(message).getAsJsonObject();
+            JsonObject rootFilters = new JsonParser().parse(filters).getAsJsonObject();
+            JsonArray keyArray = rootFilters.getAsJsonArray("FIRST");
 
-            g_2 inputArray = rootInput.p("list");
+            JsonArray inputArray = rootInput.getAsJsonArray("list");
             // An empty or missing "list" returns null before the timing log.
             if (inputArray == null || inputArray.size() <= 0) {
                 return null;
             }
-            for (j_2 item : inputArray) {
-                if (item == null || !item.h()) {
+            for (JsonElement item : inputArray) {
+                if (item == null || !item.isJsonObject()) {
                     continue;
                 }
-                m itemJson = item.c();
+                JsonObject itemJson = item.getAsJsonObject();
                 // bInvliad being true means the filter matched this item.
                 boolean bInvliad = false;
 
-                for (j_2 key : keyArray) {
+                for (JsonElement key : keyArray) {
                     // a filter without conditions matches every item
                     bInvliad = true;
 
                     String score = "";
-                    Iterator it = key.c().n().iterator();
+                    Iterator it = key.getAsJsonObject().entrySet().iterator();
                     while (it.hasNext()) {
                         Map.Entry entry = (Map.Entry) it.next();
                         String keyFilters = (String) entry.getKey();
-                        j_2 val = (j_2) entry.getValue();
+                        JsonElement val = (JsonElement) entry.getValue();
                         if ("score".equals(keyFilters)) {
-                            score = val.e();
+                            score = val.getAsString();
                             continue;
                         }
                         // Only the first element of each condition's array is compared.
-                        String keyValueFilter = val.b().k(0).e();
-                        g_2 dimArray = itemJson.o("dimension").b();
+                        String keyValueFilter = val.getAsJsonArray().get(0).getAsString();
+                        JsonArray dimArray = itemJson.get("dimension").getAsJsonArray();
                         // Each non-score condition must be met by at least one dimension. The
                         // first unmet condition ends the filter, so all of a filter's conditions
                         // must hold.
                         bInvliad = false;
-                        for (j_2 dim : dimArray) {
-                            m jsonDim = dim.c();
+                        for (JsonElement dim : dimArray) {
+                            JsonObject jsonDim = dim.getAsJsonObject();
 
-                            p jFiled = jsonDim.r("field");
-                            String keyItem = jFiled != null? jFiled.e() : "";
-                            String valItem = jsonDim.r("val").e();
+                            JsonPrimitive jFiled = jsonDim.getAsJsonPrimitive("field");
+                            String keyItem = jFiled != null? jFiled.getAsString() : "";
+                            String valItem = jsonDim.getAsJsonPrimitive("val").getAsString();
 
                             // A dimension with a "field" must match both the filter key and its
                             // value. A dimension without one only needs the value to match.
@@ -157,21 +157,21 @@ public class JsonProtocolUtil {
                     if (bInvliad) {
                         // The item is added once for every filter that matches it with a score
                         // above 3.
-                        itemJson.m("score", score);
+                        itemJson.addProperty("score", score);
                         // A matching filter without a "score" entry leaves score empty, so
                         // Float.parseFloat throws and the whole conversion returns null.
                         float score_fval = Float.parseFloat(score.trim());
                         // The score must be strictly above 3: "3" is dropped and "3.5" is kept.
                         if (score_fval > 3) {
-                            filteredInput.j(itemJson);
+                            filteredInput.add(itemJson);
                         }
                     }
                 }
             }
             // If no item survives, the input is not rewritten and null is returned.
             if (filteredInput.size() != 0) {
-                rootInput.t("list");
-                rootInput.j("list", filteredInput);
+                rootInput.remove("list");
+                rootInput.add("list", filteredInput);
                 result = rootInput.toString();
             }
         } catch (Exception e) {
@@ -189,11 +189,11 @@ public class JsonProtocolUtil {
         }
         try{
             long time1 = SystemClock.uptimeMillis();
-            m newRoot = new m();
-            j_2 jList = new o().a(jsonStr);
+            JsonObject newRoot = new JsonObject();
+            JsonElement jList = new JsonParser().parse(jsonStr);
             // The parsed input is placed under "list" whatever its JSON type. A parse failure is
             // logged and gives null.
-            newRoot.j("list", jList);
+            newRoot.add("list", jList);
             long time2 = SystemClock.uptimeMillis();
             Logging.v(TAG, "Cata result to Sks Result cost:" + (time2 - time1));
             return newRoot.toString();
@@ -210,25 +210,25 @@ public class JsonProtocolUtil {
         if (keywordList == null || keywordList.size() == 0) {
             return null;
         }
-        m root = new m();
-        root.m("type", "cmd");
-        g_2 list = new g_2();
+        JsonObject root = new JsonObject();
+        root.addProperty("type", "cmd");
+        JsonArray list = new JsonArray();
         for (String keyword : keywordList) {
             if (TextUtils.isEmpty(keyword)) {
                 continue;
             }
-            m resultElement = new m();
+            JsonObject resultElement = new JsonObject();
             // Ids are positions in keywordList. Skipped empty entries leave gaps, and a repeated
             // keyword gets the id of its first position.
-            resultElement.l("id", keywordList.indexOf(keyword));
-            g_2 dimensionArr = new g_2();
-            m dim = new m();
-            dim.m("val", keyword);
-            dimensionArr.j(dim);
-            resultElement.j("dimension", dimensionArr);
-            list.j(resultElement);
+            resultElement.addProperty("id", keywordList.indexOf(keyword));
+            JsonArray dimensionArr = new JsonArray();
+            JsonObject dim = new JsonObject();
+            dim.addProperty("val", keyword);
+            dimensionArr.add(dim);
+            resultElement.add("dimension", dimensionArr);
+            list.add(resultElement);
         }
-        root.j("list", list);
+        root.add("list", list);
         return root.toString();
     }
 
@@ -247,9 +247,9 @@ public class JsonProtocolUtil {
 
         String kw = null;
         try {
-            m jsonMvw = new o().a(json).c();
+            JsonObject jsonMvw = new JsonParser().parse(json).getAsJsonObject();
             // Any failure here is logged, kw stays null, and the method returns false.
-            kw = jsonMvw.r("nKeyword").e();
+            kw = jsonMvw.getAsJsonPrimitive("nKeyword").getAsString();
         } catch (Exception e) {
             Logging.e(TAG,"parse mvw json exception.");
         }
@@ -259,17 +259,17 @@ public class JsonProtocolUtil {
 
         boolean bJsonFormatProcessSuccess = false;
         try {
-            m root = new o().a(kws_str).c();
-            g_2 list = root.p("list");
+            JsonObject root = new JsonParser().parse(kws_str).getAsJsonObject();
+            JsonArray list = root.getAsJsonArray("list");
             if (list != null) {
                 bJsonFormatProcessSuccess = true;
-                for (j_2 jitem : list) {
-                    if (jitem == null || !jitem.h()) {
+                for (JsonElement jitem : list) {
+                    if (jitem == null || !jitem.isJsonObject()) {
                         continue;
                     }
-                    m jObject = jitem.c();
+                    JsonObject jObject = jitem.getAsJsonObject();
                     try {
-                        String kw_item = jObject.o("dimension").b().k(0).c().o("val").e();
+                        String kw_item = jObject.get("dimension").getAsJsonArray().get(0).getAsJsonObject().get("val").getAsString();
                         if (kw.equals(kw_item)) {
                             return true;
                         }
@@ -288,15 +288,15 @@ public class JsonProtocolUtil {
             return false;
         }
         try {
-            m root = new o().a(kws_str).c();
+            JsonObject root = new JsonParser().parse(kws_str).getAsJsonObject();
 
-            g_2 keywords = root.o("Keywords").b();
+            JsonArray keywords = root.get("Keywords").getAsJsonArray();
             if (keywords != null) {
-                for (j_2 jitem : keywords) {
+                for (JsonElement jitem : keywords) {
                     if (jitem == null) {
                         continue;
                     }
-                    if (kw.equals(jitem.e())) {
+                    if (kw.equals(jitem.getAsString())) {
                         return true;
                     }
                 }
@@ -319,9 +319,9 @@ public class JsonProtocolUtil {
         String kw = "";
         String nmvwid = "";
         try {
-            m jsonMvw = new o().a(json).c();
-            kw = jsonMvw.s("nKeyword") ? jsonMvw.o("nKeyword").e() : "";
-            nmvwid = jsonMvw.s("nMvwId") ? jsonMvw.o("nMvwId").e() : "";
+            JsonObject jsonMvw = new JsonParser().parse(json).getAsJsonObject();
+            kw = jsonMvw.has("nKeyword") ? jsonMvw.get("nKeyword").getAsString() : "";
+            nmvwid = jsonMvw.has("nMvwId") ? jsonMvw.get("nMvwId").getAsString() : "";
         } catch (Exception e) {
             Logging.e(TAG,"mvw json result parsed failed!",e);
             return null;
@@ -333,35 +333,35 @@ public class JsonProtocolUtil {
 
         long time1 = SystemClock.uptimeMillis();
 
-        g_2 filteredInput = new g_2();
+        JsonArray filteredInput = new JsonArray();
         String result = null;
         try {
-            m root = new o().a(cfg_str).c();
+            JsonObject root = new JsonParser().parse(cfg_str).getAsJsonObject();
 
-            g_2 list = root.p("list");
+            JsonArray list = root.getAsJsonArray("list");
             if (list != null && list.size() > 0) {
 
-                for (j_2 jitem : list) {
-                    if (jitem == null || !jitem.h()) {
+                for (JsonElement jitem : list) {
+                    if (jitem == null || !jitem.isJsonObject()) {
                         continue;
                     }
-                    m jObject = jitem.c();
+                    JsonObject jObject = jitem.getAsJsonObject();
                     try {
                         // Reading the id and the keyword share one try, so a failure on either
                         // skips the item, even when matching by keyword.
-                        String jid = jObject.o("id").e();
-                        String kw_item = jObject.o("dimension").b().k(0).c().o("val").e();
+                        String jid = jObject.get("id").getAsString();
+                        String kw_item = jObject.get("dimension").getAsJsonArray().get(0).getAsJsonObject().get("val").getAsString();
                         if ((!TextUtils.isEmpty(kw_item) || !TextUtils.isEmpty(jid))) {
                             // The keyword takes priority. When it is set, the id is never compared
                             // and an item with a different keyword is skipped.
                             if (!TextUtils.isEmpty(kw)) {
                                 if (kw.equals(kw_item)) {
-                                    filteredInput.j(jitem);
+                                    filteredInput.add(jitem);
                                 } else {
                                     continue;
                                 }
                             }else if (!TextUtils.isEmpty(nmvwid) && nmvwid.equals(jid)){
-                                filteredInput.j(jitem);
+                                filteredInput.add(jitem);
                             }else {
                                 continue;
                             }
@@ -375,8 +375,8 @@ public class JsonProtocolUtil {
                 // With no match, result stays null and is still passed on together with the
                 // keyword.
                 if (filteredInput.size() != 0) {
-                    root.t("list");
-                    root.j("list", filteredInput);
+                    root.remove("list");
+                    root.add("list", filteredInput);
                     result = root.toString();
                 }
             }
@@ -397,13 +397,13 @@ public class JsonProtocolUtil {
 
     private static String newJsonInToMvwJson(String sks_json) {
         String mvw_json = null;
-        m jsonMvw = new m();
-        g_2 keywordsMvw = new g_2();
-        g_2 list;
+        JsonObject jsonMvw = new JsonObject();
+        JsonArray keywordsMvw = new JsonArray();
+        JsonArray list;
 
         try {
-            m jsonSks = new o().a(sks_json).c();
-            list = jsonSks.p("list");
+            JsonObject jsonSks = new JsonParser().parse(sks_json).getAsJsonObject();
+            list = jsonSks.getAsJsonArray("list");
         } catch (Exception e) {
             Logging.e(TAG,"In json format parsed failed:" + sks_json, e);
             return null;
@@ -413,89 +413,89 @@ public class JsonProtocolUtil {
             return null;
         }
 
-        for (j_2 jitem : list) {
-            if (jitem == null || !jitem.h()) {
+        for (JsonElement jitem : list) {
+            if (jitem == null || !jitem.isJsonObject()) {
                 continue;
             }
-            m jObject = jitem.c();
+            JsonObject jObject = jitem.getAsJsonObject();
             String jid;
             String jkw;
             try {
-                jid = jObject.o("id").e();
-                jkw = jObject.o("dimension").b().k(0).c().o("val").e();
+                jid = jObject.get("id").getAsString();
+                jkw = jObject.get("dimension").getAsJsonArray().get(0).getAsJsonObject().get("val").getAsString();
             } catch (Exception e) {
                 Logging.e(TAG,"Parse element exception:" + jObject);
                 continue;
             }
             if ((!TextUtils.isEmpty(jkw)) && (!TextUtils.isEmpty(jid))) {
 
-                m jobjMvw = new m();
+                JsonObject jobjMvw = new JsonObject();
 
                 // An id that is not an integer makes Integer.parseInt throw out of this method,
                 // because this line is outside the try.
-                jobjMvw.l("KeyWordId", Integer.parseInt(jid));
-                jobjMvw.m("KeyWord", jkw);
+                jobjMvw.addProperty("KeyWordId", Integer.parseInt(jid));
+                jobjMvw.addProperty("KeyWord", jkw);
                 // When currentLang is 7, only the second table is consulted. A keyword found only
                 // in the first table then gets the default threshold.
                 Integer mFreq = (currentLang == 7) ?
                     mSpecialkeywordsInSC.get(jkw):mSpecialkeywords.get(jkw);
                 if (mFreq != null) {
-                    jobjMvw.l("ThresholdLevel", mFreq);
+                    jobjMvw.addProperty("ThresholdLevel", mFreq);
                 } else {
-                    jobjMvw.l("DefaultThreshold40", 30);
+                    jobjMvw.addProperty("DefaultThreshold40", 30);
                 }
-                keywordsMvw.j(jobjMvw);
+                keywordsMvw.add(jobjMvw);
             }
         }
         // Once "list" is read, the result is never null even when no item is usable. An empty
         // "Keywords" array is returned, so sksToMvw does not fall back.
-        jsonMvw.j("Keywords", keywordsMvw);
+        jsonMvw.add("Keywords", keywordsMvw);
         mvw_json = jsonMvw.toString();
         return mvw_json;
     }
 
     private static String newJsonInToSrJson(String sks_json) {
         String sr_json = null;
-        m jsonSr = new m();
-        g_2 list = new g_2();
+        JsonObject jsonSr = new JsonObject();
+        JsonArray list = new JsonArray();
         String listName = null;
-        g_2 listSks = null;
-        m jsonSks = null;
+        JsonArray listSks = null;
+        JsonObject jsonSks = null;
         try {
-            jsonSks = new o().a(sks_json).c();
-            listSks = jsonSks.p("list");
+            jsonSks = new JsonParser().parse(sks_json).getAsJsonObject();
+            listSks = jsonSks.getAsJsonArray("list");
             // A failure while reading "list" or "type" returns null for the whole conversion.
-            listName = jsonSks.o("type").e();
+            listName = jsonSks.get("type").getAsString();
         } catch (Exception e) {
             Logging.e(TAG,"In json format parsed failed:" + sks_json, e);
             return null;
         }
 
-        for (j_2 jtmp : listSks) {
-            if (jtmp == null || !jtmp.h()) {
+        for (JsonElement jtmp : listSks) {
+            if (jtmp == null || !jtmp.isJsonObject()) {
                 continue;
             }
-            m jobj = jtmp.c();
+            JsonObject jobj = jtmp.getAsJsonObject();
 
             try {
-                g_2 selectArr = jobj.o("dimension").b();
+                JsonArray selectArr = jobj.get("dimension").getAsJsonArray();
                 if (selectArr == null) {
                     continue;
                 }
-                for (j_2 jsubtmp : selectArr) {
-                    if (jsubtmp == null || !jsubtmp.h()) {
+                for (JsonElement jsubtmp : selectArr) {
+                    if (jsubtmp == null || !jsubtmp.isJsonObject()) {
                         continue;
                     }
-                    m jsubobj = jsubtmp.c();
+                    JsonObject jsubobj = jsubtmp.getAsJsonObject();
 
                     try {
                         // Every dimension value becomes one select_list entry. A value that cannot
                         // be read is skipped without logging.
-                        String selectStr = jsubobj.o("val").e();
+                        String selectStr = jsubobj.get("val").getAsString();
 
-                        m objItem = new m();
-                        objItem.m("name", selectStr);
-                        list.j(objItem);
+                        JsonObject objItem = new JsonObject();
+                        objItem.addProperty("name", selectStr);
+                        list.add(objItem);
                     } catch (Exception e) {
 
                     }
@@ -506,8 +506,8 @@ public class JsonProtocolUtil {
             }
         }
         // The output shape is {"list_name":type,"select_list":[{"name":val},...]}.
-        jsonSr.m("list_name", listName);
-        jsonSr.j("select_list", list);
+        jsonSr.addProperty("list_name", listName);
+        jsonSr.add("select_list", list);
         sr_json = jsonSr.toString();
 
         return sr_json;
@@ -518,12 +518,12 @@ public class JsonProtocolUtil {
             return null;
         }
         int index = 0;
-        m jsonMvw = new m();
-        g_2 keywordsMvw = new g_2();
-        g_2 keySks;
+        JsonObject jsonMvw = new JsonObject();
+        JsonArray keywordsMvw = new JsonArray();
+        JsonArray keySks;
         try {
-            m jsonSks = new o().a(sks_json).c();
-            keySks = jsonSks.o("Keywords").b();
+            JsonObject jsonSks = new JsonParser().parse(sks_json).getAsJsonObject();
+            keySks = jsonSks.get("Keywords").getAsJsonArray();
         } catch (Exception e) {
             Logging.e(TAG,"In json format parsed failed:" + sks_json, e);
             return null;
@@ -531,15 +531,15 @@ public class JsonProtocolUtil {
         if (keySks == null) {
             return null;
         }
-        for (j_2 jtmp : keySks) {
-            m jobjMvw = new m();
+        for (JsonElement jtmp : keySks) {
+            JsonObject jobjMvw = new JsonObject();
             // Ids follow array order starting at 0, and every keyword gets the default threshold.
-            jobjMvw.l("KeyWordId", index++);
-            jobjMvw.m("KeyWord", jtmp.e());
-            jobjMvw.l("DefaultThreshold40", 30);
-            keywordsMvw.j(jobjMvw);
+            jobjMvw.addProperty("KeyWordId", index++);
+            jobjMvw.addProperty("KeyWord", jtmp.getAsString());
+            jobjMvw.addProperty("DefaultThreshold40", 30);
+            keywordsMvw.add(jobjMvw);
         }
-        jsonMvw.j("Keywords", keywordsMvw);
+        jsonMvw.add("Keywords", keywordsMvw);
 
         return jsonMvw.toString();
 
@@ -547,26 +547,26 @@ public class JsonProtocolUtil {
 
     private static String oldJsonInToSrJson(String sks_json) {
         // The input is parsed twice; this first parse only checks that it is a JSON object.
-        if (!new o().a(sks_json).h()) {
+        if (!new JsonParser().parse(sks_json).isJsonObject()) {
             return null;
         }
-        g_2 keys = new o().a(sks_json).c().p("Keywords");
+        JsonArray keys = new JsonParser().parse(sks_json).getAsJsonObject().getAsJsonArray("Keywords");
         if (keys == null) {
             return null;
         }
 
-        m jsonSr = new m();
-        g_2 list = new g_2();
+        JsonObject jsonSr = new JsonObject();
+        JsonArray list = new JsonArray();
 
-        for (j_2 jtmp : keys) {
-            String val = jtmp.e();
-            m objItem = new m();
-            objItem.m("name", val);
-            list.j(objItem);
+        for (JsonElement jtmp : keys) {
+            String val = jtmp.getAsString();
+            JsonObject objItem = new JsonObject();
+            objItem.addProperty("name", val);
+            list.add(objItem);
         }
         // The old format carries no type, so list_name is fixed.
-        jsonSr.m("list_name", "poi");
-        jsonSr.j("select_list", list);
+        jsonSr.addProperty("list_name", "poi");
+        jsonSr.add("select_list", list);
 
         return jsonSr.toString();
     }
@@ -575,17 +575,17 @@ public class JsonProtocolUtil {
         long time1 = SystemClock.uptimeMillis();
         String keyword = null;
         try {
-            m jSrcArray = new o().a(sksResult).c();
+            JsonObject jSrcArray = new JsonParser().parse(sksResult).getAsJsonObject();
             // This expects the nested shape {"list":{"list":[...]}} that singleKeywordToSksResult
             // builds. Only the first item's first dimension is read, and any failure returns null.
-            g_2 innerResultArray = jSrcArray.q("list").p("list");
+            JsonArray innerResultArray = jSrcArray.getAsJsonObject("list").getAsJsonArray("list");
             if (innerResultArray != null && innerResultArray.size() > 0) {
-                m element = innerResultArray.k(0).c();
-                g_2 dimensionArray = element.p("dimension");
+                JsonObject element = innerResultArray.get(0).getAsJsonObject();
+                JsonArray dimensionArray = element.getAsJsonArray("dimension");
                 if (dimensionArray != null && dimensionArray.size() > 0) {
-                    m dimItem = dimensionArray.k(0).c();
+                    JsonObject dimItem = dimensionArray.get(0).getAsJsonObject();
                     if (dimItem != null) {
-                        keyword = dimItem.o("val").e();
+                        keyword = dimItem.get("val").getAsString();
                     }
                 }
             }
@@ -603,23 +603,23 @@ public class JsonProtocolUtil {
             return null;
         }
         long time1 = SystemClock.uptimeMillis();
-        m root = new m();
-        m sources = new m();
-        sources.m("type", "cmd");
-        g_2 items = new g_2();
-        m singleItem = new m();
+        JsonObject root = new JsonObject();
+        JsonObject sources = new JsonObject();
+        sources.addProperty("type", "cmd");
+        JsonArray items = new JsonArray();
+        JsonObject singleItem = new JsonObject();
         // A single keyword always gets id 0.
-        singleItem.l("id", 0);
-        g_2 dims = new g_2();
-        m dimItem = new m();
-        dimItem.m("val", keyword);
-        dims.j(dimItem);
-        singleItem.j("dimension", dims);
-        items.j(singleItem);
-        sources.j("list", items);
+        singleItem.addProperty("id", 0);
+        JsonArray dims = new JsonArray();
+        JsonObject dimItem = new JsonObject();
+        dimItem.addProperty("val", keyword);
+        dims.add(dimItem);
+        singleItem.add("dimension", dims);
+        items.add(singleItem);
+        sources.add("list", items);
         // The "type" and "list" pair sits under an outer "list" key, which gives the nested shape
         // that parseSingleKeywordFromSksResult reads.
-        root.j("list", sources);
+        root.add("list", sources);
         long time2 = SystemClock.uptimeMillis();
         Logging.v(TAG,"Single word to Sks Result cost:" + (time2 - time1));
         return root.toString();
@@ -671,8 +671,8 @@ public class JsonProtocolUtil {
             return null;
         }
         long time1 = SystemClock.uptimeMillis();
-        m jsonMvw = new m();
-        g_2 keywordsMvw = new g_2();
+        JsonObject jsonMvw = new JsonObject();
+        JsonArray keywordsMvw = new JsonArray();
         List<String> exists = new ArrayList<String>();
         int index = 0;
         for (String sks_json : sks_json_list) {
@@ -680,34 +680,34 @@ public class JsonProtocolUtil {
                 continue;
             }
             try {
-                m jsonSks = new o().a(sks_json).c();
-                g_2 list = jsonSks.p("list");
+                JsonObject jsonSks = new JsonParser().parse(sks_json).getAsJsonObject();
+                JsonArray list = jsonSks.getAsJsonArray("list");
                 if (list != null) {
-                    for (j_2 jitem : list) {
-                        if (jitem == null || !jitem.h()) {
+                    for (JsonElement jitem : list) {
+                        if (jitem == null || !jitem.isJsonObject()) {
                             continue;
                         }
-                        m jObject = jitem.c();
+                        JsonObject jObject = jitem.getAsJsonObject();
                         try {
-                            String jkw = jObject.o("dimension").b().k(0).c().o("val").e();
+                            String jkw = jObject.get("dimension").getAsJsonArray().get(0).getAsJsonObject().get("val").getAsString();
                             // Keywords are deduplicated across all inputs by exact text, and the
                             // first occurrence wins.
                             if (!TextUtils.isEmpty(jkw) && !exists.contains(jkw)) {
-                                m jobjMvw = new m();
+                                JsonObject jobjMvw = new JsonObject();
                                 // Ids count up across all inputs in output order, so they do not
                                 // keep the source "id" values.
-                                jobjMvw.l("KeyWordId", index++);
-                                jobjMvw.m("KeyWord", jkw);
+                                jobjMvw.addProperty("KeyWordId", index++);
+                                jobjMvw.addProperty("KeyWord", jkw);
                                 exists.add(jkw);
 
                                 Integer mFreq = (currentLang == 7) ?
                                         mSpecialkeywordsInSC.get(jkw) : mSpecialkeywords.get(jkw);
                                 if (mFreq != null) {
-                                    jobjMvw.l("ThresholdLevel", mFreq);
+                                    jobjMvw.addProperty("ThresholdLevel", mFreq);
                                 } else {
-                                    jobjMvw.l("DefaultThreshold40", 30);
+                                    jobjMvw.addProperty("DefaultThreshold40", 30);
                                 }
-                                keywordsMvw.j(jobjMvw);
+                                keywordsMvw.add(jobjMvw);
                             }
                         } catch (Exception e) {
                             Logging.e(TAG,"Parse element exception:" + jObject);
@@ -720,11 +720,11 @@ public class JsonProtocolUtil {
                 Logging.e(TAG,"In json format parsed failed:" + sks_json, e);
             }
 
-            g_2 keySks;
+            JsonArray keySks;
             try {
                 // This is reached when the input has no "list" or failed to parse above. A parse
                 // failure is then logged a second time before the input is skipped.
-                keySks = new o().a(sks_json).c().o("Keywords").b();
+                keySks = new JsonParser().parse(sks_json).getAsJsonObject().get("Keywords").getAsJsonArray();
             } catch (Exception e) {
                 Logging.e(TAG,"In json format parsed failed:" + sks_json, e);
                 continue;
@@ -732,22 +732,22 @@ public class JsonProtocolUtil {
             if (keySks == null) {
                 continue;
             }
-            for (j_2 jtmp : keySks) {
-                String key = jtmp.e();
+            for (JsonElement jtmp : keySks) {
+                String key = jtmp.getAsString();
                 if (exists.contains(key)) {
                     continue;
                 }
                 exists.add(key);
-                m jobjMvw = new m();
-                jobjMvw.l("KeyWordId", index++);
+                JsonObject jobjMvw = new JsonObject();
+                jobjMvw.addProperty("KeyWordId", index++);
                 // Old-format entries always get the default threshold of 30; the special tables
                 // are not consulted.
-                jobjMvw.m("KeyWord", jtmp.e());
-                jobjMvw.l("DefaultThreshold40", 30);
-                keywordsMvw.j(jobjMvw);
+                jobjMvw.addProperty("KeyWord", jtmp.getAsString());
+                jobjMvw.addProperty("DefaultThreshold40", 30);
+                keywordsMvw.add(jobjMvw);
             }
         }
-        jsonMvw.j("Keywords", keywordsMvw);
+        jsonMvw.add("Keywords", keywordsMvw);
         long time2 = SystemClock.uptimeMillis();
         Logging.i(TAG,"Sks json protocol to mvw json protocol cost:" + (time2 - time1));
         Logging.i(TAG,"mvw json:" + jsonMvw.toString());

@@ -12,6 +12,7 @@ import com.iflytek.autofly.voicecore.aidl.IShortTimeKS;
 import com.iflytek.autofly.voicecore.aidl.IShortTimeKSListener;
 import com.iflytek.autofly.voicecore.aidl.SksResult;
 import com.iflytek.autofly.voicecore.aidl.VoiceServiceId;
+import com.iflytek.autofly.voicecore.si.ISksListener;
 import com.iflytek.autofly.voicecore.si.JsonProtocolUtil;
 import com.iflytek.autofly.voicecore.util.log.Logging;
 

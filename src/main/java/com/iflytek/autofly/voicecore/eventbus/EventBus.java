@@ -24,7 +24,7 @@ public enum EventBus {
      * The single enum constant makes this a per-process singleton, which the JVM creates once and
      * safely across threads.
      */
-    I;
+    INSTANCE;
     private static final String TAG = EventBus.class.getSimpleName();
     private IEventBus mIEventBus = null;
     /**
