@@ -1,12 +1,12 @@
 #!/usr/bin/env bash
 # Android resource step of the Maven build (no Gradle here): unpacks the AARs that Maven copied to
-# target/aar-files, puts their classes on the class path (target/classes), and runs Debian's aapt
+# target/aar-files, puts their classes on the class path (target/aar-classes, copied into a fresh target/classes), and runs Debian's aapt
 # once to build target/resources.ap_ and every R class, then writes Robolectric's test config.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 root=$(pwd)
 T=target
-mkdir -p $T/aar $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
+mkdir -p $T/aar $T/aar-classes $T/generated-sources/r $T/test-classes/com/android/tools
 FW=/usr/share/android-framework-res/framework-res.apk
 [ -f $FW ] || { echo "missing $FW: apt-get install aapt android-framework-res" >&2; exit 1; }
 
@@ -16,13 +16,13 @@ for aar in $T/aar-files/*.aar; do
   [ -e "$aar" ] || continue
   name=$(basename "$aar" .aar)
   dir=$T/aar/$name
-  if [ ! -f "$dir/.done" ]; then
+  if [ ! -f "$dir/.unpacked" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d $T/classes -x 'META-INF/*' 2>/dev/null || true
+    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d $T/aar-classes -x 'META-INF/*' 2>/dev/null || true
     # Kotlin finds an AAR's top-level functions (liveData, viewModels, findNavController...) through its .kotlin_module
-    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true
-    for j in "$dir"/libs/*.jar; do [ -e "$j" ] && unzip -q -o "$j" -d $T/classes -x 'META-INF/*' 2>/dev/null || true; done
+    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" 'META-INF/*.kotlin_module' -d $T/aar-classes 2>/dev/null || true
+    for j in "$dir"/libs/*.jar; do [ -e "$j" ] && unzip -q -o "$j" -d $T/aar-classes -x 'META-INF/*' 2>/dev/null || true; done
     if [ -d "$dir/res" ]; then
       # this aapt (Android 10) rejects <id name=".."/> and attributes newer than its framework
       find "$dir/res" -name '*.xml' -path '*/values*' -print0 | xargs -0 -r sed -i -E \
@@ -32,7 +32,7 @@ for aar in $T/aar-files/*.aar; do
         -e 's#<attr name="(android:[^"]+)" format="[^"]*"#<attr name="\1"#g'
       find "$dir/res" -name '*.xml' ! -path '*/values*' -print0 | xargs -0 -r sed -i -E -e 's/ android:lStar="[^"]*"//g' -e 's#"@id/#"@+id/#g'
     fi
-    touch "$dir/.done"
+    touch "$dir/.unpacked"
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then resdirs+=(-S "$dir/res"); fi
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
@@ -72,6 +72,10 @@ fi
 # core's ColorStateListItem_android_lStar (API 31 attribute, unknown to this aapt): the app attr lStar stands in
 find $T/generated-sources/r -name R.java -print0 | xargs -0 -r sed -i -E \
   's#^(\s*)public static (final )?int ColorStateListItem_lStar\s*=\s*([0-9]+);#&\n\1public static \2int ColorStateListItem_android_lStar=\3;#'
+
+# the AARs' classes go on the class path through target/classes, which starts from them on each build, so
+# that no class of a file moved out of the source roots lingers there from an earlier build
+rm -rf $T/classes && mkdir -p $T/classes && cp -al $T/aar-classes/. $T/classes/
 
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$root/$T/resources.ap_
