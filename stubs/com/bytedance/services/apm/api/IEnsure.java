@@ -6,5 +6,7 @@ public interface IEnsure {
 
     void ensureNotReachHere(Throwable throwable, String message);
 
+    void ensureNotReachHere(String message);
+
     void reportLogException(Throwable throwable, String message);
 }
