@@ -4,7 +4,7 @@ import com.bytedance.retrofit2.http.GET
 import com.bytedance.retrofit2.http.Query
 import com.ss.android.ugc.aweme.app.network.RetrofitFactory
 import com.ss.android.ugc.aweme.carplay.account.model.ApiDataResponse
-import network.client.call.adapter.future.ApiFuture
+import com.google.common.util.concurrent.ListenableFuture
 
 interface AuthCodeApi {
     /**
@@ -20,7 +20,7 @@ interface AuthCodeApi {
         @Query("redirect_uri") redirectUri: String,
         @Query("from") from: String,
         @Query("app_identity") carpalyPackageName: String
-    ): ApiFuture<ApiDataResponse<Any>>
+    ): ListenableFuture<ApiDataResponse<Any>>
 
     companion object {
         // This is built once, when the companion is first used. The path starts with "/", so it

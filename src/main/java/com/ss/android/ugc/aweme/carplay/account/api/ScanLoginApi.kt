@@ -4,24 +4,24 @@ import com.ss.android.ugc.aweme.app.network.RetrofitFactory
 import com.ss.android.ugc.aweme.carplay.account.model.ApiDataResponse
 import com.ss.android.ugc.aweme.carplay.account.model.QrCodeData
 import com.ss.android.ugc.aweme.carplay.account.model.QrCodeStatus2
-import network.client.call.adapter.future.ApiFuture
-import network.http.HttpGet
-import network.http.QueryParam
+import com.google.common.util.concurrent.ListenableFuture
+import com.bytedance.retrofit2.http.GET
+import com.bytedance.retrofit2.http.Query
 
 interface ScanLoginApi {
     /**
      * next is sent both when fetching the QR data and when checking its status.
      */
-    @HttpGet("/passport/web/get_qrcode/")
+    @GET("/passport/web/get_qrcode/")
     fun getQRCodeData(
-        @QueryParam("next") nextData: String
-    ): ApiFuture<ApiDataResponse<QrCodeData>>
+        @Query("next") nextData: String
+    ): ListenableFuture<ApiDataResponse<QrCodeData>>
 
-    @HttpGet("/passport/web/check_qrconnect/")
+    @GET("/passport/web/check_qrconnect/")
     fun getQRCodeStatus(
-        @QueryParam("token") token: String,
-        @QueryParam("next") nextData: String
-    ): ApiFuture<ApiDataResponse<QrCodeStatus2>>
+        @Query("token") token: String,
+        @Query("next") nextData: String
+    ): ListenableFuture<ApiDataResponse<QrCodeStatus2>>
 
     companion object {
         // Unlike the other account services, this one is public, so callers use ScanLoginApi.api

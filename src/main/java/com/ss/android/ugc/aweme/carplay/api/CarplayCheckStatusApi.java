@@ -4,7 +4,7 @@ import com.ss.android.ugc.aweme.app.network.RetrofitFactory;
 
 import java.util.concurrent.ExecutionException;
 
-import l.e.f_2;
+import com.bytedance.retrofit2.http.GET;
 
 public class CarplayCheckStatusApi {
    private static final String API_CHECK_STATUS = "/aweme/v1/iot/check_status";
@@ -23,7 +23,7 @@ public class CarplayCheckStatusApi {
    }
 
    public interface RetrofitApi {
-       @f_2("/aweme/v1/iot/check_status")
-       e.i.a.f.a.f_2<CheckStatus> iotCheckStatus();
+       @GET("/aweme/v1/iot/check_status")
+       com.google.common.util.concurrent.ListenableFuture<CheckStatus> iotCheckStatus();
    }
 }

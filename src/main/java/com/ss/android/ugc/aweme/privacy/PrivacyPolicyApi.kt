@@ -4,11 +4,11 @@ import com.bytedance.retrofit2.http.Field
 import com.bytedance.retrofit2.http.POST
 import com.google.common.util.concurrent.ListenableFuture
 import com.ss.android.ugc.aweme.base.api.BaseResponse
-import l.e.e_2
+import com.bytedance.retrofit2.http.FormUrlEncoded
 
 interface PrivacyPolicyApi {
 
-    @e_2
+    @FormUrlEncoded
     @POST("/aweme/v1/privacy-policy-statistics/report/")
     fun reportPrivacyPolicyStatistics(
         @Field("action_type") actionType: Int,

@@ -2,15 +2,15 @@ package com.ss.android.ugc.aweme.carplay.account.api
 
 import com.ss.android.ugc.aweme.app.network.RetrofitFactory
 import com.ss.android.ugc.aweme.carplay.account.model.ApiDataResponse
-import network.client.call.adapter.future.ApiFuture
-import network.http.HttpGet
+import com.google.common.util.concurrent.ListenableFuture
+import com.bytedance.retrofit2.http.GET
 
 interface AuthTicketApi {
     /**
      * This takes no parameters, and the response data is left untyped for the caller to read.
      */
-    @HttpGet("/passport/open/authorize/ticket/")
-    fun getAuthTicket(): ApiFuture<ApiDataResponse<Any>>
+    @GET("/passport/open/authorize/ticket/")
+    fun getAuthTicket(): ListenableFuture<ApiDataResponse<Any>>
 
     companion object {
         // The service is created once, when the companion is first used.
