@@ -4,7 +4,7 @@ import com.bytedance.retrofit2.http.Field
 import com.bytedance.retrofit2.http.FormUrlEncoded
 import com.bytedance.retrofit2.http.POST
 import com.ss.android.ugc.aweme.carplay.report.model.ReportSubmitResponse
-import e.i.a.f.a.f_2
+import com.google.common.util.concurrent.ListenableFuture
 
 interface ReportApi {
 
@@ -20,5 +20,5 @@ interface ReportApi {
         @Field("reason") reason: Int,
         @Field("report_desc") reportDesc: String,
         @Field("uri") uri: String
-    ): f_2<ReportSubmitResponse>
+    ): ListenableFuture<ReportSubmitResponse>
 }

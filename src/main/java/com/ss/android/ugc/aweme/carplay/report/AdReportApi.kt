@@ -8,7 +8,7 @@ import com.bytedance.retrofit2.http.Query
 import com.ss.android.ugc.aweme.carplay.account.model.ApiDataResponse
 import com.ss.android.ugc.aweme.carplay.report.model.AdReportSubmitResponse
 import com.ss.android.ugc.aweme.carplay.report.model.ReportOption
-import e.i.a.f.a.f_2
+import com.google.common.util.concurrent.ListenableFuture
 
 /**
  * Ad report endpoints; the submit form carries the report as a JSON string, while options are
@@ -21,7 +21,7 @@ interface AdReportApi {
     fun submit(
         @Field("origin") origin: String,
         @Field("data") data: String
-    ): f_2<AdReportSubmitResponse>
+    ): ListenableFuture<AdReportSubmitResponse>
 
     /**
      * Options depend on both origin and report_ad_type, so the same origin can yield different
@@ -31,6 +31,6 @@ interface AdReportApi {
     fun getReportOption(
         @Query("origin") origin: String,
         @Query("report_ad_type") reportAdType: Int
-    ): f_2<ApiDataResponse<List<ReportOption>>>
+    ): ListenableFuture<ApiDataResponse<List<ReportOption>>>
 
 }
