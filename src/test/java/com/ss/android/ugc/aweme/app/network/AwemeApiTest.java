@@ -9,6 +9,8 @@ import com.google.common.util.concurrent.ListenableFuture;
 import com.ss.android.ugc.aweme.base.api.BaseResponse;
 import com.ss.android.ugc.aweme.carplay.api.CarplayCheckStatusApi;
 import com.ss.android.ugc.aweme.carplay.api.CheckStatus;
+import com.ss.android.ugc.aweme.carplay.report.ReportApiHolder;
+import com.ss.android.ugc.aweme.carplay.report.model.ReportSubmitResponse;
 import com.ss.android.ugc.aweme.privacy.PrivacyPolicyApi;
 
 import org.junit.AfterClass;
@@ -49,6 +51,20 @@ public class AwemeApiTest {
         PrivacyPolicyApi api = RetrofitFactory.createRetrofit("https://api.example").create(PrivacyPolicyApi.class);
         BaseResponse response = api.reportPrivacyPolicyStatistics(1, "launch", "v1").get();
         assertTrue(response.isSuccess());
+    }
+
+    @Test
+    public void videoReportIsReceived() throws Exception {
+        ReportSubmitResponse response = ReportApiHolder.INSTANCE.getApi()
+                .submitReport("7001", "42", "video", 3, "", "").get();
+        assertEquals(0, response.getStatusCode());
+    }
+
+    @Test
+    public void reportWithoutVideoIsRefused() throws Exception {
+        ReportSubmitResponse response = ReportApiHolder.INSTANCE.getApi()
+                .submitReport("", "42", "video", 3, "", "").get();
+        assertEquals(400001, response.getStatusCode());
     }
 
     interface Missing {
