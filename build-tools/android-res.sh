@@ -12,6 +12,12 @@ FW=/usr/share/android-framework-res/framework-res.apk
 
 pkgs=()
 resdirs=()
+# Jetify.java rewrites support-library names to AndroidX (ASM from the local Maven repository)
+jetify() {
+  local repo="${MAVEN_REPO:-$HOME/.m2/repository}/org/ow2/asm" v
+  v=$(ls "$repo/asm-commons" | sort -V | tail -1)
+  java -cp "$repo/asm/$v/asm-$v.jar:$repo/asm-commons/$v/asm-commons-$v.jar" build-tools/Jetify.java "$@"
+}
 for aar in $T/aar-files/*.aar; do
   [ -e "$aar" ] || continue
   name=$(basename "$aar" .aar)
@@ -19,7 +25,16 @@ for aar in $T/aar-files/*.aar; do
   if [ ! -f "$dir/.unpacked" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d $T/aar-classes -x 'META-INF/*' 2>/dev/null || true
+    if [ -f "$dir/classes.jar" ]; then
+      case "$name" in
+        refresh-*)
+          # SmartRefreshLayout 2.x is published against the support library: jetify its classes
+          unzip -q -o "$dir/classes.jar" -d "$dir/classes" -x 'META-INF/*' >/dev/null 2>&1 || true
+          jetify "$dir/classes"
+          cp -r "$dir/classes/." $T/aar-classes/ ;;
+        *) unzip -q -o "$dir/classes.jar" -d $T/aar-classes -x 'META-INF/*' 2>/dev/null || true ;;
+      esac
+    fi
     # Kotlin finds an AAR's top-level functions (liveData, viewModels, findNavController...) through its .kotlin_module
     [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" 'META-INF/*.kotlin_module' -d $T/aar-classes 2>/dev/null || true
     for j in "$dir"/libs/*.jar; do [ -e "$j" ] && unzip -q -o "$j" -d $T/aar-classes -x 'META-INF/*' 2>/dev/null || true; done

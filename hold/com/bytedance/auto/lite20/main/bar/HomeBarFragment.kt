@@ -31,7 +31,7 @@ import com.bytedance.auto.lite20.navigation.deepLinkNavigateTo
 import com.bytedance.auto.lite20.navigation.navGraphViewModels
 import com.bytedance.auto.lite20.uishell.data.FeedItemModel
 import com.bytedance.auto.lite20.uishell.data.isVideo
-import com.bytedance.auto.lite20.uishell.data.mediaType
+import com.bytedance.auto.lite20.uishell.data.getMediaType
 import com.bytedance.auto.lite20.uishell.data.MediaType
 import com.bytedance.auto.lite20.uishell.play.PlaybackStatus
 import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2
@@ -163,7 +163,7 @@ class HomeBarFragment : BaseFragment() {
         // This is unsticky, so a stop delivered before this observer started does not show the
         // thumbnail. The thumbnail covers the texture after a stop, and the PLAYING observer below
         // hides it again.
-        observeUnSticky(vmPlayer.stopped, viewLifecycleOwner) {
+        vmPlayer.stopped.observeUnSticky(viewLifecycleOwner) {
             if(vmHome.isPlayingOnShortcut()
                 && vmPlayer.media?.isVideo() == true) {
                 binding.ivHomeBarThumb.visibility = View.VISIBLE
@@ -211,7 +211,7 @@ class HomeBarFragment : BaseFragment() {
 
     private fun onMediaChange(model: FeedItemModel) {
         model.run {
-            val isPlayingVideo = (model.mediaType == MediaType.VIDEO)
+            val isPlayingVideo = (model.getMediaType() == MediaType.VIDEO)
             val isPlayingByShortcut = vmHome.isPlayingOnShortcut()
             LogUtils.d(TAG, "onMediaChange,"
             + "\ntitle: $title"
@@ -224,13 +224,13 @@ class HomeBarFragment : BaseFragment() {
 
     private fun onPlayLocationChange(isPlayingByShortcut: Boolean) {
         LogUtils.d(TAG, "onPlayLocationChange, isPlayingByShortcut: $isPlayingByShortcut")
-        if (vmPlayer.media?.mediaType == MediaType.VIDEO) {
+        if (vmPlayer.media?.getMediaType() == MediaType.VIDEO) {
             // Only video is released and resumed when the play location flips. Other media types
             // keep playing untouched.
             vmPlayer.release()
             vmPlayer.resumePlayCurrentMedia()
         }
-        updateWidgetVisibility(vmPlayer.media?.mediaType == MediaType.VIDEO, isPlayingByShortcut)
+        updateWidgetVisibility(vmPlayer.media?.getMediaType() == MediaType.VIDEO, isPlayingByShortcut)
     }
 
     private fun onVideoSizeUpdate(w: Int, h: Int) {
@@ -267,7 +267,7 @@ class HomeBarFragment : BaseFragment() {
      * alone.
      */
     private val vmHome: HomeViewModel
-         by navGraphViewModels(R.id.navigation_home_flow)
+         by navGraphViewModels(navGraphId = R.id.navigation_home_flow)
 
     private val vmPlayer: PlayViewModel2
          by viewModels()
@@ -335,7 +335,7 @@ class HomeBarFragment : BaseFragment() {
             .into(binding.ivHomeBarThumb)
         KGlide.with(this)
             .load(thumb)
-            .transform(com.bumptech.glide.load.r.d.i(), blurTransformation)
+            .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), blurTransformation)
             .into(binding.ivHomeBarThumbBlur)
     }
 
