@@ -60,7 +60,6 @@ class HomeShellTest {
 
     @org.junit.Before
     fun log() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
     }
 
     /**
