@@ -10,7 +10,8 @@ import com.bytedance.cube.launch.DeviceUtils
 import com.bytedance.cube.launch.app.InitTask
 import com.bytedance.cube.launch.lifecycle.LifecycleMgr
 
-import g.a.f0.b.a_2
+import io.reactivex.internal.functions.Functions
+import io.reactivex.plugins.RxJavaPlugins
 
 import kotlin.coroutines.CoroutineContext
 
@@ -27,7 +28,7 @@ class CommonInitTask(application: Application, coroutineContext: CoroutineContex
 
         DataBindingInitTask.run()
         LifecycleMgr.init(application)
-        g.a.i0.a_2.C(a_2.g())
+        RxJavaPlugins.setErrorHandler(Functions.emptyConsumer())
 
         AndInflaterProxy.init(application)
 

@@ -19,7 +19,7 @@ class TtnetInitTask(application: Application, coroutineContext: CoroutineContext
         LogUtils.d("InitTask", "TtnetInitTask start")
         // Uses the process-wide application from AUtils rather than the constructor argument, and
         // hands TTNet a NetworkImp as its network implementation.
-        TTNetManager.initTTNet(AUtils.getApplication(), NetworkImp())
+        TTNetManager.initTTNet(AUtils.application, NetworkImp())
         LogUtils.d("InitTask", "TtnetInitTask end")
     }
 
