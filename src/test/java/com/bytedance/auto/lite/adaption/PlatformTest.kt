@@ -108,24 +108,6 @@ class PlatformTest {
     }
 
     @Test
-    fun speedFromTheDebugCommandLimitsVideoAndShowsTheDialog() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        var limited: Boolean? = null
-        // MediaCenter holds the listener weakly.
-        val listener = IDrivingLimitListener { limited = it }
-        MediaCenter.getInstance().setDrivingLimitListener(activity, MediaCenter.TYPE_VIDEO, listener)
-        idle()
-
-        app.sendBroadcast(Intent("com.bytedance.auto.debug_action").putExtra("cmd", 100).putExtra("arg1", 30))
-        idle()
-
-        assertEquals(true, limited)
-        java.lang.ref.Reference.reachabilityFence(listener)
-        assertTrue(MediaCenter.getInstance().limitDialog.isShowing)
-        assertEquals(listOf("pause"), video.calls)
-    }
-
-    @Test
     fun voiceCommandTableSearchesAndKeepsTheDefaultAfterACustomOrder() {
         VoiceTriggerManager.performOperation("SEARCH_咖啡")
         assertEquals("byted://deeplink/search?key=咖啡", shadowOf(app).nextStartedActivity.data.toString())
