@@ -180,7 +180,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // defined outside this module.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    // waits for lite.account (held): result.add(new com.bytedance.auto.lite.account.DataBinderMapperImpl());
+    result.add(new com.bytedance.auto.lite.account.DataBinderMapperImpl());
     result.add(new com.bytedance.auto.lite.base.DataBinderMapperImpl());
     result.add(new com.bytedance.auto.lite20.navigation.DataBinderMapperImpl());
     result.add(new com.bytedance.auto.lite20.uishell.DataBinderMapperImpl());

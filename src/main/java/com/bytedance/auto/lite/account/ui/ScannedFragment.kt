@@ -13,7 +13,7 @@ import com.bytedance.auto.lite.account.data.StateAction
 import com.bytedance.auto.lite.account.databinding.AcScannedBinding
 import com.bytedance.auto.lite.account.ui.vm.LoginViewModel
 import com.bytedance.auto.lite.base.util.LogUtils
-import g.a.c0.Disposable
+import io.reactivex.disposables.Disposable
 
 class ScannedFragment : Fragment() {
 
@@ -44,6 +44,7 @@ class ScannedFragment : Fragment() {
                 StateAction.SCAN_LOGIN -> findNavController().navigate(R.id.action_to_login)
                 StateAction.LOANING -> findNavController().navigate(R.id.login_result)
                 StateAction.BIND_MOBILE -> findNavController().navigate(R.id.navigate_to_bind_mobile)
+                else -> {}
             }
         }
         //开始轮询

@@ -28,7 +28,7 @@ class MobileConfirmFragment : Fragment() {
         // LiveData expressions to update.
         binding.bindThirdLayout.lifecycleOwner = viewLifecycleOwner
         // Tied to the view's lifecycle, so the observer is removed when the view is destroyed.
-        viewModel.getBindState().observe(this.viewLifecycleOwner, {
+        viewModel.bindState.observe(this.viewLifecycleOwner, {
             when (it) {
                 StateAction.SELECT_ACCOUNT -> findNavController().navigate(R.id.bind_select)
                 StateAction.BIND_BY_MOBILE -> findNavController().navigate(R.id.navigate_to_bind_account)

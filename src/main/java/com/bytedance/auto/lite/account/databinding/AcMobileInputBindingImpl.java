@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.e0;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.bytedance.auto.lite.account.BR;
 import com.bytedance.auto.lite.account.R;
@@ -156,7 +156,7 @@ public class AcMobileInputBindingImpl extends AcMobileInputBinding implements On
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable u lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         titleLayout.setLifecycleOwner(lifecycleOwner);
     }
@@ -168,9 +168,9 @@ public class AcMobileInputBindingImpl extends AcMobileInputBinding implements On
             case 0 :
                 return onChangeTitleLayout((com.bytedance.auto.lite.account.databinding.AcSubTitleBinding) object, fieldId);
             case 1 :
-                return onChangeViewModelPhoneNumber((e0<java.lang.String>) object, fieldId);
+                return onChangeViewModelPhoneNumber((MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelVerifyCode((e0<java.lang.String>) object, fieldId);
+                return onChangeViewModelVerifyCode((MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -185,7 +185,7 @@ public class AcMobileInputBindingImpl extends AcMobileInputBinding implements On
         }
         return false;
     }
-    private boolean onChangeViewModelPhoneNumber(e0<java.lang.String> ViewModelPhoneNumber, int fieldId) {
+    private boolean onChangeViewModelPhoneNumber(MutableLiveData<java.lang.String> ViewModelPhoneNumber, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -194,7 +194,7 @@ public class AcMobileInputBindingImpl extends AcMobileInputBinding implements On
         }
         return false;
     }
-    private boolean onChangeViewModelVerifyCode(e0<java.lang.String> ViewModelVerifyCode, int fieldId) {
+    private boolean onChangeViewModelVerifyCode(MutableLiveData<java.lang.String> ViewModelVerifyCode, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -398,7 +398,7 @@ public class AcMobileInputBindingImpl extends AcMobileInputBinding implements On
             // new value taken from android:text
             java.lang.String mobileEditTextandroidTextGetValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(mobileEditText);
             // value reference (viewModel.phoneNumber)
-            e0<java.lang.String> viewModelPhoneNumber = null;
+            MutableLiveData<java.lang.String> viewModelPhoneNumber = null;
             com.bytedance.auto.lite.account.ui.vm.LoginViewModel viewModel = mViewModel;
 
             boolean viewModelJavaLangObjectNull = false;
@@ -429,7 +429,7 @@ public class AcMobileInputBindingImpl extends AcMobileInputBinding implements On
             // new value taken from android:text
             java.lang.String smsCodeEditTextandroidTextGetValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(smsCodeEditText);
             // value reference (viewModel.verifyCode)
-            e0<java.lang.String> viewModelVerifyCode = null;
+            MutableLiveData<java.lang.String> viewModelVerifyCode = null;
             com.bytedance.auto.lite.account.ui.vm.LoginViewModel viewModel = mViewModel;
 
             boolean viewModelJavaLangObjectNull = false;

@@ -99,7 +99,7 @@ class BindSystemAccountFragment : Fragment() {
             getString(R.string.account_title_car_agreement)
         ).buildStyle()
 
-        viewModel.getBindState().observe(viewLifecycleOwner) {
+        viewModel.bindState.observe(viewLifecycleOwner) {
             when (it) {
                 StateAction.BIND_SUCCESS -> {
                     ToastUtils.show(getString(R.string.account_bind_success), requireContext())
@@ -115,14 +115,15 @@ class BindSystemAccountFragment : Fragment() {
                         bundleOf("action" to StateAction.BIND_CAR_ACCOUNT.name)
                     )
                 }
+                else -> {}
             }
         }
 
-        viewModel.getMessage().observe(viewLifecycleOwner) {
+        viewModel.message.observe(viewLifecycleOwner) {
             // Each message opens a new dialog, so repeated messages stack dialogs.
             val dialog = DefaultDialog(requireActivity())
-            dialog.setTitle(it.message)
-            dialog.setLeftTextRes(R.string.account_bind_ok)
+            dialog.title = it.message
+            dialog.leftTextRes = R.string.account_bind_ok
             dialog.show()
         }
 

@@ -232,7 +232,7 @@ class MobileFragment : Fragment() {
     private fun setListener() {
         // Clicks within 1000 ms are dropped, and the countdown keeps the button disabled after a
         // successful send.
-        setDebounceOnClickListener(binding.sendSmsBtn, 1000) {
+        binding.sendSmsBtn.setDebounceOnClickListener(1000) {
             if (checkMobileFormat()) {
                 viewModel.sendSmsCode(viewModel.phoneNumber.value.toString().trim())
             }

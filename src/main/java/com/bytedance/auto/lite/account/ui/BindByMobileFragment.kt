@@ -105,8 +105,8 @@ class BindByMobileFragment : Fragment() {
         viewModel.message.observe(viewLifecycleOwner) {
             // A new dialog is shown for each message emitted.
             DefaultDialog(requireActivity()).apply {
-                setTitle(it.message)
-                setLeftTextRes(R.string.account_bind_ok)
+                title = it.message
+                leftTextRes = R.string.account_bind_ok
             }.show()
         }
         val userInfo =  AccountManager.instance().getUserInfo()
@@ -119,7 +119,7 @@ class BindByMobileFragment : Fragment() {
             binding.confirmNotice,
             7, 15,
             R.color.color_blue,
-            UserPrivacyService.getUserAgreementUrl(),
+            UserPrivacyService.userAgreementUrl,
             getString(R.string.account_title_agreement)
         ).buildStyle()
     }

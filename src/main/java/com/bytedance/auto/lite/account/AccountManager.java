@@ -42,14 +42,17 @@ import com.bytedance.sdk.account.mobile.thread.call.SendCodeCallback;
 import com.bytedance.sdk.account.mobile.thread.call.ValidateCodeCallBack;
 import com.bytedance.ttnet.utils.RetrofitUtils;
 import com.google.gson.Gson;
-import com.google.gson.s;
+import com.google.gson.JsonSyntaxException;
 import com.ss.android.TTAccountExtraConfig;
 import com.ss.android.account.TTAccountInit;
 import com.ss.android.account.token.TTTokenInterceptor;
 import com.ss.android.token.TTTokenConfig;
 import com.ss.android.token.TTTokenManager;
 
-import g.a.n;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -58,7 +61,7 @@ import java.util.List;
 import java.util.Optional;
 import java.util.function.Consumer;
 
-import kotlin.x;
+import kotlin.Unit;
 
 import org.json.JSONException;
 
@@ -160,14 +163,14 @@ public final class AccountManager implements IAccount {
     // Load happens once. The stored user is read before initAccountSdk so the LOGIN event and the
     // SDK login flag match the saved state.
     if (this.mUserInfo == null) {
-      g.a.b_2.c(() -> {
+      Completable.fromAction(() -> {
         tryLoadUserInfo();
         if (mUserInfo != null && mUserInfo.isLogin()) {
           GlobalData.INSTANCE.notifyAccountEvent(AccountEvent.LOGIN);
         }
         initAccountSdk();
         UgcUtil.INSTANCE.init(() -> login("UGC"), () -> logout(), () -> bind(AccountType.DouYin.getPlatform()));
-      }).f(g.a.j0.a_2.c()).d();
+      }).subscribeOn(Schedulers.io()).subscribe();
     }
   }
 
@@ -210,7 +213,7 @@ public final class AccountManager implements IAccount {
       e.printStackTrace();
     } catch (IOException e) {
       e.printStackTrace();
-    } catch (s e) {
+    } catch (JsonSyntaxException e) {
       e.printStackTrace();
     }
   }
@@ -352,7 +355,7 @@ public final class AccountManager implements IAccount {
     mContext.startActivity(intent);
   }
 
-  private x logoutDouYinAction() {
+  private Unit logoutDouYinAction() {
     IAwemeService douYin = ServiceManager.getService(IAwemeService.class);
     if (douYin != null) {
       douYin.logout((aBoolean, integer, s) -> {
@@ -396,7 +399,10 @@ public final class AccountManager implements IAccount {
   public void logout() {
     LogUtils.i("AccountManager", "logout()");
     // Clearing the flag before the LOGOUT event means listeners already see isLogin() as false.
-    mUserInfo.setLogin(false);
+    // With no stored user there is nothing to clear; the rest of the logout still runs.
+    if (mUserInfo != null) {
+      mUserInfo.setLogin(false);
+    }
     GlobalData.INSTANCE.notifyAccountEvent(AccountEvent.LOGOUT);
     saveUserData(mUserInfo);
     if (mBDAccount != null) {
@@ -417,7 +423,7 @@ public final class AccountManager implements IAccount {
     });
   }
 
-  public n<List<Account>> getPartnerBindList() {
+  public Observable<List<Account>> getPartnerBindList() {
     LogUtils.d(TAG, "getPartnerBindList()");
     return Repository.INSTANCE.getPartnerBindList();
   }
@@ -458,8 +464,8 @@ public final class AccountManager implements IAccount {
       if(helper != null && !helper.getCarAccount().getCarAccountId().isEmpty()) {
         ICarAccount carAccount = helper.getCarAccount();
         Repository.INSTANCE.unBindCarAccount(carAccount.getCarAccountId(), carAccount.getAccountType())
-          .subscribeOn(g.a.j0.a_2.c())
-          .observeOn(g.a.b0.b.a_2.a())
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe(
             result -> {
               consumer.accept(result);
@@ -486,8 +492,8 @@ public final class AccountManager implements IAccount {
     } else {
       Repository.INSTANCE
         .unbindPartnerAccount(id, platform)
-        .subscribeOn(g.a.j0.a_2.c())
-        .observeOn(g.a.b0.b.a_2.a())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
           result -> {
             consumer.accept(result);

@@ -98,6 +98,7 @@ class LoginSelectFragment : Fragment() {
                 StateAction.SCAN_LOGIN -> {
                     findNavController().navigate(R.id.navigate_to_scan_login)
                 }
+                else -> {}
             }
         }
 

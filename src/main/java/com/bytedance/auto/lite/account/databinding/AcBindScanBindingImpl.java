@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.a.a.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -132,7 +132,7 @@ public class AcBindScanBindingImpl extends AcBindScanBinding  {
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable androidx.lifecycle.u lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         titleLayout.setLifecycleOwner(lifecycleOwner);
     }
@@ -254,8 +254,8 @@ public class AcBindScanBindingImpl extends AcBindScanBinding  {
             // A null qrCode value is still passed. The qr_code_default drawable is loaded twice,
             // once for each drawable argument.
             BindingAdapterKt.imageBitmap(this.qrImage, viewModelQrCodeGetValue,
-                    a_2.d(context, R.drawable.qr_code_default),
-                    a_2.d(this.qrImage.getContext(), R.drawable.qr_code_default));
+                    AppCompatResources.getDrawable(context, R.drawable.qr_code_default),
+                    AppCompatResources.getDrawable(this.qrImage.getContext(), R.drawable.qr_code_default));
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             BindingAdapterKt.imageBitmap(this.qrcodeCenterIcon, accountTypeLogo);

@@ -115,7 +115,7 @@ public class AcBindSelectBindingImpl extends AcBindSelectBinding implements com.
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable androidx.lifecycle.u lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         titleLayout.setLifecycleOwner(lifecycleOwner);
     }

@@ -121,7 +121,7 @@ public class AcMobileConfirmBindingImpl extends AcMobileConfirmBinding implement
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable androidx.lifecycle.u lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         titleLayout.setLifecycleOwner(lifecycleOwner);
         bindThirdLayout.setLifecycleOwner(lifecycleOwner);

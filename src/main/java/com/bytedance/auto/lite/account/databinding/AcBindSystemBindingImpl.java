@@ -46,7 +46,7 @@ public class AcBindSystemBindingImpl extends AcBindSystemBinding implements com.
             // viewModel
             com.bytedance.auto.lite.account.ui.vm.BindViewModel viewModel = mViewModel;
             // viewModel.userAgreeChecked
-            androidx.lifecycle.e0<java.lang.Boolean> viewModelUserAgreeCheckedGetValue = null;
+            androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelUserAgreeCheckedGetValue = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.userAgreeChecked != null
@@ -158,7 +158,7 @@ public class AcBindSystemBindingImpl extends AcBindSystemBinding implements com.
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable androidx.lifecycle.u lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Both included layouts get the same owner, so their observers follow this screen's
         // lifecycle.
@@ -178,7 +178,7 @@ public class AcBindSystemBindingImpl extends AcBindSystemBinding implements com.
             case 2 :
                 return onChangeViewModelAccountType((androidx.lifecycle.LiveData<com.bytedance.auto.lite.account.data.AccountType>) object, fieldId);
             case 3 :
-                return onChangeViewModelUserAgreeChecked((androidx.lifecycle.e0<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelUserAgreeChecked((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -209,7 +209,7 @@ public class AcBindSystemBindingImpl extends AcBindSystemBinding implements com.
         }
         return false;
     }
-    private boolean onChangeViewModelUserAgreeChecked(androidx.lifecycle.e0<java.lang.Boolean> ViewModelUserAgreeChecked, int fieldId) {
+    private boolean onChangeViewModelUserAgreeChecked(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelUserAgreeChecked, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -251,7 +251,7 @@ public class AcBindSystemBindingImpl extends AcBindSystemBinding implements com.
         java.lang.String bindDescriptionAndroidStringAccountBindCarDescription = null;
         boolean viewModelUserAgreeCheckedAndroidDatabindingViewDataBindingSafeUnboxViewModelUserAgreeCheckedGetValue = false;
         com.bytedance.auto.lite.account.ui.vm.BindViewModel viewModel = mViewModel;
-        androidx.lifecycle.e0<java.lang.Boolean> viewModelUserAgreeChecked = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelUserAgreeChecked = null;
         java.lang.Boolean viewModelUserAgreeCheckedGetValue = null;
         com.bytedance.auto.lite.account.data.AccountType viewModelAccountTypeGetValue = null;
         androidx.lifecycle.LiveData<com.bytedance.auto.lite.account.data.AccountType> viewModelAccountType = null;
@@ -318,7 +318,7 @@ public class AcBindSystemBindingImpl extends AcBindSystemBinding implements com.
         if ((dirtyFlags & 0x20L) != 0) {
 
             com.bytedance.auto.lite.base.ui.BindingAdapterKt.clickDebounce(this.bindConfirmOk, this.mCallback6, 0L);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.confirmCheckbox, (androidx.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChanged)null, confirmCheckboxandroidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.confirmCheckbox, (android.widget.CompoundButton.OnCheckedChangeListener) null, confirmCheckboxandroidCheckedAttrChanged);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 

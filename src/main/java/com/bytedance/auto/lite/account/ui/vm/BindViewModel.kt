@@ -2,7 +2,7 @@ package com.bytedance.auto.lite.account.ui.vm
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import com.bytedance.auto.lite.account.AccountManager
 import com.bytedance.auto.lite.account.R
@@ -67,7 +67,7 @@ class BindViewModel : BaseViewModel() {
      * current state again does not re-trigger the UI.
      */
     val bindState : LiveData<StateAction> =
-        Transformations.distinctUntilChanged(_bindStateLiveData)
+        _bindStateLiveData.distinctUntilChanged()
 
     /**
      * A SingleLiveEvent, so each Message is delivered once and not replayed to a new observer.
@@ -90,7 +90,7 @@ class BindViewModel : BaseViewModel() {
         Repository.checkBindQrCode(qrCodeToken, type)
             .onResult(
                 this,
-                onSuccess = { result ->
+                success = { result ->
                     LogUtils.d(TAG, "checkQrCodeState(), status: ${result.status}")
                     if ("confirmed" == result.status) {
                         // DouYin and TouTiao still need their grant code exchanged through
@@ -323,7 +323,7 @@ class BindViewModel : BaseViewModel() {
         Repository.getBindQrCode(accountType.value!!)
             .onResult(
                 this,
-                onSuccess = {
+                success = {
                     LogUtils.d(TAG, "refreshBindQrCode, qrcode: ${accountType.value}")
                     _qrCodeLiveData.value = it.qrcode
                     qrCodeToken = it.token

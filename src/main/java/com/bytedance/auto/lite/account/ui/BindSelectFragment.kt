@@ -60,15 +60,15 @@ class BindSelectFragment : Fragment() {
         // When DouYin is already bound, select index 0 and append DouYin as the last list entry.
         val accountTypeList = if (AccountManager.instance().isBindDouYin()) {
             viewModel.selectAccount(0)
-            viewModel.getAccountTypeList() + AccountType.DouYin
+            viewModel.accountTypeList + AccountType.DouYin
         } else {
-            viewModel.getAccountTypeList()
+            viewModel.accountTypeList
         }
         binding.accountRecyclerView.adapter = accountAdapter
         accountAdapter.submitList(accountTypeList)
 
         // Observed with the view's lifecycle so the observer is dropped with the view.
-        viewModel.getBindState().observe(viewLifecycleOwner) {
+        viewModel.bindState.observe(viewLifecycleOwner) {
             if (it == StateAction.MOBILE_CONFIRM) run {
                 findNavController().navigate(R.id.navigate_to_phone_confirm)
             } else if (it == StateAction.SCAN_BIND) {

@@ -21,13 +21,13 @@ import com.bytedance.auto.lite.base.util.LogUtils
 import com.bytedance.cube.launch.app.UserPrivacyService
 import com.bytedance.cube.launch.applog.EventReporter
 
-import g.a.c0.c_2
+import io.reactivex.disposables.Disposable
 
 class LoginFragment : Fragment() {
     private val viewModel: LoginViewModel by activityViewModels()
 
     private var _binding: AcLoginBinding? = null
-    private var disposable: c_2? = null
+    private var disposable: Disposable? = null
 
     private var pageEnterTime : Long = 0
 
@@ -63,7 +63,7 @@ class LoginFragment : Fragment() {
         if ("login_live" == action) {
             LogUtils.d(TAG, "Live login.")
             // Sets the LIVE account before the QR code is refreshed below.
-            viewModel.setLoginAccount(LoginAccount.LIVE)
+            viewModel.loginAccount = LoginAccount.LIVE
         }
 
         binding.titleLayout.titleText.setText(R.string.account_title_scan_login)
@@ -85,20 +85,21 @@ class LoginFragment : Fragment() {
         viewModel.loginState.observe(viewLifecycleOwner, { action ->
             when (action) {
                 StateAction.LOGIN_SELECT -> {
-                    findNavController().O()
+                    findNavController().popBackStack()
                 }
                 StateAction.SCANNED -> {
-                    findNavController().F(R.id.navigate_to_scanned)
+                    findNavController().navigate(R.id.navigate_to_scanned)
                 }
+                else -> {}
             }
         })
         SpannableLinkText(
             requireContext(), binding.userAgreementText, 8, 12, R.color.color_blue,
-            UserPrivacyService.getUserAgreementUrl(), getString(R.string.account_title_agreement)
+            UserPrivacyService.userAgreementUrl, getString(R.string.account_title_agreement)
         ).buildStyle()
         SpannableLinkText(
             requireContext(), binding.userAgreementText, 15, 19, R.color.color_blue,
-            UserPrivacyService.getUserPrivacyUrl(), getString(R.string.account_title_policy)
+            UserPrivacyService.userPrivacyUrl, getString(R.string.account_title_policy)
         ).buildStyle()
 
         //埋点

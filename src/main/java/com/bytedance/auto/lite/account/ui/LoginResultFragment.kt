@@ -83,7 +83,7 @@ class LoginResultFragment : Fragment() {
                 StateAction.LOGIN_SUCCESS -> {
                     // A LIVE account never reaches AccountManager.setLoginSuccess(). Only the UI
                     // below is updated for it.
-                    if (viewModel.getLoginAccount() != LoginAccount.LIVE) {
+                    if (viewModel.loginAccount != LoginAccount.LIVE) {
                         AccountManager.instance().setLoginSuccess()
                     }
                     with (binding) {

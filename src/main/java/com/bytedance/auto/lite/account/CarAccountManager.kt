@@ -48,7 +48,7 @@ object CarAccountManager {
      * 监听车机账号变化，检测车账号是否已绑定，若已绑定则尝试登录
      */
     private val carAccountListener: IAccountStatusListener = object : IAccountStatusListener {
-        override fun onAccountChange(oldAccountId: String, newAccountId: String) {
+        override fun onAccountChange(oldAccountId: String?, newAccountId: String?) {
             LogUtils.d(TAG, "onAccountChange: $oldAccountId -> $newAccountId")
             // Clear the old binding before the async lookup. Until the fetch confirms a binding,
             // getCheckNeedBind() sees the account as unbound and syncLoginWithCarAccount() cannot
@@ -58,8 +58,8 @@ object CarAccountManager {
             val isNewAccountValid = isAccountIdValid(newAccountId)
             val isOldAccountValid = isAccountIdValid(oldAccountId)
             if (isNewAccountValid) {
-                fetchAccountBindInfo(newAccountId) { info ->
-                    if (info.isBind()) {
+                fetchAccountBindInfo(newAccountId!!) { info ->
+                    if (info.isBind) {
                         LogUtils.d(
                             TAG,
                             "onAccountChange(), newCarAccount: ${newAccountId} " +
@@ -69,7 +69,7 @@ object CarAccountManager {
                         carAccountBind = info
                         // 已绑定过，更新登录状态
                         carAccount?.let {
-                            if (it.isCarAccountLogin()) {
+                            if (it.isCarAccountLogin) {
                                 syncLoginWithCarAccount()
                             }
                         }
@@ -82,7 +82,7 @@ object CarAccountManager {
                         // The new car account has no binding. The old one is checked, and the app
                         // user is logged out only if it was the user bound to the old account.
                         if (isOldAccountValid) {
-                            syncLogoutWithCarAccount(oldAccountId)
+                            syncLogoutWithCarAccount(oldAccountId!!)
                         }
                     }
                 }
@@ -90,12 +90,12 @@ object CarAccountManager {
                 // No valid new car account means the car account was signed out or cleared, so
                 // only the old account's binding decides the logout.
                 if (isOldAccountValid) {
-                    syncLogoutWithCarAccount(oldAccountId)
+                    syncLogoutWithCarAccount(oldAccountId!!)
                 }
             }
         }
 
-        override fun onAccountLoginStateChange(accountId: String, isLogin: Boolean) {
+        override fun onAccountLoginStateChange(accountId: String?, isLogin: Boolean) {
             LogUtils.d(TAG, "onAccountLoginStateChange: carAccount: $accountId, isLogin: $isLogin")
             // Login passes the id as the new account and logout passes it as the old one, so both
             // reuse the bind check and logout path of onAccountChange.
@@ -115,7 +115,7 @@ object CarAccountManager {
             carAccount?.carAccountId?.let {
                 it.takeIf { isAccountIdValid(it) }?.let {
                     fetchAccountBindInfo(it) { info ->
-                        if (info.isBind()) {
+                        if (info.isBind) {
                             LogUtils.d(
                                 TAG,
                                 "onBindStatusChange(), carAccount: ${it} " +
@@ -125,7 +125,7 @@ object CarAccountManager {
                             carAccountBind = info
                             // 已绑定过，更新登录状态
                             carAccount?.let {
-                                if (it.isCarAccountLogin()) {
+                                if (it.isCarAccountLogin) {
                                     syncLoginWithCarAccount()
                                 }
                             }
@@ -146,7 +146,7 @@ object CarAccountManager {
         // With no platform helper, carAccount and appAccountListener stay null. Every car account
         // flow here then does nothing, and isAccountIdValid() returns false.
         carAccountHelper = PlatformLoader.getPlatform().platformAccountHelper?.apply {
-            carAccount = this.getCarAccount()
+            this@CarAccountManager.carAccount = this.carAccount
             appAccountListener = this.createSystemAccountListener()
             setCarAccountListener(carAccountListener)
         }
@@ -257,7 +257,7 @@ object CarAccountManager {
 
     internal fun syncLogoutWithCarAccount(carAccountId: String) {
         fetchAccountBindInfo(carAccountId) { info ->
-            if (info.isBind()) {
+            if (info.isBind) {
                 LogUtils.d(
                     TAG,
                     "syncLogoutWithCarAccount(), carAccountId: ${carAccountId}" +
@@ -277,7 +277,7 @@ object CarAccountManager {
         }
     }
 
-    private fun isAccountIdValid(carAccountId: String): Boolean {
+    private fun isAccountIdValid(carAccountId: String?): Boolean {
         // Without a helper, every id counts as invalid.
         return carAccountHelper?.isAccountIdValid(carAccountId) ?: false
     }
@@ -299,6 +299,6 @@ object CarAccountManager {
     /**
      * All three must hold: not bound, car account logged in, and the resource flag enabled.
      */
-    fun getCheckNeedBind() = !hasBind && carAccount?.isCarAccountLogin() == true &&
-            AUtils.getApplication().resources.getBoolean(R.bool.account_go_car_bind_when_login)
+    fun getCheckNeedBind() = !hasBind && carAccount?.isCarAccountLogin == true &&
+            AUtils.application.resources.getBoolean(R.bool.account_go_car_bind_when_login)
 }

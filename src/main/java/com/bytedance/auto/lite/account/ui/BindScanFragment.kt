@@ -131,20 +131,21 @@ class BindScanFragment : Fragment() {
                     // Fires immediately, before the delayed bindNextAccount.
                     GlobalData.notifyAccountEvent(AccountEvent.BIND)
                 }
+                else -> {}
             }
         }
         // Every emission opens a new dialog, and repeated messages are not merged.
         viewModel.message.observe(viewLifecycleOwner) { accountInfo: Message ->
             val dialog = DefaultDialog(requireActivity())
-            dialog.setTitle(accountInfo.message)
-            dialog.setLeftTextRes(R.string.account_bind_ok)
+            dialog.title = accountInfo.message
+            dialog.leftTextRes = R.string.account_bind_ok
             dialog.show()
         }
 
         // Offsets 10 to 18 select the linked span inside scanDescription's text and must change
         // with that string.
         SpannableLinkText(
-            requireContext(), binding.scanDescription, 10, 18, R.color.color_blue, UserPrivacyService.getUserAgreementUrl(), getString(
+            requireContext(), binding.scanDescription, 10, 18, R.color.color_blue, UserPrivacyService.userAgreementUrl, getString(
                 R.string.account_title_agreement)).buildStyle()
 
         val from = arguments?.getString("from")

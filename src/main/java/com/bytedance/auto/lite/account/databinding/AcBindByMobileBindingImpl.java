@@ -61,7 +61,7 @@ public class AcBindByMobileBindingImpl extends AcBindByMobileBinding implements 
             // viewModel
             com.bytedance.auto.lite.account.ui.vm.BindViewModel viewModel = mViewModel;
             // viewModel.userAgreeChecked
-            androidx.lifecycle.e0<java.lang.Boolean> viewModelUserAgreeChecked = null;
+            androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelUserAgreeChecked = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.userAgreeChecked != null
@@ -176,7 +176,7 @@ public class AcBindByMobileBindingImpl extends AcBindByMobileBinding implements 
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable androidx.lifecycle.u lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         titleLayout.setLifecycleOwner(lifecycleOwner);
         bindThirdLayout.setLifecycleOwner(lifecycleOwner);
@@ -194,7 +194,7 @@ public class AcBindByMobileBindingImpl extends AcBindByMobileBinding implements 
             case 2 :
                 return onChangeViewModelAccountType((androidx.lifecycle.LiveData<com.bytedance.auto.lite.account.data.AccountType>) object, fieldId);
             case 3 :
-                return onChangeViewModelUserAgreeChecked((androidx.lifecycle.e0<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelUserAgreeChecked((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -227,7 +227,7 @@ public class AcBindByMobileBindingImpl extends AcBindByMobileBinding implements 
         }
         return false;
     }
-    private boolean onChangeViewModelUserAgreeChecked(androidx.lifecycle.e0<java.lang.Boolean> ViewModelUserAgreeChecked, int fieldId) {
+    private boolean onChangeViewModelUserAgreeChecked(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelUserAgreeChecked, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -246,7 +246,7 @@ public class AcBindByMobileBindingImpl extends AcBindByMobileBinding implements 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.e0<java.lang.Boolean> viewModelUserAgreeChecked = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelUserAgreeChecked = null;
         com.bytedance.auto.lite.account.ui.vm.BindViewModel viewModel = mViewModel;
         java.lang.String titleSelectTipsStringAccountBindThirdAccountViewModelAccountTypeTitle = null;
         java.lang.String viewModelAccountTypeTitle = null;

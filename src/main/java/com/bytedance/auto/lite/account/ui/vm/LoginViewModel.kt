@@ -99,7 +99,7 @@ class LoginViewModel : BaseViewModel() {
         _loginStateLiveData.setValue(LOGIN_SUCCESS)
         // The partner list is only fetched when no car-account bind is requested or required.
         // Otherwise the flow goes to BIND_CAR_ACCOUNT.
-        if (nextActionAfterLogin != BIND_CAR_ACCOUNT && !CarAccountManager.checkNeedBind) {
+        if (nextActionAfterLogin != BIND_CAR_ACCOUNT && !CarAccountManager.getCheckNeedBind()) {
             AccountManager.instance().partnerBindList
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -402,16 +402,16 @@ class LoginViewModel : BaseViewModel() {
         // No dialog without a stored block event.
         val event = _loginBlockLiveData.value ?: return
         val description = activity.getString(R.string.account_login_block_description)
-            .format(TimeUtils.second2Date(event.cancelTime))
+            .format(TimeUtils.second2Date(event.cancelTime.toLong()))
         val dialog = DefaultDialog(activity).apply {
-            setTitle(description)
-            setEnableRightBtn(true)
-            setLeftTextRes(R.string.account_btn_known)
-            setRightTextRes(R.string.account_abort_logoff)
-            setLeftAction {
+            title = description
+            enableRightBtn = true
+            leftTextRes = R.string.account_btn_known
+            rightTextRes = R.string.account_abort_logoff
+            leftAction = {
                 setLoginState(resetState)
             }
-            setRightAction {
+            rightAction = {
                 // Cancelling the logoff logs in again with the block token. The response goes
                 // through the normal result handling.
                 cancelLogoffAndLogin(event.token)
