@@ -40,7 +40,7 @@ class AuthorAudioRepo(
         return "author_audio_repo_tag"
     }
 
-    override fun getMediaType(): Int {
+    override fun getRepoMediaType(): Int {
         return Constants.TYPE_AUDIO
     }
 

@@ -3,6 +3,7 @@ package com.bytedance.auto.lite.author.business
 import com.bytedance.auto.lite.author.ui.vm.MediaViewModel
 import com.bytedance.auto.lite20.uishell.data.FeedItemModel
 import com.bytedance.auto.lite20.uishell.play.repository.DefaultRepo
+import com.bytedance.auto.lite20.uishell.play.repository.ILoadResult
 import com.bytedance.auto.lite20.uishell.play.repository.IRepo
 
 /**
@@ -26,10 +27,10 @@ abstract class AuthorBaseRepo(
      * While this is null, load results are dropped.
      */
     var viewModel: MediaViewModel? = null
-    val reportInfo: HashMap<String, Any> = HashMap()
-    private val exposureRecord: LinkedHashSet<String> = LinkedHashSet()
+    override val reportInfo: HashMap<String, Any> = HashMap()
+    private val exposureRecordSet: LinkedHashSet<String> = LinkedHashSet()
 
-    abstract fun getMediaType(): Int
+    abstract fun getRepoMediaType(): Int
     abstract fun getKeyName(): String
 
     init {
@@ -37,14 +38,14 @@ abstract class AuthorBaseRepo(
         reportInfo["enter_from"] = "click_pgc"
     }
 
-    final override fun getExposureRecord(): Set<String> {
-        return exposureRecord
-    }
+    final override val exposureRecord: MutableSet<String>
+        get() = exposureRecordSet
 
     fun loadMediaData(loadMore: Boolean, block: () -> Unit = {}) {
-        // loadMore false passes true here, so the first page is requested.
-        super.loadData(!loadMore) { list, code, hasMore ->
-            val mediaType = getMediaType()
+        // loadMore false passes true here, so DefaultRepo appends the next page; true starts over
+        // from the first page.
+        super.loadData(!loadMore, object : ILoadResult { override fun onLoadFinish(list: List<FeedItemModel>, code: Int, hasMore: Boolean) {
+            val mediaType = getRepoMediaType()
             viewModel?.let { viewModel ->
                 when (code) {
                     SUCCESS -> {
@@ -69,7 +70,7 @@ abstract class AuthorBaseRepo(
                     }
                 }
             }
-        }
+        } })
         // Runs once loadData returns, which need not be after the callback above.
         block()
     }

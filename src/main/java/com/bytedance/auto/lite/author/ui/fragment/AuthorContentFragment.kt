@@ -115,10 +115,9 @@ class AuthorContentFragment : BaseFragment(), BaseClickEvent {
 
         val glideRequestProvider = object :
             GlideRequestProvider {
-            override fun getGlideRequest(): RequestBuilder<*> {
-                // glideInstance is read when a request is made, not when the provider is built.
-                return glideInstance!!.asDrawable()
-            }
+            // glideInstance is read when a request is made, not when the provider is built.
+            override val glideRequest: RequestBuilder<*>
+                get() = glideInstance!!.asDrawable()
         }
 
         var decoration: ShortVideoViewHolder.ViewPaddingDecoration? = null
@@ -213,10 +212,10 @@ class AuthorContentFragment : BaseFragment(), BaseClickEvent {
                     scrollToSavedPosition(authorMediaType)
                 }
             }
-            baseRepo.setViewModel(authorContentViewModel)
+            baseRepo.viewModel = authorContentViewModel
             // The repo is registered under its key name so it can be found by that key; onClick
             // registers it again just before navigating.
-            RepoPool.register(baseRepo.keyName, baseRepo)
+            RepoPool.register(baseRepo.getKeyName(), baseRepo)
         }
         setRefreshListener()
         addRvScrollListener()
@@ -228,12 +227,12 @@ class AuthorContentFragment : BaseFragment(), BaseClickEvent {
         val currentList = authorAdapter?.currentList ?: return
         if (position >= currentList.size || position < 0) return
         currentRepo?.apply {
-            val repoKeyName = keyName
+            val repoKeyName = getKeyName()
             LogUtils.d(TAG, "setItemClick to navigate $repoKeyName with index : $position & the data is : $data")
             reportInfo["enter_from"] = "click_pgc"
             reportInfo["category_name"] = authorMediaName
             // Any repoMediaType other than 0 or 2 is reported as the literal "Null".
-            reportInfo["page_name"] = when (repoMediaType) {
+            reportInfo["page_name"] = when (getRepoMediaType()) {
                 0 -> "XiguaImmerseFeeder"
                 2 -> "AudioFeeder"
                 else -> "Null"

@@ -8,7 +8,7 @@ import com.bytedance.auto.lite.dataentity.author.Detail
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.s2.c
+import kotlinx.coroutines.rx2.awaitFirst
 
 class ProfileViewModel : BaseViewModel() {
 
@@ -30,7 +30,7 @@ class ProfileViewModel : BaseViewModel() {
         val result = withContext(Dispatchers.IO) {
           AuthorRepository.getAuthorInfo(userID)
               .map { response -> response.data }
-              .c()
+              .awaitFirst()
         }
         // A null or non-Detail result makes the cast throw, which is only logged, so
         // authorLiveData keeps its previous value.

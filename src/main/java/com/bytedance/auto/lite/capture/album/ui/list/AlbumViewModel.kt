@@ -653,7 +653,7 @@ class AlbumViewModel : BaseViewModel() {
     }
 
     private fun previewImage(data: Material) {
-        val link = "byted://link/gallery?source=" + data.content.id
+        val link = "byted://link/gallery?source=" + data.localId
         LogUtils.d(TAG, "previewImage(), link:\n$link")
         startActivityByLink(link)
     }

@@ -39,7 +39,7 @@ class AuthorVideoRepo(
         return "author_video_repo_${if (shortVideo) "short" else "normal"}_tag"
     }
 
-    override fun getMediaType(): Int {
+    override fun getRepoMediaType(): Int {
         return if (shortVideo) Constants.TYPE_SHORT_VIDEO else Constants.TYPE_VIDEO
     }
 

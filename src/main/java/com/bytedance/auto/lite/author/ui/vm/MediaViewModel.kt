@@ -46,7 +46,7 @@ class MediaViewModel : BaseViewModel() {
     whichContent(mediaType)?.postValue(ContentHolder(refresh, EMPTY_CODE, mediaType))
   }
 
-  fun onContent(refresh: Boolean, mediaType: Int, list: MutableList<FeedItemModel>) {
+  fun onContent(refresh: Boolean, mediaType: Int, list: List<FeedItemModel>) {
     whichContent(mediaType)?.postValue(ContentHolder(refresh, CONTENT_CODE, mediaType))
   }
 

@@ -1,0 +1,101 @@
+package com.bytedance.auto.lite.capture
+
+import android.app.Activity
+import android.app.Application
+import android.graphics.Rect
+import android.graphics.SurfaceTexture
+import android.view.Surface
+import android.view.SurfaceHolder
+import android.view.SurfaceView
+import com.bytedance.auto.lite.account.AccountManager
+import com.bytedance.auto.lite.account.data.BindUser
+import com.bytedance.auto.lite.account.data.UserInfo
+import com.bytedance.auto.lite.adaption.common.PlatformLoader
+import com.bytedance.auto.lite.base.AUtils
+import com.bytedance.auto.lite.capture.record.core.VeConf
+import com.bytedance.auto.lite.init.DataBindingInitTask
+import com.bytedance.cube.launch.app.AppInfoProvider
+import com.bytedance.cube.launch.applog.ApplogService
+import com.bytedance.cube.launch.applog.ApplogServiceImpl
+import com.bytedance.keva.KevaBuilder
+import com.bytedance.news.common.service.manager.ServiceManager
+import io.reactivex.plugins.RxJavaPlugins
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubserver.StubServer
+import java.util.concurrent.TimeUnit
+
+/**
+ * What the capture screens need from the app's start (Application20, StartupTasks, the platform boot),
+ * done the same way for the tests: the replacement server, the services, data binding, a signed-in
+ * driver with the camera permissions, and the platform (which starts the cloud album through AlbumSDK).
+ */
+object CaptureEnv {
+    lateinit var server: StubServer
+
+    fun startServer() {
+        server = StubServer(0).apply { start() }
+        System.setProperty("byteauto.server", server.url())
+    }
+
+    fun stopServer() {
+        System.clearProperty("byteauto.server")
+        server.stop()
+    }
+
+    private object AppInfo : AppInfoProvider {
+        override fun getAppId() = 2027
+        override fun getAppName() = "byte_autoservice_lite"
+        override fun getVersionCode() = 2027
+        override fun getVersionName() = "2.0.27"
+        override fun getAppLabel() = "lite"
+        override fun getBuildVersion() = "2.0.27"
+    }
+
+    fun boot(): Application {
+        val app = RuntimeEnvironment.getApplication()
+        KevaBuilder.getInstance().setContext(app)
+        AUtils.initialize(app, false)
+        ServiceManager.registerService(ApplogService::class.java, ApplogServiceImpl())
+        ServiceManager.registerService(AppInfoProvider::class.java, AppInfo)
+        RxJavaPlugins.setErrorHandler { }
+        DataBindingInitTask.run()
+        shadowOf(app).grantPermissions(*VeConf.permissions)
+        signIn()
+        runCatching { PlatformLoader.start(app) }
+        idle()
+        return app
+    }
+
+    /** A driver signs in, with the short-video account bound, the way the login screen ends. */
+    fun signIn() {
+        AccountManager.instance().setUserInfo(UserInfo(name = "Driver", screenName = "Driver", userIdStr = "7001",
+            mobile = "13800000000", isLogin = true, connects = listOf(BindUser(platform = "aweme", userId = "7001"))))
+        AccountManager.instance().setLoginSuccess()
+    }
+
+    fun idle(ms: Long = 300) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
+
+    /** Waits (the looper and real time, for the server and the io threads) until [done] holds. */
+    fun waitUntil(seconds: Int = 10, done: () -> Boolean): Boolean {
+        repeat(seconds * 10) {
+            if (done()) return true
+            idle(100)
+            Thread.sleep(100)
+        }
+        return done()
+    }
+
+    /** The render surface of the camera preview becomes available. */
+    fun surfaceReady(activity: Activity) {
+        val sv = activity.findViewById<SurfaceView>(R.id.sv)!!
+        val surface = Surface(SurfaceTexture(0))
+        val holder = object : SurfaceHolder by sv.holder {
+            override fun getSurface(): Surface = surface
+            override fun getSurfaceFrame(): Rect = Rect(0, 0, 1280, 720)
+        }
+        shadowOf(sv).fakeSurfaceHolder.callbacks.forEach { it.surfaceCreated(holder) }
+        idle(500)
+    }
+}

@@ -1,0 +1,164 @@
+package com.bytedance.auto.lite.capture
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import cn.lorriren.sdkcloud.LorrirenSdkCloud
+import cn.lorriren.sdkcommon.asset.AssetQueryBuilder
+import com.bytedance.auto.lite.capture.record.core.VeConf
+import com.bytedance.auto.lite.capture.record.ui.CaptureActivity
+import com.bytedance.auto.lite.voiceorders.VoiceTriggerManager
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+
+/**
+ * The capture screen on byted://deeplink/capture: photos, videos, the count-down, voice orders, the
+ * guide, the beauty menu and the album tab, on the recorder stand-in and the replacement server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class, qualifiers = "land")
+class CaptureScreenTest {
+    companion object {
+        @BeforeClass @JvmStatic fun start() = CaptureEnv.startServer()
+        @AfterClass @JvmStatic fun stop() = CaptureEnv.stopServer()
+    }
+
+    private fun open(link: String): CaptureActivity {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+        val activity = Robolectric.buildActivity(CaptureActivity::class.java, intent).setup().get()
+        CaptureEnv.idle()
+        return activity
+    }
+
+    private fun files(suffix: String) = File(VeConf.albumPath).listFiles().orEmpty().filter { it.name.endsWith(suffix) }
+
+    @Test
+    fun aPhotoTakenWithTheShutterIsKeptAndBackedUpToTheCloudAlbum() {
+        CaptureEnv.boot()
+        val photos = files(".jpg").size
+        val activity = open("byted://deeplink/capture?type=camera&mode=image")
+        CaptureEnv.surfaceReady(activity)
+
+        activity.findViewById<View>(R.id.btn_capture)!!.performClick()
+
+        assertTrue(CaptureEnv.waitUntil { files(".jpg").size == photos + 1 })
+        assertTrue(CaptureEnv.waitUntil(20) {
+            LorrirenSdkCloud.assetApi().queryAssets(AssetQueryBuilder.filterCloud()).isNotEmpty()
+        })
+    }
+
+    @Test
+    fun aPendingVoicePhotoIsTakenAsSoonAsTheCameraIsReady() {
+        CaptureEnv.boot()
+        val photos = files(".jpg").size
+        val activity = open("byted://deeplink/capture?type=camera&mode=image&pending=photo")
+        CaptureEnv.surfaceReady(activity)
+        assertTrue(CaptureEnv.waitUntil { files(".jpg").size == photos + 1 })
+    }
+
+    @Test
+    fun theCountDownOrderTakesThePhotoWhenItEnds() {
+        CaptureEnv.boot()
+        val photos = files(".jpg").size
+        val activity = open("byted://deeplink/capture?type=camera&mode=image")
+        CaptureEnv.surfaceReady(activity)
+        VoiceTriggerManager.mapOrderAction["TAKE_PHOTO_DELAY"]!!.invoke()
+        CaptureEnv.idle()
+        assertEquals(photos, files(".jpg").size)
+        assertTrue(CaptureEnv.waitUntil { files(".jpg").size == photos + 1 })
+    }
+
+    @Test
+    fun aVideoRecordedInTheVideoModeBecomesAClip() {
+        CaptureEnv.boot()
+        val clips = files(".mp4").size
+        val activity = open("byted://deeplink/capture?type=camera&mode=video")
+        CaptureEnv.surfaceReady(activity)
+        val shutter = activity.findViewById<View>(R.id.btn_capture)!!
+        shutter.performClick()
+        // The recording must last longer than the 3 s minimum before the second press stops it: the
+        // recorder's clock moves on, then the screen's duration poll (every 200 ms) reads it.
+        CaptureEnv.idle(3600)
+        Thread.sleep(1200)
+        CaptureEnv.idle()
+        shutter.performClick()
+        assertTrue(CaptureEnv.waitUntil { files(".mp4").size == clips + 1 })
+    }
+
+    @Test
+    fun theGuideIsClickedThroughOnceAndNotShownAgain() {
+        CaptureEnv.boot()
+        val first = open("byted://deeplink/capture?type=camera&mode=image")
+        val guide = first.supportFragmentManager.findFragmentByTag("guide") as DialogFragment
+        repeat(5) { guide.requireView().findViewById<View>(R.id.v_click)!!.performClick() }
+        CaptureEnv.idle()
+        assertNull(first.supportFragmentManager.findFragmentByTag("guide"))
+        first.finish()
+
+        val second = open("byted://deeplink/capture?type=camera&mode=image")
+        assertNull(second.supportFragmentManager.findFragmentByTag("guide"))
+    }
+
+    @Test
+    fun refusingThePermissionsClosesTheScreen() {
+        CaptureEnv.boot()
+        val activity = open("byted://deeplink/capture")
+        activity.onRequestPermissionsResult(0, VeConf.permissions,
+            intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theBeautyMenuSetsTheGradeChosen() {
+        CaptureEnv.boot()
+        val activity = open("byted://deeplink/capture?type=camera&mode=image")
+        CaptureEnv.surfaceReady(activity)
+        activity.findViewById<View>(R.id.btn_change_face_beauty)!!.performClick()
+        CaptureEnv.idle()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.fcv_face_beauty)!!.visibility)
+        val grades = activity.findViewById<RecyclerView>(R.id.rv_face_beauty)!!
+        assertEquals(4, grades.adapter!!.itemCount)
+        grades.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.v_bg_item_face_beauty)!!.performClick()
+        fun selected(position: Int) =
+            grades.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.v_bg_item_face_beauty)!!.isSelected
+        assertTrue(CaptureEnv.waitUntil { selected(2) })
+        assertFalse(selected(1))
+    }
+
+    @Test
+    fun theAlbumTabListsThePhotoJustTaken() {
+        CaptureEnv.boot()
+        val activity = open("byted://deeplink/capture?type=camera&mode=image")
+        CaptureEnv.surfaceReady(activity)
+        activity.findViewById<View>(R.id.btn_capture)!!.performClick()
+        assertTrue(CaptureEnv.waitUntil(20) {
+            LorrirenSdkCloud.assetApi().queryAssets(AssetQueryBuilder.filterCloud()).isNotEmpty()
+        })
+
+        val tabs = activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tl)!!
+        tabs.selectTab(tabs.getTabAt(2))
+        CaptureEnv.idle()
+        assertEquals(1, activity.findViewById<ViewPager2>(R.id.vp)!!.currentItem)
+        val list = activity.findViewById<RecyclerView>(R.id.rv)!!
+        // Every item of the album and the end row.
+        assertTrue(CaptureEnv.waitUntil {
+            list.adapter!!.itemCount == LorrirenSdkCloud.assetApi().queryAssets(AssetQueryBuilder.create()).size + 1
+        })
+        assertTrue(list.adapter!!.itemCount >= 2)
+    }
+}
