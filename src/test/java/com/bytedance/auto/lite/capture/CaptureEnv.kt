@@ -13,23 +13,25 @@ import com.bytedance.auto.lite.account.data.UserInfo
 import com.bytedance.auto.lite.adaption.common.PlatformLoader
 import com.bytedance.auto.lite.base.AUtils
 import com.bytedance.auto.lite.capture.record.core.VeConf
-import com.bytedance.auto.lite.init.DataBindingInitTask
+import com.bytedance.auto.lite.init.CommonInitTask
 import com.bytedance.cube.launch.app.AppInfoProvider
+import com.bytedance.cube.launch.app.UserPrivacyService
 import com.bytedance.cube.launch.applog.ApplogService
 import com.bytedance.cube.launch.applog.ApplogServiceImpl
 import com.bytedance.keva.KevaBuilder
 import com.bytedance.news.common.service.manager.ServiceManager
-import io.reactivex.plugins.RxJavaPlugins
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * What the capture screens need from the app's start (Application20, StartupTasks, the platform boot),
- * done the same way for the tests: the replacement server, the services, data binding, a signed-in
- * driver with the camera permissions, and the platform (which starts the cloud album through AlbumSDK).
+ * done the same way for the tests: the replacement server, the services, the common start-up task
+ * (data binding, activity tracking, the Rx error handler), a signed-in driver with the camera
+ * permissions, and the platform (which starts the cloud album through AlbumSDK).
  */
 object CaptureEnv {
     lateinit var server: StubServer
@@ -59,8 +61,9 @@ object CaptureEnv {
         AUtils.initialize(app, false)
         ServiceManager.registerService(ApplogService::class.java, ApplogServiceImpl())
         ServiceManager.registerService(AppInfoProvider::class.java, AppInfo)
-        RxJavaPlugins.setErrorHandler { }
-        DataBindingInitTask.run()
+        // The driver agreed to the user agreement earlier (the gate closes other screens until then).
+        ServiceManager.getService(UserPrivacyService::class.java).permitPolicy()
+        CommonInitTask(app, EmptyCoroutineContext).run()
         shadowOf(app).grantPermissions(*VeConf.permissions)
         signIn()
         runCatching { PlatformLoader.start(app) }

@@ -137,5 +137,11 @@ class CaptureLinksTest {
         })
         val post = CaptureEnv.server.publishedCaptures().last { it["video_id"] == vid }
         assertTrue(post["video_text"].toString(), post["video_text"].toString().contains("#${topic.title}"))
+        // Back on the capture screen, which tells that the video was published.
+        val started = mutableListOf<String?>()
+        assertTrue(started.toString(), CaptureEnv.waitUntil {
+            started += generateSequence { shadowOf(publish).nextStartedActivity }.map { it.dataString }
+            "byted://deeplink/capture?publish_tip=true" in started
+        })
     }
 }

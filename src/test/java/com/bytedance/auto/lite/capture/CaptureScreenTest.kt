@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
@@ -98,6 +99,28 @@ class CaptureScreenTest {
         CaptureEnv.idle()
         shutter.performClick()
         assertTrue(CaptureEnv.waitUntil { files(".mp4").size == clips + 1 })
+    }
+
+    @Test
+    fun aSmartVideoOfRecordedSegmentsGoesToThePreview() {
+        CaptureEnv.boot()
+        val activity = open("byted://deeplink/capture?type=camera&mode=smart")
+        CaptureEnv.surfaceReady(activity)
+        val shutter = activity.findViewById<View>(R.id.btn_capture)!!
+        shutter.performClick()
+        CaptureEnv.idle(3600)
+        Thread.sleep(1200)
+        CaptureEnv.idle()
+        shutter.performClick()
+        // One segment is kept as a draft; the finish button makes the smart video of it.
+        val finish = activity.findViewById<View>(R.id.btn_handle_record)!!
+        assertTrue(CaptureEnv.waitUntil { finish.isEnabled })
+        Thread.sleep(1000)
+        finish.performClick()
+        var next: Intent? = null
+        assertTrue(CaptureEnv.waitUntil { next = shadowOf(activity).nextStartedActivity; next != null })
+        assertEquals("/video_preview", next!!.data!!.path)
+        assertEquals("false", next!!.data!!.getQueryParameter("from_album"))
     }
 
     @Test
