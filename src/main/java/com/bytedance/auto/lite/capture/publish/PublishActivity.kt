@@ -2,7 +2,6 @@ package com.bytedance.auto.lite.capture.publish
 
 import android.annotation.SuppressLint
 import android.os.Bundle
-import com.bytedance.auto.lite.capture.data.DouYinTopic
 import android.os.SystemClock
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
@@ -10,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import com.bytedance.auto.lite.base.core.ui.BaseActivity
 import com.bytedance.auto.lite.base.util.LogUtils
 import com.bytedance.auto.lite.capture.R
+import com.bytedance.auto.lite.capture.data.DouYinTopic
 import com.bytedance.auto.lite.capture.databinding.ActivityPublishBinding
 import com.bytedance.cube.launch.applog.EventReporter
 
