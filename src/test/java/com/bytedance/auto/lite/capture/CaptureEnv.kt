@@ -14,6 +14,7 @@ import com.bytedance.auto.lite.adaption.common.PlatformLoader
 import com.bytedance.auto.lite.base.AUtils
 import com.bytedance.auto.lite.capture.record.core.VeConf
 import com.bytedance.auto.lite.init.CommonInitTask
+import com.bytedance.auto.lite20.app.AppInfoProviderImpl
 import com.bytedance.cube.launch.app.AppInfoProvider
 import com.bytedance.cube.launch.app.UserPrivacyService
 import com.bytedance.cube.launch.applog.ApplogService
@@ -46,21 +47,14 @@ object CaptureEnv {
         server.stop()
     }
 
-    private object AppInfo : AppInfoProvider {
-        override fun getAppId() = 2027
-        override fun getAppName() = "byte_autoservice_lite"
-        override fun getVersionCode() = 2027
-        override fun getVersionName() = "2.0.27"
-        override fun getAppLabel() = "lite"
-        override fun getBuildVersion() = "2.0.27"
-    }
-
     fun boot(): Application {
         val app = RuntimeEnvironment.getApplication()
         KevaBuilder.getInstance().setContext(app)
         AUtils.initialize(app, false)
         ServiceManager.registerService(ApplogService::class.java, ApplogServiceImpl())
-        ServiceManager.registerService(AppInfoProvider::class.java, AppInfo)
+        // As Application20 and the services' proxies (ApplogService__ServiceProxy and
+        // AppInfoProvider__ServiceProxy are not in the build) provide them.
+        ServiceManager.registerService(AppInfoProvider::class.java, AppInfoProviderImpl.getInstance())
         // The driver agreed to the user agreement earlier (the gate closes other screens until then).
         ServiceManager.getService(UserPrivacyService::class.java).permitPolicy()
         CommonInitTask(app, EmptyCoroutineContext).run()
