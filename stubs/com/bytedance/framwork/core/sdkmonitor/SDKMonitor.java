@@ -29,6 +29,21 @@ public final class SDKMonitor {
     }
 
     public void monitorDuration(String serviceName, JSONObject category, JSONObject metric) {
+        ApmAgent.monitorEvent(serviceName, category, metric, commonExtra(null));
+    }
+
+    /** A status record (the caller's status code) with the caller's extra, under this SDK's aid. */
+    public void monitorStatusAndDuration(String serviceName, int status, JSONObject category, JSONObject logExtra) {
+        JSONObject metric = new JSONObject();
+        try {
+            metric.put("status", status);
+        } catch (JSONException e) {
+            Log.w("SDKMonitor", "record incomplete", e);
+        }
+        ApmAgent.monitorEvent(serviceName, category, metric, commonExtra(logExtra));
+    }
+
+    private JSONObject commonExtra(JSONObject logExtra) {
         JSONObject extra = new JSONObject();
         try {
             extra.put("sdk_aid", aid);
@@ -37,9 +52,12 @@ public final class SDKMonitor {
             if (getter != null) {
                 extra.put("session_id", getter.getSessionId());
             }
+            if (logExtra != null) {
+                extra.put("log_extra", logExtra);
+            }
         } catch (JSONException e) {
             Log.w("SDKMonitor", "record incomplete", e);
         }
-        ApmAgent.monitorEvent(serviceName, category, metric, extra);
+        return extra;
     }
 }

@@ -1,5 +1,7 @@
 package com.bytedance.sdk.bytebridge.base.build;
 
+import com.bytedance.sdk.bytebridge.BridgeIndex_cube_account;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -21,9 +23,11 @@ public class BridgeIndexManager {
     }
 
     public static void initClassNameList() {
+        sClassNameList.add(BridgeIndex_cube_account.class.getName());
     }
 
     public static void initIBridgeIndices() {
+        sIBridgeIndices.add(new BridgeIndex_cube_account());
     }
 
 }

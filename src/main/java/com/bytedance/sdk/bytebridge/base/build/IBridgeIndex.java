@@ -13,4 +13,6 @@ public interface IBridgeIndex {
     void getDestroyMethodMap(Map<Class<?>, Method> map);
 
     void getSubscriberInfoMap(Map<Class<?>, SubscriberInfo> map, String bridgeName);
+
+    void getSubscriberClassMap(Map<String, Class<?>> map);
 }
