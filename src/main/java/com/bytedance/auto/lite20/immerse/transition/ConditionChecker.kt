@@ -1,6 +1,6 @@
 package com.bytedance.auto.lite20.immerse.transition
 
-interface ConditionChecker {
+fun interface ConditionChecker {
     /**
      * Returning false leaves that view's visibility unchanged; visible says whether the move shows
      * or hides it.

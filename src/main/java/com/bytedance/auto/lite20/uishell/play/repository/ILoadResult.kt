@@ -2,7 +2,7 @@ package com.bytedance.auto.lite20.uishell.play.repository
 
 import com.bytedance.auto.lite20.uishell.data.FeedItemModel
 
-interface ILoadResult {
+fun interface ILoadResult {
 
     companion object {
 
