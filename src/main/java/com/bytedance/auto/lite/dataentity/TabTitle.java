@@ -42,6 +42,12 @@ public class TabTitle {
         this.mAction = action;
     }
 
+    /** A menu entry with an icon and no fragment (the older program's settings list). */
+    public TabTitle(String titleName, int imgId) {
+        this.titleName = titleName;
+        this.imgId = imgId;
+    }
+
     public TabTitle(String titleName, String value) {
         this.titleName = titleName;
         this.value = value;

@@ -14,12 +14,25 @@ public final class ApiUtils {
     private ApiUtils() {
     }
 
-    public static void addStoneParams(Map<String, Object> params) {
+    public static Map<String, Object> addStoneParams(Map<String, Object> params) {
         String deviceId = TeaAgent.getServerDeviceId();
         String installId = TeaAgent.getInstallId();
         params.put("device_id", deviceId == null ? "" : deviceId);
         params.put("iid", installId == null ? "" : installId);
         params.put("version_name", AndroidUtils.getVersion());
         params.put("version_code", AndroidUtils.getVersionCode());
+        return params;
+    }
+
+    /**
+     * Query of the XiGua content list: the signed content-platform params, the category and the
+     * cursor of the page to load.
+     */
+    public static Map<String, Object> getXiGuaContentListParams(String categoryId, String contentCursor) {
+        Map<String, Object> params = new java.util.HashMap<>();
+        com.bytedance.auto.lite.network.util.ApiUtils.addLingZhiParams(params);
+        params.put("category", categoryId);
+        params.put("content_cursor", contentCursor);
+        return params;
     }
 }

@@ -242,6 +242,25 @@ public class Utils {
         }
     }
 
+    /**
+     * The device's first non-loopback IPv4 address, or "" when it has none (the older program's
+     * audio list sends it as "ip").
+     */
+    public static String getDeviceIP() {
+        try {
+            for (java.net.NetworkInterface nif : Collections.list(java.net.NetworkInterface.getNetworkInterfaces())) {
+                for (java.net.InetAddress address : Collections.list(nif.getInetAddresses())) {
+                    if (!address.isLoopbackAddress() && address instanceof java.net.Inet4Address) {
+                        return address.getHostAddress();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
     public static String sha1(String data) {
         StringBuilder sb = new StringBuilder();
         try {

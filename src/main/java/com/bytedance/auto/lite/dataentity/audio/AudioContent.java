@@ -32,6 +32,8 @@ public class AudioContent {
     @Expose
     public int duration;
     public boolean isPlay;
+    /** Not sent per item: copied in from the response's log_pb (older program's play reports). */
+    public LogPb logPb;
 
     public boolean isPlay() {
         return isPlay;

@@ -15,6 +15,10 @@ public class BaseResponse<T> {
     @Expose
     public long offset;
     private T data;
+    /** The response's log_pb, which the older program's audio lists copy into their items. */
+    @SerializedName("log_pb")
+    @Expose
+    public com.bytedance.auto.lite.dataentity.audio.LogPb logPb;
     private String msg;
     private String req_id;
     public final int RESPONSE_OK = 0;

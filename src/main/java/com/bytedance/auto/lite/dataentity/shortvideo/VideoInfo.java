@@ -19,4 +19,32 @@ public class VideoInfo {
     @SerializedName("video_duration")
     @Expose
     public float duration;
+    /** The older (1.5.8) program's video detail also carries the author and the user's UGC state. */
+    @SerializedName("author_info")
+    @Expose
+    public AuthorInfo authorInfo;
+    @SerializedName("ugc_info")
+    @Expose
+    public UgcInfo ugcInfo;
+
+    public static class AuthorInfo {
+        @SerializedName("name")
+        @Expose
+        public String name;
+        @SerializedName("avatar_url")
+        @Expose
+        public String avatarUrl;
+    }
+
+    public static class UgcInfo {
+        @SerializedName("is_favorite")
+        @Expose
+        public boolean isFavorite;
+        @SerializedName("is_like")
+        @Expose
+        public boolean isLike;
+        @SerializedName("is_followed")
+        @Expose
+        public boolean isFollowed;
+    }
 }

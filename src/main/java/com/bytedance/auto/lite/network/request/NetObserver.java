@@ -29,10 +29,10 @@ public abstract class NetObserver<T> implements Observer<T> {
     }
 
     /** Called once, when the request is subscribed. */
-    public void onAddDisposable(Disposable disposable) {
+    protected void onAddDisposable(Disposable disposable) {
     }
 
-    public abstract void onSuccess(T t);
+    protected abstract void onSuccess(T t);
 
-    public abstract void onFailed(Throwable e);
+    protected abstract void onFailed(Throwable e);
 }
