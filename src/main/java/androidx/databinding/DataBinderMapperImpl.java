@@ -11,5 +11,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.bytedance.auto.lite20.DataBinderMapperImpl());
     addMapper(new com.bytedance.auto.lite.base.DataBinderMapperImpl());
+    addMapper(new com.bytedance.auto.lite.user.DataBinderMapperImpl());
   }
 }

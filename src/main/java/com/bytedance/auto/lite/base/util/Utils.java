@@ -243,6 +243,20 @@ public class Utils {
     }
 
     /**
+     * The screen mode the older program's audio bar derived from the screen size (0 wide, 1 extra
+     * wide, 2 portrait), kept in the settings store; -1 until it has been derived.
+     */
+    public static int getScreenMode() {
+        return com.bytedance.auto.lite.base.settings.SettingsManager.INSTANCE.getKeyValueStore()
+                .getValueWithDefault("screen_mode", -1);
+    }
+
+    public static void setScreenMode(int screenMode) {
+        com.bytedance.auto.lite.base.settings.SettingsManager.INSTANCE.getKeyValueStore()
+                .storeValue("screen_mode", screenMode);
+    }
+
+    /**
      * The device's first non-loopback IPv4 address, or "" when it has none (the older program's
      * audio list sends it as "ip").
      */
