@@ -242,6 +242,39 @@ public class Utils {
         }
     }
 
+    /**
+     * The screen mode the older program's audio bar derived from the screen size (0 wide, 1 extra
+     * wide, 2 portrait), kept in the settings store; -1 until it has been derived.
+     */
+    public static int getScreenMode() {
+        return com.bytedance.auto.lite.base.settings.SettingsManager.INSTANCE.getKeyValueStore()
+                .getValueWithDefault("screen_mode", -1);
+    }
+
+    public static void setScreenMode(int screenMode) {
+        com.bytedance.auto.lite.base.settings.SettingsManager.INSTANCE.getKeyValueStore()
+                .storeValue("screen_mode", screenMode);
+    }
+
+    /**
+     * The device's first non-loopback IPv4 address, or "" when it has none (the older program's
+     * audio list sends it as "ip").
+     */
+    public static String getDeviceIP() {
+        try {
+            for (java.net.NetworkInterface nif : Collections.list(java.net.NetworkInterface.getNetworkInterfaces())) {
+                for (java.net.InetAddress address : Collections.list(nif.getInetAddresses())) {
+                    if (!address.isLoopbackAddress() && address instanceof java.net.Inet4Address) {
+                        return address.getHostAddress();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
     public static String sha1(String data) {
         StringBuilder sb = new StringBuilder();
         try {
