@@ -30,7 +30,7 @@ object MediaClientNotifier : IMediaWidgetListener {
             component = ComponentName(clientPackageName, CLIENT_SERVICE_NAME)
         }
         block.invoke(intent)
-        return AUtils.getApplication().startService(intent)
+        return AUtils.application.startService(intent)
     }
 
     override fun onMediaUpdate(media: FeedItemModel) {

@@ -17,7 +17,7 @@ class MediaService : Service() {
         const val STATE_PLAYING = 1
     }
 
-    private val player = MediaStub(MediaWidgetPlayer.getWidget())
+    private val player = MediaStub(MediaWidgetPlayer.widget)
 
     private lateinit var componentName: ComponentName
     private lateinit var audioManager: AudioManager
@@ -34,7 +34,7 @@ class MediaService : Service() {
     override fun onCreate() {
         LogUtils.i(TAG, "onCreate()")
         DeviceUtils.setForegroundService(this)
-        MediaWidgetPlayer.setListener(MediaClientNotifier)
+        MediaWidgetPlayer.listener = MediaClientNotifier
         audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
         // 注册 MediaReceiver
         componentName = ComponentName(packageName, MediaKeyReceiver::class.java.name)
@@ -69,7 +69,7 @@ class MediaService : Service() {
         val mediaId = intent.getStringExtra("media_id").orEmpty()
         val mediaSource = intent.getStringExtra("media_source").orEmpty()
         if (mediaId.isNotEmpty() && mediaSource.isNotEmpty()) {
-            MediaWidgetPlayer.getWidget().enterAppWithMediaInfo(mediaId, mediaSource)
+            MediaWidgetPlayer.widget.enterAppWithMediaInfo(mediaId, mediaSource)
         }
     }
 }
