@@ -7,10 +7,10 @@
 // Only Robolectric can connect it, so a test or the host's set-up does (three steps):
 //   shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_AUTOMOTIVE, true);
 //   shadowOf(app).setComponentNameAndServiceForBindService(ICarImpl.COMPONENT, ICarImpl.getInstance());
-//   and, for every test of the run (Robolectric reuses its sandboxes), a runner whose
-//   createClassLoaderConfig adds doNotInstrumentClass("android.car.VehiclePropertyIds"): Robolectric's
-//   instrumentation drops `final` from its constants, and the car library then takes every standard
-//   vehicle property (gear, speed...) for unsupported.
+//   and the test shadow com.bytedance.auto.lite.adaption.ShadowVehiclePropertyIdDebugUtils
+//   (@Config(shadows = ...)): this host's android-all is instrumented ahead of time, which drops
+//   `final` from VehiclePropertyIds' constants, and the car library then takes every standard vehicle
+//   property (gear, speed...) for unsupported (CarSensorManager then fails on a null value).
 // Then Car.createCar(context, connection).connect() calls connection.onServiceConnected.
 package com.android.car;
 

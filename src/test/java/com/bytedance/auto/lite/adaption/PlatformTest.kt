@@ -75,6 +75,10 @@ class PlatformTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** The next report to the voice assistant; the head-unit SDK of a Changan test before may still be retrying its AI service. */
+    private fun nextReport() = generateSequence { shadowOf(app).nextStartedService }
+        .firstOrNull { it.action == "com.iflytek.autofly.business.response" }
+
     @Test
     fun bootPicksThePlatformNamedInResourcesAndSetsTheDevice() {
         assertTrue(PlatformLoader.getPlatform() is DefaultPlatform)
@@ -136,15 +140,33 @@ class PlatformTest {
 
         IflytekVoiceReportManager.onAudioPlaybackStateChange(MediaCenter.STATE_PLAYING)
         idle()
-        val report = shadowOf(app).nextStartedService
+        val report = nextReport()!!
         IflytekVoiceReportManager.onAudioPlaybackStateChange(MediaCenter.STATE_PLAYING)
         idle()
-        val repeated = shadowOf(app).nextStartedService
+        val repeated = nextReport()
         MediaCenter.getInstance().updateAudioPlaybackState(MediaCenter.STATE_PAUSE)
 
         assertEquals("com.iflytek.autofly.business.response", report.action)
         assertEquals("com.iflytek.autofly.voicecoreservice", report.`package`)
         assertEquals("playing", JSONObject(report.getStringExtra("data")!!).getString("sceneStatus"))
         assertNull(repeated)
+    }
+
+    @Test
+    fun speedFromTheDebugCommandLimitsVideoAndShowsTheDialog() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var limited: Boolean? = null
+        // MediaCenter holds the listener weakly.
+        val listener = IDrivingLimitListener { limited = it }
+        MediaCenter.getInstance().setDrivingLimitListener(activity, MediaCenter.TYPE_VIDEO, listener)
+        idle()
+
+        app.sendBroadcast(Intent("com.bytedance.auto.debug_action").putExtra("cmd", 100).putExtra("arg1", 30))
+        idle()
+
+        assertEquals(true, limited)
+        java.lang.ref.Reference.reachabilityFence(listener)
+        assertTrue(MediaCenter.getInstance().limitDialog.isShowing)
+        assertEquals(listOf("pause"), video.calls)
     }
 }

@@ -6,6 +6,8 @@ import android.media.AudioManager
 import android.os.Build
 import android.os.Looper
 import android.view.KeyEvent
+import android.car.hardware.CarSensorManager
+import com.android.car.CarPropertyService
 import com.android.car.ICarImpl
 import com.beltenor.serversdk.source.SourceMngProxy
 import com.bytedance.auto.lite.adaption.platform.ChanganPlatform
@@ -32,7 +34,7 @@ import java.util.concurrent.TimeUnit
 
 /** The Changan head unit's platform on the car service and head-unit SDK stand-ins. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, shadows = [ShadowVehiclePropertyIdDebugUtils::class])
 class ChanganPlatformTest {
     private val next = CountDownLatch(1)
     private val video = object : IMediaController {
@@ -44,7 +46,7 @@ class ChanganPlatformTest {
     }
 
     @Test
-    fun bootsOnTheCarServiceAndShieldsKeysUntilItHoldsTheMediaSource() {
+    fun bootsOnTheCarServiceLimitsVideoBySpeedAndShieldsKeysWithoutTheSourceOrInReverse() {
         val app = RuntimeEnvironment.getApplication()
         KevaBuilder.getInstance().setContext(app)
         AUtils.initialize(app, false)
@@ -70,10 +72,21 @@ class ChanganPlatformTest {
 
         val focus = MediaCenter.getInstance().audioFocus
         focus.init(app, MediaCenter.TYPE_VIDEO, AudioManager.OnAudioFocusChangeListener { })
+        // above 7 km/h the driving limit refuses video the audio focus
+        CarPropertyService.setProperty(CarSensorManager.SENSOR_TYPE_CAR_SPEED, 0, 30f)
+        assertFalse(focus.requestAudioFocus())
+        CarPropertyService.setProperty(CarSensorManager.SENSOR_TYPE_CAR_SPEED, 0, 0f)
         assertTrue(focus.requestAudioFocus())
         assertEquals(9, SourceMngProxy.getInstance().currentSource)
-        // With the source held, a key would be checked against the reverse gear next; this host's
-        // car library takes the standard vehicle properties (gear) for unsupported, so that half
-        // is not run here.
+
+        // holding the media source, keys reach the player, unless the car is in reverse
+        CarPropertyService.setProperty(CarSensorManager.SENSOR_TYPE_GEAR, 0, 2)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        MediaCenter.getInstance().onKeyEvent(KeyEvent.KEYCODE_MEDIA_NEXT)
+        assertFalse(next.await(500, TimeUnit.MILLISECONDS))
+        CarPropertyService.setProperty(CarSensorManager.SENSOR_TYPE_GEAR, 0, 4)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        MediaCenter.getInstance().onKeyEvent(KeyEvent.KEYCODE_MEDIA_NEXT)
+        assertTrue(next.await(5, TimeUnit.SECONDS))
     }
 }
