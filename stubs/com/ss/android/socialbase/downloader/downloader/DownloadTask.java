@@ -1,5 +1,5 @@
 // Stand-in for the maker's socialbase downloader SDK (not served by any registry): the settings of
-// one download; download() starts it and gives its id.
+// one download (url, file, mime type, package, headers, listener); download() starts it and gives its id.
 package com.ss.android.socialbase.downloader.downloader;
 
 import com.ss.android.socialbase.downloader.depend.AbsDownloadListener;
@@ -13,6 +13,9 @@ public class DownloadTask {
     String url;
     String name;
     String savePath;
+    String mimeType;
+    String packageName;
+    String extra;
     AbsDownloadListener listener;
     final List<HttpHeader> headers = new ArrayList<>();
 
@@ -32,6 +35,21 @@ public class DownloadTask {
 
     public DownloadTask savePath(String savePath) {
         this.savePath = savePath;
+        return this;
+    }
+
+    public DownloadTask mimeType(String mimeType) {
+        this.mimeType = mimeType;
+        return this;
+    }
+
+    public DownloadTask packageName(String packageName) {
+        this.packageName = packageName;
+        return this;
+    }
+
+    public DownloadTask extra(String extra) {
+        this.extra = extra;
         return this;
     }
 

@@ -3,7 +3,9 @@ package com.bytedance.ies.android.rifle.initializer.ad
 import android.app.Activity
 import android.content.Context
 import com.bytedance.ies.android.rifle.RifleImplProviders
-import com.bytedance.ies.android.rifle.container.RifleCommonRootContainer
+import com.bytedance.ies.android.rifle.initializer.ad.download.bridge.method.GetDownloadingTaskMethod
+import com.bytedance.ies.android.rifle.initializer.ad.download.bridge.method.IsAppInstallMethod
+import com.bytedance.ies.android.rifle.initializer.ad.download.handler.RifleAppDownloadManager
 import com.bytedance.ies.android.rifle.initializer.bridge.RifleDefaultBridges
 import com.bytedance.ies.android.rifle.initializer.depend.business.IBridgeMethodProvider
 import com.bytedance.ies.android.rifle.initializer.web.RifleDefaultWebKitSettingsProvider
@@ -23,20 +25,23 @@ import com.bytedance.ies.bullet.ui.common.container.IBulletRootContainer
 /**
  * The ad package ("package_rifle_ad"): ad params (the ad's id, log extra, download...), the ad
  * web params and the ad page's url filter (jump control).
- * The ad landing-page container (download bar, open-app hint) and the ad download bridges wait
- * for the ad download SDK; until then ad pages use the common container.
+ * Ad pages use the ad landing-page container (download bar, open-app hint) and get the ad download
+ * bridges ("isAppInstall", "get_downloading_task") with the page's app download manager.
  */
 class RifleAdPackageBundle(private val bridgeMethodProvider: IBridgeMethodProvider?) :
     IBaseRegistryPackageBundle, IWebRegistryPackageBundle {
 
-    override fun createBridges(providerFactory: ContextProviderFactory): List<IBridgeMethod> =
-        RifleDefaultBridges.createBridges(providerFactory, bridgeMethodProvider)
+    override fun createBridges(providerFactory: ContextProviderFactory): List<IBridgeMethod> {
+        providerFactory.registerHolder(RifleAppDownloadManager::class.java, RifleAppDownloadManager(providerFactory))
+        return RifleDefaultBridges.createBridges(providerFactory, bridgeMethodProvider) +
+            listOf(IsAppInstallMethod(providerFactory), GetDownloadingTaskMethod(providerFactory))
+    }
 
     override fun createExtraParams(providerFactory: ContextProviderFactory): List<ParamsBundle> =
         listOf(RifleAdExtraParamsBundle())
 
     override fun createRootContainer(providerFactory: ContextProviderFactory): IBulletRootContainer? =
-        RifleCommonRootContainer(providerFactory)
+        RifleAdRootContainer(providerFactory)
 
     override fun createWebSettingsProvider(providerFactory: ContextProviderFactory): IWebKitSettingsProvider? =
         object : RifleDefaultWebKitSettingsProvider(providerFactory) {
