@@ -6,7 +6,8 @@ import com.ss.android.ugc.aweme.player.core.exception.PlaybackException
 interface Player2 {
     interface PlayerListener {
         fun onPrepared()
-        fun onProgress(position: Int, duration: Int)
+        fun onFirstFrame()
+        fun onProgress(duration: Int, position: Int)
         fun onError(e: PlaybackException)
         fun onBufferingChanged(isBuffering: Boolean)
         fun onCompletion()
