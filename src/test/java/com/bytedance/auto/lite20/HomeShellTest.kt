@@ -261,4 +261,48 @@ class HomeShellTest {
         })
     }
 
+    @Test
+    fun theSwipeUpGuideDragsTheFeedOnceAfterFiveSecondsOfPlay() {
+        com.bytedance.auto.lite.base.provider.Preference.updateSwipeUpGuide(true)
+        val activity = home()
+        val pager = activity.view<ViewPager2>(com.bytedance.auto.lite20.uishell.R.id.vp)!!
+        assertTrue(runUntil { PlayCore.player.playbackStatus.value == PlaybackStatus.PLAYING })
+
+        // the guide waits five seconds of play (an Rx timer on real time), then drags the pager
+        // frame by frame (16 ms)
+        Thread.sleep(5500)
+        val looper = shadowOf(Looper.getMainLooper())
+        fun frame() {
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(16))
+            looper.runOneTask()
+        }
+        var frames = 0
+        while (!pager.isFakeDragging && frames++ < 2000) frame()
+        assertTrue("guide drags", pager.isFakeDragging)
+        val guide = activity.view<View>(com.bytedance.auto.lite20.uishell.R.id.stub_iv_swipe_up)
+        // it lets go after the drag and the hold (1.3 s), and is not shown again
+        frames = 0
+        while (pager.isFakeDragging && frames++ < 2000) frame()
+        assertTrue(!pager.isFakeDragging)
+        assertTrue(!com.bytedance.auto.lite.base.provider.Preference.shouldShowSwipeUpGuide())
+    }
+    @Test
+    fun notInterestedFromTheMoreMenuDropsTheItemFromTheFeed() {
+        val activity = home()
+        // the status still says PLAYING from the list played before, so wait for this feed's item
+        assertTrue("feed plays", runUntil {
+            PlayCore.mediaListMgr.media != null &&
+                PlayCore.player.playingMedia?.itemId == PlayCore.mediaListMgr.media?.itemId &&
+                PlayCore.player.playbackStatus.value == PlaybackStatus.PLAYING &&
+                activity.view<View>(R.id.iv_home_info_more)?.isShown == true
+        })
+        val disliked = PlayCore.mediaListMgr.media!!.itemId
+        activity.view<View>(R.id.iv_home_info_more)!!.performClick()
+        val popup = shadowOf(activity.application).latestPopupWindow
+        assertTrue(popup.isShowing)
+        popup.contentView.findViewById<View>(R.id.second)!!.performClick()
+
+        // /v2/feedback/dislike succeeds and the item leaves the feed
+        assertTrue("dropped", runUntil { PlayCore.mediaListMgr.playList.none { it.itemId == disliked } })
+    }
 }
