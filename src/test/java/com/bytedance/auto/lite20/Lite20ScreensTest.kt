@@ -1,0 +1,176 @@
+package com.bytedance.auto.lite20
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.bytedance.auto.lite.account.AccountManager
+import com.bytedance.auto.lite.account.data.UserInfo
+import com.bytedance.auto.lite.base.settings.SettingsManager
+import com.bytedance.auto.lite20.main.R
+import com.bytedance.auto.lite20.navigation.MainNavGraphDirections
+import com.bytedance.auto.lite20.uishell.play.PlaybackStatus
+import com.bytedance.auto.lite20.uishell.play.core.PlayCore
+import com.bytedance.auto.lite20.uishell.ui.MainActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+import java.util.concurrent.TimeUnit
+
+/**
+ * The full-screen player, search and personal screens, reached from MainActivity the way the app
+ * reaches them (deep links and the main graph's actions), against the local replacement server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HomeShellTestApp::class, qualifiers = "w1280dp-h720dp-land")
+class Lite20ScreensTest {
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic
+        fun start() {
+            server = StubServer(0).apply { start() }
+            System.setProperty("byteauto.server", server.url())
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() {
+            System.clearProperty("byteauto.server")
+            server.stop()
+        }
+    }
+
+    @Before
+    fun freshStart() {
+        org.robolectric.shadows.ShadowLog.stream = System.out //DEBUG
+        com.bytedance.auto.lite.base.provider.Preference.updateSwipeUpGuide(false)
+        com.bytedance.auto.lite20.uishell.business.FeedTrend.save(com.bytedance.auto.lite20.uishell.business.FeedTrend.KEY_TREND_VIDEO)
+        com.bytedance.auto.lite.base.event.GlobalData.notifyAccountEvent(com.bytedance.auto.lite.base.event.AccountEvent.LOGOUT)
+        PlayCore.player.release()
+        com.bytedance.auto.lite20.uishell.play.repository.RepoPool.unregister("key_home")
+        // the app's version provider (its service proxy waits in hold/ with the app module)
+        com.bytedance.news.common.service.manager.ServiceManager.registerService(
+            com.bytedance.cube.launch.app.AppInfoProvider::class.java, com.bytedance.auto.lite20.app.AppInfoProviderImpl.getInstance())
+    }
+
+    private fun runUntil(seconds: Int = 20, done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    private fun nav(activity: FragmentActivity): NavController =
+        Navigation.findNavController(activity, R.id.nav_host_fragment)
+
+    private fun label(activity: FragmentActivity) = nav(activity).currentDestination?.label
+
+    private fun <T : View> FragmentActivity.view(id: Int): T? = window.decorView.findViewById(id)
+
+    /** The view of the screen the main graph shows now. */
+    private fun screen(activity: FragmentActivity): View? =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment?.view
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun home(): FragmentActivity {
+        SettingsManager.keyValueStore.storeValue("user_agree", 1)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        assertTrue("home", runUntil { label(activity) == "HomeFragment" })
+        return activity
+    }
+
+    private fun signIn() {
+        AccountManager.instance().setUserInfo(UserInfo(name = "驾驶者小周", screenName = "驾驶者小周", userIdStr = "1000", mobile = "13800000000"))
+        AccountManager.instance().setLoginSuccess()
+    }
+
+    @Test
+    fun theImmersePlayerPlaysTheHomeListFromTheGivenItemAndMovesToTheNext() {
+        val activity = home()
+        assertTrue("home list", runUntil { PlayCore.mediaListMgr.playList.size > 2 })
+        val list = PlayCore.mediaListMgr.playList
+
+        nav(activity).navigate(Uri.parse("byted://link/immerse?repo_key=key_home&play_index=1&media_type=video"))
+        assertTrue("immerse", runUntil { label(activity) == "ImmerseNoTabFragment" })
+        assertTrue("the given item plays", runUntil {
+            PlayCore.player.playingMedia?.itemId == list[1].itemId && PlayCore.player.playbackStatus.value == PlaybackStatus.PLAYING
+        })
+
+        // swiping the player's pager on plays the next item
+        val pager = { screen(activity)?.findViewById<ViewPager2>(com.bytedance.auto.lite20.uishell.R.id.vp) }
+        assertTrue("pager", runUntil { (pager()?.adapter?.itemCount ?: 0) > 2 })
+        pager()!!.currentItem = 2
+        assertTrue("next item plays", runUntil {
+            PlayCore.player.playingMedia?.itemId == list[2].itemId && PlayCore.player.playbackStatus.value == PlaybackStatus.PLAYING
+        })
+    }
+
+    @Test
+    fun aSearchShowsTheServersResultsForTheKeyword() {
+        val activity = home()
+        nav(activity).navigate(Uri.parse("byted://link/search?key=&type="))
+        assertTrue("search home", runUntil { label(activity) == "SearchHomeFragment" })
+
+        val input = activity.view<EditText>(com.bytedance.auto.lite20.search.R.id.input_edit_text)!!
+        input.setText("倒车")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue("results screen", runUntil { label(activity) == "ResultMainFragment" })
+
+        // /v2/search/type answers with the items whose title, author or album matches
+        val rows = { activity.view<RecyclerView>(com.bytedance.auto.lite20.search.R.id.result_recycler_view) }
+        assertTrue("rows", runUntil { (rows()?.adapter?.itemCount ?: 0) > 0 && rows()!!.childCount > 0 })
+        val first = texts(rows()!!.getChildAt(0))
+        assertTrue(first.toString(), first.any { it.contains("倒车") })
+    }
+
+    @Test
+    fun thePersonalScreensOpenTheAboutPageAndTheFriendLists() {
+        signIn()
+        val activity = home()
+        nav(activity).navigate(MainNavGraphDirections.actionGlobalPersonalFlow())
+        assertTrue("personal", runUntil { label(activity) == "PersonalMainFragment" })
+
+        // about: the app's version
+        nav(activity).navigate(com.bytedance.auto.lite20.personal.R.id.action_to_about_fragment)
+        assertTrue("about", runUntil { label(activity) == "PersonalAboutFragment" })
+        val version = activity.view<TextView>(com.bytedance.auto.lite20.personal.R.id.tv_version)!!.text.toString()
+        assertTrue(version, version.contains("2.0"))
+        nav(activity).navigateUp()
+
+        // friends: the following tab lists the user the server says the signed-in user follows
+        nav(activity).navigate(com.bytedance.auto.lite20.personal.R.id.action_to_friend_list_fragment, bundleOf("tab" to 0))
+        assertTrue("friend list", runUntil { label(activity) == "PersonalFriendListFragment" })
+        val rows = { screen(activity)?.findViewById<RecyclerView>(com.bytedance.auto.lite20.personal.R.id.content_recyclerView) }
+        assertTrue("following", runUntil { rows()?.let { it.childCount > 0 && texts(it).any { t -> t == "城市漫游者" } } == true })
+        assertEquals(1, rows()!!.adapter!!.itemCount)
+    }
+}
