@@ -1,0 +1,105 @@
+package com.bytedance.auto.lite.old
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.auto.lite.adaption.common.PlatformLoader
+import com.bytedance.auto.lite.audio.activity.AudioListActivity
+import com.bytedance.auto.lite.base.AUtils
+import com.bytedance.auto.lite.base.util.AndroidUtils
+import com.bytedance.auto.lite.init.DataBindingInitTask
+import com.bytedance.auto.lite.player.service.AudioService
+import com.bytedance.auto.lite.search.SearchActivity
+import com.bytedance.auto.lite.user.ui.activity.FriendListActivity
+import com.bytedance.keva.KevaBuilder
+import io.reactivex.plugins.RxJavaPlugins
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import stubserver.StubServer
+import java.util.concurrent.TimeUnit
+
+/**
+ * The older (1.5.8) program's screens, opened through their own code, with the replacement server
+ * answering where they load data.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, qualifiers = "land")
+class OldScreensTest {
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic
+        fun start() {
+            server = StubServer(0).apply { start() }
+            System.setProperty("byteauto.server", server.url())
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() {
+            System.clearProperty("byteauto.server")
+            server.stop()
+        }
+    }
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        KevaBuilder.getInstance().setContext(app)
+        AUtils.initialize(app, false)
+        AndroidUtils.init(app, false)
+        RxJavaPlugins.setErrorHandler { }
+        DataBindingInitTask.run()
+        // The platform boot wires MediaCenter (audio focus), which the audio service asks for.
+        runCatching { PlatformLoader.start(app) }
+        // The audio bar binds the app's own audio service: hand Robolectric that service's binder.
+        val binder = Robolectric.buildService(AudioService::class.java).create().get().onBind(Intent())
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioService::class.java), binder)
+    }
+
+    private fun idle(ms: Long = 100) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
+
+    private fun waitUntil(done: () -> Boolean): Boolean {
+        repeat(100) {
+            if (done()) return true
+            idle()
+            Thread.sleep(100)
+        }
+        return done()
+    }
+
+    @Test
+    fun theSearchScreenOpensOnItsSearchPage() {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        idle()
+        assertTrue(activity.supportFragmentManager.fragments.isNotEmpty())
+    }
+
+    @Test
+    fun theFriendListShowsTheFansFromTheServer() {
+        val activity = Robolectric.buildActivity(FriendListActivity::class.java,
+            Intent().putExtra("select_tab", 0)).setup().get()
+        val list = { activity.findViewById<RecyclerView>(com.bytedance.auto.lite.user.R.id.content_recyclerView) }
+        assertTrue(waitUntil { (list()?.adapter?.itemCount ?: 0) > 0 })
+    }
+
+    @Test
+    fun theAudioListScreenOpensWithItsAudioBar() {
+        val activity = Robolectric.buildActivity(AudioListActivity::class.java).setup().get()
+        idle()
+        assertNotNull(activity.findViewById(com.bytedance.auto.lite.audiobar.R.id.audioBar))
+        assertEquals(false, activity.isFinishing)
+    }
+}
