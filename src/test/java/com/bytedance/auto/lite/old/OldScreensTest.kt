@@ -3,7 +3,14 @@ package com.bytedance.auto.lite.old
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.auto.lite.account.AccountManager
+import com.bytedance.auto.lite.account.utils.UgcUtils
+import com.bytedance.auto.lite.player.AudioClient
+import com.bytedance.auto.lite.player.data.Audio
+import com.bytedance.auto.lite.user.ui.activity.UserActivity
+import com.bytedance.auto.lite.user.ui.fragment.ContentFragment
 import com.bytedance.auto.lite.adaption.common.PlatformLoader
 import com.bytedance.auto.lite.audio.activity.AudioListActivity
 import com.bytedance.auto.lite.base.AUtils
@@ -101,5 +108,57 @@ class OldScreensTest {
         idle()
         assertNotNull(activity.findViewById(com.bytedance.auto.lite.audiobar.R.id.audioBar))
         assertEquals(false, activity.isFinishing)
+    }
+
+    @Test
+    fun theUsersWorksTabShowsTheWorksFromTheServer() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, ContentFragment.newInstance("douyin_works")).commitNow()
+        val list = { activity.findViewById<RecyclerView>(com.bytedance.auto.lite.user.R.id.content_recyclerView) }
+        assertTrue(waitUntil { (list()?.adapter?.itemCount ?: 0) > 0 })
+    }
+
+    @Test
+    fun theUserPageClosesWhenNobodyIsSignedIn() {
+        val activity = Robolectric.buildActivity(UserActivity::class.java).setup().get()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theAudioClientQueuesThePlayListInTheAudioService() {
+        val client = AudioClient()
+        client.bindService(RuntimeEnvironment.getApplication())
+        idle()
+        client.setPlayList(listOf(audio("1", "a"), audio("2", "b")))
+        // A batch added at position 0 goes in front of the queue, in its own order.
+        client.addPlayList(0, listOf(audio("3", "c"), audio("4", "d")))
+        assertEquals(listOf("c", "d", "a", "b"), client.playList.map { it.title })
+        assertEquals(4, client.playListSize)
+    }
+
+    @Test
+    fun anEmptyPlayListLeavesTheQueueAsItWas() {
+        val client = AudioClient()
+        client.bindService(RuntimeEnvironment.getApplication())
+        idle()
+        client.setPlayList(listOf(audio("1", "a")))
+        client.setPlayList(emptyList())
+        assertEquals(listOf("a"), client.playList.map { it.title })
+    }
+
+    @Test
+    fun followingWhileSignedOutOpensTheSignInAndSendsNothing() {
+        AccountManager.instance().init(RuntimeEnvironment.getApplication())
+        val sent = UgcUtils.follow("douyin", "1004", UgcUtils.FOLLOW_AUTHOR, false)
+        assertEquals(false, sent)
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("byted://link/login?action=login", next.dataString)
+    }
+
+    private fun audio(groupId: String, title: String) = Audio().apply {
+        this.groupId = groupId
+        this.title = title
+        this.category = "test"
     }
 }
