@@ -10,6 +10,11 @@ import com.bytedance.auto.lite.account.utils.UgcUtils
 import com.bytedance.auto.lite.player.AudioClient
 import com.bytedance.auto.lite.player.data.Audio
 import com.bytedance.auto.lite.user.ui.activity.UserActivity
+import com.bytedance.auto.lite.user.ui.activity.SettingsActivity
+import com.bytedance.auto.lite.audio.activity.AlbumActivity
+import com.bytedance.auto.lite.audio.activity.ArticleActivity
+import com.bytedance.auto.lite.audio.activity.AudioDetailActivity
+import com.bytedance.auto.lite.motor.ui.MotorActivity
 import com.bytedance.auto.lite.user.ui.fragment.ContentFragment
 import com.bytedance.auto.lite.adaption.common.PlatformLoader
 import com.bytedance.auto.lite.audio.activity.AudioListActivity
@@ -154,6 +159,37 @@ class OldScreensTest {
         assertEquals(false, sent)
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("byted://link/login?action=login", next.dataString)
+    }
+
+
+    @Test
+    fun theSettingsScreenListsItsSixEntries() {
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        idle()
+        val tabs = activity.findViewById<RecyclerView>(com.bytedance.auto.lite.user.R.id.admin_tablayout)
+        assertEquals(6, tabs!!.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theAlbumAndAudioDetailScreensOpen() {
+        assertEquals(false, Robolectric.buildActivity(AlbumActivity::class.java).setup().get().isFinishing)
+        assertEquals(false, Robolectric.buildActivity(AudioDetailActivity::class.java).setup().get().isFinishing)
+    }
+
+    @Test
+    fun theArticleScreenOpensTheArticleItIsGiven() {
+        val intent = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("byted://link/article?article_id=42"))
+        val activity = Robolectric.buildActivity(ArticleActivity::class.java, intent).setup().get()
+        idle()
+        assertEquals(false, activity.isFinishing)
+    }
+
+    @Test
+    fun theMotorGuideScreenShowsItsCategory() {
+        val activity = Robolectric.buildActivity(MotorActivity::class.java).setup().get()
+        idle()
+        val tabs = activity.findViewById<RecyclerView>(com.bytedance.auto.lite.motor.R.id.rv_motor_tab_category)
+        assertEquals(1, tabs!!.adapter!!.itemCount)
     }
 
     private fun audio(groupId: String, title: String) = Audio().apply {
