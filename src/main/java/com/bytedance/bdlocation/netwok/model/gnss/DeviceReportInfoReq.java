@@ -1,6 +1,6 @@
 package com.bytedance.bdlocation.netwok.model.gnss;
 
-import com.google.gson.v.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serialized under the key "satelliteInfo". With Gson's default settings a null value is left out

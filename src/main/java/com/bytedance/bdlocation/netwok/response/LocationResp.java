@@ -1,6 +1,6 @@
 package com.bytedance.bdlocation.netwok.response;
 
-import com.google.gson.v.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * err_no reads 0 when it is absent. data is kept as a raw string and must be parsed separately.

@@ -1,6 +1,6 @@
 package com.bytedance.bdlocation.netwok.model.gnss;
 
-import com.google.gson.v.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The JSON keys here are camelCase, unlike the snake_case settings response. The key "timestamp"

@@ -1,6 +1,6 @@
 package com.bytedance.bdlocation.netwok.model.gnss;
 
-import com.google.gson.v.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The server may omit keys. Missing primitives stay false or 0, so gnssSwitch and isWork then read

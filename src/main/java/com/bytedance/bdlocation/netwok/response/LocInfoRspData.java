@@ -1,6 +1,6 @@
 package com.bytedance.bdlocation.netwok.response;
 
-import com.google.gson.v.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class LocInfoRspData {
 
