@@ -13,6 +13,7 @@ import android.widget.TextView
 import com.bytedance.auto.lite.base.AUtils
 import com.bytedance.auto.lite.base.provider.Preference
 import com.bytedance.cube.launch.alog.ALogManager
+import com.bytedance.cube.launch.app.AppInfoProvider
 import com.bytedance.cube.launch.app.IPoiService
 import com.bytedance.cube.launch.app.UserPrivacyService
 import com.bytedance.cube.launch.lazyinit.LazyInitTaskManager
@@ -133,5 +134,13 @@ class LaunchTest {
         val url = shadowOf(web).lastLoadedUrl
         assertTrue(url, url.startsWith("https://api.example/v1/policy/user-service?channel="))
         assertTrue(url, url.endsWith("theme=dark"))
+    }
+
+    @Test
+    fun theAppsIdentityIsFoundThroughItsServiceProxy() {
+        // Nothing registers it: ServiceManager builds it from AppInfoProvider__ServiceProxy.
+        val info = ServiceManager.getService(AppInfoProvider::class.java)
+        assertEquals(com.bytedance.auto.lite20.BuildConfig.APP_ID, info.appId)
+        assertTrue(info.buildVersion.startsWith(com.bytedance.auto.lite20.BuildConfig.VERSION_NAME + "-"))
     }
 }
