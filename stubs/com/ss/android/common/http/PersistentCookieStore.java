@@ -32,6 +32,7 @@ public class PersistentCookieStore implements CookieStore {
                 cookie.setPath(item.optString("path", null));
                 cookie.setSecure(item.optBoolean("secure"));
                 cookie.setHttpOnly(item.optBoolean("httpOnly"));
+                cookie.setVersion(item.optInt("version"));
                 long expiresAt = item.optLong("expiresAt", -1);
                 if (expiresAt >= 0) {
                     long left = (expiresAt - System.currentTimeMillis()) / 1000;
@@ -105,7 +106,8 @@ public class PersistentCookieStore implements CookieStore {
                 .put("domain", cookie.getDomain())
                 .put("path", cookie.getPath())
                 .put("secure", cookie.getSecure())
-                .put("httpOnly", cookie.isHttpOnly());
+                .put("httpOnly", cookie.isHttpOnly())
+                .put("version", cookie.getVersion());
         if (cookie.getMaxAge() >= 0) {
             item.put("expiresAt", System.currentTimeMillis() + cookie.getMaxAge() * 1000);
         }
