@@ -92,6 +92,9 @@ public class DownloadDispatcher {
         if (eventConfig != null) {
             Log.i(TAG, "event " + eventConfig.getClickButtonTag() + " click, ad " + model.getId() + ", refer " + eventConfig.getRefer());
         }
+        if (controller != null && controller.getLinkMode() == 1 && openDeepLink(context, model)) {
+            return;
+        }
         if (isInstalled(context, model.getPackageName())) {
             openApp(context, model);
             return;
@@ -250,14 +253,26 @@ public class DownloadDispatcher {
         }
     }
 
+    /** Opens the ad's deep link if an app takes it. */
+    private static boolean openDeepLink(Context context, DownloadModel model) {
+        if (model.getDeepLink() == null || TextUtils.isEmpty(model.getDeepLink().getOpenUrl())) {
+            return false;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(model.getDeepLink().getOpenUrl()));
+        if (intent.resolveActivity(context.getPackageManager()) == null) {
+            return false;
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+        return true;
+    }
+
+    /** Opens the installed app: its deep link if one is taken, else its launcher page. */
     private static void openApp(Context context, DownloadModel model) {
-        Intent intent = null;
-        if (model.getDeepLink() != null && !TextUtils.isEmpty(model.getDeepLink().getOpenUrl())) {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(model.getDeepLink().getOpenUrl()));
+        if (openDeepLink(context, model)) {
+            return;
         }
-        if (intent == null || intent.resolveActivity(context.getPackageManager()) == null) {
-            intent = context.getPackageManager().getLaunchIntentForPackage(model.getPackageName());
-        }
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(model.getPackageName());
         if (intent != null) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);

@@ -16,12 +16,4 @@ public class DeepLink {
     public String getOpenUrl() {
         return openUrl;
     }
-
-    public String getWebUrl() {
-        return webUrl;
-    }
-
-    public String getWebTitle() {
-        return webTitle;
-    }
 }

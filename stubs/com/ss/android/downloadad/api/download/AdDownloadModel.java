@@ -64,18 +64,6 @@ public class AdDownloadModel implements DownloadModel {
         return deepLink;
     }
 
-    public JSONObject getExtra() {
-        return extra;
-    }
-
-    public QuickAppModel getQuickAppModel() {
-        return quickAppModel;
-    }
-
-    public String getSdkMonitorScene() {
-        return sdkMonitorScene;
-    }
-
     public AdDownloadModel setDeepLink(DeepLink deepLink) {
         this.deepLink = deepLink;
         return this;

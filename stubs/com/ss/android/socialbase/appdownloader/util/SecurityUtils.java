@@ -31,8 +31,4 @@ public class SecurityUtils {
             Log.w("SecurityUtils", "no host signature", e);
         }
     }
-
-    public static String getHostSignatureDigest() {
-        return hostSignatureDigest;
-    }
 }

@@ -25,7 +25,6 @@ class BridgeAppAd {
     var webUrl: String? = null
     var webTitle: String? = null
     var quickAppUrl: String? = null
-    var downloadMode: Int = 0
     var linkMode: Int = 0
 
     fun extractFields(webParams: RifleAdWebParamsBundle?, extraParams: RifleAdExtraParamsBundle?) {
@@ -40,7 +39,6 @@ class BridgeAppAd {
         webUrl = extraParams.getWebUrlValue()
         webTitle = extraParams.webTitle.value
         quickAppUrl = extraParams.getQuickAppUrl()
-        downloadMode = extraParams.downloadMode.value ?: 0
         linkMode = extraParams.linkMode.value ?: 0
     }
 
@@ -49,7 +47,7 @@ class BridgeAppAd {
         private const val REFER_LANDING_PAGE = "landing_page"
 
         fun createDownloadControllerForNativeButton(ad: BridgeAppAd): AdDownloadController =
-            AdDownloadController.Builder().setLinkMode(ad.linkMode).setDownloadMode(ad.downloadMode).build()
+            AdDownloadController.Builder().setLinkMode(ad.linkMode).build()
 
         /** The download button of the ad's detail page: the ad's own event tag, refer "detail". */
         fun createDetailDownloadEventForNativeButton(appAdEvent: String?): AdDownloadEventConfig =
@@ -57,8 +55,7 @@ class BridgeAppAd {
 
         /** The download bar of the landing page: the ad's event tag, refer "landing_page". */
         fun createAdLandPageDownloadEventNativeButton(ad: BridgeAppAd): AdDownloadEventConfig =
-            AdDownloadEventConfig.Builder().setClickButtonTag(ad.appAdEvent).setRefer(REFER_LANDING_PAGE)
-                .setExtraJson(JSONObject().put("log_extra", ad.logExtra)).build()
+            AdDownloadEventConfig.Builder().setClickButtonTag(ad.appAdEvent).setRefer(REFER_LANDING_PAGE).build()
 
         fun createDownloadModelForNativeButton(ad: BridgeAppAd): AdDownloadModel =
             AdDownloadModel.Builder()
