@@ -1,0 +1,31 @@
+package com.ss.android.sdk.app
+
+import android.app.Application
+import android.os.Message
+import androidx.test.core.app.ApplicationProvider
+import com.ss.android.constants.CommonConstants
+import com.ss.android.newmedia.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** A failed user-info refresh tells the account listeners why, with the matching tip. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SpipeDataTest {
+    @Test
+    fun aFailedRefreshGivesTheListenersItsTip() {
+        SpipeData.init(ApplicationProvider.getApplicationContext<Application>())
+        val heard = mutableListOf<Pair<Boolean, Int>>()
+        val listener = OnAccountRefreshListener { success, tip -> heard += success to tip }
+        SpipeData.instance().addAccountListener(listener)
+
+        for (error in listOf(CommonConstants.OP_ERROR_NETWORK_TIMEOUT, CommonConstants.OP_ERROR_UNKNOWN)) {
+            SpipeData.instance().handleMsg(Message.obtain().apply { what = SpipeData.MSG_USERINFO_ERROR; arg1 = error })
+        }
+
+        assertEquals(listOf(false to R.string.ss_states_fail_network_timeout, false to R.string.ss_states_fail_unknown), heard)
+    }
+}
