@@ -126,6 +126,7 @@ class OldScreensTest {
 
     @Test
     fun theUserPageClosesWhenNobodyIsSignedIn() {
+        signOut()
         val activity = Robolectric.buildActivity(UserActivity::class.java).setup().get()
         assertTrue(activity.isFinishing)
     }
@@ -154,7 +155,7 @@ class OldScreensTest {
 
     @Test
     fun followingWhileSignedOutOpensTheSignInAndSendsNothing() {
-        AccountManager.instance().init(RuntimeEnvironment.getApplication())
+        signOut()
         val sent = UgcUtils.follow("douyin", "1004", UgcUtils.FOLLOW_AUTHOR, false)
         assertEquals(false, sent)
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -190,6 +191,13 @@ class OldScreensTest {
         idle()
         val tabs = activity.findViewById<RecyclerView>(com.bytedance.auto.lite.motor.R.id.rv_motor_tab_category)
         assertEquals(1, tabs!!.adapter!!.itemCount)
+    }
+
+    /** Another test class in the same run may have signed a user in: sign out the app's own way. */
+    private fun signOut() {
+        AccountManager.instance().init(RuntimeEnvironment.getApplication())
+        runCatching { AccountManager.instance().logout() }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
     }
 
     private fun audio(groupId: String, title: String) = Audio().apply {
