@@ -266,7 +266,13 @@ class HomeShellTest {
         com.bytedance.auto.lite.base.provider.Preference.updateSwipeUpGuide(true)
         val activity = home()
         val pager = activity.view<ViewPager2>(com.bytedance.auto.lite20.uishell.R.id.vp)!!
-        assertTrue(runUntil { PlayCore.player.playbackStatus.value == PlaybackStatus.PLAYING })
+        // PLAYING may be left from the list played before, and the feed's first item then cancels
+        // the guide's timer: wait until this feed's own item plays
+        assertTrue(runUntil {
+            PlayCore.mediaListMgr.media != null &&
+                PlayCore.player.playingMedia?.itemId == PlayCore.mediaListMgr.media?.itemId &&
+                PlayCore.player.playbackStatus.value == PlaybackStatus.PLAYING
+        })
 
         // the guide waits five seconds of play (an Rx timer on real time), then drags the pager
         // frame by frame (16 ms)

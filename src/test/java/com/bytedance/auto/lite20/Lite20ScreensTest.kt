@@ -62,7 +62,6 @@ class Lite20ScreensTest {
 
     @Before
     fun freshStart() {
-        org.robolectric.shadows.ShadowLog.stream = System.out //DEBUG
         com.bytedance.auto.lite.base.provider.Preference.updateSwipeUpGuide(false)
         com.bytedance.auto.lite20.uishell.business.FeedTrend.save(com.bytedance.auto.lite20.uishell.business.FeedTrend.KEY_TREND_VIDEO)
         com.bytedance.auto.lite.base.event.GlobalData.notifyAccountEvent(com.bytedance.auto.lite.base.event.AccountEvent.LOGOUT)
@@ -114,23 +113,24 @@ class Lite20ScreensTest {
     }
 
     @Test
-    fun theImmersePlayerPlaysTheHomeListFromTheGivenItemAndMovesToTheNext() {
+    fun theImmersePlayerPlaysACategoryListAndMovesToTheNextItem() {
         val activity = home()
-        assertTrue("home list", runUntil { PlayCore.mediaListMgr.playList.size > 2 })
-        val list = PlayCore.mediaListMgr.playList
-
-        nav(activity).navigate(Uri.parse("byted://link/immerse?repo_key=key_home&play_index=1&media_type=video"))
+        // a category card's link: the car videos (/v2/playlist?from_category=built_in&category=car)
+        nav(activity).navigate(Uri.parse("byted://link/immerse?from_category=built_in&category=car&media_type=video"))
         assertTrue("immerse", runUntil { label(activity) == "ImmerseNoTabFragment" })
-        assertTrue("the given item plays", runUntil {
-            PlayCore.player.playingMedia?.itemId == list[1].itemId && PlayCore.player.playbackStatus.value == PlaybackStatus.PLAYING
+        assertTrue("the list plays from its first item", runUntil {
+            PlayCore.mediaListMgr.repo.repoId.contains("category=car") && PlayCore.mediaListMgr.playList.size > 1 &&
+                PlayCore.player.playingMedia?.itemId == PlayCore.mediaListMgr.playList[0].itemId &&
+                PlayCore.player.playbackStatus.value == PlaybackStatus.PLAYING
         })
+        val list = PlayCore.mediaListMgr.playList
 
         // swiping the player's pager on plays the next item
         val pager = { screen(activity)?.findViewById<ViewPager2>(com.bytedance.auto.lite20.uishell.R.id.vp) }
-        assertTrue("pager", runUntil { (pager()?.adapter?.itemCount ?: 0) > 2 })
-        pager()!!.currentItem = 2
+        assertTrue("pager", runUntil { (pager()?.adapter?.itemCount ?: 0) > 1 })
+        pager()!!.currentItem = 1
         assertTrue("next item plays", runUntil {
-            PlayCore.player.playingMedia?.itemId == list[2].itemId && PlayCore.player.playbackStatus.value == PlaybackStatus.PLAYING
+            PlayCore.player.playingMedia?.itemId == list[1].itemId && PlayCore.player.playbackStatus.value == PlaybackStatus.PLAYING
         })
     }
 
