@@ -153,7 +153,7 @@ class Lite20ScreensTest {
     }
 
     @Test
-    fun thePersonalScreensOpenTheAboutPageAndTheFriendLists() {
+    fun thePersonalScreensOpenAboutTheFriendListsAndTheHistory() {
         signIn()
         val activity = home()
         nav(activity).navigate(MainNavGraphDirections.actionGlobalPersonalFlow())
@@ -172,5 +172,16 @@ class Lite20ScreensTest {
         val rows = { screen(activity)?.findViewById<RecyclerView>(com.bytedance.auto.lite20.personal.R.id.content_recyclerView) }
         assertTrue("following", runUntil { rows()?.let { it.childCount > 0 && texts(it).any { t -> t == "城市漫游者" } } == true })
         assertEquals(1, rows()!!.adapter!!.itemCount)
+        nav(activity).navigateUp()
+
+        // history: the content pane's history page lists what the server recorded as played
+        (java.net.URL(server.url() + "/v2/ugc/history?item_type=video&item_id=3002&duration=10").openConnection() as java.net.HttpURLConnection)
+            .run { requestMethod = "POST"; doOutput = true; outputStream.close(); assertEquals(200, responseCode) }
+        assertTrue(runUntil { label(activity) == "PersonalMainFragment" })
+        val content = activity.view<View>(com.bytedance.auto.lite20.personal.R.id.fcv_func_content_container)!!
+        Navigation.findNavController(content).navigate(com.bytedance.auto.lite20.personal.PersonalFuncContentGraphDirections.actionContentHistoryFragment())
+        assertTrue("history", runUntil {
+            texts(content).any { it == "高速服务区美食探店" }
+        })
     }
 }
