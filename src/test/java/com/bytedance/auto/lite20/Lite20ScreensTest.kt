@@ -62,7 +62,6 @@ class Lite20ScreensTest {
 
     @Before
     fun freshStart() {
-        org.robolectric.shadows.ShadowLog.stream = System.out //DEBUG
         com.bytedance.auto.lite.base.provider.Preference.updateSwipeUpGuide(false)
         com.bytedance.auto.lite20.uishell.business.FeedTrend.save(com.bytedance.auto.lite20.uishell.business.FeedTrend.KEY_TREND_VIDEO)
         com.bytedance.auto.lite.base.event.GlobalData.notifyAccountEvent(com.bytedance.auto.lite.base.event.AccountEvent.LOGOUT)
@@ -114,23 +113,24 @@ class Lite20ScreensTest {
     }
 
     @Test
-    fun theImmersePlayerPlaysTheHomeListFromTheGivenItemAndMovesToTheNext() {
+    fun theImmersePlayerPlaysACategoryListAndMovesToTheNextItem() {
         val activity = home()
-        assertTrue("home list", runUntil { PlayCore.mediaListMgr.playList.size > 2 })
-        val list = PlayCore.mediaListMgr.playList
-
-        nav(activity).navigate(Uri.parse("byted://link/immerse?repo_key=key_home&play_index=1&media_type=video"))
+        // a category card's link: the car videos (/v2/playlist?from_category=built_in&category=car)
+        nav(activity).navigate(Uri.parse("byted://link/immerse?from_category=built_in&category=car&media_type=video"))
         assertTrue("immerse", runUntil { label(activity) == "ImmerseNoTabFragment" })
-        assertTrue("the given item plays", runUntil {
-            PlayCore.player.playingMedia?.itemId == list[1].itemId && PlayCore.player.playbackStatus.value == PlaybackStatus.PLAYING
+        assertTrue("the list plays from its first item", runUntil {
+            PlayCore.mediaListMgr.repo.repoId.contains("category=car") && PlayCore.mediaListMgr.playList.size > 1 &&
+                PlayCore.player.playingMedia?.itemId == PlayCore.mediaListMgr.playList[0].itemId &&
+                PlayCore.player.playbackStatus.value == PlaybackStatus.PLAYING
         })
+        val list = PlayCore.mediaListMgr.playList
 
         // swiping the player's pager on plays the next item
         val pager = { screen(activity)?.findViewById<ViewPager2>(com.bytedance.auto.lite20.uishell.R.id.vp) }
-        assertTrue("pager", runUntil { (pager()?.adapter?.itemCount ?: 0) > 2 })
-        pager()!!.currentItem = 2
+        assertTrue("pager", runUntil { (pager()?.adapter?.itemCount ?: 0) > 1 })
+        pager()!!.currentItem = 1
         assertTrue("next item plays", runUntil {
-            PlayCore.player.playingMedia?.itemId == list[2].itemId && PlayCore.player.playbackStatus.value == PlaybackStatus.PLAYING
+            PlayCore.player.playingMedia?.itemId == list[1].itemId && PlayCore.player.playbackStatus.value == PlaybackStatus.PLAYING
         })
     }
 
@@ -153,7 +153,7 @@ class Lite20ScreensTest {
     }
 
     @Test
-    fun thePersonalScreensOpenTheAboutPageAndTheFriendLists() {
+    fun thePersonalScreensOpenAboutTheFriendListsAndTheHistory() {
         signIn()
         val activity = home()
         nav(activity).navigate(MainNavGraphDirections.actionGlobalPersonalFlow())
@@ -172,5 +172,16 @@ class Lite20ScreensTest {
         val rows = { screen(activity)?.findViewById<RecyclerView>(com.bytedance.auto.lite20.personal.R.id.content_recyclerView) }
         assertTrue("following", runUntil { rows()?.let { it.childCount > 0 && texts(it).any { t -> t == "城市漫游者" } } == true })
         assertEquals(1, rows()!!.adapter!!.itemCount)
+        nav(activity).navigateUp()
+
+        // history: the content pane's history page lists what the server recorded as played
+        (java.net.URL(server.url() + "/v2/ugc/history?item_type=video&item_id=3002&duration=10").openConnection() as java.net.HttpURLConnection)
+            .run { requestMethod = "POST"; doOutput = true; outputStream.close(); assertEquals(200, responseCode) }
+        assertTrue(runUntil { label(activity) == "PersonalMainFragment" })
+        val content = activity.view<View>(com.bytedance.auto.lite20.personal.R.id.fcv_func_content_container)!!
+        Navigation.findNavController(content).navigate(com.bytedance.auto.lite20.personal.PersonalFuncContentGraphDirections.actionContentHistoryFragment())
+        assertTrue("history", runUntil {
+            texts(content).any { it == "高速服务区美食探店" }
+        })
     }
 }
