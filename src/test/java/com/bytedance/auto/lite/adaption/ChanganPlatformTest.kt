@@ -85,7 +85,8 @@ class ChanganPlatformTest {
         MediaCenter.getInstance().onKeyEvent(KeyEvent.KEYCODE_MEDIA_NEXT)
         assertFalse(next.await(500, TimeUnit.MILLISECONDS))
         CarPropertyService.setProperty(CarSensorManager.SENSOR_TYPE_GEAR, 0, 4)
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        // The key handler drops keys within 500 ms of the last by the wall clock, which Robolectric does not move.
+        Thread.sleep(600)
         MediaCenter.getInstance().onKeyEvent(KeyEvent.KEYCODE_MEDIA_NEXT)
         assertTrue(next.await(5, TimeUnit.SECONDS))
     }
