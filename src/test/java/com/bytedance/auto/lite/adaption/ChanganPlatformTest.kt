@@ -27,8 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowSystemClock
-import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -66,7 +64,8 @@ class ChanganPlatformTest {
         assertEquals("${AUtils.deviceName}_${Build.MODEL}_0", DeviceUtils.getVehicleType())
         assertFalse(platform.config.isSupportShooting)
 
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        // The key handler drops keys within 500 ms of the last by the wall clock, which Robolectric does not move.
+        Thread.sleep(600)
         MediaCenter.getInstance().onKeyEvent(KeyEvent.KEYCODE_MEDIA_NEXT)
         assertFalse(next.await(500, TimeUnit.MILLISECONDS))
 
@@ -81,11 +80,10 @@ class ChanganPlatformTest {
 
         // holding the media source, keys reach the player, unless the car is in reverse
         CarPropertyService.setProperty(CarSensorManager.SENSOR_TYPE_GEAR, 0, 2)
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        Thread.sleep(600)
         MediaCenter.getInstance().onKeyEvent(KeyEvent.KEYCODE_MEDIA_NEXT)
         assertFalse(next.await(500, TimeUnit.MILLISECONDS))
         CarPropertyService.setProperty(CarSensorManager.SENSOR_TYPE_GEAR, 0, 4)
-        // The key handler drops keys within 500 ms of the last by the wall clock, which Robolectric does not move.
         Thread.sleep(600)
         MediaCenter.getInstance().onKeyEvent(KeyEvent.KEYCODE_MEDIA_NEXT)
         assertTrue(next.await(5, TimeUnit.SECONDS))

@@ -34,8 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowSystemClock
-import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -103,8 +101,8 @@ class PlatformTest {
 
     @Test
     fun mediaButtonGoesThroughTheKeyHandlerToTheActivePlayer() {
-        // Keys closer than 500 ms to the previous one are dropped.
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        // Keys closer than 500 ms to the previous one (by the wall clock, which Robolectric does not move) are dropped.
+        Thread.sleep(600)
         val up = KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PREVIOUS)
         MediaKeyReceiver().onReceive(app, Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, up))
         assertTrue(video.latch.await(5, TimeUnit.SECONDS))
