@@ -6,14 +6,20 @@ import android.os.Build;
 import android.os.SystemClock;
 
 import com.bytedance.crash.Npth;
+import com.bytedance.news.common.service.manager.ServiceManager;
+import com.ss.android.ugc.aweme.framework.core.impl.ThemedService;
+import com.ss.android.ugc.aweme.framework.services.IThemedService;
+import com.ss.android.ugc.aweme.framework.services.IUserService;
+import com.ss.android.ugc.aweme.services.UserService;
 import com.ss.android.ugc.aweme.lego.LegoTask;
 import com.ss.android.ugc.aweme.lego.TaskStage;
 
 import java.io.FileInputStream;
 
 /**
- * First-batch bookkeeping: the moment startup began (FinalInitTask reports the total against it)
- * and this process's name for the crash reports.
+ * First-batch bookkeeping: the moment startup began (FinalInitTask reports the total against it),
+ * this process's name for the crash reports, and the SDK's own services (IUserService,
+ * IThemedService) in the service registry, where the image and network layers look them up.
  */
 public final class PreInitTask extends LegoTask {
 
@@ -32,6 +38,8 @@ public final class PreInitTask extends LegoTask {
         if (name != null) {
             Npth.setCurProcessName(name);
         }
+        ServiceManager.registerService(IUserService.class, new UserService());
+        ServiceManager.registerService(IThemedService.class, new ThemedService());
     }
 
     private static String processName() {
