@@ -1,0 +1,16 @@
+package com.ss.android.ugc.aweme.feed.event;
+
+/**
+ * Refresh request for the teen-mode feed: refresh, loadMore, and the aweme source page.
+ */
+public class AdolescentFeedEvent {
+    public final boolean refresh;
+    public final boolean loadMore;
+    public final int awemeFrom;
+
+    public AdolescentFeedEvent(boolean refresh, boolean loadMore, int awemeFrom) {
+        this.refresh = refresh;
+        this.loadMore = loadMore;
+        this.awemeFrom = awemeFrom;
+    }
+}
