@@ -1,20 +1,28 @@
 package com.ss.android.ugc.aweme.feed.api;
 
-import com.google.common.util.concurrent.ListenableFuture;
-import com.ss.android.ugc.aweme.feed.model.AwemeListResponse;
-
 import com.bytedance.retrofit2.http.GET;
 import com.bytedance.retrofit2.http.Query;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.ss.android.ugc.aweme.app.network.RetrofitFactory;
+import com.ss.android.ugc.aweme.feed.model.AwemeListResponse;
+
+import java.util.concurrent.ExecutionException;
 
 /**
- * The feed's server calls. The nearby feed takes the page cursors, the city and the position;
- * NearbyFeedApi waits for a location fix first and blocks on the result.
+ * The feed's server calls: a page of a feed (by feed type, from a cursor; a segment tags a jump
+ * into a special feed such as teen mode) and the nearby feed, which takes the page cursors, the
+ * city and the position (NearbyFeedApi waits for a location fix first). They block, so callers
+ * run them off the main thread.
  */
 public final class FeedApi {
-    private FeedApi() {
-    }
-
     public interface RetrofitApi {
+        @GET("/aweme/v1/feed/")
+        ListenableFuture<AwemeListResponse> fetchFeed(@Query("type") int feedType,
+                                                      @Query("max_cursor") long maxCursor,
+                                                      @Query("count") int count,
+                                                      @Query("pull_type") int pullType,
+                                                      @Query("segment") String segment);
+
         @GET("/aweme/v1/nearby/feed/")
         ListenableFuture<AwemeListResponse> fetchNearbyFeed(@Query("max_cursor") long maxCursor,
                                                             @Query("min_cursor") long minCursor,
@@ -26,5 +34,19 @@ public final class FeedApi {
                                                             @Query("longitude") String longitude,
                                                             @Query("pull_type") int pullType,
                                                             @Query("location_permission") int locationOn);
+    }
+
+    public static final RetrofitApi API =
+            RetrofitFactory.createRetrofit("https://api.example").create(RetrofitApi.class);
+
+    private FeedApi() {
+    }
+
+    public static AwemeListResponse fetchFeed(int feedType, long maxCursor, int count, int pullType, String segment) throws Exception {
+        try {
+            return API.fetchFeed(feedType, maxCursor, count, pullType, segment).get();
+        } catch (ExecutionException e) {
+            throw RetrofitFactory.unwrapException(e);
+        }
     }
 }

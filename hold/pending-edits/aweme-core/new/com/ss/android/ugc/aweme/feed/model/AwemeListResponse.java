@@ -7,8 +7,10 @@ import java.util.List;
 
 /**
  * A page of awemes (a user's posts or likes, the nearby feed): the awemes, the cursor of the next
- * page, the has-more flag and the request id (extra) the awemes are logged with. When pages are
- * merged the flags are ANDed, so the merged list has more only while every page said so.
+ * page, the has-more flag and the request id (extra) the awemes are logged with; the request id
+ * comes in the body ("rid") or from the response headers (setRequestId). When pages are merged
+ * the flags are ANDed, so the merged list has more only while every page said so. (extra hides
+ * BaseResponse's server-time block, which these pages do not use.)
  */
 public class AwemeListResponse extends BaseResponse {
     @SerializedName("aweme_list")
@@ -19,6 +21,10 @@ public class AwemeListResponse extends BaseResponse {
     public int flags;
     @SerializedName("rid")
     public String extra;
+
+    public void setRequestId(String requestId) {
+        this.extra = requestId;
+    }
 
     /** Only an exact 1 means more pages, as in FeedResponse. */
     public boolean hasMore() {
