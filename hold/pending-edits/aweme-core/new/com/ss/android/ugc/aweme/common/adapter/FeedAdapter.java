@@ -29,6 +29,10 @@ public abstract class FeedAdapter<T> extends LoadMoreAdapter {
         return this.items == null ? 0 : this.items.size();
     }
 
+    /**
+     * Shows a copy of this list, so a model that later appends to its own list does not double
+     * the items added here with addData. Changes go through getData() and a notify.
+     */
     public void setData(List<T> data) {
         this.items = data != null ? new ArrayList<>(data) : new ArrayList<>();
         notifyDataSetChanged();
