@@ -15,6 +15,7 @@ import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.common.list.ListPresenter;
 import com.ss.android.ugc.aweme.common.list.ListView;
 import com.ss.android.ugc.aweme.common.widget.LoadingStatusView;
+import com.ss.android.ugc.aweme.following.model.FollowUserListModel;
 import com.ss.android.ugc.aweme.following.ui.adapter.FollowingAdapter;
 import com.ss.android.ugc.aweme.profile.model.User;
 import com.ss.android.ugc.aweme.profile.presenter.UserInfoView;
@@ -144,6 +145,11 @@ public abstract class SimpleUserFragment extends Fragment implements ListView<Us
             unbinder = null;
         }
         super.onDestroyView();
+    }
+
+    /** The model the list pages (for presenters that change its rows, e.g. removing a follower). */
+    public FollowUserListModel getModel() {
+        return getPresenter() == null ? null : (FollowUserListModel) getPresenter().getModel();
     }
 
     protected void refreshData() {

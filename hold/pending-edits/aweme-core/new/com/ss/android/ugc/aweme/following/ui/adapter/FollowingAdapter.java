@@ -38,7 +38,8 @@ public class FollowingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /** Whose list this is; its counts are reloaded after a follow change. */
     public String ownerUid;
 
-    private final List<User> users = new ArrayList<>();
+    /** The list model's own list, so a row removed from the model is gone here too. */
+    private List<User> users = new ArrayList<>();
     private boolean showFooter;
     private boolean hasMore = true;
 
@@ -62,10 +63,7 @@ public class FollowingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     };
 
     public void setData(List<User> data) {
-        users.clear();
-        if (data != null) {
-            users.addAll(data);
-        }
+        users = data != null ? data : new ArrayList<>();
         notifyDataSetChanged();
     }
 
