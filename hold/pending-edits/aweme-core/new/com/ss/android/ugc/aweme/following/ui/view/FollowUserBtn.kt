@@ -1,10 +1,13 @@
 package com.ss.android.ugc.aweme.following.ui.view
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewTreeLifecycleOwner
 import com.ss.android.ugc.aweme.R
 
 /**
@@ -13,7 +16,7 @@ import com.ss.android.ugc.aweme.R
  * pick the followed background.
  */
 open class FollowUserBtn @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    FrameLayout(context, attrs) {
+    FrameLayout(context, attrs), FollowButtonView {
 
     private val button: TextView
 
@@ -25,6 +28,23 @@ open class FollowUserBtn @JvmOverloads constructor(context: Context, attrs: Attr
         LayoutInflater.from(context).inflate(R.layout.view_follow_user_btn, this, true)
         button = findViewById(R.id.btn_follow_user)
         setFollowStatus(0)
+    }
+
+    /** The screen the button sits on. */
+    override fun getLifeCycleOwner(): LifecycleOwner {
+        return ViewTreeLifecycleOwner.get(this) ?: (activityOf(context) as LifecycleOwner)
+    }
+
+    override fun update(followStatus: Int, followerStatus: Int) {
+        setFollowStatus(followStatus)
+    }
+
+    private fun activityOf(start: Context): Context {
+        var current = start
+        while (current !is LifecycleOwner && current is ContextWrapper) {
+            current = current.baseContext
+        }
+        return current
     }
 
     /** 0 not followed, 1 followed, 2 followed both ways. */
