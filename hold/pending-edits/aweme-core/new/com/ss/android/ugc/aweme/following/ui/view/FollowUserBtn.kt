@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
 import com.ss.android.ugc.aweme.R
 
 /**
@@ -26,13 +25,13 @@ open class FollowUserBtn @JvmOverloads constructor(context: Context, attrs: Attr
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_follow_user_btn, this, true)
-        button = findViewById(R.id.btn_follow_user)
+        button = findViewById<TextView>(R.id.btn_follow_user)
         setFollowStatus(0)
     }
 
-    /** The screen the button sits on. */
+    /** The activity the button sits on. */
     override fun getLifeCycleOwner(): LifecycleOwner {
-        return ViewTreeLifecycleOwner.get(this) ?: (activityOf(context) as LifecycleOwner)
+        return activityOf(context) as LifecycleOwner
     }
 
     override fun update(followStatus: Int, followerStatus: Int) {
