@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.common.list.ListModel;
 import com.ss.android.ugc.aweme.common.list.ListPresenter;
 import com.ss.android.ugc.aweme.common.list.ListView;
 import com.ss.android.ugc.aweme.common.widget.LoadingStatusView;
@@ -23,7 +24,6 @@ import com.ss.android.ugc.aweme.profile.presenter.UserInfoView;
 import java.io.Serializable;
 import java.util.List;
 
-import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
@@ -102,7 +102,7 @@ public abstract class SimpleUserFragment extends Fragment implements ListView<Us
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        unbinder = ButterKnife.bind(this, view);
+        unbinder = bindViews(view);
         if (titleView != null) {
             titleView.setText(getTitleRes());
         }
@@ -125,7 +125,7 @@ public abstract class SimpleUserFragment extends Fragment implements ListView<Us
                 if (dy > 0 && manager != null && manager.findLastVisibleItemPosition() >= mAdapter.getItemCount() - 1) {
                     ListPresenter presenter = getPresenter();
                     if (presenter != null && !presenter.isLoading() && presenter.getModel() != null
-                            && presenter.getModel().hasMore()) {
+                            && ((ListModel) presenter.getModel()).hasMore()) {
                         presenter.sendRequest(4);
                     }
                 }
@@ -133,6 +133,24 @@ public abstract class SimpleUserFragment extends Fragment implements ListView<Us
         });
         bindPresenter();
         refreshData();
+    }
+
+    /**
+     * Runs the generated view binding of this screen's class (FollowerListFragment_ViewBinding,
+     * ...), which also binds the fields of this base class.
+     */
+    private Unbinder bindViews(View view) {
+        for (Class<?> type = getClass(); type != null && type != Fragment.class; type = type.getSuperclass()) {
+            try {
+                Class<?> binding = Class.forName(type.getName() + "_ViewBinding", true, type.getClassLoader());
+                return (Unbinder) binding.getConstructor(type, View.class).newInstance(this, view);
+            } catch (ClassNotFoundException e) {
+                // No binding generated for this class: try its superclass.
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("view binding of " + type.getName() + " failed", e);
+            }
+        }
+        return Unbinder.EMPTY;
     }
 
     @Override

@@ -206,6 +206,14 @@ public class AwemeListFragment extends ProfileTabFragment
         }
     }
 
+    /** The fling preloader tells whether a page is being asked for; the list's own state decides. */
+    @Override
+    public void setLoading(boolean loading) {
+        if (!loading && adapter != null && !hasMore()) {
+            adapter.showLoadMoreEmpty();
+        }
+    }
+
     @Override
     public void onItemClick(View view, Aweme aweme, String eventType) {
         if (aweme == null || getActivity() == null || getActivity().isFinishing()) {
