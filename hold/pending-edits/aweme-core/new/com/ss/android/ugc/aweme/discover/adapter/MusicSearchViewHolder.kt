@@ -28,22 +28,22 @@ class MusicSearchViewHolder(
     var enterFrom: String? = null
 
     @JvmField
-    val cover: RemoteImageView = itemView.findViewById(R.id.search_music_cover)
+    val cover: RemoteImageView = itemView.findViewById<RemoteImageView>(R.id.search_music_cover)!!
 
     @JvmField
-    val useCountView: TextView = itemView.findViewById(R.id.search_music_use_count)
+    val useCountView: TextView = itemView.findViewById<TextView>(R.id.search_music_use_count)!!
 
     @JvmField
-    val originBadge: View = itemView.findViewById(R.id.search_music_origin_badge)
+    val originBadge: View = itemView.findViewById<View>(R.id.search_music_origin_badge)!!
 
     @JvmField
-    val musicNameView: TextView = itemView.findViewById(R.id.search_music_name)
+    val musicNameView: TextView = itemView.findViewById<TextView>(R.id.search_music_name)!!
 
     @JvmField
-    val authorView: TextView = itemView.findViewById(R.id.search_music_author)
+    val authorView: TextView = itemView.findViewById<TextView>(R.id.search_music_author)!!
 
     @JvmField
-    val durationView: TextView = itemView.findViewById(R.id.search_music_duration)
+    val durationView: TextView = itemView.findViewById<TextView>(R.id.search_music_duration)!!
 
     /** Reports the bound track as shown; made here unless one is handed in. */
     @JvmField

@@ -25,7 +25,7 @@ open class FollowUserBtn @JvmOverloads constructor(context: Context, attrs: Attr
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_follow_user_btn, this, true)
-        button = findViewById<TextView>(R.id.btn_follow_user)
+        button = findViewById<TextView>(R.id.btn_follow_user)!!
         setFollowStatus(0)
     }
 
