@@ -19,6 +19,8 @@ class HomeShellTestApp : Application() {
         KevaBuilder.getInstance().setContext(this)
         super.onCreate()
         AUtils.initialize(this, false)
+        // A test before may have left the platform's key receiver on the process-wide EventBus.
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(com.bytedance.auto.lite.adaption.platform.DefaultKeyEventReceiver)) com.bytedance.auto.lite.adaption.platform.DefaultKeyEventReceiver.unregister()
         runCatching { PlatformLoader.start(this) }
         ServiceManager.registerService(ApplogService::class.java, ApplogServiceImpl())
         DataBindingInitTask.run()

@@ -60,6 +60,8 @@ object CaptureEnv {
         CommonInitTask(app, EmptyCoroutineContext).run()
         shadowOf(app).grantPermissions(*VeConf.permissions)
         signIn()
+        // A test before may have left the platform's key receiver on the process-wide EventBus.
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(com.bytedance.auto.lite.adaption.platform.DefaultKeyEventReceiver)) com.bytedance.auto.lite.adaption.platform.DefaultKeyEventReceiver.unregister()
         runCatching { PlatformLoader.start(app) }
         idle()
         return app

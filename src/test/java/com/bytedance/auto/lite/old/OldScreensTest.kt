@@ -75,6 +75,8 @@ class OldScreensTest {
         RxJavaPlugins.setErrorHandler { }
         DataBindingInitTask.run()
         // The platform boot wires MediaCenter (audio focus), which the audio service asks for.
+        // A test before may have left the platform's key receiver on the process-wide EventBus.
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(com.bytedance.auto.lite.adaption.platform.DefaultKeyEventReceiver)) com.bytedance.auto.lite.adaption.platform.DefaultKeyEventReceiver.unregister()
         runCatching { PlatformLoader.start(app) }
         // The audio bar binds the app's own audio service: hand Robolectric that service's binder.
         val binder = Robolectric.buildService(AudioService::class.java).create().get().onBind(Intent())
