@@ -185,8 +185,14 @@ public class AwemeListFragment extends ProfileTabFragment
         refresh();
     }
 
-    private void refresh() {
+    @Override
+    public void refresh() {
         presenter.sendRequest(1, true, userId, type, 0);
+    }
+
+    @Override
+    public boolean canLoadMore() {
+        return !presenter.isLoading() && hasMore();
     }
 
     @Override
