@@ -184,4 +184,72 @@ class Lite20ScreensTest {
             texts(content).any { it == "高速服务区美食探店" }
         })
     }
+
+    @Test
+    fun likeFollowAndSubscribeChangeWhatThePlayerShows() {
+        signIn()
+        val activity = home()
+        nav(activity).navigate(Uri.parse("byted://link/immerse?from_category=built_in&category=car&media_type=video"))
+        assertTrue("list", runUntil { PlayCore.mediaListMgr.repo.repoId.contains("category=car") && PlayCore.mediaListMgr.playList.isNotEmpty() })
+        val item = com.bytedance.auto.lite20.immerse.vm.ImmerseItemViewModel(PlayCore.mediaListMgr.playList[0])
+        item.fetchMediaInfo()
+        assertTrue("author", runUntil { item.authorInfo.value != null && item.isLike.value == false })
+        item.likeCountStr.observeForever { }
+        val likes = item.likeCountStr.value
+
+        item.like(emptyMap())
+        assertTrue("liked", runUntil { item.isLike.value == true && item.likeCountStr.value != likes })
+        item.doFollow("immerse", "car")
+        assertTrue("followed", runUntil { item.authorInfo.value?.followStatus == com.bytedance.auto.lite20.uishell.util.UgcUtil.FOLLOWING })
+
+        // the album dialog's subscribe button
+        val album = com.bytedance.auto.lite20.uishell.vm.AlbumDialogViewModel("ximalaya", "2001").apply { loadAlbumInfo() }
+        assertTrue("album", runUntil { album.albumInfo.value != null })
+        album.doSubscribe()
+        assertTrue("subscribed", runUntil { album.isSubscribed.value == true })
+    }
+
+    @Test
+    fun thePrivacyScreensClearTheSearchHistorySetTheGpsDeadlineAndOpenThePolicy() {
+        SettingsManager.keyValueStore.storeValue("search_history", "[\"倒车\",\"露营\"]")
+        com.bytedance.auto.lite.base.provider.Preference.enableGps(true)
+        signIn()
+        val activity = home()
+        nav(activity).navigate(MainNavGraphDirections.actionGlobalPersonalFlow())
+        assertTrue("personal", runUntil { label(activity) == "PersonalMainFragment" })
+
+        // search history: the clear button, confirmed in its dialog, empties the list and the store
+        nav(activity).navigate(com.bytedance.auto.lite20.personal.R.id.action_to_privacy_search_history_fragment)
+        val rows = { screen(activity)?.findViewById<RecyclerView>(com.bytedance.auto.lite20.personal.R.id.rv_search_history) }
+        assertTrue("history rows", runUntil { rows()?.adapter?.itemCount == 2 })
+        activity.view<View>(com.bytedance.auto.lite20.personal.R.id.btn_clear)!!.performClick()
+        assertTrue("dialog", runUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true })
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(com.bytedance.auto.lite.base.R.id.left_btn)!!.performClick()
+        assertTrue("cleared", runUntil { rows()?.adapter?.itemCount == 0 })
+        assertEquals("", SettingsManager.keyValueStore.getValueWithDefault("search_history", "x"))
+        nav(activity).navigateUp()
+
+        // GPS: the deadline row opens the date picker; its OK stores the picked day and the row shows it
+        assertTrue(runUntil { label(activity) == "PersonalMainFragment" })
+        nav(activity).navigate(com.bytedance.auto.lite20.personal.R.id.action_to_privacy_gps_permission_fragment)
+        assertTrue("gps", runUntil { label(activity) == "PersonalPrivacyGpsPermissionFragment" })
+        val before = com.bytedance.auto.lite.base.provider.Preference.gpsDeadline
+        activity.view<View>(com.bytedance.auto.lite20.personal.R.id.sv_permission_deadline)!!.performClick()
+        assertTrue("picker", runUntil { label(activity) == "DatePickerDialogFragment" })
+        val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog()!!
+        picker.findViewById<android.widget.NumberPicker>(com.bytedance.auto.lite20.uishell.R.id.timepicker_year)!!.apply { value += 1 }
+        picker.findViewById<View>(com.bytedance.auto.lite20.uishell.R.id.timepicker_ok)!!.performClick()
+        assertTrue("back", runUntil { label(activity) == "PersonalPrivacyGpsPermissionFragment" })
+        val after = com.bytedance.auto.lite.base.provider.Preference.gpsDeadline
+        assertTrue("$before -> $after", after > before)
+        val shown = com.bytedance.auto.lite.base.util.TimeUtils.millsToDate(after)
+        assertTrue(shown, runUntil { texts(activity.view<View>(com.bytedance.auto.lite20.personal.R.id.sv_permission_deadline)!!).contains(shown) })
+        nav(activity).navigateUp()
+
+        // privacy settings: the policy row opens the web flow with the privacy clause
+        nav(activity).navigate(com.bytedance.auto.lite20.personal.R.id.action_to_privacy_settings_fragment)
+        assertTrue(runUntil { label(activity) == "PersonalPrivacySettingsFragment" })
+        activity.view<View>(com.bytedance.auto.lite20.personal.R.id.sv_personal_privacy_protocol)!!.performClick()
+        assertTrue("web", runUntil { label(activity) == "WebFragment" })
+    }
 }
