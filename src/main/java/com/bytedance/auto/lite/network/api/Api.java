@@ -10,6 +10,7 @@ import com.bytedance.auto.lite.dataentity.base.AccessToken;
 import com.bytedance.auto.lite.dataentity.base.Authorization;
 import com.bytedance.auto.lite.dataentity.base.BaseResponse;
 import com.bytedance.auto.lite.dataentity.base.BaseResponse2;
+import com.bytedance.auto.lite.dataentity.douyin.DouYinItemList;
 import com.bytedance.auto.lite.dataentity.cinema.omp.CinemaAlbumData;
 import com.bytedance.auto.lite.dataentity.cinema.omp.CinemaEpisodeData;
 import com.bytedance.auto.lite.dataentity.cinema.omp.list.CinemaListData;
@@ -195,4 +196,12 @@ public interface Api {
     @FormUrlEncoded
     @POST("/v1/ugc/digg/like")
     Observable<BaseResponse2<Object>> diggLike(@FieldMap Map<String, Object> map, @QueryMap Map<String, Object> params);
+
+    /** The older home's entries (cinema and motor images), as a cinema list of elements. */
+    @GET("/v1/cinema/home")
+    Observable<BaseResponse2<CinemaListData>> home(@QueryMap Map<String, Object> params);
+
+    /** The older home's Douyin banner feed. */
+    @GET("/v1/douyin/feed")
+    Observable<DouYinItemList> getDouYinLists(@QueryMap Map<String, Object> params);
 }

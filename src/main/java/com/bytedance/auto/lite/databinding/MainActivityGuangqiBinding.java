@@ -16,20 +16,19 @@ import com.bytedance.auto.lite.R;
 import com.bytedance.auto.lite.audiobar.AudioBar;
 import com.bytedance.auto.lite.base.ui.widget.TitleImageView;
 
-import e.j.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds a direct reference to every view with an id in main_activity_cons_mode, so callers skip
- * repeated lookups. Each field is set once and is never null, because bind builds no instance
- * while a required view is missing.
+ * Holds a reference to each view with an id in main_activity_guangqi. Unlike the cons-mode
+ * binding, it also needs img_goto_login and view_user, and it has no main_guide_center or
+ * view_vertical. Every field is set once and is never null.
  */
-public final class MainActivityConsModeBinding implements ViewBinding {
+public final class MainActivityGuangqiBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   /**
-   * This is the binding for the included card, so the card's own children are reached through it
-   * rather than through fields here.
+   * The card's own children are reached through this nested binding, not through fields here.
    */
   @NonNull
   public final AudioCardviewBinding audioCardview;
@@ -50,6 +49,9 @@ public final class MainActivityConsModeBinding implements ViewBinding {
   public final ImageView imgCarIcon;
 
   @NonNull
+  public final ImageView imgGotoLogin;
+
+  @NonNull
   public final Guideline largeGuideCenterEnd;
 
   @NonNull
@@ -60,9 +62,6 @@ public final class MainActivityConsModeBinding implements ViewBinding {
 
   @NonNull
   public final Guideline largeGuideStart;
-
-  @NonNull
-  public final Guideline mainGuideCenter;
 
   @NonNull
   public final View mainTitleBar;
@@ -80,20 +79,20 @@ public final class MainActivityConsModeBinding implements ViewBinding {
   public final ImageView userImg;
 
   @NonNull
-  public final View viewVertical;
+  public final View viewUser;
 
   /**
-   * Private, so instances come only from bind, which checks every argument before calling this.
+   * Private, so instances are only made by bind after every view has been found.
    */
-  private MainActivityConsModeBinding(@NonNull ConstraintLayout rootView,
+  private MainActivityGuangqiBinding(@NonNull ConstraintLayout rootView,
       @NonNull AudioCardviewBinding audioCardview, @NonNull AudioBar audioLayoutBg,
       @NonNull CardView carCardview, @NonNull CinemaCardviewBinding cinemaCardview,
       @NonNull DouyinCardviewBinding douyinCardview2, @NonNull ImageView imgCarIcon,
-      @NonNull Guideline largeGuideCenterEnd, @NonNull Guideline largeGuideCenterStart,
-      @NonNull Guideline largeGuideEnd, @NonNull Guideline largeGuideStart,
-      @NonNull Guideline mainGuideCenter, @NonNull View mainTitleBar,
+      @NonNull ImageView imgGotoLogin, @NonNull Guideline largeGuideCenterEnd,
+      @NonNull Guideline largeGuideCenterStart, @NonNull Guideline largeGuideEnd,
+      @NonNull Guideline largeGuideStart, @NonNull View mainTitleBar,
       @NonNull TitleImageView searchImg, @NonNull ShortvideoCardviewBinding shortvideoCardview,
-      @NonNull TextView tvUserName, @NonNull ImageView userImg, @NonNull View viewVertical) {
+      @NonNull TextView tvUserName, @NonNull ImageView userImg, @NonNull View viewUser) {
     this.rootView = rootView;
     this.audioCardview = audioCardview;
     this.audioLayoutBg = audioLayoutBg;
@@ -101,17 +100,17 @@ public final class MainActivityConsModeBinding implements ViewBinding {
     this.cinemaCardview = cinemaCardview;
     this.douyinCardview2 = douyinCardview2;
     this.imgCarIcon = imgCarIcon;
+    this.imgGotoLogin = imgGotoLogin;
     this.largeGuideCenterEnd = largeGuideCenterEnd;
     this.largeGuideCenterStart = largeGuideCenterStart;
     this.largeGuideEnd = largeGuideEnd;
     this.largeGuideStart = largeGuideStart;
-    this.mainGuideCenter = mainGuideCenter;
     this.mainTitleBar = mainTitleBar;
     this.searchImg = searchImg;
     this.shortvideoCardview = shortvideoCardview;
     this.tvUserName = tvUserName;
     this.userImg = userImg;
-    this.viewVertical = viewVertical;
+    this.viewUser = viewUser;
   }
 
   @Override
@@ -121,21 +120,21 @@ public final class MainActivityConsModeBinding implements ViewBinding {
   }
 
   /**
-   * With no parent, the root gets no layout params from a container, and the caller must attach
-   * it, for example with setContentView(getRoot()).
+   * With a null parent, the root gets no layout params from a container and is left unattached for
+   * the caller to add.
    */
   @NonNull
-  public static MainActivityConsModeBinding inflate(@NonNull LayoutInflater inflater) {
+  public static MainActivityGuangqiBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static MainActivityConsModeBinding inflate(@NonNull LayoutInflater inflater,
+  public static MainActivityGuangqiBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The parent is passed only so that its layout params apply to the root. Attaching happens
-    // below, so the returned view is always the inflated root and never the parent.
-    View root = inflater.inflate(R.layout.main_activity_cons_mode, parent, false);
-    // If attachToParent is true, parent must be non-null, or addView throws a
+    // attachToRoot is always false here, so the returned view is the inflated root. The parent
+    // only provides layout params, and attaching is done separately below.
+    View root = inflater.inflate(R.layout.main_activity_guangqi, parent, false);
+    // parent may be null only when attachToParent is false, or addView throws a
     // NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -144,11 +143,12 @@ public final class MainActivityConsModeBinding implements ViewBinding {
   }
 
   /**
-   * rootView must be the root of this layout, whose subtree holds every id below. Lookups run in
-   * field order, so if several views are missing, the error names the first one.
+   * Checks run in field order, so the first missing id is the one reported. Three included cards
+   * are each bound right after being found, so their own missing children fail before any later
+   * lookup here.
    */
   @NonNull
-  public static MainActivityConsModeBinding bind(@NonNull View rootView) {
+  public static MainActivityGuangqiBinding bind(@NonNull View rootView) {
     // A missing view breaks out of the block with its id for the error below.
     int id;
     missingId: {
@@ -157,13 +157,9 @@ public final class MainActivityConsModeBinding implements ViewBinding {
       if (audioCardview == null) {
         break missingId;
       }
-      // The nested bind runs before the remaining lookups here. A missing child inside the card
-      // therefore fails with that child's id, even if later views here are also missing.
       AudioCardviewBinding binding_audioCardview = AudioCardviewBinding.bind(audioCardview);
 
       id = R.id.audio_layout_bg;
-      // The typed lookup casts on assignment, so a view with this id but another class throws
-      // ClassCastException instead of reaching the null check.
       AudioBar audioLayoutBg = rootView.findViewById(id);
       if (audioLayoutBg == null) {
         break missingId;
@@ -195,6 +191,14 @@ public final class MainActivityConsModeBinding implements ViewBinding {
         break missingId;
       }
 
+      // The layout must have this view. Without it, bind throws, even though the cons-mode layout
+      // needs no such view.
+      id = R.id.img_goto_login;
+      ImageView imgGotoLogin = rootView.findViewById(id);
+      if (imgGotoLogin == null) {
+        break missingId;
+      }
+
       id = R.id.large_guide_center_end;
       Guideline largeGuideCenterEnd = rootView.findViewById(id);
       if (largeGuideCenterEnd == null) {
@@ -216,12 +220,6 @@ public final class MainActivityConsModeBinding implements ViewBinding {
       id = R.id.large_guide_start;
       Guideline largeGuideStart = rootView.findViewById(id);
       if (largeGuideStart == null) {
-        break missingId;
-      }
-
-      id = R.id.main_guide_center;
-      Guideline mainGuideCenter = rootView.findViewById(id);
-      if (mainGuideCenter == null) {
         break missingId;
       }
 
@@ -256,21 +254,20 @@ public final class MainActivityConsModeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.view_vertical;
-      View viewVertical = rootView.findViewById(id);
-      if (viewVertical == null) {
+      id = R.id.view_user;
+      View viewUser = rootView.findViewById(id);
+      if (viewUser == null) {
         break missingId;
       }
 
-      // The cast comes after all lookups. A rootView that holds every id but is not a
-      // ConstraintLayout passes all checks and then fails here with ClassCastException.
-      return new MainActivityConsModeBinding((ConstraintLayout) rootView, binding_audioCardview,
+      // rootView must be a ConstraintLayout. Otherwise this cast throws ClassCastException after
+      // every id has already been found.
+      return new MainActivityGuangqiBinding((ConstraintLayout) rootView, binding_audioCardview,
           audioLayoutBg, carCardview, binding_cinemaCardview, binding_douyinCardview2, imgCarIcon,
-          largeGuideCenterEnd, largeGuideCenterStart, largeGuideEnd, largeGuideStart,
-          mainGuideCenter, mainTitleBar, searchImg, binding_shortvideoCardview, tvUserName, userImg,
-          viewVertical);
+          imgGotoLogin, largeGuideCenterEnd, largeGuideCenterStart, largeGuideEnd, largeGuideStart,
+          mainTitleBar, searchImg, binding_shortvideoCardview, tvUserName, userImg, viewUser);
     }
-    // getResourceName turns the int id into a readable package:type/entry name for the message.
+    // Only reached through a break, with id holding the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

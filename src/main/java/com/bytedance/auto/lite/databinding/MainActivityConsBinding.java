@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.Guideline;
 import com.bytedance.auto.lite.R;
 import com.bytedance.auto.lite.base.ui.widget.TitleImageView;
 
-import e.j.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the main_activity_cons layout's views. It has four included layouts as bindings, six
  * Guidelines and the user and header widgets. All are found once in bind.
  */
-public final class MainActivityConsBinding implements a {
+public final class MainActivityConsBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull

@@ -16,19 +16,20 @@ import com.bytedance.auto.lite.R;
 import com.bytedance.auto.lite.audiobar.AudioBar;
 import com.bytedance.auto.lite.base.ui.widget.TitleImageView;
 
-import e.j.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds a reference to each view with an id in main_activity_guangqi. Unlike the cons-mode
- * binding, it also needs img_goto_login and view_user, and it has no main_guide_center or
- * view_vertical. Every field is set once and is never null.
+ * Holds a direct reference to every view with an id in main_activity_cons_mode, so callers skip
+ * repeated lookups. Each field is set once and is never null, because bind builds no instance
+ * while a required view is missing.
  */
-public final class MainActivityGuangqiBinding implements ViewBinding {
+public final class MainActivityConsModeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   /**
-   * The card's own children are reached through this nested binding, not through fields here.
+   * This is the binding for the included card, so the card's own children are reached through it
+   * rather than through fields here.
    */
   @NonNull
   public final AudioCardviewBinding audioCardview;
@@ -49,9 +50,6 @@ public final class MainActivityGuangqiBinding implements ViewBinding {
   public final ImageView imgCarIcon;
 
   @NonNull
-  public final ImageView imgGotoLogin;
-
-  @NonNull
   public final Guideline largeGuideCenterEnd;
 
   @NonNull
@@ -62,6 +60,9 @@ public final class MainActivityGuangqiBinding implements ViewBinding {
 
   @NonNull
   public final Guideline largeGuideStart;
+
+  @NonNull
+  public final Guideline mainGuideCenter;
 
   @NonNull
   public final View mainTitleBar;
@@ -79,20 +80,20 @@ public final class MainActivityGuangqiBinding implements ViewBinding {
   public final ImageView userImg;
 
   @NonNull
-  public final View viewUser;
+  public final View viewVertical;
 
   /**
-   * Private, so instances are only made by bind after every view has been found.
+   * Private, so instances come only from bind, which checks every argument before calling this.
    */
-  private MainActivityGuangqiBinding(@NonNull ConstraintLayout rootView,
+  private MainActivityConsModeBinding(@NonNull ConstraintLayout rootView,
       @NonNull AudioCardviewBinding audioCardview, @NonNull AudioBar audioLayoutBg,
       @NonNull CardView carCardview, @NonNull CinemaCardviewBinding cinemaCardview,
       @NonNull DouyinCardviewBinding douyinCardview2, @NonNull ImageView imgCarIcon,
-      @NonNull ImageView imgGotoLogin, @NonNull Guideline largeGuideCenterEnd,
-      @NonNull Guideline largeGuideCenterStart, @NonNull Guideline largeGuideEnd,
-      @NonNull Guideline largeGuideStart, @NonNull View mainTitleBar,
+      @NonNull Guideline largeGuideCenterEnd, @NonNull Guideline largeGuideCenterStart,
+      @NonNull Guideline largeGuideEnd, @NonNull Guideline largeGuideStart,
+      @NonNull Guideline mainGuideCenter, @NonNull View mainTitleBar,
       @NonNull TitleImageView searchImg, @NonNull ShortvideoCardviewBinding shortvideoCardview,
-      @NonNull TextView tvUserName, @NonNull ImageView userImg, @NonNull View viewUser) {
+      @NonNull TextView tvUserName, @NonNull ImageView userImg, @NonNull View viewVertical) {
     this.rootView = rootView;
     this.audioCardview = audioCardview;
     this.audioLayoutBg = audioLayoutBg;
@@ -100,17 +101,17 @@ public final class MainActivityGuangqiBinding implements ViewBinding {
     this.cinemaCardview = cinemaCardview;
     this.douyinCardview2 = douyinCardview2;
     this.imgCarIcon = imgCarIcon;
-    this.imgGotoLogin = imgGotoLogin;
     this.largeGuideCenterEnd = largeGuideCenterEnd;
     this.largeGuideCenterStart = largeGuideCenterStart;
     this.largeGuideEnd = largeGuideEnd;
     this.largeGuideStart = largeGuideStart;
+    this.mainGuideCenter = mainGuideCenter;
     this.mainTitleBar = mainTitleBar;
     this.searchImg = searchImg;
     this.shortvideoCardview = shortvideoCardview;
     this.tvUserName = tvUserName;
     this.userImg = userImg;
-    this.viewUser = viewUser;
+    this.viewVertical = viewVertical;
   }
 
   @Override
@@ -120,21 +121,21 @@ public final class MainActivityGuangqiBinding implements ViewBinding {
   }
 
   /**
-   * With a null parent, the root gets no layout params from a container and is left unattached for
-   * the caller to add.
+   * With no parent, the root gets no layout params from a container, and the caller must attach
+   * it, for example with setContentView(getRoot()).
    */
   @NonNull
-  public static MainActivityGuangqiBinding inflate(@NonNull LayoutInflater inflater) {
+  public static MainActivityConsModeBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static MainActivityGuangqiBinding inflate(@NonNull LayoutInflater inflater,
+  public static MainActivityConsModeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // attachToRoot is always false here, so the returned view is the inflated root. The parent
-    // only provides layout params, and attaching is done separately below.
-    View root = inflater.inflate(R.layout.main_activity_guangqi, parent, false);
-    // parent may be null only when attachToParent is false, or addView throws a
+    // The parent is passed only so that its layout params apply to the root. Attaching happens
+    // below, so the returned view is always the inflated root and never the parent.
+    View root = inflater.inflate(R.layout.main_activity_cons_mode, parent, false);
+    // If attachToParent is true, parent must be non-null, or addView throws a
     // NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -143,12 +144,11 @@ public final class MainActivityGuangqiBinding implements ViewBinding {
   }
 
   /**
-   * Checks run in field order, so the first missing id is the one reported. Three included cards
-   * are each bound right after being found, so their own missing children fail before any later
-   * lookup here.
+   * rootView must be the root of this layout, whose subtree holds every id below. Lookups run in
+   * field order, so if several views are missing, the error names the first one.
    */
   @NonNull
-  public static MainActivityGuangqiBinding bind(@NonNull View rootView) {
+  public static MainActivityConsModeBinding bind(@NonNull View rootView) {
     // A missing view breaks out of the block with its id for the error below.
     int id;
     missingId: {
@@ -157,9 +157,13 @@ public final class MainActivityGuangqiBinding implements ViewBinding {
       if (audioCardview == null) {
         break missingId;
       }
+      // The nested bind runs before the remaining lookups here. A missing child inside the card
+      // therefore fails with that child's id, even if later views here are also missing.
       AudioCardviewBinding binding_audioCardview = AudioCardviewBinding.bind(audioCardview);
 
       id = R.id.audio_layout_bg;
+      // The typed lookup casts on assignment, so a view with this id but another class throws
+      // ClassCastException instead of reaching the null check.
       AudioBar audioLayoutBg = rootView.findViewById(id);
       if (audioLayoutBg == null) {
         break missingId;
@@ -191,14 +195,6 @@ public final class MainActivityGuangqiBinding implements ViewBinding {
         break missingId;
       }
 
-      // The layout must have this view. Without it, bind throws, even though the cons-mode layout
-      // needs no such view.
-      id = R.id.img_goto_login;
-      ImageView imgGotoLogin = rootView.findViewById(id);
-      if (imgGotoLogin == null) {
-        break missingId;
-      }
-
       id = R.id.large_guide_center_end;
       Guideline largeGuideCenterEnd = rootView.findViewById(id);
       if (largeGuideCenterEnd == null) {
@@ -220,6 +216,12 @@ public final class MainActivityGuangqiBinding implements ViewBinding {
       id = R.id.large_guide_start;
       Guideline largeGuideStart = rootView.findViewById(id);
       if (largeGuideStart == null) {
+        break missingId;
+      }
+
+      id = R.id.main_guide_center;
+      Guideline mainGuideCenter = rootView.findViewById(id);
+      if (mainGuideCenter == null) {
         break missingId;
       }
 
@@ -254,20 +256,21 @@ public final class MainActivityGuangqiBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.view_user;
-      View viewUser = rootView.findViewById(id);
-      if (viewUser == null) {
+      id = R.id.view_vertical;
+      View viewVertical = rootView.findViewById(id);
+      if (viewVertical == null) {
         break missingId;
       }
 
-      // rootView must be a ConstraintLayout. Otherwise this cast throws ClassCastException after
-      // every id has already been found.
-      return new MainActivityGuangqiBinding((ConstraintLayout) rootView, binding_audioCardview,
+      // The cast comes after all lookups. A rootView that holds every id but is not a
+      // ConstraintLayout passes all checks and then fails here with ClassCastException.
+      return new MainActivityConsModeBinding((ConstraintLayout) rootView, binding_audioCardview,
           audioLayoutBg, carCardview, binding_cinemaCardview, binding_douyinCardview2, imgCarIcon,
-          imgGotoLogin, largeGuideCenterEnd, largeGuideCenterStart, largeGuideEnd, largeGuideStart,
-          mainTitleBar, searchImg, binding_shortvideoCardview, tvUserName, userImg, viewUser);
+          largeGuideCenterEnd, largeGuideCenterStart, largeGuideEnd, largeGuideStart,
+          mainGuideCenter, mainTitleBar, searchImg, binding_shortvideoCardview, tvUserName, userImg,
+          viewVertical);
     }
-    // Only reached through a break, with id holding the view that was not found.
+    // getResourceName turns the int id into a readable package:type/entry name for the message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -3,13 +3,13 @@ package com.bytedance.auto.lite.viewmodel;
 import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bytedance.auto.lite.account.AccountManager;
-import com.bytedance.auto.lite.adaption.func.Func;
-import com.bytedance.auto.lite.base.apm.ApmManager;
+import com.bytedance.cube.launch.monitor.AppMonitorInit;
+import com.bytedance.cube.launch.DeviceUtils;
 import com.bytedance.auto.lite.base.applog.EventReporter;
-import com.bytedance.auto.lite.base.location.LocationSDK;
+import com.bytedance.cube.launch.location.LocationSDK;
 import com.bytedance.auto.lite.base.mvvm.BaseViewModel;
 import com.bytedance.auto.lite.base.provider.Preference;
 import com.bytedance.auto.lite.base.settings.IKeyValueStore;
@@ -36,9 +36,9 @@ import com.bytedance.auto.lite.player.AudioLoader;
 import com.bytedance.auto.lite.player.data.Audio;
 import com.bytedance.common.utility.Lists;
 
-import h.a.b;
-import h.a.c0.a;
-import h.a.l_2;
+import io.reactivex.Completable;
+import io.reactivex.functions.Action;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -53,14 +53,14 @@ public class MainViewModel extends BaseViewModel {
     private static final String PARAM_KEY_MODEL = "model";
     public static final String TEMPLATE_TYPE_HOME_PAGE = "home_page";
     private final String TAG = "MainViewModel";
-    public u<List<Content>> contentLiveData;
-    public u<List<DouYinItem>> douyinLiveData;
-    public final u<String> mCinemaLiveData = new u<>();
-    public final u<String> mMotorLiveData = new u<>();
+    public MutableLiveData<List<Content>> contentLiveData;
+    public MutableLiveData<List<DouYinItem>> douyinLiveData;
+    public final MutableLiveData<String> mCinemaLiveData = new MutableLiveData<>();
+    public final MutableLiveData<String> mMotorLiveData = new MutableLiveData<>();
 
-    public  final  u<Authorization> mAuthorizationLiveData = new u<>();
+    public  final  MutableLiveData<Authorization> mAuthorizationLiveData = new MutableLiveData<>();
 
-    public u<List<Audio>> mAudioPlayList;
+    public MutableLiveData<List<Audio>> mAudioPlayList;
     private final IKeyValueStore mKVStore;
     private final AudioLoader mAudioLoader = new AudioLoader();
 
@@ -86,23 +86,23 @@ public class MainViewModel extends BaseViewModel {
     private final long DELAY_SECOND = 10L;
 
 
-    public u<List<DouYinItem>> getDouyinLiveData() {
+    public MutableLiveData<List<DouYinItem>> getDouyinLiveData() {
         if (douyinLiveData == null) {
-            douyinLiveData = new u<>();
+            douyinLiveData = new MutableLiveData<>();
         }
         return douyinLiveData;
     }
 
-    public u<List<Content>> getContentLiveData() {
+    public MutableLiveData<List<Content>> getContentLiveData() {
         if (contentLiveData == null) {
-            contentLiveData = new u<>();
+            contentLiveData = new MutableLiveData<>();
         }
         return contentLiveData;
     }
 
-    public u<List<Audio>> getAudioLiveData() {
+    public MutableLiveData<List<Audio>> getAudioLiveData() {
         if (mAudioPlayList == null) {
-            mAudioPlayList = new u<>();
+            mAudioPlayList = new MutableLiveData<>();
         }
         return mAudioPlayList;
     }
@@ -179,14 +179,14 @@ public class MainViewModel extends BaseViewModel {
     /**
      * Fire-and-forget on a background scheduler. The task is disposed with the ViewModel.
      */
-    private void asyncTask(a action) {
-        addDisposable(b.c(action).g(h.a.h0.a.b())
-                .e());
+    private void asyncTask(Action action) {
+        addDisposable(Completable.fromAction(action).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe());
     }
 
     private Map<String, Object> getNecessaryParam() {
         Map<String, Object> map = new HashMap<>();
-        map.put(PARAM_KEY_MODEL, Func.getVehicleType());
+        map.put(PARAM_KEY_MODEL, DeviceUtils.getVehicleType());
         return ApiUtils.addStoneParams(map);
     }
 
@@ -194,8 +194,8 @@ public class MainViewModel extends BaseViewModel {
         // douyinLiveData must be created through getDouyinLiveData() first. postValue is used
         // because this callback is not switched back to the main thread.
         addDisposable(CacheUtils.getCachedContentList("douyin", "recommend", DouYinItem.class)
-                .k(h.a.h0.a.b())
-                .i(data -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(data -> {
                     // An empty cache, or an error reading it, goes straight to the network.
                     if (Lists.isEmpty(data.contents)) {
                         loadDouYinContent();
@@ -219,8 +219,8 @@ public class MainViewModel extends BaseViewModel {
         // contentLiveData must be created through getContentLiveData() first. Cached data is shown
         // before any expiry check.
         addDisposable(CacheUtils.getCachedContentList("video", category, Content.class)
-                .k(h.a.h0.a.b())
-                .i(data -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(data -> {
                     if (Lists.isEmpty(data.contents)) {
                         loadShortVideoContent(category);
                     } else {
@@ -253,8 +253,8 @@ public class MainViewModel extends BaseViewModel {
                     mKVStore.storeValue("douyin_update_time", System.currentTimeMillis());
                     CacheUtils.saveContentList("douyin", "recommend", data);
                 })
-                .subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.z.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     if (Lists.notEmpty(data)) {
                         douyinLiveData.setValue(data);
@@ -278,8 +278,8 @@ public class MainViewModel extends BaseViewModel {
                     mKVStore.storeValue("short_video_update_time", System.currentTimeMillis());
                     CacheUtils.saveContentList("video", category, data);
                 })
-                .subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.z.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     if (Lists.notEmpty(data)) {
                         contentLiveData.setValue(data);
@@ -292,10 +292,10 @@ public class MainViewModel extends BaseViewModel {
     public void initApm() {
         // Starts APM three seconds later, off the main thread. If the ViewModel is cleared before
         // then, it never starts.
-        addDisposable(l_2.timer(3L, TimeUnit.SECONDS, h.a.h0.a.b())
+        addDisposable(Observable.timer(3L, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.io())
                 .subscribe(time -> {
                     // 启动性能监控
-                    ApmManager.startApm();
+                    new AppMonitorInit().startApm();
                 }, throwable -> {
                     LogUtils.e(TAG, "init apm error");
                 }));
@@ -329,7 +329,7 @@ public class MainViewModel extends BaseViewModel {
                         .retryWhen(new RetryWhenUtil(RETRY_COUNT_MAX, DELAY_SECOND))
                         .map(r -> (CinemaListData) r.data)
                         .map(this::parseHome)
-                        .flatMap(l_2::fromIterable)
+                        .flatMap(Observable::fromIterable)
                         .subscribe(info -> {
                             // Only these two element keys are used. Any others are ignored, and
                             // each match is also cached for the next launch.
@@ -379,24 +379,24 @@ public class MainViewModel extends BaseViewModel {
     }
 
     public void verifyDeviceAuthorization() {
-        String uuid = Func.getUUID();
+        String uuid = DeviceUtils.getUuid();
         // Without a UUID the device cannot be identified, so nothing is sent.
         if (TextUtils.isEmpty(uuid)) {
             return;
         }
         HashMap<String, Object> params = new HashMap<>();
-        params.put("vehicle_type", Func.getVehicleType());
-        params.put("uuid", Func.getUUID());
+        params.put("vehicle_type", DeviceUtils.getVehicleType());
+        params.put("uuid", DeviceUtils.getUuid());
         ApiUtils.addStoneParams(params);
         ApiServer.getInstance().getServer()
                 .getDeviceAuthorization(params)
-                .subscribeOn(h.a.h0.a.b())
-                .observeOn(h.a.z.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new NetObserver<BaseResponse2<Authorization>>() {
                     // The subscription is not added to this ViewModel's disposables, so onCleared
                     // does not cancel this request.
                     @Override
-                    protected void onAddDisposable(h.a.a0.b d) {
+                    protected void onAddDisposable(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
@@ -411,7 +411,7 @@ public class MainViewModel extends BaseViewModel {
                             if(info!=null){
                                 // Network-free settings are applied whenever the response carries
                                 // info, even when no alert is shown.
-                                Preference.updateNetFreeInfo(info.isSpecialCDN,info.freeDataDomain);
+                                Preference.Companion.updateNetFreeInfo(info.isSpecialCDN,info.freeDataDomain);
                             }
                             // Written only when the server reports success. Failures leave the
                             // previous stamp.
@@ -426,7 +426,7 @@ public class MainViewModel extends BaseViewModel {
     }
 
     public void activateDevice() {
-        String uuid = Func.getUUID();
+        String uuid = DeviceUtils.getUuid();
         if (TextUtils.isEmpty(uuid)) {
             return;
         }
@@ -434,8 +434,8 @@ public class MainViewModel extends BaseViewModel {
         HashMap<String, Object> params = new HashMap<>();
         HashMap<String, Object> headers = new HashMap<>();
 
-        params.put("vehicle_type", Func.getVehicleType());
-        params.put("uuid", Func.getUUID());
+        params.put("vehicle_type", DeviceUtils.getVehicleType());
+        params.put("uuid", DeviceUtils.getUuid());
         params.put("channel", AndroidUtils.getChannel());
 
         // The common parameters go into headers for this call, not into the query parameters.
@@ -443,11 +443,11 @@ public class MainViewModel extends BaseViewModel {
 
         ApiServer.getInstance().getServer()
                 .activateDevice(params, headers)
-                .subscribeOn(h.a.h0.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new NetObserver<BaseResponse2<Object>>() {
 
                     @Override
-                    protected void onAddDisposable(h.a.a0.b d) {
+                    protected void onAddDisposable(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
@@ -489,8 +489,8 @@ public class MainViewModel extends BaseViewModel {
             EventReporter.report("event_launch_day", 4, kvMap -> {
                 kvMap.put("launch_time", hour);
                 kvMap.put("login", AccountManager.instance().isLogin() ? "1" : "0");
-                kvMap.put("device", Func.getVehicleType());
-                kvMap.put("location", LocationSDK.getCity());
+                kvMap.put("device", DeviceUtils.getVehicleType());
+                kvMap.put("location", LocationSDK.INSTANCE.getCity());
             });
             // Stored after the report call, so a crash inside the report leaves the day unmarked.
             SettingsManager.INSTANCE.getKeyValueStore().storeValue("day_activate",dateInfo);

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.Guideline;
 import com.bytedance.auto.lite.R;
 import com.bytedance.auto.lite.audiobar.AudioBar;
 
-import e.j.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the main_activity_changan_cd569 layout's views. Included layouts are exposed as their own
  * bindings, and plain widgets are exposed as views.
  */
-public final class MainActivityChanganCd569Binding implements a {
+public final class MainActivityChanganCd569Binding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull

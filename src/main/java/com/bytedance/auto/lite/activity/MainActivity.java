@@ -25,10 +25,8 @@ import com.bytedance.auto.lite.R;
 import com.bytedance.auto.lite.account.AccountManager;
 import com.bytedance.auto.lite.adapter.AudioAdapter;
 import com.bytedance.auto.lite.adapter.ViewPagerAdapter;
-import com.bytedance.auto.lite.app.MyApplication;
 import com.bytedance.auto.lite.audiobar.AudioBar;
 import com.bytedance.auto.lite.audiobar.AudioBarActivity;
-import com.bytedance.auto.lite.base.apm.ApmManager;
 import com.bytedance.auto.lite.base.applog.EventReporter;
 import com.bytedance.auto.lite.base.eventbus.AccountEvent;
 import com.bytedance.auto.lite.base.eventbus.EventBusObserver;
@@ -54,15 +52,18 @@ import com.bytedance.auto.lite.dataentity.douyin.DouYinItem;
 import com.bytedance.auto.lite.dataentity.shortvideo.Content;
 import com.bytedance.auto.lite.network.request.TokenLoader;
 import com.bytedance.auto.lite.network.util.NetUtils;
+import com.bytedance.auto.lite.player.data.Audio;
 import com.bytedance.auto.lite.player.data.AudioItem;
+import com.bytedance.cube.launch.app.UserPrivacyService;
+import com.bytedance.news.common.service.manager.ServiceManager;
 import com.bytedance.auto.lite.player.utils.VideoUtils;
 import com.bytedance.auto.lite.viewmodel.MainViewModel;
 import com.bytedance.common.utility.Lists;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ss.android.common.applog.TeaAgent;
 
-import h.a.l_2;
-import h.a.u;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -201,15 +202,15 @@ public class MainActivity extends AudioBarActivity implements View.OnClickListen
         // Paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
 
-        addDisposable(u.<Integer>d(emitter -> {
+        addDisposable(Single.<Integer>create(emitter -> {
             // The stored flag defaults to 0, so a first launch has no agreement on record. Only
             // the value 1, written when the user agrees, keeps the dialog from showing.
             int userAgree = keyValueStore.getValueWithDefault("user_agree", 0);
             emitter.onSuccess(userAgree);
-        }).k(Schedulers.b())
-                .e(userAgree -> userAgree != 1)
-                .d(AndroidSchedulers.mainThread())
-                .e(userAgree -> {
+        }).subscribeOn(Schedulers.io())
+                .filter(userAgree -> userAgree != 1)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(userAgree -> {
                     // 展示用户协议
                     checkShowUserAuthorizedDialog();
                 }));
@@ -346,7 +347,7 @@ public class MainActivity extends AudioBarActivity implements View.OnClickListen
         if (AccountManager.instance().isLogin()) {
             startActivity("byted://link/user");
         } else {
-            AccountManager.instance().login(true);
+            AccountManager.instance().login();
         }
     }
 
@@ -357,7 +358,7 @@ public class MainActivity extends AudioBarActivity implements View.OnClickListen
     private void douYinViewPagerListener() {
         mDouYinVideoAdapter.setOnItemViewClickListener((itemView, position) -> {
             if (!NetUtils.isNetworkAvailable(MainActivity.this)) {
-                ToastUtils.show(getString(R.string.network_offline));
+                ToastUtils.show(getString(R.string.network_offline), this);
                 return;
             }
             try {
@@ -399,7 +400,7 @@ public class MainActivity extends AudioBarActivity implements View.OnClickListen
     private void shortVideoViewPagerListener() {
         mShortVideoAdapter.setOnItemViewClickListener((itemView, position) -> {
             if (!NetUtils.isNetworkAvailable(MainActivity.this)) {
-                ToastUtils.show(getString(R.string.network_offline));
+                ToastUtils.show(getString(R.string.network_offline), this);
                 return;
             }
             // Unlike the Douyin handler, an empty list is checked up front, before the modulo.
@@ -456,8 +457,8 @@ public class MainActivity extends AudioBarActivity implements View.OnClickListen
         douYinViewPagerListener();
 
         mMoreAudio.setOnClickListener(v -> {
-            if (mSmartRefreshLayout.C()) {
-                mSmartRefreshLayout.p();
+            if (mSmartRefreshLayout.isLoading()) {
+                mSmartRefreshLayout.finishLoadMore();
             }
             // Clears the highlighted row before leaving for the full audio list.
             mAudioAdapter.setAudioPos(-1);
@@ -498,9 +499,9 @@ public class MainActivity extends AudioBarActivity implements View.OnClickListen
             }
         });
 
-        mSmartRefreshLayout.H(refreshLayout -> {
-            if (!NetUtils.isNetworkAvailable(MainActivity.this) && mSmartRefreshLayout.C()) {
-                mSmartRefreshLayout.p();
+        mSmartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
+            if (!NetUtils.isNetworkAvailable(MainActivity.this) && mSmartRefreshLayout.isLoading()) {
+                mSmartRefreshLayout.finishLoadMore();
             } else {
                 mMainViewModel.loadAudioList(mCategory, false);
             }
@@ -570,8 +571,8 @@ public class MainActivity extends AudioBarActivity implements View.OnClickListen
             });
 
             // Device work starts three seconds after creation.
-            addDisposable(l_2.timer(3L, TimeUnit.SECONDS)
-                    .subscribeOn(Schedulers.b())
+            addDisposable(Observable.timer(3L, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.io())
                     .subscribe(aLong -> {
                         boolean isActivate = keyValueStore.getValueWithDefault("activate_device", false);
                         // A device that was never activated is activated; otherwise its
@@ -633,16 +634,16 @@ public class MainActivity extends AudioBarActivity implements View.OnClickListen
                 // Stored before the SDK setup so a later launch skips the dialog.
                 keyValueStore.storeValue("user_agree", 1);
                 initAfterConfirmed();
-                Preference.enableGps(agreeDialog.isChecked());
+                Preference.Companion.enableGps(agreeDialog.isChecked());
             } else {
-                ToastUtils.show("请仔细阅读隐私协议到末尾！");
+                ToastUtils.show("请仔细阅读隐私协议到末尾！", this);
             }
         });
     }
 
     private void initAfterConfirmed() {
         // 初始化第三方sdk，需在用户同意隐私协议之后进行
-        MyApplication.initSdk(getApplicationContext());
+        ServiceManager.getService(UserPrivacyService.class).permitPolicy();
         AccountManager.instance().init(getApplicationContext());
         // 加载视频列表
         mMainViewModel.loadShortVideoContentFromCache("video");
@@ -682,12 +683,11 @@ public class MainActivity extends AudioBarActivity implements View.OnClickListen
         // Nothing is loaded when logged out; the default avatar stays.
         if (AccountManager.instance().isLogin()) {
             RequestManager glideRequest = Glide.with(this);
-            glideRequest.t(new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888));
-            RequestBuilder<?> builder = glideRequest.i();
-            builder.y0(AccountManager.instance().getUserImage());
-            builder.h(R.drawable.ic_user_head_def)
-                    .V(R.drawable.ic_user_head_def)
-                    .apply(new RequestOptions().c())
+            glideRequest.setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888));
+            glideRequest.asBitmap().load(AccountManager.instance().getUserImage())
+                    .error(R.drawable.ic_user_head_def)
+                    .placeholder(R.drawable.ic_user_head_def)
+                    .apply(new RequestOptions().circleCrop())
                     .into(mUserImg);
 
             // The name is only set on the GQ and C211 layouts.
@@ -704,18 +704,18 @@ public class MainActivity extends AudioBarActivity implements View.OnClickListen
             if (!Lists.isEmpty(audioList)) {
                 audioHideEmptyView();
 
-                if (mSmartRefreshLayout.C()) {
+                if (mSmartRefreshLayout.isLoading()) {
                     EventReporter.report("event_main_audiolist_loadmore", 1, map -> {
                         map.put("size", mAudioAdapter.getItemCount());
                     });
-                    mSmartRefreshLayout.p();
+                    mSmartRefreshLayout.finishLoadMore();
                 }
                 // The play list is appended only when nothing is playing or the home category is
                 // playing. Items from another category are left alone.
                 AudioItem audioItem = getAudioItem();
                 if (audioItem == null || HOME_AUDIO_CATEGORY.equals(audioItem.category)) {
                     // The cast requires the live data to deliver an ArrayList.
-                    mAudioBarViewModel.addPlayList(true, (ArrayList<AudioItem>) audioList);
+                    mAudioBarViewModel.addPlayList(true, (ArrayList<Audio>) audioList);
 
                     if (audioItem == null) {
                         mAudioBarViewModel.focusAudio(2);
@@ -738,11 +738,11 @@ public class MainActivity extends AudioBarActivity implements View.OnClickListen
     private void observeCinemaData() {
         observeCar();
         mMainViewModel.getCinemaLiveData().observe(this, cinemaIcon -> {
-            RequestBuilder<?> builder1 = Glide.with(this)
-                    .i()
-                    .y0(cinemaIcon)
-                    .c0(0.8f);
-            builder1.h(R.mipmap.cenima_page)
+            Glide.with(this)
+                    .asBitmap()
+                    .load(cinemaIcon)
+                    .thumbnail(0.8f)
+                    .error(R.mipmap.cenima_page)
                     .into(mIvCinemaEntrance);
         });
 
@@ -754,11 +754,11 @@ public class MainActivity extends AudioBarActivity implements View.OnClickListen
         // Visibility is checked once at setup. A car image hidden then never receives motor data.
         if (mImgCarBg.getVisibility() == View.VISIBLE) {
             mMainViewModel.getMotorLiveData().observe(this, carData -> {
-                RequestBuilder<?> requestBuilder = Glide.with(this)
-                        .i()
-                        .y0(carData)
-                        .c0(0.8f);
-                requestBuilder.h(R.mipmap.large_car)
+                Glide.with(this)
+                    .asBitmap()
+                    .load(carData)
+                    .thumbnail(0.8f)
+                    .error(R.mipmap.large_car)
                         .into(mImgCarBg);
             });
         }
@@ -916,14 +916,33 @@ public class MainActivity extends AudioBarActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        ApmManager.endTrace();
+        endLaunchTrace();
         // Every resume jumps both banners to a new random page without animation.
         refreshBanner();
         mMainViewModel.checkCacheIfExpired();
 
         // Initializes the account manager if it has not been initialized yet.
-        if (!AccountManager.instance().isInit()) {
+        if (!AccountManager.instance().initDone()) {
             AccountManager.instance().init(getApplicationContext());
+        }
+    }
+
+    /**
+     * Ends the launch trace once per process: launch type 2 on the first start of this version
+     * code (the stored code differs, 0 before any start), type 1 otherwise.
+     */
+    private static boolean sFirstStart = true;
+
+    private static void endLaunchTrace() {
+        if (sFirstStart) {
+            android.content.SharedPreferences sp = AndroidUtils.getAppContext()
+                    .getSharedPreferences("first_install", android.content.Context.MODE_PRIVATE);
+            int launchType = AndroidUtils.getVersionCode() != sp.getInt("isFirstInstall", 0) ? 2 : 1;
+            if (launchType == 2) {
+                sp.edit().putInt("isFirstInstall", AndroidUtils.getVersionCode()).apply();
+            }
+            com.bytedance.apm.trace.LaunchTrace.endTrace(launchType, MainActivity.class.getName(), 10000);
+            sFirstStart = false;
         }
     }
 

@@ -14,9 +14,9 @@ import com.bytedance.auto.lite.R;
 import com.bytedance.auto.lite.base.ui.widget.textview.PressTextView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import e.j.a;
+import androidx.viewbinding.ViewBinding;
 
-public final class AudioCardviewBinding implements a {
+public final class AudioCardviewBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
