@@ -1,5 +1,6 @@
 // Stand-in for the maker's common app SDK (not served by any registry): what the app tells applog
-// and device register about itself.
+// and device register about itself. No getDeviceId(): the app's Application implements this, and
+// Context.getDeviceId() (int, API 34) takes that name.
 package com.ss.android.common;
 
 import android.content.Context;
@@ -37,8 +38,6 @@ public interface AppContext {
     String getAbClient();
 
     int getAid();
-
-    String getDeviceId();
 
     Context getContext();
 }

@@ -14,7 +14,7 @@ import com.bytedance.news.common.service.manager.ServiceManager
  * The start-up steps of Application20 and its CommonInitTask that the home screens rest on (key-value
  * store, base utilities, car platform, applog service, data-binding mappers, activity tracking).
  */
-class HomeShellTestApp : Application() {
+open class HomeShellTestApp : Application() {
     override fun onCreate() {
         KevaBuilder.getInstance().setContext(this)
         super.onCreate()

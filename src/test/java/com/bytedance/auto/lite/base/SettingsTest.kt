@@ -75,4 +75,16 @@ class SettingsTest {
         assertThrows(IllegalArgumentException::class.java) { store.storeValue("t_double", 1.5) }
         assertThrows(IllegalArgumentException::class.java) { store.getValue("t_double", 1.5) }
     }
+
+    @Test
+    fun aSettingOutlivesARestart() {
+        Preference.enablePersonalization(false)
+
+        // a restart: the pending writes reach the file, then the store drops what it holds and reads the file again
+        Class.forName("android.app.QueuedWork").getMethod("waitToFinish").invoke(null)
+        val file = RuntimeEnvironment.getApplication().getSharedPreferences("keva_kv_settings", 0)
+        file.javaClass.getDeclaredMethod("startLoadFromDisk").apply { isAccessible = true }.invoke(file)
+
+        assertFalse(Preference.isPersonalizationEnabled)
+    }
 }
