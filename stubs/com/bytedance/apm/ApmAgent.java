@@ -1,7 +1,8 @@
 // Stand-in for the maker's APM SDK (not served by any registry): monitor calls are recorded in
 // memory (the latest MAX_RECORDS), logged and shown to the app's IApmLogListener; nothing leaves
-// the machine. activeUploadAlog packs the log files of a time range into a zip next to the log
-// folder, ready to be sent.
+// the machine, except log reports: activeUploadAlog packs the log files of a time range into a zip
+// next to the log folder and, when the "byteauto.server" property names the local replacement
+// server, sends the zip there (POST /monitor/alog/upload).
 package com.bytedance.apm;
 
 import android.os.Handler;
@@ -125,7 +126,7 @@ public final class ApmAgent {
                     File pack = pack(new File(logDir), files, aid, startTime, endTime);
                     put(info, "package", pack.getAbsolutePath());
                     put(info, "bytes", pack.length());
-                    success = true;
+                    success = send(pack, aid, info);
                 }
             } catch (IOException e) {
                 put(info, "error", String.valueOf(e));
@@ -137,6 +138,28 @@ public final class ApmAgent {
             }
         }, "apm-alog-upload");
         worker.start();
+    }
+
+    /** Sends the pack to the replacement server when one is set; without one the pack stays local. */
+    private static boolean send(File pack, String aid, JSONObject info) throws IOException {
+        String server = System.getProperty("byteauto.server");
+        if (server == null || server.isEmpty()) {
+            return true;
+        }
+        okhttp3.HttpUrl url = okhttp3.HttpUrl.get(server + "/monitor/alog/upload").newBuilder()
+                .addQueryParameter("aid", aid).build();
+        okhttp3.Request request = new okhttp3.Request.Builder().url(url)
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.get("application/zip"), pack)).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            put(info, "server_status", response.code());
+            String answer = response.body() != null ? response.body().string() : "";
+            put(info, "server_answer", answer);
+            try {
+                return response.isSuccessful() && new JSONObject(answer).optInt("errno", -1) == 0;
+            } catch (JSONException e) {
+                return false;
+            }
+        }
     }
 
     private static File pack(File logDir, List<File> files, String aid, long start, long end) throws IOException {

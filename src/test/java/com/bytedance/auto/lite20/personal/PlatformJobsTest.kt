@@ -120,5 +120,10 @@ class PlatformJobsTest {
             assertEquals(logDir.listFiles { f -> f.isFile }!!.map { it.name }.sorted(), entries.map { it.name }.sorted())
             assertTrue(entries.any { zip.getInputStream(it).reader().readText().contains("a line for the log report") })
         }
+        // ... and the replacement server took them
+        val upload = ShadowLog.getLogsForTag("ApmAgent").map { it.msg }.last { it.contains("\"log_type\":\"alog_upload\"") }
+        val answer = org.json.JSONObject(org.json.JSONObject(upload).getString("server_answer"))
+        assertEquals(0, answer.getInt("errno"))
+        assertEquals(logDir.listFiles { f -> f.isFile }!!.map { it.name }.sorted(), answer.getJSONObject("data").getJSONArray("files").let { a -> List(a.length()) { a.getString(it) } }.sorted())
     }
 }
