@@ -47,11 +47,11 @@ class AlbumMgrCloudTest {
     private val worker = Executors.newSingleThreadExecutor()
     private fun <T> io(block: () -> T): T = worker.submit(Callable { block() }).get(60, TimeUnit.SECONDS)
 
-    private fun photo(name: String, seed: Int): File {
+    private fun photo(name: String, seed: Int, dir: String = VeConf.albumPath): File {
         val pixels = BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB)
         val random = Random(seed.toLong())
         for (x in 0 until 160) for (y in 0 until 120) pixels.setRGB(x, y, random.nextInt())
-        return File(VeConf.albumPath, name).apply { parentFile!!.mkdirs(); ImageIO.write(pixels, "jpg", this) }
+        return File(dir, name).apply { parentFile!!.mkdirs(); ImageIO.write(pixels, "jpg", this) }
     }
 
     private fun http(op: String, body: JSONObject): JSONObject {
@@ -83,8 +83,10 @@ class AlbumMgrCloudTest {
     fun aFileScannedInTheAlbumFolderHasItsAssetEntry() {
         boot()
         val file = photo("scanned.jpg", 1)
+        val outer = photo("outer.jpg", 3, outerPath)
         io { AlbumMgr.scan().blockingFirst() }
         assertNotNull(io { LorrirenSdkCloud.assetApi().getAssetEntry(file.path) })
+        assertNotNull(io { LorrirenSdkCloud.assetApi().getAssetEntry(outer.path) })
     }
 
     @Test
