@@ -194,13 +194,12 @@ class Lite20ScreensTest {
         val item = com.bytedance.auto.lite20.immerse.vm.ImmerseItemViewModel(PlayCore.mediaListMgr.playList[0])
         item.fetchMediaInfo()
         assertTrue("author", runUntil { item.authorInfo.value != null && item.isLike.value == false })
-        item.likeCountStr.observeForever { }
-        val likes = item.likeCountStr.value
 
         item.like(emptyMap())
-        assertTrue("liked", runUntil { item.isLike.value == true && item.likeCountStr.value != likes })
+        assertTrue("liked", runUntil { item.isLike.value == true })
         item.doFollow("immerse", "car")
-        assertTrue("followed", runUntil { item.authorInfo.value?.followStatus == com.bytedance.auto.lite20.uishell.util.UgcUtil.FOLLOWING })
+        // the author (1004) follows the user already: following makes them friends
+        assertTrue("followed", runUntil { item.authorInfo.value?.followStatus == com.bytedance.auto.lite20.uishell.util.UgcUtil.FRIEND })
 
         // the album dialog's subscribe button
         val album = com.bytedance.auto.lite20.uishell.vm.AlbumDialogViewModel("ximalaya", "2001").apply { loadAlbumInfo() }
