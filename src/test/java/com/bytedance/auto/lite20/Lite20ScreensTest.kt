@@ -192,8 +192,7 @@ class Lite20ScreensTest {
         nav(activity).navigate(Uri.parse("byted://link/immerse?from_category=built_in&category=car&media_type=video"))
         assertTrue("list", runUntil { PlayCore.mediaListMgr.repo.repoId.contains("category=car") && PlayCore.mediaListMgr.playList.isNotEmpty() })
         val item = com.bytedance.auto.lite20.immerse.vm.ImmerseItemViewModel(PlayCore.mediaListMgr.playList[0])
-        item.fetchMediaInfo()
-        assertTrue("author", runUntil { item.authorInfo.value != null && item.isLike.value == false })
+        assertTrue("author from the list", item.authorInfo.value != null && item.isLike.value == false)
 
         item.like(emptyMap())
         assertTrue("liked", runUntil { item.isLike.value == true })
