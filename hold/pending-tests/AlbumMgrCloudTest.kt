@@ -76,7 +76,10 @@ class AlbumMgrCloudTest {
 
     private fun boot() {
         CaptureEnv.boot()
-        assertTrue(CaptureEnv.waitUntil { AlbumMgr.hasInit && AlbumMgr.token.isNotBlank() })
+        assertTrue(CaptureEnv.waitUntil { AlbumMgr.hasInit })
+        // A test class before may have left the album a token from its own server; fetch one from this server.
+        io { com.bytedance.auto.lite.capture.album.core.dep.AlbumTokenImpl.getNewToken() }
+        assertTrue(AlbumMgr.token.isNotBlank())
     }
 
     @Test
