@@ -11,43 +11,43 @@ interface CarPlayProfileView : MvpView, CarPlayProfileListener {
 
     fun showLoading()
 
-    fun updateAwemeCount(count: Int)
+    fun selectTab(followingCount: Int)
 
-    fun updateFollowCounts(followingCount: Int, followerCount: Int)
+    fun setCounts(followStatus: Int, followerStatus: Int)
 
     /**
      * The favorited count is a Long, while the other counts are Int.
      */
-    fun updateFavoritedCount(count: Long)
+    fun showStayDuration(LikeCount: Long)
 
-    fun updateAvatar(avatar: UrlModel?)
+    fun showAvatar(urlModel: UrlModel?)
 
-    fun onUserLoaded(user: User?)
+    fun showUser(user: User?)
 
-    fun updateNickname(nickname: String?)
+    fun showNickname(nickname: String?)
 
-    fun updateCount(text: String?, count: Long)
+    fun showFansCount(username: String, fansCount: Long)
 
-    fun onFollowResult(userId: String?, success: Boolean, user: User?)
+    fun showFollowResult(targetUserId: String, isLocalTest: Boolean, user: User)
 
     fun hideLoading()
 
     /**
      * Takes the raw status value. The fragment treats 0 as not followed.
      */
-    fun updateFollowStatus(followStatus: Int)
+    fun setSelectedTab(count: Int)
 
-    fun updateSignature(signature: String?)
+    fun showSignature(s: String?)
 
-    fun onRelationResult(userId: String?, success: Boolean, user: User?)
+    fun showUnfollowResult(targetUserId: String, isLocalTest: Boolean, user: User)
 
-    fun showLoadError()
+    fun stopRefreshing()
 
-    fun updateUniqueId(uniqueId: String?)
+    fun showToast(s: String?)
 
     fun showEmpty()
 
-    fun updateLocation(location: String?)
+    fun showCoverImage(s: String?)
 
-    fun updateSchool(school: String?)
+    fun showDescription(s: String?)
 }

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * The SDK's common ViewPager base; the pagers of the feed and profile screens extend it.
  */
-public class BaseViewPager extends ViewPager {
+public class BaseViewPager extends com.ss.android.ugc.aweme.common.widget.pager.CustomViewPager {
     public BaseViewPager(Context context) {
         super(context);
     }

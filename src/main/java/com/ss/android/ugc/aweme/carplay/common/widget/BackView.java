@@ -1,0 +1,58 @@
+package com.ss.android.ugc.aweme.carplay.common.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.app.flavor.CarModelDetector;
+
+/**
+ * Horizontal back button: an icon plus a label inflated from view_back, centered vertically.
+ */
+public class BackView extends LinearLayout {
+    public ImageView backIcon;
+    public TextView backText;
+    float dimmedAlpha = 0.7F;
+    private float textSize = 0.0f;
+
+    public BackView(Context context) {
+        this(context, (AttributeSet) null);
+    }
+
+    public BackView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    public BackView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(R
+                .styleable.BackView);
+        if (obtainStyledAttributes != null) {
+            // A default of 0 means no size was given, and the check below then leaves the label at
+            // its layout size.
+            textSize = obtainStyledAttributes.getDimension(R.styleable.BackView_contentTextSize, 0.0f);
+        }
+        obtainStyledAttributes.recycle();
+        LayoutInflater.from(context).inflate(R.layout.view_back, this, true);
+        // -2 is WRAP_CONTENT for both width and height.
+        setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        this.backIcon = (ImageView) findViewById(R.id.iv_back);
+        this.backText = (TextView) findViewById(R.id.tv_back);
+        if (textSize > 0.0F) {
+            backText.setTextSize(textSize);
+        }
+        // On Harman units the icon and the label are both drawn at 70% opacity.
+        if (CarModelDetector.isAudioSupplier()) {
+            backIcon.setAlpha(dimmedAlpha);
+            backText.setAlpha(dimmedAlpha);
+        }
+    }
+}

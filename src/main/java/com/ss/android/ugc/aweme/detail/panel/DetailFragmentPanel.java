@@ -1,0 +1,617 @@
+package com.ss.android.ugc.aweme.detail.panel;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+
+import com.bytedance.common.utility.Logger;
+import com.bytedance.common.utility.StringUtils;
+import com.bytedance.common.utility.UIUtils;
+import com.bytedance.common.utility.collection.CollectionUtils;
+import com.ss.android.common.util.NetworkUtils;
+import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.app.AwemeApplication;
+import com.ss.android.ugc.aweme.app.flavor.CarModelDetector;
+import com.ss.android.ugc.aweme.app.ad.JsonParamsBuilder;
+import com.ss.android.ugc.aweme.app.network.error.ExceptionReporter;
+import com.ss.android.ugc.aweme.base.sharedpref.ServiceManager;
+import com.ss.android.ugc.aweme.carplay.detail.model.AwemeListResultFactory;
+import com.ss.android.ugc.aweme.carplay.main.AutoPlayManager;
+import com.ss.android.ugc.aweme.comment.list.CommentSubmitCallback;
+import com.ss.android.ugc.aweme.comment.list.ICommentDetailView;
+import com.ss.android.ugc.aweme.comment.model.Comment;
+import com.ss.android.ugc.aweme.comment.params.CommentEvent;
+import com.ss.android.ugc.aweme.comment.params.CommentHolder;
+import com.ss.android.ugc.aweme.common.EventLogger;
+import com.ss.android.ugc.aweme.common.MobClick;
+import com.ss.android.ugc.aweme.common.list.ListModel;
+import com.ss.android.ugc.aweme.common.list.ListView;
+import com.ss.android.ugc.aweme.detail.view.DetailCallback;
+import com.ss.android.ugc.aweme.detail.view.DetailView;
+import com.ss.android.ugc.aweme.feed.AwemeManager;
+import com.ss.android.ugc.aweme.feed.adapter.BaseFeedViewHolder;
+import com.ss.android.ugc.aweme.feed.adapter.DetailFeedAdapter;
+import com.ss.android.ugc.aweme.feed.adapter.FeedCallback;
+import com.ss.android.ugc.aweme.feed.adapter.FeedListAdapter;
+import com.ss.android.ugc.aweme.feed.coldboot.FeedPageView;
+import com.ss.android.ugc.aweme.feed.event.FeedEvent;
+import com.ss.android.ugc.aweme.feed.listener.AwemeConsumer;
+import com.ss.android.ugc.aweme.feed.listener.Hideable;
+import com.ss.android.ugc.aweme.feed.model.Aweme;
+import com.ss.android.ugc.aweme.feed.panel.VideoControlFragmentPanel;
+import com.ss.android.ugc.aweme.follow.presenter.FollowPresenter;
+import com.ss.android.ugc.aweme.main.MainTabPreferences;
+import com.ss.android.ugc.aweme.mvp.base.BaseModelPresenter;
+import com.ss.android.ugc.aweme.player.PlaybackFlowListener;
+import com.ss.android.ugc.aweme.player.PlaybackStateListener;
+import com.ss.android.ugc.aweme.player.PlayerController;
+import com.ss.android.ugc.aweme.shortvideo.ui.seekbar.VideoSeekBarWidget;
+import com.ss.android.ugc.aweme.utils.AwemeUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * View Controller of the detail page.
+ * <p>
+ * Allow User to view details and comment on video.
+ */
+public class DetailFragmentPanel extends VideoControlFragmentPanel implements ICommentDetailView, ListView<Aweme>, DetailView, DetailCallback, FeedPageView {
+
+    public String awemeId;
+    public ListModel listPresenter;
+    public AwemeListResultFactory carPlayData;
+    public FeedCallback loadMoreListener;
+    public AwemeConsumer detailListener;
+    @BindView(R.id.layout_detail)
+    View mLayout;
+    @BindView(2131428259)
+    VideoSeekBarWidget mVideoSeekBarWidget;
+
+    private boolean autoPlay = true;
+    private CommentSubmitCallback commentPresenter;
+    private boolean loading;
+    private Hideable callback;
+    private boolean hasLoaded = false;
+    MainTabPreferences tabPreferences;
+
+    public DetailFragmentPanel() {
+        super("", 0);
+    }
+
+    private PlaybackFlowListener getSeekBarObserver() {
+        return mVideoSeekBarWidget.getLifecycleObserver();
+    }
+
+    @Override
+    public final void setLabelName(String str) {
+        labelName = str;
+    }
+
+    @Override
+    public final void showLoading() {
+        if (!isViewAlive()) {
+            return;
+        }
+        mStatusView.setVisibility(View.VISIBLE);
+        mStatusView.showLoading();
+    }
+
+    /**
+     * An empty or null title keeps the previous one.
+     */
+    public final void setTitle(String str) {
+        if (!TextUtils.isEmpty(str)) {
+            title = str;
+        }
+    }
+
+    @Override
+    public final void showRefreshing() {
+        if (!isViewAlive()) {
+            return;
+        }
+        if (!loading) {
+            mLoadMoreLayout.showLoadingMore();
+        }
+    }
+
+    @Override
+    public final void showLoadMoreEnd() {
+        if (!isViewAlive()) {
+            return;
+        }
+        if (!loading) {
+            refreshLayout.setRefreshing(true);
+        }
+    }
+
+    /**
+     * Legacy and lite car models, and monkey test runs, get a DetailFeedAdapter. All others use
+     * the base adapter.
+     */
+    @Override
+    public final FeedListAdapter createAdapter() {
+        return CarModelDetector.isLegacyModel() || CarModelDetector.isLiteModel() || ActivityManager.isUserAMonkey()
+                ? new DetailFeedAdapter(getActivity(), LayoutInflater.from(getActivity()), 3, this, getItemListener(), getFragment(), enterFrom, getTouchListener(), page, showTags, isAutoPlay())
+                : super.createAdapter();
+    }
+
+    /**
+     * Chooses the list to page through. The presenter's data comes first; a FollowPresenter
+     * supplies its follow list instead. currentIndex starts at 0 and moves to the entry whose aid
+     * matches awemeId.
+     */
+    public final void setupPlayback() {
+        currentIndex = 0;
+        List data = listPresenter == null ? null : listPresenter.getData();
+        if (listPresenter instanceof FollowPresenter) {
+            data = ((FollowPresenter) listPresenter).getFollowList();
+        }
+        boolean hasMore = listPresenter != null && listPresenter.hasMore();
+        // carPlayData is used only when the presenter gives nothing. Its status of 1 then decides
+        // whether more pages exist.
+        if (CollectionUtils.isEmpty(data) && carPlayData != null) {
+            data = carPlayData.list;
+            hasMore = carPlayData.status == 1;
+        }
+        if (!CollectionUtils.isEmpty(data)) {
+            for (int i = 0; i < data.size(); i++) {
+                Aweme t = (Aweme) data.get(i);
+                if (t != null && StringUtils.equal(t.getAid(), awemeId)) {
+                    currentIndex = i;
+                    break;
+                }
+            }
+            // Items must be in the adapter before the pager moves to currentIndex, or that page
+            // would not exist yet.
+            adapter.replaceItems(data);
+            adapter.setVisible(hasMore);
+            mViewPager.setCurrentItem(currentIndex);
+            Aweme awemeAt = adapter.getAwemeAt(currentIndex);
+            // Photo posts load their detail here and log both "show" and "video_play" with
+            // is_photo=1.
+            if (AwemeUtils.isPhotoAweme(awemeAt)) {
+                loadAwemeDetail(awemeAt.getAid(), 2);
+                JSONObject build = new JsonParamsBuilder().add("is_photo", "1").build();
+                EventLogger.onEvent(MobClick.obtain().setEventName("show").setLabelName(labelName).setValue(awemeAt.getAid()).setJsonObject(build));
+                EventLogger.onEvent(MobClick.obtain().setEventName("video_play").setLabelName(labelName).setValue(awemeAt.getAid()).setJsonObject(build));
+            }
+        }
+        // A page other than -1 keeps load-more armed even when hasMore is false.
+        if (hasMore || page != -1) {
+            mLoadMoreLayout.setReadyToLoad();
+        } else {
+            mLoadMoreLayout.setEndReached();
+        }
+        mLoadMoreLayout.setTargets(mViewPager, mRefreshLayout);
+        mLoadMoreLayout.setLoadMoreListener(new FeedCallback() {
+            @Override public final void onFeedEvent() {
+                // adapter.isVisible() mirrors the last hasMore value. Once it is false, a
+                // load-more gesture ends the list instead of requesting more.
+                if (!adapter.isVisible() && mLoadMoreLayout != null) {
+                    mLoadMoreLayout.setEndReached();
+                } else if (loadMoreListener != null) {
+                    loadMoreListener.onFeedEvent();
+                }
+            }
+        });
+        mVideoSeekBarWidget.addSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            }
+
+            @Override public final void onStartTrackingTouch(SeekBar seekBar) {
+                if (!CarModelDetector.isSuperApp() && getPlayerHost() != null) {
+                    getPlayerHost();
+                    CarModelDetector.recordCarCheck("superappv2wide");
+                }
+            }
+
+            @Override public final void onStopTrackingTouch(SeekBar seekBar) {
+                if (!CarModelDetector.isSuperApp() && getPlayerHost() != null) {
+                    getPlayerHost();
+                    CarModelDetector.recordCarCheck("superappv2wide");
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void onLoadError(Exception exc) {
+        if (!isViewAlive()) {
+            return;
+        }
+        ExceptionReporter.report(getActivity(), exc, R.string.load_failed);
+        mStatusView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void onLoadFinished() {
+        if (!isViewAlive()) {
+            return;
+        }
+        super.onLoadFinished();
+        if (!adapter.isVisible()) {
+            mLoadMoreLayout.setEndReached();
+        } else if (currentIndex == adapter.getCount() - 3 && callback != null) {
+            callback.isReady();
+        }
+    }
+
+    @Override
+    public final void onStateChanged(int i) {
+    }
+
+    @Override
+    public final void onTextChanged(String str) {
+    }
+
+    /**
+     * Prefers the bound view holder. Without one it falls back to the adapter item at the pager
+     * position, and returns null when neither is available.
+     */
+    public final Aweme getCurrentAweme() {
+        BaseFeedViewHolder currentHolder = getCurrentHolder();
+        if (currentHolder != null) {
+            return currentHolder.getAweme();
+        }
+        if (!(adapter == null || mViewPager == null)) {
+            return adapter.getAwemeAt(mViewPager.getCurrentItem());
+        }
+        return null;
+    }
+
+    @Override
+    public final boolean isPagingEnabled() {
+        return super.isPagingEnabled();
+    }
+
+    @Override
+    public final boolean supportsRefresh() {
+        return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Paired with the removal in onStop so that the seek bar only follows playback while the
+        // page is started.
+        PlayerController.addObservers(new PlaybackStateListener[]{getSeekBarObserver()});
+        // mark the detail page as active in the auto play state
+        synchronized (AutoPlayManager.LOCK) {
+            AutoPlayManager.mState |= 0x20;
+            Logger.d("AutoPlayManager", "enter detail page, mState=" + AutoPlayManager.mState);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        PlayerController.removeObservers(new PlaybackStateListener[]{getSeekBarObserver()});
+        synchronized (AutoPlayManager.LOCK) {
+            AutoPlayManager.mState &= ~0x20;
+            Logger.d("AutoPlayManager", "exit detail page, mState=" + AutoPlayManager.mState);
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        tabPreferences = ServiceManager.getService(getContext(), MainTabPreferences.class);
+        // Offline, refreshLayout is left unassigned and DetailPageChangeListener is not attached.
+        // The seek bar then is not hidden during drags, and no page-selection event is posted.
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
+            UIUtils.displayToast(getActivity(), R.string.network_unavailable);
+        } else {
+            refreshLayout = mRefreshLayout;
+            mViewPager.addOnPageChangeListener(new DetailPageChangeListener(this));
+        }
+        commentPresenter = new CommentSubmitCallback();
+        commentPresenter.setView(this);
+        // This listener has no effect on paging.
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override public final void onPageScrollStateChanged(int i) {
+            }
+
+            @Override public final void onPageScrolled(int i, float f, int i2) {
+            }
+
+            @Override public final void onPageSelected(int i) {
+            }
+        });
+    }
+
+    @Override
+    public final void onCommentLoaded(Hideable hideable) {
+        callback = hideable;
+    }
+
+    /**
+     * Clears the status view and refresh spinner before showing the list. It jumps without
+     * animation to awemeId's position when that id is found within the adapter's range.
+     */
+    @Override
+    public final void showData(List list, boolean z) {
+        int i;
+        if (!isViewAlive()) {
+            return;
+        }
+        mStatusView.reset();
+        mStatusView.setVisibility(View.GONE);
+        refreshLayout.setRefreshing(false);
+        adapter.setVisible(z);
+        adapter.replaceItems(list);
+        if (CollectionUtils.isEmpty(list)) {
+            // -1 means no matching item, so the pager stays where it is.
+            i = -1;
+        } else {
+            int i2 = -1;
+            for (int i3 = 0; i3 < list.size(); i3++) {
+                Aweme t = (Aweme) list.get(i3);
+                if (t != null && TextUtils.equals(t.getAid(), awemeId)) {
+                    i2 = i3;
+                    break;
+                }
+            }
+            i = i2;
+        }
+        if (i != -1 && i < adapter.getCount()) {
+            mViewPager.setCurrentItem(i, false);
+        }
+    }
+
+    /**
+     * Clears the loading flag so a later load-more is not suppressed.
+     */
+    @Override
+    public final void showLoadMoreError(Exception exc) {
+        if (!isViewAlive()) {
+            return;
+        }
+        mLoadMoreLayout.resetLoadMore();
+        loading = false;
+        ExceptionReporter.report(AwemeApplication.getApplication(), exc);
+    }
+
+    @Override
+    public final void showEmpty() {
+    }
+
+    @Override
+    public final void onFailure(Exception exc) {
+        if (isViewAlive() && getActivity() != null) {
+            if (BaseModelPresenter.isLoginError(exc)) {
+                requestLogin();
+            } else {
+                ExceptionReporter.report(getActivity(), exc, R.string.comment_failed);
+            }
+        }
+    }
+
+    @Override
+    public final void showLoadError(Exception exc) {
+        ExceptionReporter.report(AwemeApplication.getApplication(), exc);
+    }
+
+    @Override
+    public final void showRefreshError(Exception exc) {
+        if (!isViewAlive()) {
+            return;
+        }
+        refreshLayout.setRefreshing(false);
+        // With nothing on screen the error goes to the status view; otherwise a toast is shown
+        // over the existing items.
+        if (adapter.getCount() == 0) {
+            mStatusView.setVisibility(View.VISIBLE);
+            mStatusView.showError();
+        } else {
+            ExceptionReporter.report(AwemeApplication.getApplication(), exc, R.string.load_failed);
+        }
+        loading = false;
+    }
+
+    @Override
+    public final void showMoreData(List list, boolean z) {
+        if (!isViewAlive()) {
+            return;
+        }
+        // An empty page is ignored entirely, and the loading flag keeps its value.
+        if (!list.isEmpty()) {
+            if (!z) {
+                mLoadMoreLayout.setEndReached();
+            } else {
+                mLoadMoreLayout.setReadyToLoad();
+            }
+            adapter.setVisible(z);
+            adapter.replaceItems(list);
+            loading = false;
+        }
+    }
+
+    @Override
+    public final void showRefreshData(List list, boolean z) {
+        if (!isViewAlive()) {
+            return;
+        }
+        refreshLayout.setRefreshing(false);
+        if (z || loading) {
+            // True only while loading, when the list is non-empty and its size differs from the
+            // current item count. The count is read before replaceItems, so it is the old one. For
+            // example, 5 old items and 8 new gives true.
+            hasMoreData = !(!loading || CollectionUtils.isEmpty(list) || adapter.getCount() == list.size());
+            adapter.replaceItems(list);
+            if (!loading) {
+                // A plain refresh returns to the first item. It is posted so the pager sees the
+                // new items before moving.
+                mViewPager.post(new Runnable() {
+                    @Override public final void run() {
+                        if (mViewPager != null) {
+                            currentIndex = 0;
+                            refreshPending = true;
+                            mViewPager.setCurrentItem(0, false);
+                        }
+                    }
+                });
+            }
+        } else if (isEnd) {
+            UIUtils.displayToast(getActivity(), R.string.cur_no_more);
+            if (mViewPager.getCurrentItem() > 1) {
+                mViewPager.setCurrentItem(0, false);
+            } else {
+                mViewPager.setCurrentItemWithDefaultVelocity(0);
+            }
+        }
+        loading = false;
+    }
+
+    /**
+     * Shows exactly one item, the cached instance of aweme, replacing whatever was listed.
+     */
+    @Override
+    public final void addAweme(Aweme aweme) {
+        if (!isViewAlive()) {
+            return;
+        }
+        mStatusView.setVisibility(View.GONE);
+        List<Aweme> arrayList = new ArrayList<>();
+        arrayList.add(AwemeManager.getInstance().cacheAweme(aweme));
+        this.adapter.replaceItems(arrayList);
+    }
+
+    @Override
+    public final void onBindAweme(Aweme aweme) {
+        super.onBindAweme(aweme);
+        // ad_show is logged only when a detailListener is set and the item is a raw ad. The
+        // listener gets the current item, which may differ from the bound one.
+        if (detailListener != null) {
+            if (aweme != null && aweme.isRawAd()) {
+                EventLogger.onEvent(MobClick.obtain().setEventName("ad_show").setJsonObject(new JsonParamsBuilder().add("request_id", this.getExtraParams().optString("request_id")).build()).setExtValueString(aweme.getAid()));
+            }
+            detailListener.onAwemeUpdated(this.getCurrentAweme());
+        }
+    }
+
+    @Override
+    public final void onCommentPosted(Comment comment) {
+        if (isViewAlive() && getActivity() != null) {
+            UIUtils.displayToast(getActivity(), R.string.comment_success);
+            // The count and the posted events are keyed by awemeId, not by the item the comment
+            // was submitted on.
+            AwemeManager.getInstance().incrementCommentCount(awemeId);
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CommentHolder(comment));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CommentEvent(3, awemeId));
+        }
+    }
+
+    /**
+     * Each entry in list is replaced in place with its cached instance, so the list must allow
+     * set(). With no match currentIndex stays 0; with several matches the last one wins.
+     */
+    @Override
+    public final void setAwemeList(List<Aweme> list) {
+        if (isViewAlive()) {
+            currentIndex = 0;
+            int i = 0;
+            int size = list == null ? 0 : list.size();
+            while (true) {
+                int i2 = size;
+                if (i >= i2) {
+                    break;
+                }
+                Aweme cacheAweme = AwemeManager.getInstance().cacheAweme(list.get(i));
+                list.set(i, cacheAweme);
+                if (cacheAweme != null && StringUtils.equal(cacheAweme.getAid(), awemeId)) {
+                    currentIndex = i;
+                }
+                size = i2;
+                i++;
+            }
+            adapter.replaceItems(list);
+            mViewPager.setCurrentItem(currentIndex);
+        }
+    }
+
+    @Override
+    public final void refreshItem(int i) {
+        // Only attached child views are checked. A holder matches when its item is the same
+        // instance as the adapter's item at i.
+        int childCount = mViewPager.getChildCount();
+        for (int i2 = 0; i2 < childCount; i2++) {
+            BaseFeedViewHolder baseFeedViewHolder = (BaseFeedViewHolder) mViewPager.getChildAt(i2).getTag();
+            if (baseFeedViewHolder != null && baseFeedViewHolder.getAweme() == adapter.getAwemeAt(i)) {
+                baseFeedViewHolder.onShow();
+            }
+        }
+    }
+
+    @Override
+    public final void setLoading(boolean z) {
+        loading = z;
+    }
+
+    @Override
+    public final void handleEvent(FeedEvent feedEvent) {
+        switch (feedEvent.type) {
+            // submit a comment on the current video
+            case 11:
+                // Checked first, so an offline submit never reaches the presenter.
+                if (!NetworkUtils.isNetworkAvailable(getContext())) {
+                    UIUtils.displayToast(getActivity(), R.string.network_unavailable);
+                    return;
+                }
+                BaseFeedViewHolder currentHolder = getCurrentHolder();
+                // The payload holds the comment text. Without a bound item the comment is dropped.
+                String str = (String) feedEvent.data;
+                if (currentHolder != null && currentHolder.getAweme() != null) {
+                    commentPresenter.submitComment(currentHolder.getAweme().getAid(), str, feedEvent.extra);
+                    getContext();
+                    EventLogger.logEvent("comment", labelName, awemeId, 0L);
+                    return;
+                }
+                return;
+            // leave the detail page
+            case 10:
+                Activity activity = getActivity();
+                if (activity != null) {
+                    activity.onBackPressed();
+                }
+                return;
+            default:
+                super.handleEvent(feedEvent);
+                return;
+        }
+    }
+
+    @Override
+    public final void onDetailError(Exception exc) {
+        if (isViewAlive()) {
+            ExceptionReporter.report(getActivity(), exc, R.string.load_failed);
+            mStatusView.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.ss.android.ugc.aweme.detail.panel;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ss.android.ugc.aweme.shortvideo.event.ShortVideoEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Hides the seek bar while the pager is dragged and posts an event when a page is selected.
+ */
+final class DetailPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+    final DetailFragmentPanel panel;
+
+    DetailPageChangeListener(DetailFragmentPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override public final void onPageScrollStateChanged(int i) {
+        // Dragging (1) hides the seek bar and idle (0) shows it. Settling (2) leaves it as it is.
+        if (i == 1) {
+            panel.mVideoSeekBarWidget.setVisibility(View.GONE);
+        } else if (i == 0) {
+            panel.mVideoSeekBarWidget.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Posted on every selection, carrying the panel as payload with code 2.
+     */
+    @Override public final void onPageSelected(int i) {
+        ShortVideoEvent shortVideoEvent = new ShortVideoEvent(10);
+        shortVideoEvent.payload = panel;
+        shortVideoEvent.code = 2;
+        EventBus.getDefault().post(shortVideoEvent);
+    }
+}

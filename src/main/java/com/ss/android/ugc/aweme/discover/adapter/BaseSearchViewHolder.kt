@@ -1,0 +1,28 @@
+package com.ss.android.ugc.aweme.discover.adapter
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.ss.android.ugc.aweme.utils.ActivityUtils
+import com.ss.android.ugc.aweme.discover.mob.SearchMobParamProvider
+
+abstract class BaseSearchViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+    private val param by lazy { SearchMobParamProvider.getParam(itemView) }
+
+    /**
+     * Tracking starts disabled until an adapter assigns a shared instance.
+     */
+    @JvmField
+    internal var mobParam = SearchMobParam(false)
+
+    /**
+     * Throws if ActivityUtils does not return a FragmentActivity for the item view.
+     */
+    val activity: FragmentActivity
+        get() = ActivityUtils.getActivity(getItemView()) as FragmentActivity
+
+    open fun getItemView(): View {
+        return itemView
+    }
+}
