@@ -13,6 +13,7 @@ import com.bytedance.retrofit2.http.Field;
 import com.bytedance.retrofit2.http.FieldMap;
 import com.bytedance.retrofit2.http.FormUrlEncoded;
 import com.bytedance.retrofit2.http.GET;
+import com.bytedance.retrofit2.http.HEAD;
 import com.bytedance.retrofit2.http.HeaderList;
 import com.bytedance.retrofit2.http.Headers;
 import com.bytedance.retrofit2.http.MaxLength;
@@ -80,7 +81,7 @@ final class ServiceMethod {
             sm.parseMethodAnnotation(annotation);
         }
         if (sm.httpMethod == null) {
-            throw sm.error("HTTP method annotation is required (e.g. @GET, @POST).", null);
+            throw sm.error("HTTP method annotation is required (e.g. @GET, @POST, @HEAD).", null);
         }
         if (sm.formEncoded && sm.multipart) {
             throw sm.error("Only one encoding annotation is allowed.", null);
@@ -110,6 +111,8 @@ final class ServiceMethod {
             setHttpMethod("GET", ((GET) annotation).value());
         } else if (annotation instanceof POST) {
             setHttpMethod("POST", ((POST) annotation).value());
+        } else if (annotation instanceof HEAD) {
+            setHttpMethod("HEAD", ((HEAD) annotation).value());
         } else if (annotation instanceof FormUrlEncoded) {
             formEncoded = true;
         } else if (annotation instanceof Multipart) {

@@ -40,6 +40,26 @@ fun <T> runAsync(
 }
 
 /**
+ * 在公共线程池中异步执行 [task]，不针对任何目标。
+ *
+ * @param onError 可选的错误处理回调，在任务所在线程回调；为 null 时异常被丢弃
+ * @param task 任务处理函数
+ */
+fun runAsync(
+    onError: ((Throwable) -> Unit)? = { it.printStackTrace() },
+    task: () -> Unit
+): Future<Unit> {
+    return CommonExecutors.submit path@{
+        try {
+            task()
+        } catch (t: Throwable) {
+            onError?.invoke(t)
+        }
+        return@path Unit
+    }
+}
+
+/**
  * 主线程上运行指定逻辑
  *
  * @return 若目标已被回收则返回 false，否则返回 true

@@ -67,7 +67,7 @@ class PrivacyDialog(context: Context): Dialog(context) {
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         spanContent.setSpan(PolicySpan(), policyStartIndex, policyEndIndex,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        val subTitle = findViewById<DmtTextView>(R.id.sub_title)
+        val subTitle = findViewById<DmtTextView>(R.id.sub_title)!!
         // Without LinkMovementMethod the clickable spans would get no taps.
         subTitle.movementMethod = LinkMovementMethod.getInstance()
         subTitle.text = spanContent
@@ -121,9 +121,9 @@ class PrivacyDialog(context: Context): Dialog(context) {
             dismiss()
             // If the player was released while blocked, the saved surface is reattached and the
             // current item replayed. Otherwise the paused player resumes.
-            if (PlayerController.isReleased()) {
+            if (PlayerController.isReleased) {
                 PlayerController.surface?.run {
-                    PlayerController.getPlayer().setSurface(this)
+                    PlayerController.player.setSurface(this)
                     PlayerController.startPlay(PlayerController.currentAweme, PlayerController.duration)
                 }
             } else {

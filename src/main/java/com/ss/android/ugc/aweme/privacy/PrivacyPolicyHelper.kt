@@ -64,10 +64,10 @@ object PrivacyPolicyHelper {
         override fun onActivityStarted(activity: Activity) {
         }
 
-        override fun onActivityResumed(activity: Activity?) {
+        override fun onActivityResumed(activity: Activity) {
             // At most one dialog is shown, on the first resumed activity other than the splash
             // screen, and each showing reports action 0.
-            if (!agreed && !isDialogShowing() && activity !is SplashActivity && activity != null) {
+            if (!agreed && !isDialogShowing() && activity !is SplashActivity) {
                 Logger.d("PrivacyDialogHelper", "Privacy dialog to show")
                 dialog = PrivacyDialog(activity)
                 dialog?.run {
@@ -77,13 +77,13 @@ object PrivacyPolicyHelper {
             }
         }
 
-        override fun onActivityPaused(activity: Activity?) {
+        override fun onActivityPaused(activity: Activity) {
         }
 
         override fun onActivityStopped(activity: Activity) {
         }
 
-        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle?) {
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
         }
 
         override fun onActivityDestroyed(activity: Activity) {

@@ -10,9 +10,8 @@ object PrivacyStatistics {
     /**
      * One client serves all reports and is built on first use of this object.
      */
-    private val api = TTRetrofitFactory
-        .create("https://api.example")
-        .build()
+    private val api = RetrofitFactory
+        .createRetrofit("https://api.example")
         .create(PrivacyPolicyApi::class.java)
 
     /**
@@ -20,8 +19,8 @@ object PrivacyStatistics {
      * as "1".
      */
     fun reportStatistics(actionType: Int, enterFrom: String) {
-        Task.f<BaseResponse> { api.reportPrivacyPolicyStatistics(actionType, enterFrom, "1").get() }
-            .w(PostSuccessCallback).continueWith(PostFailureCallback)
+        Task.callInBackground<BaseResponse> { api.reportPrivacyPolicyStatistics(actionType, enterFrom, "1").get() }
+            .onSuccess(PostSuccessCallback).continueWith(PostFailureCallback)
     }
 
     object PostFailureCallback : Continuation<Unit, Unit> {

@@ -49,7 +49,7 @@ object AdLogSwitchHelper {
 
         // This checks the raw label, so a null label always takes the v1 logEvent path.
         if (TextUtils.equals("click", label)) {
-            EventLogger.onEvent(getSourceOrDefault(source), nonnullTag, nonnullLabel, creativeId, groupId
+            EventLogger.onEvent(getSourceOrDefault(source), nonnullTag, nonnullLabel, creativeId.toLongOrNull() ?: 0L, groupId
                 ?: 0, extraJson)
         } else {
             if (!TextUtils.isEmpty(nonnullTag)) {

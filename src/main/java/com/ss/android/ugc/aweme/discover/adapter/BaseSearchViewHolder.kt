@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.discover.adapter
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.ss.android.ugc.aweme.utils.ActivityUtils
+import com.ss.android.ugc.aweme.carplay.utils.CarPlayActivityUtils
 import com.ss.android.ugc.aweme.discover.mob.SearchMobParamProvider
 
 abstract class BaseSearchViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -17,10 +17,10 @@ abstract class BaseSearchViewHolder(itemView: View) : RecyclerView.ViewHolder(it
     internal var mobParam = SearchMobParam(false)
 
     /**
-     * Throws if ActivityUtils does not return a FragmentActivity for the item view.
+     * Throws if CarPlayActivityUtils does not return a FragmentActivity for the item view.
      */
     val activity: FragmentActivity
-        get() = ActivityUtils.getActivity(getItemView()) as FragmentActivity
+        get() = CarPlayActivityUtils.getActivity(getItemView().context) as FragmentActivity
 
     open fun getItemView(): View {
         return itemView

@@ -27,6 +27,11 @@ public abstract class HeaderFooterAdapter<DATA> extends AwemeListAdapter<DATA> {
         return null;
     }
 
+    /** The view type of data item position (the header not counted); 0 unless a subclass tells kinds apart. */
+    protected int getContentItemViewType(int position) {
+        return 0;
+    }
+
     static final class HeaderViewHolder extends RecyclerView.ViewHolder {
         public HeaderViewHolder(View view) {
             super(view);
@@ -57,9 +62,9 @@ public abstract class HeaderFooterAdapter<DATA> extends AwemeListAdapter<DATA> {
 
     @Override // com.ss.android.ugc.aweme.common.adapter.AwemeListAdapter
     public int getBasicItemViewType(int position) {
-        // Without a header or footer view, every position is a regular item of type 0.
+        // Without a header or footer view, every position is a regular item (type 0 unless the subclass tells kinds apart).
         if (this.headerView == null && this.footerView == null) {
-            return 0;
+            return getContentItemViewType(position);
         }
         if (position == 0) {
             return HEADER_TYPE;
@@ -68,7 +73,7 @@ public abstract class HeaderFooterAdapter<DATA> extends AwemeListAdapter<DATA> {
             if (this.showFooter && position == getItemCount() - 1) {
                 return FOOTER_TYPE;
             }
-            return 0;
+            return getContentItemViewType(this.headerView != null ? position - 1 : position);
         }
     }
 
@@ -86,13 +91,14 @@ public abstract class HeaderFooterAdapter<DATA> extends AwemeListAdapter<DATA> {
 
     @Override // com.ss.android.ugc.aweme.common.adapter.AwemeListAdapter
     public void onBindBasicViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        if (getItemViewType(i) == 0) {
+        int type = getItemViewType(i);
+        if (type != HEADER_TYPE && type != FOOTER_TYPE) {
             // This shifts back past the header, so position 3 binds data item 2.
             if (this.headerView != null && i != 0) {
                 i--;
             }
             bindItem(viewHolder, i);
-        } else if (getItemViewType(i) == FOOTER_TYPE && (viewHolder instanceof LoadMoreAdapter.LoadMoreViewHolder)) {
+        } else if (type == FOOTER_TYPE && (viewHolder instanceof LoadMoreAdapter.LoadMoreViewHolder)) {
             ((LoadMoreAdapter.LoadMoreViewHolder) viewHolder).bind();
         }
     }

@@ -12,26 +12,27 @@ import com.ss.android.ugc.aweme.base.AwemeImageLoader
 import com.ss.android.ugc.aweme.base.util.TextWidthUtils
 import com.ss.android.ugc.aweme.discover.listener.SearchDataListener
 import com.ss.android.ugc.aweme.discover.model.SearchCardType
+import com.ss.android.ugc.aweme.discover.model.SearchMusic
 import com.ss.android.ugc.aweme.discover.monitor.SearchMonitor
 import com.ss.android.ugc.aweme.format.NumberFormatter
 import com.ss.android.ugc.aweme.music.model.Music
 
-class MusicSearchAdapter(private val dataListener: SearchDataListener?, mobParam: SearchMobParam, mKeyword: String) : SearchListAdapter(mobParam, mKeyword), MusicIndexProvider {
+class MusicSearchAdapter(private val dataListener: SearchDataListener?, mobParam: SearchMobParam, mKeyword: String) : SearchListAdapter<SearchMusic>(mobParam, mKeyword), MusicIndexProvider {
 
-    override fun bindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is MusicSearchViewHolder) {
-            val music = mItems[position].music
+            val music = items[position].music
             // A row with a null music leaves its views as previously bound.
             music?.let {
-                holder.keyword = mKeyword
+                holder.keyword = keyword
                 holder.music = music
 
                 if (music.coverThumb != null) {
                     AwemeImageLoader.displayModel(holder.cover, music.coverThumb)
                 }
                 holder.useCountView.text = AwemeApplication.getApplication()
-                        .getString(R.string.music_used)
-                        .format(NumberFormatter.format(music.userCount))
+                        .getString(R.string.search_music_used_count)
+                        .format(NumberFormatter.format(music.userCount.toLong()))
 
                 // The origin badge and name change only when the name is non-empty; matches in
                 // positions are highlighted.
@@ -41,7 +42,7 @@ class MusicSearchAdapter(private val dataListener: SearchDataListener?, mobParam
                     } else {
                         holder.originBadge.visibility = View.GONE
                     }
-                    holder.musicNameView.text = TextWidthUtils.highlightMatches(holder.musicNameView.context, music.musicName, music.positions)
+                    holder.musicNameView.text = TextWidthUtils.highlightSpans(holder.musicNameView.context, music.musicName, music.positions)
                 }
 
                 holder.authorView.text = music.authorName ?: ""
@@ -63,7 +64,7 @@ class MusicSearchAdapter(private val dataListener: SearchDataListener?, mobParam
                 }
             }
         } else {
-            super.bindItemViewHolder(holder, position)
+            super.bindItem(holder, position)
         }
         // Posted for every bound row, music or not, so SearchMonitor.onItemBound runs after this
         // bind returns.
@@ -73,8 +74,8 @@ class MusicSearchAdapter(private val dataListener: SearchDataListener?, mobParam
     /**
      * The keyword is captured at creation; a later music bind overwrites it.
      */
-    override fun createFooterViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val currentKeyword = mKeyword
+    override fun createItemViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        val currentKeyword = keyword
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_search_music, parent, false)
         val holder = MusicSearchViewHolder(view, currentKeyword, null, this)
         holder.enterFrom = "search_result"
@@ -85,28 +86,28 @@ class MusicSearchAdapter(private val dataListener: SearchDataListener?, mobParam
         return holder
     }
 
-    override fun resetState() {
-        super.resetState()
+    override fun resetLoadMoreState() {
+        super.resetLoadMoreState()
     }
 
     override fun getItemCount(): Int {
         return super.getItemCount()
     }
 
-    override fun appendData(list: List<*>?) {
-        super.appendData(list)
+    override fun addData(list: List<SearchMusic>?) {
+        super.addData(list)
     }
 
     /**
      * Only a full replacement notifies the listener; appendData does not.
      */
-    override fun setData(list: List<*>?) {
+    override fun setData(list: List<SearchMusic>?) {
         super.setData(list)
         dataListener?.onDataLoaded()
     }
 
     override fun getContentItemViewType(position: Int): Int {
-        return if (mItems[position].cardType == SearchCardType.TYPE_MUSICIAN.value) {
+        return if (items[position].cardType == SearchCardType.TYPE_MUSICIAN.value) {
             18
         } else {
             16
@@ -117,7 +118,7 @@ class MusicSearchAdapter(private val dataListener: SearchDataListener?, mobParam
      * Matches by identity, so an equal but distinct Music instance gives -1.
      */
     override fun indexOfMusic(music: Music): Int {
-        if (CollectionUtils.isEmpty(mItems)) {
+        if (CollectionUtils.isEmpty(items)) {
             return -1
         }
         // A fixed position wins regardless of which music is asked for.
@@ -127,7 +128,7 @@ class MusicSearchAdapter(private val dataListener: SearchDataListener?, mobParam
         // Example: plain item, musician card with two musics and no more, then plain item B.
         // Looking up B gives -1+1+2+1 = 3; with hasMore it gives 4.
         var result = -1
-        mItems.forEach { item ->
+        items.forEach { item ->
             if (music === item.music) {
                 result++
                 return result

@@ -32,7 +32,7 @@ public final class SearchChallengeAdapter extends SearchListAdapter<SearchChalle
                 searchChallengeViewHolder.challenge = searchChallenge.getChallenge();
             }
             searchChallengeViewHolder.mTvPartCnt.setText(searchChallengeViewHolder.itemView.getContext().getString(R.string.challenge_view_count, NumberFormatter.formatCount(searchChallengeViewHolder.challenge.getUserCount())));
-            SpannableString challengeName = TextWidthUtils.buildSpannable(searchChallengeViewHolder.mTvChallengeName.getContext(), searchChallengeViewHolder.challenge.getChallengeName(), searchChallenge.getPosition());
+            SpannableString challengeName = TextWidthUtils.highlightSpans(searchChallengeViewHolder.mTvChallengeName.getContext(), searchChallengeViewHolder.challenge.getChallengeName(), searchChallenge.getPosition());
             searchChallengeViewHolder.mTvChallengeName.setText(challengeName);
         }
     }

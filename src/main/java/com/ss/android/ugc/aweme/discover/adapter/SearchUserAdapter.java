@@ -46,7 +46,7 @@ public final class SearchUserAdapter extends SearchListAdapter<SearchUser> {
         searchUserViewHolder.searchUser = searchUser;
         searchUserViewHolder.user = user;
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        searchUserViewHolder.mTvUsername.setText(spannableStringBuilder.append(TextWidthUtils.buildSpannable(searchUserViewHolder.mIvAvator.getContext(), searchUserViewHolder.user.getNickname(), searchUserViewHolder.searchUser.position)));
+        searchUserViewHolder.mTvUsername.setText(spannableStringBuilder.append(TextWidthUtils.highlightSpans(searchUserViewHolder.mIvAvator.getContext(), searchUserViewHolder.user.getNickname(), searchUserViewHolder.searchUser.position)));
         // Visibility, drawables and padding are reset explicitly because holders are reused and
         // may carry state from another row.
         searchUserViewHolder.mTvDesc.setVisibility(0);

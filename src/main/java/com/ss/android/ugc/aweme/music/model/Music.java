@@ -3,7 +3,10 @@ package com.ss.android.ugc.aweme.music.model;
 import com.google.gson.annotations.SerializedName;
 import com.ss.android.ugc.aweme.base.model.UrlModel;
 
+import com.ss.android.ugc.aweme.discover.model.TextPosition;
+
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A music as the music detail page shows it.
@@ -23,6 +26,9 @@ public class Music implements Serializable {
     private boolean originMusic;
     @SerializedName("duration")
     private int duration;
+    /** Where a search keyword matches the name (search results only). */
+    @SerializedName("position")
+    private List<TextPosition> positions;
 
     public String getMid() {
         return mid;
@@ -50,5 +56,9 @@ public class Music implements Serializable {
 
     public int getDuration() {
         return duration;
+    }
+
+    public List<TextPosition> getPositions() {
+        return positions;
     }
 }

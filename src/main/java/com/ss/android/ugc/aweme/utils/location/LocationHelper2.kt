@@ -26,6 +26,7 @@ object LocationHelper2 {
     /**
      * Returns empty strings until a fix has been stored.
      */
+    @JvmStatic
     fun getLatLng(): Pair<String, String> {
         return lastLocation?.let {
             Pair(it.latitude.toString(), it.longitude.toString())

@@ -9,7 +9,7 @@ import com.ss.android.ugc.aweme.profile.api.UserManager
 
 class UserDependImpl : IUserDepend {
     override fun getUserId(): String? {
-        Log.i("dev-test", UserManager.inst()?.curUserId)
+        Log.i("dev-test", UserManager.inst()?.curUserId.toString())
         return UserManager.inst()?.curUserId
     }
 
@@ -18,7 +18,7 @@ class UserDependImpl : IUserDepend {
     }
 
     override fun getSecUid(): String? {
-        Log.i("dev-test", UserManager.inst()?.curUserId)
+        Log.i("dev-test", UserManager.inst()?.curUserId.toString())
         return UserManager.inst()?.curUserId
     }
 
