@@ -16,7 +16,7 @@ public final class HotspotIconHelper {
     private static final int[] HOTSPOT_ICONS = {R.drawable.ic_hotspot_new, R.drawable.ic_hotspot_hot, R.drawable.ic_hotspot_recommend, R.drawable.ic_hotspot_fire};
 
     public static void setHotspotIcon(Context context, TextView textView, int label) {
-        int[] icons = HotspotIconTable.icons;
+        int[] icons = HOTSPOT_ICONS;
         // Any label outside 1..table length puts null in the end slot, which clears an icon set
         // earlier.
         Drawable drawable = (label <= 0 || label > icons.length) ? null : context.getResources().getDrawable(icons[label - 1]);

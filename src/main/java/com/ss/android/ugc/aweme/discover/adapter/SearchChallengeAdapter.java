@@ -31,7 +31,7 @@ public final class SearchChallengeAdapter extends SearchListAdapter<SearchChalle
                 // bind, and the lines below read that one.
                 searchChallengeViewHolder.challenge = searchChallenge.getChallenge();
             }
-            searchChallengeViewHolder.mTvPartCnt.setText(searchChallengeViewHolder.itemView.getContext().getString(R.string.challenge_view_count, NumberFormatter.formatCount(searchChallengeViewHolder.challenge.getUserCount())));
+            searchChallengeViewHolder.mTvPartCnt.setText(searchChallengeViewHolder.itemView.getContext().getString(R.string.challenge_view_count, NumberFormatter.formatCount(searchChallengeViewHolder.challenge.getDisplayCount())));
             SpannableString challengeName = TextWidthUtils.highlightSpans(searchChallengeViewHolder.mTvChallengeName.getContext(), searchChallengeViewHolder.challenge.getChallengeName(), searchChallenge.getPosition());
             searchChallengeViewHolder.mTvChallengeName.setText(challengeName);
         }

@@ -28,7 +28,7 @@ public class SearchMusicFragment extends SearchResultFragment {
     @Override
     protected void bindResults(List<Object> results, boolean hasMore) {
         adapter.setKeyword(keyword);
-        adapter.setData(results);
+        adapter.setData((List) results);
         if (hasMore) {
             adapter.resetLoadMoreState();
         } else {

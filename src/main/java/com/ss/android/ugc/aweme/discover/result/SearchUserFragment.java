@@ -29,7 +29,7 @@ public class SearchUserFragment extends SearchResultFragment {
     @Override
     protected void bindResults(List<Object> results, boolean hasMore) {
         adapter.setKeyword(keyword);
-        adapter.setData(results);
+        adapter.setData((List) results);
         if (hasMore) {
             adapter.resetLoadMoreState();
         } else {
