@@ -90,7 +90,7 @@ public final class UserFollowBlock implements Observer {
         // A new presenter per click, released when the button's lifecycle owner is destroyed.
         final FollowPresenter followPresenter = new FollowPresenter();
         followPresenter.sendRequest(uid, Integer.valueOf(i));
-        block.followView.getLifeCycleOwner().getLifecycle().a(new LifecycleObserver() {
+        block.followView.getLifeCycleOwner().getLifecycle().addObserver(new LifecycleObserver() {
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             protected void onDestroy() {
                 followPresenter.release();
@@ -128,7 +128,7 @@ public final class UserFollowBlock implements Observer {
         this.hostActivity = (FragmentActivity) ViewUtils.getActivity(this.followView.getContext());
         this.listener = userUpdateListener;
         // The login callback is registered again on every resume and removed on destroy.
-        this.followView.getLifeCycleOwner().getLifecycle().a(new LifecycleObserver() {
+        this.followView.getLifeCycleOwner().getLifecycle().addObserver(new LifecycleObserver() {
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             protected void onDestroy() {
                 LoginCallbackUtils.unregister(UserFollowBlock.this.followView);
