@@ -61,8 +61,8 @@ public class AwemeActivity extends BaseComponentActivity {
         EventBus instance = EventBus.getDefault();
         // Only opted-in activities reach the q call, and only when j returns false for this
         // activity.
-        if (!instance.j(this) && isRegisterEventBus()) {
-            instance.q(this);
+        if (!instance.isRegistered(this) && isRegisterEventBus()) {
+            instance.register(this);
         }
     }
 
@@ -72,8 +72,8 @@ public class AwemeActivity extends BaseComponentActivity {
         // While GreatwallPlatformHandler.isActive() is true, the bus is not touched on destroy.
         if (!GreatwallPlatformHandler.isActive()) {
             EventBus instance = EventBus.getDefault();
-            if (instance.j(this) && isRegisterEventBus()) {
-                instance.s(this);
+            if (instance.isRegistered(this) && isRegisterEventBus()) {
+                instance.unregister(this);
             }
         }
     }

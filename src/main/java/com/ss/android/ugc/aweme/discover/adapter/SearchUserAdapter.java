@@ -11,12 +11,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.base.AwemeImageLoader;
 import com.ss.android.ugc.aweme.base.util.TextWidthUtils;
 import com.ss.android.ugc.aweme.discover.model.SearchUser;
-import com.ss.android.ugc.aweme.follow.widget.FollowStatusRegistry;
-import com.ss.android.ugc.aweme.follow.widget.FollowStatusStore;
+import com.ss.android.ugc.aweme.follow.widget.FollowStatusCache;
 import com.ss.android.ugc.aweme.follow.widget.UserFollowBlock;
-import com.ss.android.ugc.aweme.follow.widget.UserFollowBlock$3;
 import com.ss.android.ugc.aweme.following.ui.adapter.FollowingAdapter;
 import com.ss.android.ugc.aweme.format.NumberFormatter;
 import com.ss.android.ugc.aweme.profile.api.UserManager;
@@ -60,7 +59,7 @@ public final class SearchUserAdapter extends SearchListAdapter<SearchUser> {
         searchUserViewHolder.mTvAwemeId.setText(spannableString);
         // The separate fans count view is hidden; the follower count is shown in mTvDesc above.
         searchUserViewHolder.mTvFansCnt.setVisibility(8);
-        searchUserViewHolder.mIvAvator.setData(searchUserViewHolder.user);
+        AwemeImageLoader.displayModel(searchUserViewHolder.mIvAvator, searchUserViewHolder.user.getAvatarThumb());
 
         // rebind the follow block: stop observing the previous user and observe the new one
         UserFollowBlock followBlock = searchUserViewHolder.followBlock;
@@ -68,26 +67,26 @@ public final class SearchUserAdapter extends SearchListAdapter<SearchUser> {
         // Without removing the old observer, a reused holder would also react to status changes of
         // the user it showed before.
         if (followBlock.user != null) {
-            FollowStatusRegistry.get();
+            FollowStatusCache.getInstance();
             String uid = followBlock.user.getUid();
-            FollowStatusStore.Holder.INSTANCE.getLiveData(uid).removeObserver(followBlock);
+            FollowStatusCache.getCache(uid).removeObserver(followBlock);
         }
         followBlock.user = blockUser;
         int followStatus = blockUser.getFollowStatus();
         // For the signed-in user, the button shows status 3 and the method returns before
         // observing or setting a click listener. Any listener from an earlier bind stays attached.
         if (TextUtils.equals(blockUser.getUid(), UserManager.inst().getCurUserId())) {
-            followBlock.followButton.setFollowStatus(3, followBlock.user.getFollowerStatus());
+            followBlock.followView.update(3, followBlock.user.getFollowerStatus());
             return;
         }
-        followBlock.followButton.setFollowStatus(followStatus, followBlock.user.getFollowerStatus());
-        FollowStatusRegistry.get();
+        followBlock.followView.update(followStatus, followBlock.user.getFollowerStatus());
+        FollowStatusCache.getInstance();
         String uid = blockUser.getUid();
         // Observing with the button's lifecycle owner ties the subscription to that owner, and
         // LiveData drops it when the owner is destroyed.
-        FollowStatusStore.Holder.INSTANCE.getLiveData(uid).observe(followBlock.followButton.getLifeCycleOwner(), followBlock);
+        FollowStatusCache.getCache(uid).observe(followBlock.followView.getLifeCycleOwner(), followBlock);
         // The listener is bound to this user and is replaced on every bind that reaches this line.
-        followBlock.followButton.setOnClickListener(new UserFollowBlock$3(followBlock, blockUser));
+        followBlock.followView.setOnClickListener(v -> UserFollowBlock.toggleFollow(followBlock, blockUser));
     }
 
     @Override // com.ss.android.ugc.aweme.discover.adapter.HeaderFooterAdapter

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.base.ui.RemoteImageView;
 import com.ss.android.ugc.aweme.discover.model.SearchUser;
 import com.ss.android.ugc.aweme.follow.widget.UserFollowBlock;
 import com.ss.android.ugc.aweme.following.ui.adapter.FollowingAdapter;
@@ -20,7 +21,7 @@ import com.ss.android.ugc.aweme.profile.model.User;
  */
 public class SearchUserViewHolder extends BaseSearchViewHolder {
     public TextView mTvUsername;
-    public ImageView mIvAvator;
+    public RemoteImageView mIvAvator;
     public TextView mTvDesc;
     public TextView mTvAwemeId;
     public TextView mTvFansCnt;

@@ -12,8 +12,8 @@ import com.bytedance.common.utility.Logger;
 import com.bytedance.ies.dmt.ui.dialog.DmtDialog;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.app.network.error.ExceptionReporter;
-import com.ss.android.ugc.aweme.base.util.ViewUtils;
-import com.ss.android.ugc.aweme.exception.util.BaseModelPresenter;
+import com.ss.android.ugc.aweme.carplay.utils.CarPlayActivityUtils;
+import com.ss.android.ugc.aweme.presenter.BaseModelPresenter;
 import com.ss.android.ugc.aweme.following.ui.view.FollowButtonView;
 import com.ss.android.ugc.aweme.login.LoginCallbackUtils;
 import com.ss.android.ugc.aweme.profile.model.FollowStatus;
@@ -71,7 +71,7 @@ public final class UserFollowBlock implements Observer {
     /**
      * Sends the follow or unfollow request for the user's current status.
      */
-    static void toggleFollow(final UserFollowBlock block, User user) {
+    public static void toggleFollow(final UserFollowBlock block, User user) {
         int followAction = getFollowAction(user);
         if (user.getFollowStatus() != 4 && followAction == 4) {
             FragmentActivity activity = block.hostActivity;
@@ -96,7 +96,7 @@ public final class UserFollowBlock implements Observer {
                 followPresenter.release();
             }
         });
-        followPresenter.setFollowListener(new FollowView() {
+        followPresenter.bindView(new FollowView() {
             @Override
             public final void onFollowSuccess(FollowStatus followStatus) {
             }
@@ -125,7 +125,7 @@ public final class UserFollowBlock implements Observer {
     public UserFollowBlock(FollowButtonView followButtonView, UserUpdateListener userUpdateListener) {
         this.followView = followButtonView;
         // The view's context must resolve to a FragmentActivity, or this cast throws.
-        this.hostActivity = (FragmentActivity) ViewUtils.getActivity(this.followView.getContext());
+        this.hostActivity = (FragmentActivity) CarPlayActivityUtils.getActivity(this.followView.getContext());
         this.listener = userUpdateListener;
         // The login callback is registered again on every resume and removed on destroy.
         this.followView.getLifeCycleOwner().getLifecycle().addObserver(new LifecycleObserver() {

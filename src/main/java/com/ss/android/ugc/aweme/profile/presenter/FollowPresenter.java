@@ -3,7 +3,6 @@ package com.ss.android.ugc.aweme.profile.presenter;
 import com.ss.android.ugc.aweme.base.TaskExecutor;
 import com.ss.android.ugc.aweme.common.BaseModel;
 import com.ss.android.ugc.aweme.follow.widget.FollowStatusCache;
-import com.ss.android.ugc.aweme.follow.widget.KeyedCacheRegistry;
 import com.ss.android.ugc.aweme.presenter.BaseModelPresenter;
 import com.ss.android.ugc.aweme.profile.api.FollowApi;
 import com.ss.android.ugc.aweme.profile.model.FollowStatus;
@@ -64,9 +63,8 @@ public final class FollowPresenter extends BaseModelPresenter<BaseModel<FollowSt
             if (this.view != null) {
                 ((FollowView) this.view).onFollowSuccess(followStatus);
                 EventBus.getDefault().postSticky(followStatus);
-                // Must run before Holder.INSTANCE is used.
-                KeyedCacheRegistry.ensureInitialized();
-                FollowStatusCache.Holder.INSTANCE.getCache(followStatus.getUserId()).postValue(followStatus);
+                FollowStatusCache.getInstance();
+                FollowStatusCache.getCache(followStatus.getUserId()).postValue(followStatus);
             }
             User user = new User();
             user.setUid(followStatus.getUserId());
@@ -74,9 +72,9 @@ public final class FollowPresenter extends BaseModelPresenter<BaseModel<FollowSt
             // Status 1 or 2 is reported as a follow and 0 as an unfollow. Any other value is not
             // reported.
             if (followStatus.getFollowStatus() == 1 || followStatus.getFollowStatus() == 2) {
-                MonitorReporter.reportFollowUser$default(MonitorReporter.INSTANCE, true, null, 2);
+                MonitorReporter.INSTANCE.reportFollowUser(true, null);
             } else if (followStatus.getFollowStatus() == 0) {
-                MonitorReporter.reportUnfollowUser$default(MonitorReporter.INSTANCE, true, null, 2);
+                MonitorReporter.INSTANCE.reportUnfollowUser(true, null);
             }
         }
     }
