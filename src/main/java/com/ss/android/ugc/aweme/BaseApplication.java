@@ -7,6 +7,7 @@ import android.content.Context;
 import com.bytedance.apm.trace.LaunchTrace;
 import com.bytedance.common.utility.Logger;
 import com.ss.android.common.AppContext;
+import com.facebook.common.memory.MemoryTrimType;
 import com.ss.android.ugc.aweme.app.MemoryTrimRegistry;
 import com.ss.android.ugc.aweme.utils.AppState;
 
@@ -58,17 +59,17 @@ public abstract class BaseApplication extends Application implements AppContext 
         // Each of the three trim levels below dispatches exactly one MemoryTrimRegistry event. Any
         // other level dispatches nothing.
         if (ComponentCallbacks2.TRIM_MEMORY_RUNNING_MODERATE == level) {
-            MemoryTrimRegistry.getInstance().dispatchTrim(e.h.c.g.b_2.OnSystemLowMemoryWhileAppInForeground);
+            MemoryTrimRegistry.getInstance().dispatchTrim(MemoryTrimType.OnSystemLowMemoryWhileAppInForeground);
             return;
         }
 
         if (ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW == level) {
-            MemoryTrimRegistry.getInstance().dispatchTrim(e.h.c.g.b_2.OnCloseToDalvikHeapLimit);
+            MemoryTrimRegistry.getInstance().dispatchTrim(MemoryTrimType.OnCloseToDalvikHeapLimit);
             return;
         }
 
         if (ComponentCallbacks2.TRIM_MEMORY_BACKGROUND == level) {
-            MemoryTrimRegistry.getInstance().dispatchTrim(e.h.c.g.b_2.OnSystemLowMemoryWhileAppInBackground);
+            MemoryTrimRegistry.getInstance().dispatchTrim(MemoryTrimType.OnSystemLowMemoryWhileAppInBackground);
         }
     }
 

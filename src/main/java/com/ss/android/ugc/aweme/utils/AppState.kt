@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.utils
 
 object AppState {
+    @JvmField
     var active: Boolean = false
     var paused: Boolean = false
 

@@ -27,7 +27,7 @@ public final class FollowPresenter extends ListPresenter<FollowListModel> {
         if (this.followPending) {
             this.followPending = false;
             ((FollowListModel) this.model).pendingFollow = false;
-            EventBus.getDefault().l(new FeedRefreshEvent());
+            EventBus.getDefault().post(new FeedRefreshEvent());
         }
     }
 

@@ -2,7 +2,6 @@ package com.ss.android.ugc.aweme.web.jsbridge
 
 import com.bytedance.ies.web.jsbridge.IESJsBridge
 import com.ss.android.ugc.aweme.utils.EventBusUtils
-import com.ss.android.ugc.aweme.web.JsEvent
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -16,7 +15,7 @@ class BroadcastMethod private constructor(bridge: IESJsBridge?) : BaseCommonJava
     override fun handle(params: JSONObject?, callback: BaseCommonJavaMethod.Callback?) {
         try {
             // The params object is forwarded as-is under the "notification" event name.
-            EventBusUtils.post(JsEvent("notification", params))
+            EventBusUtils.post(JsBridgeEvent("notification", params))
             callback!!.onSuccess("")
         } catch (e: JSONException) {
             // Failure is reported with code -1 and an empty message.
