@@ -5,10 +5,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.manager.h_2;
-import com.bumptech.glide.manager.m;
-import com.bumptech.glide.p.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.net.URL;
@@ -18,14 +21,14 @@ import java.net.URL;
  * callers can chain calls without casting. Each cast below succeeds only while the superclass
  * returns these same types.
  */
-public class GlideRequests extends j_2 {
+public class GlideRequests extends RequestManager {
 
-    public GlideRequests(com.bumptech.glide.c_2 glide, h_2 lifecycle, m treeNode, Context context) {
+    public GlideRequests(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    protected void setRequestOptions(com.bumptech.glide.p.h_2 toSet) {
+    protected void setRequestOptions(RequestOptions toSet) {
         // Options that are already GlideOptions are stored as given. Any other options are copied
         // into a new GlideOptions through apply, so the stored options always have that type.
         if (toSet instanceof GlideOptions) {
@@ -36,19 +39,19 @@ public class GlideRequests extends j_2 {
     }
 
     @Override
-    public GlideRequests addDefaultRequestListener(g_2<Object> listener) {
+    public GlideRequests addDefaultRequestListener(RequestListener<Object> listener) {
         return (GlideRequests) super.addDefaultRequestListener(listener);
     }
 
     @Override
-    public synchronized GlideRequests applyDefaultRequestOptions(com.bumptech.glide.p.h_2 requestOptions) {
+    public synchronized GlideRequests applyDefaultRequestOptions(RequestOptions requestOptions) {
         return (GlideRequests) super.applyDefaultRequestOptions(requestOptions);
     }
 
     @Override
     public <ResourceType> GlideRequest<ResourceType> as(Class<ResourceType> resourceClass) {
         // Every typed request is built here. The GlideRequest casts in asBitmap, asDrawable,
-        // asFile, asGif, download and the load_ methods hold only if the superclass creates its
+        // asFile, asGif, download and the load methods hold only if the superclass creates its
         // requests through this method.
         return new GlideRequest<ResourceType>(glide, this, resourceClass, context);
     }
@@ -69,8 +72,8 @@ public class GlideRequests extends j_2 {
     }
 
     @Override
-    public GlideRequest<com.bumptech.glide.load.r.h.c_2> asGif() {
-        return (GlideRequest<com.bumptech.glide.load.r.h.c_2>) super.asGif();
+    public GlideRequest<GifDrawable> asGif() {
+        return (GlideRequest<GifDrawable>) super.asGif();
     }
 
     @Override
@@ -84,102 +87,53 @@ public class GlideRequests extends j_2 {
     }
 
     @Override
-    public synchronized GlideRequests setDefaultRequestOptions(com.bumptech.glide.p.h_2 requestOptions) {
+    public synchronized GlideRequests setDefaultRequestOptions(RequestOptions requestOptions) {
         return (GlideRequests) super.setDefaultRequestOptions(requestOptions);
     }
 
     @Override
-    public Object load(Bitmap bitmap) {
-        // The Object-returning load overloads only forward to the numbered load_ variants. Each
-        // variant returns GlideRequest<Drawable>.
-        return load_2(bitmap);
+    public GlideRequest<Drawable> load(Bitmap bitmap) {
+        return (GlideRequest<Drawable>) super.load(bitmap);
     }
 
     @Override
-    public Object load(Drawable drawable) {
-        return load_3(drawable);
+    public GlideRequest<Drawable> load(Drawable drawable) {
+        return (GlideRequest<Drawable>) super.load(drawable);
     }
 
     @Override
-    public Object load(Uri uri) {
-        return load_5(uri);
+    public GlideRequest<Drawable> load(String string) {
+        return (GlideRequest<Drawable>) super.load(string);
     }
 
     @Override
-    public Object load(File file) {
-        return load_6(file);
+    public GlideRequest<Drawable> load(Uri uri) {
+        return (GlideRequest<Drawable>) super.load(uri);
     }
 
     @Override
-    public Object load(Integer resourceId) {
-        return load_7(resourceId);
+    public GlideRequest<Drawable> load(File file) {
+        return (GlideRequest<Drawable>) super.load(file);
     }
 
     @Override
-    public Object load(Object model) {
-        return load_10(model);
-    }
-
-    @Override
-    public Object load(String string) {
-        return load_4(string);
+    public GlideRequest<Drawable> load(Integer resourceId) {
+        return (GlideRequest<Drawable>) super.load(resourceId);
     }
 
     @Override
     @Deprecated
-    public Object load(URL url) {
-        // Deprecated together with load_8, which it forwards to.
-        return load_8(url);
+    public GlideRequest<Drawable> load(URL url) {
+        return (GlideRequest<Drawable>) super.load(url);
     }
 
     @Override
-    public Object load(byte[] model) {
-        return load_9(model);
+    public GlideRequest<Drawable> load(byte[] model) {
+        return (GlideRequest<Drawable>) super.load(model);
     }
 
     @Override
-    public GlideRequest<Drawable> load_2(Bitmap bitmap) {
-        return (GlideRequest<Drawable>) super.load_2(bitmap);
-    }
-
-    @Override
-    public GlideRequest<Drawable> load_3(Drawable drawable) {
-        return (GlideRequest<Drawable>) super.load_3(drawable);
-    }
-
-    @Override
-    public GlideRequest<Drawable> load_4(String string) {
-        return (GlideRequest<Drawable>) super.load_4(string);
-    }
-
-    @Override
-    public GlideRequest<Drawable> load_5(Uri uri) {
-        return (GlideRequest<Drawable>) super.load_5(uri);
-    }
-
-    @Override
-    public GlideRequest<Drawable> load_6(File file) {
-        return (GlideRequest<Drawable>) super.load_6(file);
-    }
-
-    @Override
-    public GlideRequest<Drawable> load_7(Integer resourceId) {
-        return (GlideRequest<Drawable>) super.load_7(resourceId);
-    }
-
-    @Override
-    @Deprecated
-    public GlideRequest<Drawable> load_8(URL url) {
-        return (GlideRequest<Drawable>) super.load_8(url);
-    }
-
-    @Override
-    public GlideRequest<Drawable> load_9(byte[] model) {
-        return (GlideRequest<Drawable>) super.load_9(model);
-    }
-
-    @Override
-    public GlideRequest<Drawable> load_10(Object model) {
-        return (GlideRequest<Drawable>) super.load_10(model);
+    public GlideRequest<Drawable> load(Object model) {
+        return (GlideRequest<Drawable>) super.load(model);
     }
 }

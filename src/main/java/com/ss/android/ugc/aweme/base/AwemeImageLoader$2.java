@@ -1,13 +1,18 @@
 package com.ss.android.ugc.aweme.base;
 
-import e.h.h.f.g_2;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.BaseDataSubscriber;
+import com.facebook.datasource.DataSource;
+import com.facebook.imagepipeline.core.ImagePipeline;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.request.ImageRequest;
 
-public final class AwemeImageLoader$2 extends e.h.d.b_2<e.h.c.h.a_2<e.h.h.k.c_2>> {
+public final class AwemeImageLoader$2 extends BaseDataSubscriber<CloseableReference<CloseableImage>> {
     final AwemeImageLoader.DoneCallback callback;
-    final g_2 imagePipeline;
-    final e.h.h.p.c_2[] requests;
+    final ImagePipeline imagePipeline;
+    final ImageRequest[] requests;
 
-    public AwemeImageLoader$2(AwemeImageLoader.DoneCallback doneCallback, g_2 imagePipeline, e.h.h.p.c_2[] requests) {
+    public AwemeImageLoader$2(AwemeImageLoader.DoneCallback doneCallback, ImagePipeline imagePipeline, ImageRequest[] requests) {
         this.callback = doneCallback;
         this.imagePipeline = imagePipeline;
         this.requests = requests;
@@ -21,8 +26,8 @@ public final class AwemeImageLoader$2 extends e.h.d.b_2<e.h.c.h.a_2<e.h.h.k.c_2>
 
     // Falls back to the next request until none are left
     @Override
-    protected final void onFailureImpl(e.h.d.c_2<e.h.c.h.a_2<e.h.h.k.c_2>> dataSource) {
-        Throwable failure = dataSource.d();
+    protected final void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
+        Throwable failure = dataSource.getFailureCause();
         // When prefetchFrom returns false, every request has failed and the callback is never
         // called.
         if (!AwemeImageLoader.prefetchFrom(this.imagePipeline, this.requests, this.attempt++, this)) {
@@ -31,7 +36,7 @@ public final class AwemeImageLoader$2 extends e.h.d.b_2<e.h.c.h.a_2<e.h.h.k.c_2>
     }
 
     @Override
-    protected final void onNewResultImpl(e.h.d.c_2<e.h.c.h.a_2<e.h.h.k.c_2>> dataSource) {
+    protected final void onNewResultImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
         // onDone runs on the first result from any of the requests.
         this.callback.onDone();
     }

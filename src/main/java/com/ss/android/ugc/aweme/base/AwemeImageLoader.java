@@ -1,5 +1,23 @@
 package com.ss.android.ugc.aweme.base;
 
+import com.facebook.cache.common.CacheKey;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.BaseDataSubscriber;
+import com.facebook.datasource.DataSource;
+import com.facebook.datasource.DataSubscriber;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory;
+import com.facebook.imagepipeline.common.ImageDecodeOptions;
+import com.facebook.imagepipeline.common.ImageDecodeOptionsBuilder;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.core.ImagePipeline;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.facebook.imagepipeline.request.Postprocessor;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Animatable;
@@ -17,9 +35,6 @@ import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.base.model.UrlModel;
 import com.ss.android.ugc.aweme.base.ui.RemoteImageView;
 
-import e.h.c.b.h_2;
-import e.h.h.d.j_2;
-import e.h.h.f.g_2;
 
 import org.json.JSONObject;
 
@@ -54,7 +69,7 @@ public final class AwemeImageLoader {
 
     public static void displayResourceImage(RemoteImageView remoteImageView, int resId) {
         if (remoteImageView != null) {
-            remoteImageView.setImageURI(e.h.h.p.d_2.t(resId).a().s());
+            remoteImageView.setImageURI(ImageRequestBuilder.newBuilderWithResourceId(resId).build().getSourceUri());
         }
     }
 
@@ -71,7 +86,7 @@ public final class AwemeImageLoader {
      * The model's uri must be non-null once its url list is non-empty. Width and height must both
      * be positive to resize. A value of -1 or 0 in either one loads the image without a size.
      */
-    public static void displayModelResized(RemoteImageView remoteImageView, UrlModel urlModel, int i, int i2, e.h.h.p.e_2 postprocessor) {
+    public static void displayModelResized(RemoteImageView remoteImageView, UrlModel urlModel, int i, int i2, Postprocessor postprocessor) {
         UrlModel resolveModel = resolveModel(urlModel);
         if (remoteImageView != null) {
             if (resolveModel != null && resolveModel.getUrlList() != null && resolveModel.getUrlList().size() != 0) {
@@ -79,18 +94,18 @@ public final class AwemeImageLoader {
                     Logger.d("GIF_IMAGE", "skip gif image process");
                     return;
                 }
-                e.h.h.e.f_2 resizeOptions = (i <= 0 || i2 <= 0) ? null : new e.h.h.e.f_2(i, i2);
+                ResizeOptions resizeOptions = (i <= 0 || i2 <= 0) ? null : new ResizeOptions(i, i2);
                 // buildRequests applies the provider again, so the provider's model wins here as
                 // well.
-                e.h.h.p.c_2[] buildRequests = buildRequests(resolveModel, resizeOptions, postprocessor);
+                ImageRequest[] buildRequests = buildRequests(resolveModel, resizeOptions, postprocessor);
                 // When every url is an empty string, there are no requests and the view keeps what
                 // it showed.
                 if (buildRequests != null && buildRequests.length != 0) {
-                    com.facebook.drawee.b.b_2 builder = (PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().b(remoteImageView.getController())).z(buildRequests);
+                    PipelineDraweeControllerBuilder builder = (PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setOldController(remoteImageView.getController())).setFirstAvailableImageRequests(buildRequests);
                     // The uri reported on failure always comes from the first request. The
                     // application context is passed so that the listener does not hold the view's
                     // context.
-                    builder.y(wrapListener(null, buildRequests[0].s(), remoteImageView.getContext() != null ? remoteImageView.getContext().getApplicationContext() : null, resolveModel));
+                    builder.setControllerListener(wrapListener(null, buildRequests[0].getSourceUri(), remoteImageView.getContext() != null ? remoteImageView.getContext().getApplicationContext() : null, resolveModel));
                     remoteImageView.setController(builder.build());
                 }
             }
@@ -101,7 +116,7 @@ public final class AwemeImageLoader {
      * Same as displayModelResized without resizing or a postprocessor. The caller's listener is
      * forwarded through the wrapper.
      */
-    public static void displayWithListener(RemoteImageView remoteImageView, UrlModel urlModel, com.facebook.drawee.b.d_2<e.h.h.k.f_2> listener) {
+    public static void displayWithListener(RemoteImageView remoteImageView, UrlModel urlModel, ControllerListener<ImageInfo> listener) {
         UrlModel resolveModel = resolveModel(urlModel);
         if (remoteImageView != null) {
             if (resolveModel != null && resolveModel.getUrlList() != null && resolveModel.getUrlList().size() != 0) {
@@ -109,10 +124,10 @@ public final class AwemeImageLoader {
                     Logger.d("GIF_IMAGE", "skip gif image process");
                     return;
                 }
-                e.h.h.p.c_2[] buildRequests = buildRequests(resolveModel, null, null);
+                ImageRequest[] buildRequests = buildRequests(resolveModel, null, null);
                 if (buildRequests != null && buildRequests.length != 0) {
-                    com.facebook.drawee.b.b_2 builder = (PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().b(remoteImageView.getController())).z(buildRequests);
-                    builder.y(wrapListener(listener, buildRequests[0].s(), remoteImageView.getContext() != null ? remoteImageView.getContext().getApplicationContext() : null, resolveModel));
+                    PipelineDraweeControllerBuilder builder = (PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setOldController(remoteImageView.getController())).setFirstAvailableImageRequests(buildRequests);
+                    builder.setControllerListener(wrapListener(listener, buildRequests[0].getSourceUri(), remoteImageView.getContext() != null ? remoteImageView.getContext().getApplicationContext() : null, resolveModel));
                     remoteImageView.setController(builder.build());
                 }
             }
@@ -124,15 +139,15 @@ public final class AwemeImageLoader {
      */
     public static void displayResourceResized(RemoteImageView remoteImageView, int i, int i2, int i3) {
         if (remoteImageView != null) {
-            e.h.h.e.d_2 decodeOptionsBuilder = new e.h.h.e.d_2();
-            decodeOptionsBuilder.p(Bitmap.Config.RGB_565);
-            decodeOptionsBuilder.q(false);
-            e.h.h.p.d_2 requestBuilder = e.h.h.p.d_2.t(i).x(decodeOptionsBuilder.a());
-            e.h.h.e.f_2 resizeOptions = (i2 <= 0 || i3 <= 0) ? null : new e.h.h.e.f_2(i2, i3);
+            ImageDecodeOptionsBuilder decodeOptionsBuilder = new ImageDecodeOptionsBuilder();
+            decodeOptionsBuilder.setBitmapConfig(Bitmap.Config.RGB_565);
+            decodeOptionsBuilder.setDecodePreviewFrame(false);
+            ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithResourceId(i).setImageDecodeOptions(decodeOptionsBuilder.build());
+            ResizeOptions resizeOptions = (i2 <= 0 || i3 <= 0) ? null : new ResizeOptions(i2, i3);
             if (resizeOptions != null) {
-                requestBuilder.E(resizeOptions);
+                requestBuilder.setResizeOptions(resizeOptions);
             }
-            remoteImageView.setImageURI(requestBuilder.a().s());
+            remoteImageView.setImageURI(requestBuilder.build().getSourceUri());
         }
     }
 
@@ -152,13 +167,13 @@ public final class AwemeImageLoader {
             } else if (resolveUrl.contains(".gif")) {
                 Logger.d("GIF_IMAGE", "skip gif image process");
             } else {
-                e.h.h.e.f_2 resizeOptions = (i <= 0 || i2 <= 0) ? null : new e.h.h.e.f_2(i, i2);
-                e.h.h.p.d_2 requestBuilder = e.h.h.p.d_2.u(Uri.parse(resolveUrl));
+                ResizeOptions resizeOptions = (i <= 0 || i2 <= 0) ? null : new ResizeOptions(i, i2);
+                ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(resolveUrl));
                 if (resizeOptions != null) {
-                    requestBuilder.E(resizeOptions);
+                    requestBuilder.setResizeOptions(resizeOptions);
                 }
-                e.h.h.p.c_2 request = requestBuilder.a();
-                remoteImageView.setController(((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().b(remoteImageView.getController())).B(request).build());
+                ImageRequest request = requestBuilder.build();
+                remoteImageView.setController(((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setOldController(remoteImageView.getController())).setImageRequest(request).build());
             }
         }
     }
@@ -169,56 +184,56 @@ public final class AwemeImageLoader {
      * RGB_565 decode setup, resize and postprocessor. Example: urls ["a", "", "b"] give two
      * requests.
      */
-    public static e.h.h.p.c_2[] buildRequests(UrlModel urlModel, e.h.h.e.f_2 resizeOptions, e.h.h.p.e_2 postprocessor) {
+    public static ImageRequest[] buildRequests(UrlModel urlModel, ResizeOptions resizeOptions, Postprocessor postprocessor) {
         UrlModel resolveModel = resolveModel(urlModel);
         if (resolveModel == null || resolveModel.getUrlList() == null || resolveModel.getUrlList().size() == 0) {
-            return new e.h.h.p.c_2[0];
+            return new ImageRequest[0];
         }
         ArrayList arrayList = new ArrayList();
         for (String str : resolveModel.getUrlList()) {
             if (!StringUtils.isEmpty(str)) {
-                e.h.h.e.d_2 decodeOptionsBuilder = new e.h.h.e.d_2();
-                decodeOptionsBuilder.p(Bitmap.Config.RGB_565);
-                decodeOptionsBuilder.q(false);
-                e.h.h.e.c_2 options = new e.h.h.e.c_2(decodeOptionsBuilder);
-                e.h.h.p.d_2 requestBuilder = e.h.h.p.d_2.u(Uri.parse(str)).x(options);
+                ImageDecodeOptionsBuilder decodeOptionsBuilder = new ImageDecodeOptionsBuilder();
+                decodeOptionsBuilder.setBitmapConfig(Bitmap.Config.RGB_565);
+                decodeOptionsBuilder.setDecodePreviewFrame(false);
+                ImageDecodeOptions options = new ImageDecodeOptions(decodeOptionsBuilder);
+                ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(str)).setImageDecodeOptions(options);
                 if (postprocessor != null) {
-                    requestBuilder.A(postprocessor);
+                    requestBuilder.setPostprocessor(postprocessor);
                 }
                 if (resizeOptions != null) {
-                    requestBuilder.E(resizeOptions);
+                    requestBuilder.setResizeOptions(resizeOptions);
                 }
-                arrayList.add(requestBuilder.a());
+                arrayList.add(requestBuilder.build());
             }
         }
         if (arrayList.size() == 0) {
-            return new e.h.h.p.c_2[0];
+            return new ImageRequest[0];
         }
-        return (e.h.h.p.c_2[]) arrayList.toArray(new e.h.h.p.c_2[arrayList.size()]);
+        return (ImageRequest[]) arrayList.toArray(new ImageRequest[arrayList.size()]);
     }
 
     // Fetches the request at the given index; returns false once no requests are left
-    public static boolean prefetchFrom(g_2 imagePipeline, e.h.h.p.c_2[] requests, int index, e.h.d.e_2<e.h.c.h.a_2<e.h.h.k.c_2>> subscriber) {
+    public static boolean prefetchFrom(ImagePipeline imagePipeline, ImageRequest[] requests, int index, DataSubscriber<CloseableReference<CloseableImage>> subscriber) {
         // An index at or past the end means every request has been tried.
         if (index >= requests.length) {
             return false;
         }
-        imagePipeline.b(requests[index], null).e(subscriber, h_2.g());
+        imagePipeline.fetchDecodedImage(requests[index], null).subscribe(subscriber, UiThreadImmediateExecutorService.getInstance());
         return true;
     }
 
     // Wraps the listener and reports load time and load errors to the monitor
-    public static com.facebook.drawee.b.d_2<e.h.h.k.f_2> wrapListener(final com.facebook.drawee.b.d_2<e.h.h.k.f_2> listener, final Uri uri, final Context context, final UrlModel urlModel) {
+    public static ControllerListener<ImageInfo> wrapListener(final ControllerListener<ImageInfo> listener, final Uri uri, final Context context, final UrlModel urlModel) {
         // startTime is reset in onSubmit, so load time counts from submit rather than from when
         // the wrapper was created.
-        com.facebook.drawee.b.d_2 wrapper = new com.facebook.drawee.b.d_2() {
+        ControllerListener wrapper = new ControllerListener() {
             boolean reported = false;
             UrlModel lastModel;
             long startTime = System.currentTimeMillis();
 
             @Override
             public final void onFinalImageSet(String str, Object obj, Animatable animatable) {
-                e.h.h.k.f_2 imageInfo = (e.h.h.k.f_2) obj;
+                ImageInfo imageInfo = (ImageInfo) obj;
                 if (listener != null) {
                     listener.onFinalImageSet(str, imageInfo, animatable);
                 }
@@ -242,7 +257,7 @@ public final class AwemeImageLoader {
 
             @Override
             public final void onIntermediateImageSet(String str, Object obj) {
-                e.h.h.k.f_2 imageInfo = (e.h.h.k.f_2) obj;
+                ImageInfo imageInfo = (ImageInfo) obj;
                 if (listener != null) {
                     listener.onIntermediateImageSet(str, imageInfo);
                 }
@@ -319,8 +334,8 @@ public final class AwemeImageLoader {
                     Uri parse = Uri.parse(urlList.get(i));
                     boolean cached = false;
                     if (parse != null) {
-                        e.h.b.a.d_2 cacheKey = j_2.f().d(e.h.h.p.c_2.a(parse), null);
-                        if (e.h.h.f.j_2.m().o().d(cacheKey)) {
+                        CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(ImageRequest.fromUri(parse), null);
+                        if (ImagePipelineFactory.getInstance().getMainFileCache().hasKeySync(cacheKey)) {
                             cached = true;
                         }
                     }
