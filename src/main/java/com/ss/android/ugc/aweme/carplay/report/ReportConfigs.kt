@@ -1,7 +1,6 @@
 package com.ss.android.ugc.aweme.carplay.report
 
-import com.ss.android.ugc.aweme.base.api.error.status.StatusCodeException
-import com.ss.android.ugc.aweme.carplay.account.model.ApiDataResponse
+import com.ss.android.ugc.aweme.base.api.exceptions.server.ApiServerException
 import com.ss.android.ugc.aweme.carplay.report.model.ReportOption
 
 /**
@@ -12,7 +11,7 @@ object ReportConfigs {
         override val title: String
             get() = "举报"
         // Builds a new list on every read, in display order rather than code order. Two entries
-        // share code -1 with childEnabled = false, so the code alone cannot tell them apart.
+        // share code -1 with isReportChannelAvailable = false, so the code alone cannot tell them apart.
         override val optionsSource: List<ReportOption>
             get() = listOf(
                 ReportOption("色情低俗", 101),
@@ -21,8 +20,8 @@ object ReportConfigs {
                 ReportOption("垃圾广告、售卖假货等", 107),
                 ReportOption("造谣传谣、涉嫌欺诈", 104),
                 ReportOption("侮辱谩骂", 105),
-                ReportOption("非原创内容", -1, childEnabled = false),
-                ReportOption("侵犯权益", -1, childEnabled = false),
+                ReportOption("非原创内容", -1, isReportChannelAvailable = false),
+                ReportOption("侵犯权益", -1, isReportChannelAvailable = false),
                 ReportOption("未成年人不当行为", 114),
                 ReportOption("内容不适合未成年人观看", 115),
                 ReportOption("引人不适", 109),
@@ -42,11 +41,11 @@ object ReportConfigs {
                     AdReportApiHolder.api.getReportOption(
                         "aweme",
                         0
-                    ).get() as ApiDataResponse
+                    ).get()
                 // A null or empty list throws with the server status code instead of returning no
                 // options.
                 if (result.data.isNullOrEmpty()) {
-                    throw StatusCodeException(result.status_code)
+                    throw ApiServerException(result.status_code, result.status_msg)
                 }
                 return result.data as List<ReportOption>
             }

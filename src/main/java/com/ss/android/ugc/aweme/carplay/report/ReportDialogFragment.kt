@@ -49,15 +49,15 @@ class ReportDialogFragment : DialogFragment() {
      * These lookups go through requireView, so the first access must come after onCreateView has
      * returned a view.
      */
-    private val mDialogTitle: TextView by lazy(LazyThreadSafetyMode.NONE) { requireView().findViewById<DmtTextView>(R.id.report_dialog_title) }
-    private val mOptionsList by lazy(LazyThreadSafetyMode.NONE) { requireView().findViewById<RecyclerView>(R.id.report_options_list) }
-    private val mStatusView by lazy(LazyThreadSafetyMode.NONE) { requireView().findViewById<DmtStatusView>(R.id.status_view) }
-    private val mGlobalStatusView by lazy(LazyThreadSafetyMode.NONE) { requireView().findViewById<DmtStatusView>(R.id.report_global_status_view) }
-    private val mNegativeButton by lazy(LazyThreadSafetyMode.NONE) { requireView().findViewById<TextView>(R.id.report_btn_back) }
-    private val mPositiveButton by lazy(LazyThreadSafetyMode.NONE) { requireView().findViewById<TextView>(R.id.report_btn_confirm) }
-    private val mReportReason by lazy(LazyThreadSafetyMode.NONE) { requireView().findViewById<TextView>(R.id.report_reason_text) }
-    private val mReportContent: TextView by lazy(LazyThreadSafetyMode.NONE) { requireView().findViewById<EditText>(R.id.report_content_text) }
-    private val mLengthHint by lazy(LazyThreadSafetyMode.NONE) { requireView().findViewById<TextView>(R.id.report_text_length_hint) }
+    private val mDialogTitle: TextView by lazy(LazyThreadSafetyMode.NONE) { requireView().findViewById<DmtTextView>(R.id.report_dialog_title)!! }
+    private val mOptionsList by lazy(LazyThreadSafetyMode.NONE) { requireView().findViewById<RecyclerView>(R.id.report_options_list)!! }
+    private val mStatusView by lazy(LazyThreadSafetyMode.NONE) { requireView().findViewById<DmtStatusView>(R.id.status_view)!! }
+    private val mGlobalStatusView by lazy(LazyThreadSafetyMode.NONE) { requireView().findViewById<DmtStatusView>(R.id.report_global_status_view)!! }
+    private val mNegativeButton by lazy(LazyThreadSafetyMode.NONE) { requireView().findViewById<TextView>(R.id.report_btn_back)!! }
+    private val mPositiveButton by lazy(LazyThreadSafetyMode.NONE) { requireView().findViewById<TextView>(R.id.report_btn_confirm)!! }
+    private val mReportReason by lazy(LazyThreadSafetyMode.NONE) { requireView().findViewById<TextView>(R.id.report_reason_text)!! }
+    private val mReportContent: TextView by lazy(LazyThreadSafetyMode.NONE) { requireView().findViewById<EditText>(R.id.report_content_text)!! }
+    private val mLengthHint by lazy(LazyThreadSafetyMode.NONE) { requireView().findViewById<TextView>(R.id.report_text_length_hint)!! }
 
     private lateinit var mViewPager: ViewPager
 
@@ -79,7 +79,7 @@ class ReportDialogFragment : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val inflate = inflater.inflate(R.layout.dialog_report, container, false)
 
-        mViewPager = inflate.findViewById(R.id.report_dialog_viewpager)
+        mViewPager = inflate.findViewById<ViewPager>(R.id.report_dialog_viewpager)!!
         // Keeps both pages attached, so lookups from the root view can reach views on either page.
         mViewPager.offscreenPageLimit = 2
         mViewPager.adapter = LayoutPagerAdapter(inflate.context,
@@ -204,7 +204,7 @@ class ReportDialogFragment : DialogFragment() {
 
     private class InputLimitListener(private val fragment: ReportDialogFragment) : InputLengthFilter.OnMaxLengthListener {
         override fun onMaxLengthReached() {
-            UIUtils.displayToast(fragment.context, com.ss.android.ugc.aweme.utils.ui.getString(R.string.report_max_input_length_hint, 200), 0)
+            UIUtils.displayToast(fragment.context, com.ss.android.ugc.aweme.utils.ui.getString(R.string.report_max_input_length_hint, 200))
         }
     }
 
@@ -260,7 +260,7 @@ class ReportDialogFragment : DialogFragment() {
                         0 -> {
                             // An option without a report channel ends the flow here instead of
                             // opening the form page.
-                            if (selectedOption.reportChannelAvailable) {
+                            if (selectedOption.isReportChannelAvailable) {
                                 movePage(1)
                             } else {
                                 events.value = CarPlayReportState.ShowRejected("Report")
@@ -272,7 +272,7 @@ class ReportDialogFragment : DialogFragment() {
                             // When reportRequest is null, no request is sent and the tap has no
                             // effect.
                             reportRequest?.report(
-                                    selectedReasonOption.reasonId,
+                                    selectedReasonOption.id,
                                     selectedReasonOption.text,
                                     titleText.value ?: "",
                                     ReportViewModel.ConfigureCallbacks(reportRequest ?: return, this, selectedReasonOption)

@@ -3,12 +3,12 @@ package com.ss.android.ugc.aweme.carplay.report
 import com.ss.android.ugc.aweme.carplay.report.model.ReportOption
 
 /**
- * It supplies a title and option list, both read through plain getters.
+ * It supplies a title and option list, both read as properties.
  */
 interface ReportOptionsSource {
 
-    fun getTitle(): String
+    val title: String
 
-    fun getOptions(): List<ReportOption>
+    val optionsSource: List<ReportOption>
 
 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.ixvonia.WeakRefHolder
 import com.ixvonia.runOnUiThread
 import com.ss.android.ugc.aweme.carplay.report.ReportResult.Dismissed
@@ -12,7 +12,7 @@ import com.ss.android.ugc.aweme.carplay.report.ReportResult.Failure
 import com.ss.android.ugc.aweme.carplay.report.ReportResult.Submitting
 import com.ss.android.ugc.aweme.carplay.report.ReportResult.Success
 import com.ss.android.ugc.aweme.carplay.report.model.ReportOption
-import com.ss.android.ugc.aweme.common.livedata.event.EventLiveData
+import com.bytedance.auto.lite.base.mvvm.SingleLiveEvent
 
 /**
  * Scoped to the activity through of(), so its fragments share one instance.
@@ -21,7 +21,7 @@ class ReportViewModel : ViewModel() {
 
     companion object {
         fun of(activity: FragmentActivity): ReportViewModel {
-            return ViewModelProviders.of(activity)[ReportViewModel::class.java]
+            return ViewModelProvider(activity)[ReportViewModel::class.java]
         }
     }
 
@@ -29,8 +29,8 @@ class ReportViewModel : ViewModel() {
     val currentPageData = MutableLiveData<Int>()
     val currentPage: LiveData<Int> = currentPageData
     val selectedOptionData = MutableLiveData<ReportOption>()
-    private val titleText = MutableLiveData<String>()
-    val events = EventLiveData<CarPlayReportState>()
+    val titleText = MutableLiveData<String>()
+    val events = SingleLiveEvent<CarPlayReportState>()
     private val optionsData = MutableLiveData<List<ReportOption>>()
     val options: LiveData<List<ReportOption>> = optionsData
     private val titleData = MutableLiveData<String>()
@@ -38,7 +38,7 @@ class ReportViewModel : ViewModel() {
     private val stateData = MutableLiveData<ReportResult>()
     val state: LiveData<ReportResult> = stateData
 
-    var reportRequest: ReportRequest? = null
+    var reportRequest: ReportAction? = null
 
     init {
         resetPage()
@@ -91,7 +91,7 @@ class ReportViewModel : ViewModel() {
         override fun invoke(holder: WeakRefHolder<ReportViewModel>) {
             val options = source.optionsSource
             val title = source.title
-            holder.runOnUiThread {
+            runOnUiThread(holder) {
                 viewModel.optionsData.value = options
                 viewModel.titleData.value = title
             }
@@ -99,10 +99,10 @@ class ReportViewModel : ViewModel() {
     }
 
     /**
-     * Configure [ReportCallbacks] for [ReportRequest].
+     * Configure [ReportCallbacks] for [ReportAction].
      */
     class ConfigureCallbacks(
-        private val reportAction: ReportRequest,
+        private val reportAction: ReportAction,
         private val viewModel: ReportViewModel,
         private val option: ReportOption
     ) : Function1<ReportCallbacks, Unit> {
@@ -117,7 +117,7 @@ class ReportViewModel : ViewModel() {
             // receive it.
             callbacks.onSuccess = {
                 viewModel.stateData.value = Success
-                viewModel.events.value = CarPlayReportState.ShowSuccess("Report", reportAction.awemeId)
+                viewModel.events.value = CarPlayReportState.ShowSuccess("Report", reportAction.getAwemeId())
                 viewModel.reset()
             }
             // showHeader() also nulls state, so Failure is only seen by currently active

@@ -25,9 +25,9 @@ import org.greenrobot.eventbus.ThreadMode
 class CarPlayReportActivity : AmeSSActivity() {
   companion object
 
-  private val title by lazy { findViewById<DmtTextView>(R.id.tv_car_play_container_title) }
-  private val backBtn: View by lazy { findViewById<FrameLayout>(R.id.btn_car_play_setting_back) }
-  private val status by lazy { findViewById<DmtStatusView>(R.id.status_view) }
+  private val title by lazy { findViewById<DmtTextView>(R.id.tv_car_play_container_title)!! }
+  private val backBtn: View by lazy { findViewById<FrameLayout>(R.id.btn_car_play_setting_back)!! }
+  private val status by lazy { findViewById<DmtStatusView>(R.id.status_view)!! }
   private lateinit var awemeItemId: String
   private lateinit var authorId: String
 
@@ -74,7 +74,7 @@ class CarPlayReportActivity : AmeSSActivity() {
   fun onEvent(event: CarPlayReportFinishedEvent?) {
     // The screen closes only for a finished event, and only while it is active and not already
     // finishing.
-    if (event!!.isFinished && isActive && event.isFinished && !isFinishing) {
+    if (event!!.finished && isActive && event.finished && !isFinishing) {
       finish()
     }
   }
