@@ -47,6 +47,19 @@ public class AwemeActivity extends BaseComponentActivity {
         return 0;
     }
 
+    /** Whether this screen closes with the window animation; false closes it at once. */
+    protected boolean isActivityNeedAnim() {
+        return true;
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        if (!isActivityNeedAnim()) {
+            overridePendingTransition(0, 0);
+        }
+    }
+
     @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);

@@ -9,10 +9,10 @@ import com.ss.android.ugc.aweme.app.network.error.ExceptionReporter
 import com.ss.android.ugc.aweme.base.AwemeImageLoader
 import com.ss.android.ugc.aweme.base.ui.RemoteImageView
 import com.ss.android.ugc.aweme.carplay.challenge.model.ChallengeResponse
-import com.ss.android.ugc.aweme.carplay.challenge.presenter.ChallengeDetailCallable
-import com.ss.android.ugc.aweme.carplay.challenge.presenter.ChallengeDetailErrorHandler
+import com.ss.android.ugc.aweme.carplay.challenge.presenter.ChallengeDetailPresenter.ChallengeDetailCallable
+import com.ss.android.ugc.aweme.carplay.challenge.presenter.ChallengeDetailPresenter.ChallengeDetailErrorHandler
 import com.ss.android.ugc.aweme.carplay.challenge.presenter.ChallengeDetailPresenter
-import com.ss.android.ugc.aweme.carplay.challenge.presenter.ChallengeDetailSuccessHandler
+import com.ss.android.ugc.aweme.carplay.challenge.presenter.ChallengeDetailPresenter.ChallengeDetailSuccessHandler
 import com.ss.android.ugc.aweme.carplay.challenge.presenter.ChallengeView
 import com.ss.android.ugc.aweme.carplay.common.base.BaseCarPlayFragment
 import com.ss.android.ugc.aweme.carplay.detail.DetailAwemeListFragment
@@ -35,7 +35,7 @@ class ChallengeDetailFragment : BaseCarPlayFragment<ChallengeView, ChallengeDeta
 
     override fun getLayoutId(): Int = R.layout.carplay_fragment_challenge_detail
 
-    override fun getChildTag(): String = childFragmentTag
+    override fun getFragmentTag(): String = childFragmentTag
     override fun createPresenter() = ChallengeDetailPresenter()
 
     /**
@@ -72,18 +72,18 @@ class ChallengeDetailFragment : BaseCarPlayFragment<ChallengeView, ChallengeDeta
 
     override fun loadData(forceRefresh: Boolean) {
         //显示下拉刷新动画
-        if (statusView.showOnRefresh(true)) {
+        if (mStatusView.showOnRefresh(true)) {
             val presenter = this.presenter as ChallengeDetailPresenter
             // The header request carries challengeId, challengeName and clickReason. Both outcomes
             // go to the presenter through the handlers.
-            Task.f(
+            Task.callInBackground(
                 ChallengeDetailCallable(
                     challengeId,
                     challengeName,
                     clickReason
                 )
             ).onSuccess(
-                ChallengeDetailSuccessHandler(
+                ChallengeDetailSuccessHandler<Any, Unit>(
                     presenter
                 ), Task.UI_THREAD_EXECUTOR
             )
@@ -91,7 +91,7 @@ class ChallengeDetailFragment : BaseCarPlayFragment<ChallengeView, ChallengeDeta
             // Only a forced refresh reloads the child video list too. Otherwise only the header is
             // fetched again.
             if (forceRefresh) {
-                detailFragment.tryLoadData()
+                mDetailAwemeListFragment.tryLoadData()
             }
         } else {
             shouldReload = true
@@ -104,7 +104,7 @@ class ChallengeDetailFragment : BaseCarPlayFragment<ChallengeView, ChallengeDeta
         if (challengeResponse != null &&
             challengeResponse.challenge != null
         ) {
-            statusView.reset(true)
+            mStatusView.reset(true)
             val challenge = challengeResponse.challenge
             //show the cover
             val imageUrl = challenge.challengeProfileUrl
@@ -114,12 +114,12 @@ class ChallengeDetailFragment : BaseCarPlayFragment<ChallengeView, ChallengeDeta
             }
 
             //show the challenge name
-            requireView().findViewById<TextView>(R.id.tv_challenge_name).apply {
+            requireView().findViewById<TextView>(R.id.tv_challenge_name)!!.apply {
                 text = resources.getString(R.string.challenge_title, challenge.challengeName)
             }
 
             //show the challenge count
-            requireView().findViewById<TextView>(R.id.tv_challenge_count).apply {
+            requireView().findViewById<TextView>(R.id.tv_challenge_count)!!.apply {
                 text = resources.getString(
                     R.string.challenge_play_count,
                     NumberFormatter.formatCount(challenge.displayCount)
@@ -127,7 +127,7 @@ class ChallengeDetailFragment : BaseCarPlayFragment<ChallengeView, ChallengeDeta
             }
 
             //show the challenge desc
-            requireView().findViewById<TextView>(R.id.tv_challenge_description).apply {
+            requireView().findViewById<TextView>(R.id.tv_challenge_description)!!.apply {
                 text = challenge.desc
                 // A blank description is GONE, so it takes no space in the layout.
                 if (challenge.desc.isNotBlank()) {
@@ -140,7 +140,7 @@ class ChallengeDetailFragment : BaseCarPlayFragment<ChallengeView, ChallengeDeta
             //normal case
             shouldReload = false
         } else {
-            statusView.reset(false)
+            mStatusView.reset(false)
         }
     }
 
@@ -148,7 +148,7 @@ class ChallengeDetailFragment : BaseCarPlayFragment<ChallengeView, ChallengeDeta
      * Errors are reported and shouldReload is set, so the next attempt fetches again.
      */
     override fun showError2(te: Throwable) {
-        statusView.showError(true)
+        mStatusView.showError(true)
         ExceptionReporter.handleException(activity, te as Exception)
         shouldReload = true
     }

@@ -87,8 +87,8 @@ class DetailAwemeListFragment : BaseCarPlayFragment2(), CarPlayListView, FeedAda
     }
   }
 
-  private val mStatusView by lazy { requireView().findViewById<LoadingStatusView>(R.id.status_view) }
-  private val mRecyclerView: RecyclerView by lazy { requireView().findViewById<FpsRecyclerView>(R.id.recycler_view) }
+  private val mStatusView by lazy { requireView().findViewById<LoadingStatusView>(R.id.status_view)!! }
+  private val mRecyclerView: RecyclerView by lazy { requireView().findViewById<FpsRecyclerView>(R.id.recycler_view)!! }
   private lateinit var mAdapter: AwemeDetailAdapter
   private var loadMoreEnabled: Boolean = true
   private var firstLoadPending = true
@@ -125,7 +125,7 @@ class DetailAwemeListFragment : BaseCarPlayFragment2(), CarPlayListView, FeedAda
     super.onDestroy()
     // The items loaded by the presenter are passed to AwemeManager so their cache entries are
     // cleared with this fragment.
-    AwemeManager.getInstance().lifeCycleClearCache((presenter as CarPlayListPresenter).model.items)
+    AwemeManager.getInstance().lifeCycleClearCache((presenter as CarPlayListPresenter).getModel().getItems())
   }
 
   override fun onDestroyView() {
@@ -138,7 +138,7 @@ class DetailAwemeListFragment : BaseCarPlayFragment2(), CarPlayListView, FeedAda
       setTextColor(ContextCompat.getColor(requireContext(),
           R.color.setting_item_right_tx_color))
       setEmptyText(R.string.empty_works)
-      setLoadingText2(R.string.load_status_loading)
+      setLoadingText(R.string.load_status_loading)
       setErrorView(R.string.load_status_error, RetryClickListener(this@DetailAwemeListFragment))
     })
 
@@ -249,9 +249,9 @@ class DetailAwemeListFragment : BaseCarPlayFragment2(), CarPlayListView, FeedAda
     }
     ProfileHelper.register(this)
 
-    val model = (presenter as CarPlayListPresenter).model
+    val model = (presenter as CarPlayListPresenter).getModel()
     // The current items, cursor and hasMore (1 or 0) are stored before the detail route is opened.
-    CarPlayManager.Holder.INSTANCE.resultFactory = AwemeListResultFactory.create(model.items, model.cursor,
+    CarPlayManager.Holder.INSTANCE.resultFactory = AwemeListResultFactory.create(model.getItems(), model.getCursor(),
         if (model.hasMore()) 1 else 0)
 
     val url = RouteUrlBuilder.of("aweme://aweme/detail/${aweme.aid}")
@@ -288,7 +288,7 @@ class DetailAwemeListFragment : BaseCarPlayFragment2(), CarPlayListView, FeedAda
   }
 
 
-  override fun loadMoreAwemeList() {
+  fun loadMoreAwemeList() {
     when (awemeListType) {
       0, 1 -> (presenter as CarPlayListPresenter).loadMore(
           AwemeListRequest(detailId,
@@ -317,7 +317,7 @@ class DetailAwemeListFragment : BaseCarPlayFragment2(), CarPlayListView, FeedAda
     mStatusView.showError()
   }
 
-  override fun showRefreshList(list: MutableList<Aweme>, hasMore: Boolean) {
+  override fun showRefreshList(list: List<Aweme>, hasMore: Boolean) {
     // The load-more state is reset before the list is replaced, and hasMore then decides whether
     // paging continues.
     mAdapter.resetLoadMoreState()
@@ -335,7 +335,7 @@ class DetailAwemeListFragment : BaseCarPlayFragment2(), CarPlayListView, FeedAda
     this.setLoading(false)
   }
 
-  override fun showLoadMoreList(list: MutableList<Aweme>, hasMore: Boolean) {
+  override fun showLoadMoreList(list: List<Aweme>, hasMore: Boolean) {
     // New items are appended to the current list; the refresh path replaces it instead.
     mAdapter.addData(list)
     mAdapter.resetLoadMoreState()

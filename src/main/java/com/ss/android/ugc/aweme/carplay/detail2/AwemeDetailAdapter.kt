@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.AwemeImageLoader
 import com.ss.android.ugc.aweme.common.adapter.AwemeListAdapter
-import com.ss.android.ugc.aweme.listener.AwemeItemClickListener
+import com.ss.android.ugc.aweme.callback.AwemeItemClickListener
 import com.ss.android.ugc.aweme.feed.model.Aweme
 
 /**

@@ -10,7 +10,7 @@ import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.app.flavor.CarModelDetector
 import com.ss.android.ugc.aweme.base.ui.RemoteImageView
 import com.ss.android.ugc.aweme.base.util.ScreenUtils2
-import com.ss.android.ugc.aweme.listener.AwemeItemClickListener
+import com.ss.android.ugc.aweme.callback.AwemeItemClickListener
 import com.ss.android.ugc.aweme.feed.model.Aweme
 
 /**
@@ -26,9 +26,9 @@ class DetailAwemeViewHolder(
     var aweme: Aweme? = null
 
     @JvmField
-    val cover: RemoteImageView = itemView.findViewById(R.id.riv_cover)
+    val cover: RemoteImageView = itemView.findViewById<RemoteImageView>(R.id.riv_cover)!!
     @JvmField
-    val top3Label: ImageView = itemView.findViewById(R.id.top3_label)
+    val top3Label: ImageView = itemView.findViewById<ImageView>(R.id.top3_label)!!
     @JvmField
     val eventLabel = mEventLabel
     private val clickListener = listener
@@ -46,7 +46,7 @@ class DetailAwemeViewHolder(
                 }
                 // With no listener, a click on a live video does nothing.
                 val listener = clickListener
-                listener?.onAwemeClick(view, aweme, eventLabel)
+                listener?.onItemClick(view, aweme, eventLabel)
             }
 
         })

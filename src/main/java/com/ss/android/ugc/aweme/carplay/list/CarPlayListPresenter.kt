@@ -28,7 +28,7 @@ class CarPlayListPresenter : MvpBasePresenter<CarPlayListView>() {
 
         view?.showRefreshLoading()
         mModel.refresh(awemeListRequest)
-            .x({
+            .onSuccess({
                 if (mModel.isRefreshEmpty()) {
                     view?.showRefreshEmpty()
                 } else {
@@ -37,7 +37,7 @@ class CarPlayListPresenter : MvpBasePresenter<CarPlayListView>() {
                 }
                 kotlin.Unit
             }, Task.UI_THREAD_EXECUTOR)
-            .j {
+            .continueWith {
                 // The flag is cleared before any error is shown, so a view reacting to the error
                 // can start a new request.
                 this.mLoading = false
@@ -56,7 +56,7 @@ class CarPlayListPresenter : MvpBasePresenter<CarPlayListView>() {
 
         view?.showLoadMoreLoading()
         mModel.loadMore(awemeListRequest)
-            .x({
+            .onSuccess({
                 if (mModel.isLoadMoreEmpty()) {
                     view?.showLoadMoreEmpty()
                 } else {
@@ -66,7 +66,7 @@ class CarPlayListPresenter : MvpBasePresenter<CarPlayListView>() {
                 }
                 kotlin.Unit
             }, Task.UI_THREAD_EXECUTOR)
-            .j {
+            .continueWith {
                 this.mLoading = false
                 if (it.isFaulted) {
                     view?.showLoadMoreError(it.error)

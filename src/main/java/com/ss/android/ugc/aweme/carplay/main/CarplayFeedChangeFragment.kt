@@ -157,7 +157,7 @@ class CarplayFeedChangeFragment : CarPlayBaseFragment(), UserManager.UserLoginLi
         if (!isAdded) return
         super.setUserVisibleHint(isVisibleToUser)
         try {
-            (mAdapter.getCurrentFragment() as? BaseFeedListFragment)?.let {
+            (mAdapter.getCurrentFragment() as? BaseFeedListFragment<*, *>)?.let {
                 it.userVisibleHint = isVisibleToUser
                 if (!isVisibleToUser) {
                     it.onVisibleChanged(false)
@@ -299,7 +299,7 @@ class CarplayFeedChangeFragment : CarPlayBaseFragment(), UserManager.UserLoginLi
 
         // Every feed-list page is refreshed once per view creation, whether it was reused or new.
         fragments.forEach {
-            if (it is BaseFeedListFragment) {
+            if (it is BaseFeedListFragment<*, *>) {
                 it.refreshFeed()
             }
         }
@@ -326,7 +326,7 @@ class CarplayFeedChangeFragment : CarPlayBaseFragment(), UserManager.UserLoginLi
             }
         })
 
-        mTabStrip = mainView.findViewById<CarplayTabLayout>(R.id.car_play_change_tab_strip).apply {
+        mTabStrip = mainView.findViewById<CarplayTabLayout>(R.id.car_play_change_tab_strip)!!.apply {
             setTabData(tabDataList)
             setTabOnClickListener(object : CarplayTabLayout.OnTabClickListener {
                 override fun onTabClick(position: Int, isCurrent: Boolean): Boolean {
@@ -392,7 +392,7 @@ class CarplayFeedChangeFragment : CarPlayBaseFragment(), UserManager.UserLoginLi
         }
 
         //设置ViewPager
-        mViewpager = mainView.findViewById<FlippableViewPager>(R.id.car_play_change_viewpager).apply {
+        mViewpager = mainView.findViewById<FlippableViewPager>(R.id.car_play_change_viewpager)!!.apply {
             setAdapter(mAdapter)
             addPageChangeListener(object : CustomViewPager.ViewPagerListener {
 

@@ -42,7 +42,7 @@ class MusicDetailFragment : BaseCarPlayFragment<MusicDetailView, MusicDetailPres
     /**
      * Must equal MUSIC_LIST_TAG, the tag createDetailFragment looks up.
      */
-    override fun getDetailFragmentTag() = "music_list_fragment_tag"
+    override fun getFragmentTag() = "music_list_fragment_tag"
 
     override fun getLayoutId() = R.layout.carplay_fragment_music_detail
 
@@ -78,24 +78,24 @@ class MusicDetailFragment : BaseCarPlayFragment<MusicDetailView, MusicDetailPres
     override fun loadData(inEnterAnimation: Boolean) {
         // The request is sent only when the status view accepts a refresh; otherwise the load is
         // marked pending.
-        if (statusView.showOnRefresh(true)) {
+        if (mStatusView.showOnRefresh(true)) {
             presenter.getMusicInfo(musicId, clickReason)
             // The list is loaded here only during the enter animation.
             if (inEnterAnimation) {
-                getDetailFragment().tryLoadData()
+                mDetailAwemeListFragment.tryLoadData()
             }
         } else {
-            pendingRefresh = true
+            shouldReload = true
         }
     }
 
     override fun showMusicInfo(musicInfo: MusicDetail?) {
-        // A null detail or null music shows the failed state and leaves pendingRefresh unchanged.
+        // A null detail or null music shows the failed state and leaves shouldReload unchanged.
         if (musicInfo == null || musicInfo.music == null) {
-            statusView.reset(false)
+            mStatusView.reset(false)
             return
         }
-        statusView.reset(true)
+        mStatusView.reset(true)
         val music = musicInfo.music
         AwemeImageLoader.displayModel(requireView().findViewById<RemoteImageView>(R.id.music_cover), music.coverThumb)
         requireView().findViewById<TextView>(R.id.tv_music_title)!!.text = music.musicName
@@ -118,14 +118,14 @@ class MusicDetailFragment : BaseCarPlayFragment<MusicDetailView, MusicDetailPres
                 }
             }
         )
-        pendingRefresh = false
+        shouldReload = false
     }
 
     override fun showError3(error: Throwable) {
-        statusView.showError(true)
+        mStatusView.showError(true)
         ExceptionReporter.handleException(activity, error as java.lang.Exception)
         // The failed load stays pending so it can run again.
-        pendingRefresh = true
+        shouldReload = true
     }
 
     override fun onDestroyView() {

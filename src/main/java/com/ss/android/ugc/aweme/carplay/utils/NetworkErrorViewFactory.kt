@@ -11,7 +11,7 @@ object NetworkErrorViewFactory {
         val errorView = CarErrorView(context)
         // The retry button uses the border style and calls clickListener. The title and
         // description are the network-error and check-and-retry strings.
-        val statusConfig = ErrorStatus.ConfigBuilder(context)
+        val statusConfig = StatusConfig.ConfigBuilder(context)
             .setTitle(R.string.uikit_network_error)
             .setDescription(R.string.uikit_check_and_retry)
             .setButton(ButtonStyle.BORDER, R.string.uikit_retry, clickListener)

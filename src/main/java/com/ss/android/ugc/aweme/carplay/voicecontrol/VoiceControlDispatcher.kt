@@ -147,7 +147,7 @@ class VoiceControlDispatcher {
                 // getQueryParameter returns the decoded value, or null when keyword is absent.
                 val keyword = uri.getQueryParameter("keyword")
                 Logger.i(TAG, "search keyword: " + keyword);
-                params.put("keyword", keyword)
+                params.put("keyword", keyword ?: "")
 
                 val event1 = VoiceControlEvent()
                 event1.type = "search"

@@ -58,6 +58,12 @@ public class Aweme implements Serializable {
     private RelationLabel relationLabel;
     @SerializedName("extra")
     private String extra;
+    /** The author's enterprise account type (0: a personal account); the detail page is opened with it. */
+    @SerializedName("enterprise_type")
+    private int enterpriseType;
+    /** 1 when the video is pinned to the top of the list it came in. */
+    @SerializedName("is_top")
+    private int isTop;
 
     /** Set by the list request that brought the item; not part of the JSON. */
     private transient String requestId;
@@ -110,6 +116,18 @@ public class Aweme implements Serializable {
 
     public int getAwemeType() {
         return awemeType;
+    }
+
+    public int getEnterpriseType() {
+        return enterpriseType;
+    }
+
+    public int getIsTop() {
+        return isTop;
+    }
+
+    public void setIsTop(int isTop) {
+        this.isTop = isTop;
     }
 
     public List<TextExtraStruct> getTextExtra() {

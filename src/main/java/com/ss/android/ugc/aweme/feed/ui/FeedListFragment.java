@@ -90,6 +90,16 @@ public class FeedListFragment extends BaseFeedListFragment<FeedPresenter, FullFe
         return true;
     }
 
+    /**
+     * Loads the first page now when the view already exists (a page reused by the tab pager). A
+     * page whose view is not made yet loads it in onViewCreated.
+     */
+    public void loadData() {
+        if (isViewValid() && this.feedPresenter != null && !this.feedPresenter.isLoading()) {
+            requestFeed(1, this.feedType, 0);
+        }
+    }
+
     /** Pauses the video playing in this feed (another page is opened over it). */
     public void pausePlay() {
         PlayerController.pausePlayer(true);

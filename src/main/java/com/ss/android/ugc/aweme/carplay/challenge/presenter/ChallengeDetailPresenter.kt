@@ -31,8 +31,8 @@ class ChallengeDetailPresenter : MvpBasePresenter<ChallengeView>() {
 
     }
 
-    class ChallengeDetailErrorHandler(private val presenter:ChallengeDetailPresenter): Continuation<Any,Unit> {
-        override fun then(task: Task<Any>) {
+    class ChallengeDetailErrorHandler<TTaskResult>(private val presenter:ChallengeDetailPresenter): Continuation<TTaskResult,Unit> {
+        override fun then(task: Task<TTaskResult>) {
             // The error is shown only when v() is true.
             if (task.isFaulted) {
                 presenter.view?.showError2(task.error)

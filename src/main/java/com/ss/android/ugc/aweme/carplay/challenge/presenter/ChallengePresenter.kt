@@ -3,19 +3,19 @@ package com.ss.android.ugc.aweme.carplay.challenge.presenter
 import bolts.Task
 import com.bytedance.common.utility.collection.CollectionUtils
 import com.ss.android.ugc.aweme.awemelist.api.AwemeListFetcher
-import com.ss.android.ugc.aweme.feed.response.FeedResponse
+import com.ss.android.ugc.aweme.carplay.challenge.model.ChallengeResponse
 import com.ss.android.ugc.aweme.carplay.list.CarPlayListModel
 import com.ss.android.ugc.aweme.carplay.detail.model.AwemeListRequest
 import com.ss.android.ugc.aweme.feed.AwemeManager
 import com.ss.android.ugc.aweme.feed.model.Aweme
 
 /**
- * Keeps one FeedResponse for a challenge: refresh replaces it with the new page and load more
+ * Keeps one ChallengeResponse for a challenge: refresh replaces it with the new page and load more
  * appends to it.
  */
 class ChallengePresenter : CarPlayListModel<Aweme, AwemeListRequest> {
 
-    private var feedData: FeedResponse? = null
+    private var feedData: ChallengeResponse? = null
     private var reachedEnd = false
     // 1: refresh, 4: load more
     private var loadMode: Int = 1

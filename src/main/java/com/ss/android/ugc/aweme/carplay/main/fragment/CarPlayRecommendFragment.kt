@@ -33,7 +33,7 @@ open class CarPlayRecommendFragment : CarPlayBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A restored child keeps its previous visibility hint, while a new one starts visible.
-        feedFragment = childFragmentManager.findFragmentByTag(getFeedTag()) as BaseFeedListFragment?
+        feedFragment = childFragmentManager.findFragmentByTag(getFeedTag()) as BaseFeedListFragment<*, *>?
         feedFragment?.run {
             setUserVisibleHint(userVisibleHint)
         } ?: let {

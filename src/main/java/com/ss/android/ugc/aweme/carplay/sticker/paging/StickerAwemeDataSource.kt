@@ -25,20 +25,19 @@ class StickerAwemeDataSource : CarPlayListModel<Aweme, AwemeListRequest> {
     // 1: refresh, 4: load more
     var loadMode: Int = 1
 
-    override fun refresh(param: AwemeListRequest): Task<*> {
+    override fun refresh(param: AwemeListRequest): Task<Unit> {
         this.loadMode = 1
         return fetchAwemes(param.id, 0L, PAGE_SIZE)
     }
 
-    override fun loadMore(param: AwemeListRequest): Task<*> {
+    override fun loadMore(param: AwemeListRequest): Task<Unit> {
         this.loadMode = 4
         // If the last refresh came back empty, load more starts again from cursor 0.
         val cursor = if (isRefreshEmpty()) 0L else currentPage?.cursor ?: 0L
         return fetchAwemes(param.id, cursor, PAGE_SIZE)
     }
 
-    override val cursor: Long
-        get() = currentPage?.cursor ?: 0L
+    override fun getCursor(): Long = currentPage?.cursor ?: 0L
 
     override fun isRefreshEmpty(): Boolean {
         return currentPage?.items?.isEmpty() ?: true
@@ -72,11 +71,11 @@ class StickerAwemeDataSource : CarPlayListModel<Aweme, AwemeListRequest> {
             for (i in 0 until size) {
                 // Each item is replaced by the instance AwemeManager returns, keeping isTop from
                 // the response.
-                val cachedAweme = AwemeManager.inst().updateAweme(items[i])
+                val cachedAweme = AwemeManager.getInstance().cacheAweme(items[i])
                 cachedAweme.isTop = response.items[i].isTop
                 // The request info is keyed by aid and pageOffset + 3000, with i as the item's
                 // position within this page.
-                AwemeManager.inst().putRequestInfo(
+                AwemeManager.getInstance().putRequestInfo(
                     cachedAweme.aid + (pageOffset + 3000),
                     response.requestId,
                     i
