@@ -1,3 +1,5 @@
+@file:JvmName("AsyncKt")
+
 package com.ixvonia
 
 import androidx.fragment.app.Fragment
@@ -16,6 +18,7 @@ private val defaultErrorHandler = DefaultErrorHandler
  * @param onComplete 可选的任务完成回调，无论任务是否抛出异常，均会回调，在任务所在线程回调
  * @param task 任务处理函数
  */
+@JvmOverloads
 fun <T> runAsync(
     target: T,
     onError: ((WeakRefHolder<T>, Throwable) -> Unit)? = defaultErrorHandler,

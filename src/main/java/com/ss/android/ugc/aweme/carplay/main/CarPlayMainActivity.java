@@ -37,7 +37,6 @@ import com.ss.android.ugc.aweme.app.AwemeApplication;
 import com.ss.android.ugc.aweme.app.flavor.CarModelDetector;
 import com.ss.android.ugc.aweme.base.TaskExecutor;
 import com.ss.android.ugc.aweme.base.activity.AmeSSActivity;
-import com.ss.android.ugc.aweme.base.component.ComponentKeys;
 import com.ss.android.ugc.aweme.base.ui.AvatarImageView;
 import com.ss.android.ugc.aweme.carplay.CarplayController;
 import com.ss.android.ugc.aweme.carplay.common.MaskOption;
@@ -63,7 +62,7 @@ import com.ss.android.ugc.aweme.carplay.voicecontrol.VoiceCommander;
 import com.ss.android.ugc.aweme.carplay.voicecontrol.VoiceControlEvent;
 import com.ss.android.ugc.aweme.common.widget.CarplayTabLayout;
 import com.ss.android.ugc.aweme.discover.migarate.KeyboardUtils;
-import com.ss.android.ugc.aweme.events.RestartActivityEvent;
+import com.ss.android.ugc.aweme.event.RestartEvent;
 import com.ss.android.ugc.aweme.feed.coldboot.ColdBootAwemeManager;
 import com.ss.android.ugc.aweme.feed.event.FeedEvent;
 import com.ss.android.ugc.aweme.feed.event.NextItemEvent;
@@ -105,8 +104,6 @@ import com.ss.android.ugc.aweme.utils.PlatformNameMapCallback;
 import com.ss.android.ugc.aweme.utils.UiTask;
 import com.ss.android.ugc.aweme.utils.permission.PermissionUtils2;
 import com.ss.android.ugc.common.component.activity.IActivityComponent;
-
-import e.h.h.f.j_2;
 
 import java.lang.ref.WeakReference;
 
@@ -266,9 +263,9 @@ public class CarPlayMainActivity extends AmeSSActivity implements AccountRefresh
                 menuFragment = new CarplayMenuFragment();
             }
             Logger.d("check_switch", "mainactivity initCarPlayMenu");
-            FragmentTransaction transaction = fm.k();
-            transaction.u(com.ss.android.ugc.aweme.R.id.fragment_left, menuFragment, "menu_fragment_tag");
-            transaction.j();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.replace(com.ss.android.ugc.aweme.R.id.fragment_left, menuFragment, "menu_fragment_tag");
+            transaction.commit();
         }
 
         // The controller is created here because the back handling, the exit intent and the event
@@ -278,7 +275,7 @@ public class CarPlayMainActivity extends AmeSSActivity implements AccountRefresh
 
         UiExecutor.post(new UiTask());
         AccountManager2.getInstance().addListener(this);
-        getLifecycle().a(new CaptchaLifeCycleObserver(this));
+        getLifecycle().addObserver(new CaptchaLifeCycleObserver(this));
         UserManager.inst().addOnUserLoginSuccessListener(this);
 
         // preload the like explosion animation.
@@ -304,7 +301,7 @@ public class CarPlayMainActivity extends AmeSSActivity implements AccountRefresh
                     boolean isNearByTabSelected = false;
                     CarplayFeedChangeFragment carplayFeedChangeFragment;
                     if (currentFragment instanceof CarPlayContentFragment
-                            && (carplayFeedChangeFragment = ((CarPlayContentFragment) currentFragment).feedFragment) != null) {
+                            && (carplayFeedChangeFragment = ((CarPlayContentFragment) currentFragment).feedChangeFragment) != null) {
                         CarplayTabLayout tabStrip = carplayFeedChangeFragment.mTabStrip;
                         TabLayout.Tab selectedTab = tabStrip.selectedTab;
                         Object tag = selectedTab != null ? selectedTab.getTag() : null;
@@ -315,7 +312,7 @@ public class CarPlayMainActivity extends AmeSSActivity implements AccountRefresh
                         Logger.i(tabStrip.logTag, "isNearByTabSelected : ".concat(String.valueOf(isNearByTabSelected)));
                     }
                     if (!isNearByTabSelected) {
-                        String tabType = TabDefHolder.currentTabDef;
+                        String tabType = TabDefHolder.getCurrentTabDef();
                         // from = 1 matches the filter in the onEvent handlers below. show = false
                         // means those handlers do not re-enter dislike mode.
                         EventBus.getDefault().post(new ShowDislikeFeedEvent(false, confirm, 1, tabType));
@@ -364,8 +361,8 @@ public class CarPlayMainActivity extends AmeSSActivity implements AccountRefresh
         // activity's lifecycle and stop with it.
         reportViewModel = ReportViewModel.Companion.of(this);
         reportManager = new ReportDialogManager(this, getSupportFragmentManager());
-        reportViewModel.events.observe(this, this::handleReportAction);
-        reportViewModel.state.observe(this, this::showReportResult);
+        reportViewModel.getEvents().observe(this, this::handleReportAction);
+        reportViewModel.getState().observe(this, this::showReportResult);
 
         CarplayEnv carplayEnv = CarplayController.getCarplayEnv();
         if (carplayEnv != null) {
@@ -551,8 +548,8 @@ public class CarPlayMainActivity extends AmeSSActivity implements AccountRefresh
 
         LoginCallbackUtils.register(this);
         // The image pipeline is touched only after Fresco has been initialized.
-        if (Fresco.hasBeenInitialized() && j_2.v()) {
-            Fresco.getImagePipeline().a();
+        if (Fresco.hasBeenInitialized() && Fresco.getImagePipeline().isPaused()) {
+            Fresco.getImagePipeline().resume();
         }
     }
 
@@ -590,28 +587,26 @@ public class CarPlayMainActivity extends AmeSSActivity implements AccountRefresh
         Logger.i("boot_speed", "onWindowFocusChanged from CarplayMainActivity : " + System.currentTimeMillis());
         CarplayMenuFragment fragment = menuFragment;
         // the menu avatar is added once, on the first focus change
-        if (fragment.needInitAvatar) {
-            fragment.needInitAvatar = false;
+        if (fragment.isFirstLoad) {
+            fragment.isFirstLoad = false;
             Logger.i("fresco_init", "change ensure place before focus changed");
             ViewGroup group = (ViewGroup) fragment.getActivity().findViewById(com.ss.android.ugc.aweme.R.id.menu_avatar);
-            if (!fragment.avatarHidden && group != null && !CarModelDetector.isSuperApp()) {
-                fragment.avatarView = new AvatarImageView(fragment.getActivity());
-                // The size is given in dp and converted to px; for example, 40 dp at density 2.0
-                // gives 80 px. Gravity 17 is Gravity.CENTER.
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                        (int) UIUtils.dip2Px(fragment.getActivity(), fragment.avatarSize),
-                        (int) UIUtils.dip2Px(fragment.getActivity(), fragment.avatarSize), 17);
-                fragment.avatarView.getHierarchy().u(com.ss.android.ugc.aweme.R.drawable.icon_carplay_default_avatar);
-                group.addView(fragment.avatarView, params);
+            if (!fragment.useMenuAvatar && group != null && !CarModelDetector.isSuperApp()) {
+                fragment.avatar = new AvatarImageView(fragment.getActivity());
+                // The size is already in pixels (challenge_detail_avatar_size). Gravity 17 is
+                // Gravity.CENTER.
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(fragment.size, fragment.size, 17);
+                fragment.avatar.getHierarchy().setPlaceholderImage(com.ss.android.ugc.aweme.R.drawable.icon_carplay_default_avatar);
+                group.addView(fragment.avatar, params);
                 // A logged-in user without a cached user object keeps the default avatar. A
-                // logged-out user sees the login hint instead.
+                // logged-out user sees the default avatar.
                 if (UserManager.inst().isLogin()) {
                     if (UserManager.inst().getCurUser() != null) {
                         fragment.loadAvatar(UserManager.inst().getCurUser().getAvatarThumb());
                         return;
                     }
                 } else {
-                    fragment.showLoginHint();
+                    fragment.refreshAvatar();
                 }
             }
         }
@@ -621,10 +616,10 @@ public class CarPlayMainActivity extends AmeSSActivity implements AccountRefresh
     public SparseArray<IActivityComponent> registerComponents() {
         SparseArray<IActivityComponent> sparseArray = super.registerComponents();
         CarplayEnv carplayEnv = CarplayController.getCarplayEnv();
-        // The account component is added under POST_LOAD only when every link in the chain is
-        // non-null.
+        // The account component is added under its own component id only when every link in the
+        // chain is non-null.
         if (carplayEnv != null && carplayEnv.getAccountEnv() != null && carplayEnv.getAccountEnv().getCoreService() != null) {
-            sparseArray.append(ComponentKeys.POST_LOAD, CarplayController.getCarplayEnv().getAccountEnv().getCoreService());
+            sparseArray.append(carplayEnv.getAccountEnv().getCoreService().getComponentId(), carplayEnv.getAccountEnv().getCoreService());
         }
         return sparseArray;
     }
@@ -684,7 +679,7 @@ public class CarPlayMainActivity extends AmeSSActivity implements AccountRefresh
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(RestartActivityEvent event) {
+    public void onEvent(RestartEvent event) {
         // The intent is read before finish() and started again unchanged, so its data and extras
         // carry over to the new instance.
         Intent intent = getIntent();
@@ -702,8 +697,8 @@ public class CarPlayMainActivity extends AmeSSActivity implements AccountRefresh
             PlayerController.pausePlayer(true);
             CarPlayReportState.ShowReport showReport = (CarPlayReportState.ShowReport) state;
             ReportDialogManager manager = reportManager;
-            String tag = showReport.tag;
-            int from = showReport.from;
+            String tag = showReport.getTag();
+            int from = showReport.getFrom();
             if (manager.fragmentManager.findFragmentByTag(tag) == null) {
                 // reportFrom is updated only when a new dialog is actually shown. A repeated
                 // ShowReport keeps the original source.
@@ -714,35 +709,35 @@ public class CarPlayMainActivity extends AmeSSActivity implements AccountRefresh
             // Playback resumes only when the dismiss callback reports 0. The keyboard is hidden
             // 200 ms later, after the dialog starts closing.
             reportManager.dismissDialog(
-                    ((CarPlayReportState.HideReport) state).tag,
+                    ((CarPlayReportState.HideReport) state).getTag(),
                     CarPlayMainActivity::resumeIfFirst);
             // Runs 200 ms after the dismiss was requested.
             UiExecutor.postDelayed(this::hideKeyboard, 200);
         } else if (state instanceof CarPlayReportState.ShowSuccess) {
             ReportDialogManager manager = reportManager;
-            String tag = ((CarPlayReportState.ShowSuccess) state).tag;
-            ReportDialogManager.ResultCallback callback = (result) -> postReportEvent(state, result);
+            String tag = ((CarPlayReportState.ShowSuccess) state).getTag();
+            ReportDialogManager.DismissListener callback = (result) -> postReportEvent(state, result);
             // closes the report dialog, leaving its callback at the default
-            ReportDialogManager.dismissDialog$default(manager, tag, null, 2);
+            manager.dismissDialog(tag, null);
             // The success dialog cannot be closed by touching outside it. The only way out is OK,
             // which posts CarPlayReportFinishedEvent for the reported aid.
             new DmtDialog.Builder(manager.context).setThemeRes(android.R.style.Theme_Material_Dialog)
                     .setTitle(manager.context.getResources().getString(com.ss.android.ugc.aweme.R.string.report))
                     .setMessage(manager.context.getResources().getString(com.ss.android.ugc.aweme.R.string.report_success))
                     .setPositiveButton(manager.context.getResources().getString(com.ss.android.ugc.aweme.R.string.button_ok),
-                            new ReportDialogManager.SuccessClickListener(manager, callback))
+                            new ReportDialogManager.PositiveDismissListener(manager, callback))
                     .create().showDmtDialog().setCanceledOnTouchOutside(false);
         } else if (state instanceof CarPlayReportState.ShowRejected) {
             ReportDialogManager manager = reportManager;
-            String tag = ((CarPlayReportState.ShowRejected) state).tag;
-            ReportDialogManager.ResultCallback callback = CarPlayMainActivity::resumePlayback;
-            ReportDialogManager.dismissDialog$default(manager, tag, null, 2);
+            String tag = ((CarPlayReportState.ShowRejected) state).getTag();
+            ReportDialogManager.DismissListener callback = CarPlayMainActivity::resumePlayback;
+            manager.dismissDialog(tag, null);
             new DmtDialog.Builder(manager.context).setThemeRes(android.R.style.Theme_Material_Dialog)
                     .setTitle(manager.context.getResources().getString(com.ss.android.ugc.aweme.R.string.report))
                     .setMessage(manager.context.getResources()
                             .getString(com.ss.android.ugc.aweme.R.string.report_redirect_to_mobile))
                     .setPositiveButton(manager.context.getResources().getString(com.ss.android.ugc.aweme.R.string.button_ok),
-                            new ReportDialogManager.RedirectClickListener(manager, callback))
+                            new ReportDialogManager.PositiveDismissListener(manager, callback))
                     .create().showDmtDialog();
         }
     }
@@ -798,11 +793,10 @@ public class CarPlayMainActivity extends AmeSSActivity implements AccountRefresh
         if (aweme != null && aweme.isRawAd()) {
             dataSource = ReportConfigs.INSTANCE.getAdConfig();
             AdReportAction.AdReportPayload payload = new AdReportAction.AdReportPayload();
-            payload.creativeId = String.valueOf(aweme.getAwemeRawAd().getCreativeId());
-            payload.logExtra = aweme.getAwemeRawAd().getLogExtra();
-            payload.groupId = String.valueOf(aweme.getAwemeRawAd().getGroupId());
-            payload.adId = String.valueOf(aweme.getAwemeRawAd().getAdId());
-            payload.awemeId = aweme.getAid();
+            payload.setObjectId(aweme.getAid());
+            String groupId = String.valueOf(aweme.getAwemeRawAd().getGroupId());
+            String adId = String.valueOf(aweme.getAwemeRawAd().getAdId());
+            String logExtra = aweme.getAwemeRawAd().getLogExtra();
 
             UserManager manager = UserManager.inst();
             // When nobody is logged in, the user id stays null, but the report still carries the
@@ -815,10 +809,11 @@ public class CarPlayMainActivity extends AmeSSActivity implements AccountRefresh
             String installId = TeaAgent.getInstallId();
             String version = AwemeApplication.getInstance().getVersion();
             String appId = String.valueOf(AwemeApplication.getInstance().getAid());
-            AdReportData v2Data = new AdReportData(payload.reportType, payload.reportReason, null, null,
+            // The report type id and name, and the text, are filled in by AdReportAction.report.
+            AdReportData v2Data = new AdReportData(payload.getType(), payload.getSource(), "", "",
                     deviceId, installId, "android", version, appId, null, userId, null,
-                    payload.groupId, payload.adId, payload.logExtra, 2572);
-            submitter = new AdReportAction(payload.scene, v2Data, payload.awemeId);
+                    groupId, adId, logExtra);
+            submitter = new AdReportAction(payload.getScene(), v2Data, payload.getObjectId());
         } else {
             dataSource = ReportConfigs.INSTANCE.getDefaultConfig();
             submitter = new VideoReportAction(event.aweme.getAid(), event.aweme.getAuthorUid());
@@ -827,10 +822,10 @@ public class CarPlayMainActivity extends AmeSSActivity implements AccountRefresh
         // is emitted, and the options load is launched last. The dialog therefore appears at once
         // and fills in when the options arrive. The fixed "Report" tag lets the duplicate check in
         // handleReportAction block a second dialog.
-        reportViewModel.submitter = submitter;
-        reportViewModel.resetState();
-        reportViewModel.events.setValue(new CarPlayReportState.ShowReport("Report", event.from));
-        AsyncKt.launch(reportViewModel, null, null, new ReportViewModel.LoadOptionsBlock(reportViewModel, dataSource), 3);
+        reportViewModel.setReportRequest(submitter);
+        reportViewModel.reset();
+        reportViewModel.getEvents().setValue(new CarPlayReportState.ShowReport("Report", event.from));
+        AsyncKt.runAsync(reportViewModel, new ReportViewModel.LoadOptions(reportViewModel, dataSource));
     }
 
     /**
@@ -838,7 +833,7 @@ public class CarPlayMainActivity extends AmeSSActivity implements AccountRefresh
      * ignored.
      */
     private static void postReportEvent(CarPlayReportState state, int result) {
-        EventBus.getDefault().post(new CarPlayReportFinishedEvent(true, ((CarPlayReportState.ShowSuccess) state).aid));
+        EventBus.getDefault().post(new CarPlayReportFinishedEvent(true, ((CarPlayReportState.ShowSuccess) state).getAid()));
     }
 
     private static void resumePlayback(int result) {
@@ -852,8 +847,8 @@ public class CarPlayMainActivity extends AmeSSActivity implements AccountRefresh
     private void showReportResult(final ReportResult result) {
         if (result instanceof ReportResult.Failure) {
             UIUtils.displayToast(this, getString(com.ss.android.ugc.aweme.R.string.report_fail,
-                    ((ReportResult.Failure) result).errorCode,
-                    ((ReportResult.Failure) result).errorMsg));
+                    ((ReportResult.Failure) result).getErrorCode(),
+                    ((ReportResult.Failure) result).getErrorMsg()));
         } else if (result instanceof ReportResult.Dismissed) {
             UIUtils.displayToast(this, getString(com.ss.android.ugc.aweme.R.string.duplicate_report));
         }

@@ -453,10 +453,10 @@ implements View.OnClickListener {
         this.selectTab(n);
         if (fragment != null && fragment != this.currentFragment) {
             try {
-                FragmentTransaction transaction = this.getFragmentManager().k();
+                FragmentTransaction transaction = this.getFragmentManager().beginTransaction();
                 if (this.currentFragment != null) {
                     this.currentFragment.setUserVisibleHint(false);
-                    transaction.q(this.currentFragment);
+                    transaction.hide(this.currentFragment);
                 }
                 // Adds the fragment only when neither this instance nor one under the same tag is
                 // already in the manager, so no two fragments share a tag.
@@ -468,15 +468,15 @@ implements View.OnClickListener {
                         bundle.putString("from", "from_main");
                         fragment.setArguments(bundle);
                     }
-                    transaction.c(com.ss.android.ugc.aweme.R.id.fragment_details, fragment, CarplayMenuFragment.menuFragmentTag(this.selectedTab));
+                    transaction.add(com.ss.android.ugc.aweme.R.id.fragment_details, fragment, CarplayMenuFragment.menuFragmentTag(this.selectedTab));
                 } else {
-                    transaction.z(fragment);
+                    transaction.show(fragment);
                 }
-                transaction.j();
+                transaction.commit();
                 this.currentFragment = fragment;
                 fragment.setUserVisibleHint(true);
                 ((InputMethodManager)this.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(this.getActivity().getWindow().getDecorView().getWindowToken(), 0);
-                Fresco.getImagePipeline().a();
+                Fresco.getImagePipeline().clearMemoryCaches();
                 return;
             }
             catch (Exception exception) {

@@ -5,9 +5,13 @@ import android.content.DialogInterface
 import androidx.fragment.app.FragmentManager
 
 class ReportDialogManager(
-    val context: Context,
-    val fragmentManager: FragmentManager
+    @JvmField val context: Context,
+    @JvmField val fragmentManager: FragmentManager
 ) {
+
+    /** Where the report shown now was opened from; set when a new dialog is shown. */
+    @JvmField
+    var reportFrom = 0
 
     /**
      * Passed to the next dismiss listener; only dismissDialog resets it to 0.
