@@ -162,7 +162,7 @@ public final class CarplayCommentPresenter implements ICommentListView, IComment
         AwemeManager.getInstance().incrementCommentCount(this.awemeId);
         this.loadingLayout.setState(0);
         // Posted only after the local comment count has been incremented.
-        EventBus.c().l(new CommentEvent(3, this.awemeId));
+        EventBus.getDefault().post(new CommentEvent(3, this.awemeId));
     }
 
     /**

@@ -225,7 +225,7 @@ public class CarPlayMainActivity extends AmeSSActivity implements AccountRefresh
     @Override
     public void onBackPressed() {
         if (menuFragment != null && !menuFragment.isMainTabShown()) {
-            mainController.returnToMainTab();
+            menuFragment.showTab(1);
         }
     }
 
@@ -271,7 +271,7 @@ public class CarPlayMainActivity extends AmeSSActivity implements AccountRefresh
         // The controller is created here because the back handling, the exit intent and the event
         // handlers all call into it.
         mainController = new AppExitFlow(this);
-        mainController.init();
+        mainController.cancelNotifications();
 
         UiExecutor.post(new UiTask());
         AccountManager2.getInstance().addListener(this);
@@ -393,7 +393,7 @@ public class CarPlayMainActivity extends AmeSSActivity implements AccountRefresh
             record.logs = loginLog.logs;
             record.time = System.currentTimeMillis();
             Logger.i("LoginLog", "LoginLog: " + record.toString());
-            DefaultConfigPreference.checkFileName().putObject(AwemeApplication.getApplication(), "login_log", record);
+            DefaultConfigPreference.getInstance().putObject(AwemeApplication.getApplication(), "login_log", record);
         }
 
         UserManager.inst().removeOnUserLoginSuccessListener(this);
@@ -662,7 +662,7 @@ public class CarPlayMainActivity extends AmeSSActivity implements AccountRefresh
     public void onEvent(CarPlayConstants constant) {
         // Does the same as the Back key.
         if (menuFragment != null && !menuFragment.isMainTabShown()) {
-            mainController.returnToMainTab();
+            menuFragment.showTab(1);
         }
     }
 

@@ -11,7 +11,7 @@ class NearbyFeedFragment : CarPlayRecommendFragment() {
      * The inner feed gets this fragment's arguments, so it sees whatever this fragment was created
      * with.
      */
-    override fun createFeedFragment() =
+    override fun createFeedFragment(): FeedListFragment =
         FeedListFragment().apply {
             arguments = this@NearbyFeedFragment.arguments
         }

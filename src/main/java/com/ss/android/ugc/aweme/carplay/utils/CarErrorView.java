@@ -84,7 +84,7 @@ public final class CarErrorView extends FrameLayout {
             descView.setTextColor(Color.parseColor("#99FFFFFF"));
             buttonView.setBackgroundResource(R.drawable.bg_default_button_border_dark);
             buttonView.setTextColor(Color.WHITE);
-            backView.backArrow.setBackgroundResource(R.drawable.ic_list_back_arrow_dark);
+            backView.backIcon.setBackgroundResource(R.drawable.ic_list_back_arrow_dark);
             backView.backText.setTextColor(backView.getResources().getColor(R.color.back_view_text_color_dark));
         }
         // With no back listener, the back view is GONE and its old listener is cleared.
