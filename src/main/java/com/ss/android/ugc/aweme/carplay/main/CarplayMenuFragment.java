@@ -242,21 +242,21 @@ implements View.OnClickListener {
                 // Example: taps at 0, 300 and 700 ms count 1, 2 and 3. A tap more than 500 ms
                 // after the previous one resets the count to 1. The dialog opens on the tenth
                 // quick tap and again on every quick tap after it.
-                object = ViewClickStats.getLastClickTimeMap2().get((Object)view);
+                object = ViewClickStats.getLastClickTimeMap().get((Object)view);
                 if (object == null) {
                     object = 0L;
                 }
                 l = ((Long)object).longValue();
                 if (System.currentTimeMillis() - l <= 500L) {
-                    object = (Integer)ViewClickStats.getClickCountMap2().get((Object)view);
+                    object = (Integer)ViewClickStats.getClickCountMap().get((Object)view);
                     if (object != null) {
-                        ViewClickStats.getClickCountMap2().put(view, (Integer)object + 1);
+                        ViewClickStats.getClickCountMap().put(view, (Integer)object + 1);
                     }
                 } else {
-                    ViewClickStats.getClickCountMap2().put(view, 1);
+                    ViewClickStats.getClickCountMap().put(view, 1);
                 }
-                ViewClickStats.getLastClickTimeMap2().put(view, System.currentTimeMillis());
-                object = (Integer)ViewClickStats.getClickCountMap2().get((Object)view);
+                ViewClickStats.getLastClickTimeMap().put(view, System.currentTimeMillis());
+                object = (Integer)ViewClickStats.getClickCountMap().get((Object)view);
                 bl2 = bl;
                 if ((object == null ? 1 : ((Integer)object).intValue()) >= 10) {
                     bl2 = true;
@@ -270,7 +270,7 @@ implements View.OnClickListener {
             this.selectedTab = 4;
         } else if (view.getId() == com.ss.android.ugc.aweme.R.id.txt_nearby) {
             // Switches to nearby only if locate returns true.
-            if (LocationHelper2.instance.locate(this.requireActivity())) {
+            if (LocationHelper2.INSTANCE.locate(this.requireActivity())) {
                 SharedStringHolder.cachedValue = "fresh_page";
                 EventLogger.logEvent("enter_homepage_fresh", null, null, null, null);
                 this.selectedTab = 2;

@@ -35,24 +35,24 @@ public final class NearbyFeedApi {
     public static AwemeListResponse fetchNearbyFeed(FeedApi.RetrofitApi retrofitApi, long maxCursor, long minCursor, int count, Integer num, String str) throws Exception {
         try {
             // Starts a location request, so a fix may arrive during the wait below.
-            LocationHelper2.instance.requestLocation();
+            LocationHelper2.INSTANCE.requestSingleLocation();
 
             int locationTimeLimit = SettingsCenter.obtainSettings(AwemeSettingsIncSDK.class).getLocationTimeLimit();
 
-            Pair<String, String> latLng = LocationHelper2.getLatLng();
+            Pair<String, String> latLng = LocationHelper2.INSTANCE.getLatLng();
             // On the first request only, wait up to the configured limit for a location fix
             if (firstLocationRequest.getAndSet(false) && locationTimeLimit > 0 && isLocationEmpty(latLng)) {
                 synchronized (locationLock) {
                     // Rechecked under the lock: if the fix arrived after the first check,
                     // notifyLocationReady has already run, and waiting would last the full limit.
-                    if (isLocationEmpty(LocationHelper2.getLatLng())) {
+                    if (isLocationEmpty(LocationHelper2.INSTANCE.getLatLng())) {
                         Logger.i("NearbyFeedApi", "begin wait for BDLocation for " + locationTimeLimit);
                         // Blocks the calling thread for up to locationTimeLimit milliseconds, or
                         // until notifyLocationReady.
                         locationLock.wait(locationTimeLimit);
                     }
                 }
-                latLng = LocationHelper2.getLatLng();
+                latLng = LocationHelper2.INSTANCE.getLatLng();
                 // Still empty after the wait: the fetch goes ahead with empty coordinates and the
                 // user sees a timeout toast.
                 if (isLocationEmpty(latLng)) {
