@@ -31,6 +31,14 @@ public class BasePresenter<M extends BaseModel, V extends BaseView> implements I
         this.view = view;
     }
 
+    /** Detaches the model: this presenter no longer hears from it. */
+    public void unbindModel() {
+        if (model != null) {
+            model.removeNotifyListener(this);
+            model = null;
+        }
+    }
+
     public void unBindView() {
         this.view = null;
     }

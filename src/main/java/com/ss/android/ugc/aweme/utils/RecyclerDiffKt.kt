@@ -1,3 +1,5 @@
+@file:JvmName("RecyclerDiffKt")
+
 package com.ss.android.ugc.aweme.utils
 
 import androidx.recyclerview.widget.DiffUtil

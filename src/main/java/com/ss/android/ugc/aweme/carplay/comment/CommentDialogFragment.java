@@ -40,7 +40,7 @@ import com.ss.android.ugc.aweme.carplay.voicecontrol.BackEvent;
 import com.ss.android.ugc.aweme.comment.cache.CommentCache;
 import com.ss.android.ugc.aweme.comment.params.CommentEvent;
 import com.ss.android.ugc.aweme.comment.listener.CommentAdapterListener;
-import com.ss.android.ugc.aweme.comment.listener.CommentStatusListener;
+import com.ss.android.ugc.aweme.comment.callback.CommentStatusListener;
 import com.ss.android.ugc.aweme.comment.model.Comment;
 import com.ss.android.ugc.aweme.comment.model.CommentCursor;
 import com.ss.android.ugc.aweme.comment.model.CommentWrapper;
@@ -178,8 +178,8 @@ public class CommentDialogFragment extends DialogFragment
                         aweme.getStatistics().getComemntCount();
         commentPresenter.bindModel(commentListTask);
         if (commentData != null) {
-            commentData.setInsertCids(commentParam.getInsertCids());
-            commentData.setLabel(commentParam.getLabelType(), commentParam.getLabelText());
+            commentData.setHighlightId(commentParam.getInsertCids());
+            commentData.setOperator(commentParam.getLabelType(), commentParam.getLabelText());
         }
         commentPresenter.getModel().setCommentCache(commentData);
         commentPresenter.bindView(this);
@@ -190,9 +190,9 @@ public class CommentDialogFragment extends DialogFragment
     }
 
     private void releasePresenters() {
-        commentPresenter.unbindView();
+        commentPresenter.unBindView();
         commentPresenter.unbindModel();
-        statsPresenter.unbindView();
+        statsPresenter.unBindView();
         statsPresenter.unbindModel();
     }
 
@@ -305,7 +305,7 @@ public class CommentDialogFragment extends DialogFragment
                 new CommentDividerDecoration(getContext(), R.drawable.comment_divider_in_black));
 
         commentAdapter = new CommentAdapter(null, this, this, recyclerView, commentParam);
-        commentAdapter.setLoadMoreListener(this);
+        commentAdapter.setLoadMoreCallback(this);
         wrapperAdapter = new WrapperAdapter<>(commentAdapter);
         recyclerView.setAdapter(wrapperAdapter);
 
@@ -355,7 +355,7 @@ public class CommentDialogFragment extends DialogFragment
             screenWidth = UIUtils.getScreenWidth(activity);
             screenHeight = UIUtils.getScreenHeight(activity);
             // This value is used as the dialog height in onResume.
-            statusBarHeight = ScreenUtils2.getDisplayMetrics(activity);
+            statusBarHeight = ScreenUtils2.getContentHeight(activity);
             // The difference between the full screen height and the usable screen height is taken
             // as the navigation bar size.
             navigationBarHeight = ScreenUtils2.getScreenHeight() - UIUtils.getScreenHeight(activity);
@@ -398,7 +398,7 @@ public class CommentDialogFragment extends DialogFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressWarnings("unchecked")
     public void onEvent(DataEvent event) {
-        FeedAdapter adapter = (CommentAdapter) recyclerView.getAdapter();
+        FeedAdapter adapter = (CommentAdapter) listPresenter.getAdapter();
         if (event.type == 1) {
             adapter.setData(event.data);
         }
@@ -574,7 +574,7 @@ public class CommentDialogFragment extends DialogFragment
     }
 
     @Override
-    public final void onLoadMore() {
+    public final void loadMore() {
         loadMoreComments();
     }
 
@@ -661,7 +661,7 @@ public class CommentDialogFragment extends DialogFragment
         listPresenter.showData(data, hasMore);
         titleView.setText(
                 getString(R.string.comment_total,
-                        NumberFormatter.format(commentPresenter.getTotalCount())));
+                        NumberFormatter.format(commentPresenter.getCommentCount())));
     }
 
     @Override
@@ -674,7 +674,7 @@ public class CommentDialogFragment extends DialogFragment
         this.hasMore = hasMore;
         listPresenter.showMoreData(data, hasMore);
         titleView.setText(getString(R.string.comment_total,
-                NumberFormatter.format(commentPresenter.getTotalCount())));
+                NumberFormatter.format(commentPresenter.getCommentCount())));
         MonitorReporter.INSTANCE.reportFetchComments(true, null);
     }
 
@@ -706,7 +706,7 @@ public class CommentDialogFragment extends DialogFragment
         List<Comment> comments = adapter.getData();
         comments.get(parentPosition);
         // snapshot the current items so the diff can be dispatched afterwards
-        List<Comment> oldData = CarplayCommentPresenter.copyData(adapter);
+        List<Comment> oldData = CarplayCommentPresenter.copyComments(adapter);
         List<Comment> data = presenter.commentCache.comments;
         if (data != null) {
             data.removeAll(deleteReplies);
@@ -730,7 +730,7 @@ public class CommentDialogFragment extends DialogFragment
         List<Comment> comments = adapter.getData();
         comments.get(parentPosition);
 
-        List<Comment> oldData = CarplayCommentPresenter.copyData(adapter);
+        List<Comment> oldData = CarplayCommentPresenter.copyComments(adapter);
         CommentCache mCache = presenter.commentCache;
         if (parentPosition >= 0 && appendReplies != null
                 && !CollectionUtils.isEmpty(mCache.comments)) {
@@ -746,14 +746,14 @@ public class CommentDialogFragment extends DialogFragment
                 try {
                     // A non-numeric cid or a missing wrapper ends in the catch below; the list
                     // insertion above has already happened and is kept.
-                    CommentWrapper wrapper = mCache.replyMap.get(Integer.valueOf(obj.cid));
+                    CommentWrapper wrapper = mCache.commentWrappers.get(Integer.parseInt(obj.cid));
                     // Replies are appended to the wrapper only when at least one of them is not
                     // already there.
                     if (!wrapper.replies.containsAll(appendReplies)) {
                         wrapper.replies.addAll(appendReplies);
                     }
                     mCache.markCached(appendReplies);
-                    mCache.putReplies(wrapper.parentCid, appendReplies);
+                    mCache.putReplies(wrapper.comment.cid, appendReplies);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -768,14 +768,17 @@ public class CommentDialogFragment extends DialogFragment
     private CommentListPresenter getReplyPresenter() {
         if (replyPresenter == null) {
             CommentListPresenter presenter = replyPresenter = new CommentListPresenter(
-                    commentParam.getAwemeId(), commentParam.getEventType());
+                    commentParam.getAuthorId(), commentParam.getAwemeId());
+            presenter.eventType = commentParam.getEventType();
             presenter.followerCount =
                     aweme == null || aweme.getAuthor() == null ? null : aweme.getAuthor().getFollowerCount();
             replyPresenter.familiar = aweme != null ? aweme.isFamiliar() ? 1 : 0 : null;
-            replyPresenter.commentCache = commentData;
-            replyPresenter.getModel().setCommentCache(replyPresenter.commentCache);
+            replyPresenter.cache = commentData;
+            replyPresenter.getModel().setCommentCache(replyPresenter.cache);
             replyPresenter.insertCids = commentParam.getInsertCids();
             replyPresenter.callback = this;
+            // Loaded replies are inserted under their reply button row.
+            replyPresenter.listener2 = this::insertReplies;
         }
         return replyPresenter;
     }
@@ -787,17 +790,17 @@ public class CommentDialogFragment extends DialogFragment
 
         // ignore the request while a load (status 3) is in progress
         if (cursor != null && statusListener != null
-                    && (presenter.statusListener == null || presenter.statusListener.getStatus() != 3)) {
+                    && (presenter.statusListener == null || presenter.statusListener.getReplyStatus() != 3)) {
             presenter.cursor = cursor;
             presenter.statusListener = statusListener;
 
-            switch (cursor.state) {
+            switch (cursor.status) {
                 case 0:
                     // tryStartLoading(3) lets only one fetch start, and status 3 also blocks new
                     // requests at the top of this method until it changes.
                     if (presenter.tryStartLoading(3)) {
                         String tag = presenter.insertCids;
-                        CommentCache mUserCache = presenter.commentCache;
+                        CommentCache mUserCache = presenter.cache;
                         // The insert-cid tag is sent only when the cursor's insertCid matches the
                         // cache; otherwise the request carries an empty tag.
                         if (mUserCache != null && !mUserCache.matchesInsertCid(tag, cursor.insertCid)) {
@@ -805,7 +808,7 @@ public class CommentDialogFragment extends DialogFragment
                         }
                         // 1:init
                         int type = 1;
-                        presenter.fetchReplies(type, cursor, cursor.pageCursor, tag,
+                        presenter.fetchReplies(type, cursor, cursor.serverCursor, tag,
                                 EventTypes.convert(presenter.eventType),
                                 CityCodeHelper.getCityCode(), presenter.followerCount, presenter.familiar);
                     }
@@ -813,40 +816,40 @@ public class CommentDialogFragment extends DialogFragment
                 case 1:
                     if (presenter.tryStartLoading(3)) {
                         String tag = presenter.insertCids;
-                        CommentCache mUserCache = presenter.commentCache;
+                        CommentCache mUserCache = presenter.cache;
                         if (mUserCache != null && !mUserCache.matchesInsertCid(tag, cursor.insertCid)) {
                             tag = "";
                         }
                         // 4:loadMore
                         int type = 4;
-                        presenter.fetchReplies(type, cursor, cursor.pageCursor, tag,
+                        presenter.fetchReplies(type, cursor, cursor.serverCursor, tag,
                                 EventTypes.convert(presenter.eventType),
                                 CityCodeHelper.getCityCode(), presenter.followerCount, presenter.familiar);
                     }
                     break;
                 case 2:
                     if (presenter.callback != null) {
-                        CommentCache mUserCache = presenter.commentCache;
+                        CommentCache mUserCache = presenter.cache;
                         if (mUserCache != null) {
                             List<Comment> comments = mUserCache.getReplies(cursor.cid);
                             // The offset must lie within 0..size for subList to be valid; with 8
                             // cached replies and an offset of 3, the last 5 are removed and the
                             // thread collapses back to 3.
-                            if (comments != null && presenter.cursor.cacheOffset >= 0
-                                        && presenter.cursor.cacheOffset <= comments.size()) {
+                            if (comments != null && (int) presenter.cursor.foldThreshold >= 0
+                                        && (int) presenter.cursor.foldThreshold <= comments.size()) {
                                 List<Comment> pageList = comments.subList(
-                                        Math.min(presenter.cursor.cacheOffset, comments.size()), comments.size());
-                                presenter.callback.removeComments(presenter.getParentCid(), pageList);
+                                        Math.min((int) presenter.cursor.foldThreshold, comments.size()), comments.size());
+                                presenter.callback.removeComments(presenter.getCommentId(), pageList);
                                 // The cursor is told which offset was consumed, so a later expand
                                 // can start from the same point.
-                                presenter.cursor.consumeCache(presenter.cursor.cacheOffset);
+                                presenter.cursor.setLoadedCount((int) presenter.cursor.foldThreshold);
                             }
                         }
                     }
                     if (presenter.statusListener != null) {
                         // Status 0 is set even when nothing was removed, so the reply row never
                         // stays in a loading state after a collapse.
-                        presenter.statusListener.setStatus(0);
+                        presenter.statusListener.setReplyStatus(0);
                     }
                     break;
                 default:
@@ -876,7 +879,7 @@ public class CommentDialogFragment extends DialogFragment
         }
         if (statsPresenter != null && statsPresenter.isBindView()) {
             statsPresenter.sendRequest(comment.cid, commentParam.getAwemeId(),
-                    String.valueOf(comment.diggStatus != 0 ? 2 : 1));
+                    String.valueOf(comment.userDigged != 0 ? 2 : 1));
         }
         if (comment.user != null) {
             replyUser = comment.user;
@@ -887,7 +890,7 @@ public class CommentDialogFragment extends DialogFragment
     }
 
     private void onCommentLike(CommentEvent event) {
-        String[] params = (String[]) event.params;
+        String[] params = (String[]) event.payload;
 
         // Exactly five entries are expected: comment id, aweme id, action, item id and author tag.
         // Any other length is ignored.
@@ -941,7 +944,7 @@ public class CommentDialogFragment extends DialogFragment
             if (!UserManager.inst().isLogin()) {
                 // The deferred action goes through retryLike, which checks the login state again
                 // before sending.
-                LoginCallbackUtils.runAfterLogin(getActivity(), getClass(), () -> retryLike(event));
+                LoginCallbackUtils.requireLogin(getActivity(), getClass(), () -> retryLike(event));
                 LoginNavigator.recordLoginClick("click_type_comment");
                 return;
             }

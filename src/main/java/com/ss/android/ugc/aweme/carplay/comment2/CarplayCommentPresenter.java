@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.common.utility.UIUtils;
 import com.bytedance.common.utility.collection.CollectionUtils;
 import com.ss.android.ugc.aweme.R;
-import com.ss.android.ugc.aweme.carplay.comment.adapter.CarplayCommentAdapter;
+import com.ss.android.ugc.aweme.carplay.comment.adapter.CommentAdapter;
 import com.ss.android.ugc.aweme.comment.api.CommentApi;
 import com.ss.android.ugc.aweme.comment.cache.CommentCache;
 import com.ss.android.ugc.aweme.comment.list.ICommentDetailView;
@@ -19,6 +19,7 @@ import com.ss.android.ugc.aweme.comment.params.CommentEvent;
 import com.ss.android.ugc.aweme.comment.ui.CommentLoadingLayout;
 import com.ss.android.ugc.aweme.common.adapter.FeedAdapter;
 import com.ss.android.ugc.aweme.common.list.ListView;
+import com.ss.android.ugc.aweme.common.widget.ListLoadWidget;
 import com.ss.android.ugc.aweme.discover.adapter.DiscoverAdapter;
 import com.ss.android.ugc.aweme.feed.AwemeManager;
 
@@ -29,7 +30,7 @@ import java.util.List;
 
 /**
  * All list callbacks go through getAdapter(), which unwraps the DiscoverAdapter set on the
- * RecyclerView. Each callback casts the result to CarplayCommentAdapter, so the wrapped adapter
+ * RecyclerView. Each callback casts the result to CommentAdapter, so the wrapped adapter
  * must be that type.
  */
 public final class CarplayCommentPresenter implements ICommentListView, ICommentDetailView, FeedAdapter.AdapterCallback, ListView<Comment> {
@@ -37,6 +38,8 @@ public final class CarplayCommentPresenter implements ICommentListView, IComment
     public CommentCache commentCache;
     Context context;
     public CommentLoadingLayout loadingLayout;
+    /** Retry on a tap of the loading layout (showing a load error); null without a layout. */
+    public ListLoadWidget loadWidget;
     RecyclerView recyclerView;
 
     @Override
@@ -49,11 +52,12 @@ public final class CarplayCommentPresenter implements ICommentListView, IComment
         this.loadingLayout = commentLoadingLayout;
         this.recyclerView = recyclerView;
         this.commentCache = commentCache;
+        this.loadWidget = commentLoadingLayout != null ? new ListLoadWidget(commentLoadingLayout) : null;
     }
 
     @Override
     public final void showRefreshing() {
-        ((CarplayCommentAdapter) getAdapter()).showLoadMoreLoading();
+        ((CommentAdapter) getAdapter()).showLoadMoreLoading();
     }
 
     @Override
@@ -66,36 +70,36 @@ public final class CarplayCommentPresenter implements ICommentListView, IComment
 
     @Override
     public final void showData(List<Comment> list, boolean z) {
-        CarplayCommentAdapter carplayCommentAdapter = (CarplayCommentAdapter) getAdapter();
-        carplayCommentAdapter.setShowFooter(true);
+        CommentAdapter commentAdapter = (CommentAdapter) getAdapter();
+        commentAdapter.setShowFooter(true);
         // z false shows the load-more-empty footer, while true resets the footer so further pages
         // can load.
         if (!z) {
-            carplayCommentAdapter.showLoadMoreEmpty();
+            commentAdapter.showLoadMoreEmpty();
         } else {
-            carplayCommentAdapter.resetLoadMoreState();
+            commentAdapter.resetLoadMoreState();
         }
-        carplayCommentAdapter.setData(list);
+        commentAdapter.setData(list);
         this.loadingLayout.setState(0);
     }
 
     @Override
     public final void showEmpty() {
-        CarplayCommentAdapter carplayCommentAdapter = (CarplayCommentAdapter) getAdapter();
+        CommentAdapter commentAdapter = (CommentAdapter) getAdapter();
         // Rebinds only when the footer was actually visible, which avoids a needless full refresh.
-        if (carplayCommentAdapter.isShowFooter()) {
-            carplayCommentAdapter.setShowFooter(false);
-            carplayCommentAdapter.notifyDataSetChanged();
+        if (commentAdapter.isShowFooter()) {
+            commentAdapter.setShowFooter(false);
+            commentAdapter.notifyDataSetChanged();
         }
         this.loadingLayout.setState(3);
     }
 
     @Override
     public final void showLoadError(Exception exc) {
-        CarplayCommentAdapter carplayCommentAdapter = (CarplayCommentAdapter) getAdapter();
-        if (carplayCommentAdapter.isShowFooter()) {
-            carplayCommentAdapter.setShowFooter(false);
-            carplayCommentAdapter.notifyDataSetChanged();
+        CommentAdapter commentAdapter = (CommentAdapter) getAdapter();
+        if (commentAdapter.isShowFooter()) {
+            commentAdapter.setShowFooter(false);
+            commentAdapter.notifyDataSetChanged();
         }
         this.loadingLayout.setState(2);
     }
@@ -109,14 +113,14 @@ public final class CarplayCommentPresenter implements ICommentListView, IComment
 
     @Override
     public final void showMoreData(List<Comment> list, boolean z) {
-        CarplayCommentAdapter carplayCommentAdapter = (CarplayCommentAdapter) getAdapter();
+        CommentAdapter commentAdapter = (CommentAdapter) getAdapter();
         // An empty page also ends paging even when z is true. The page is appended in either case.
         if (CollectionUtils.isEmpty(list) || !z) {
-            carplayCommentAdapter.showLoadMoreEmpty();
+            commentAdapter.showLoadMoreEmpty();
         } else {
-            carplayCommentAdapter.resetLoadMoreState();
+            commentAdapter.resetLoadMoreState();
         }
-        carplayCommentAdapter.addData(list);
+        commentAdapter.addData(list);
     }
 
     @Override
@@ -125,7 +129,7 @@ public final class CarplayCommentPresenter implements ICommentListView, IComment
 
     @Override
     public final void showLoadMoreError(Exception exc) {
-        ((CarplayCommentAdapter) getAdapter()).showLoadMoreError();
+        ((CommentAdapter) getAdapter()).showLoadMoreError();
     }
 
     @Override
@@ -135,11 +139,11 @@ public final class CarplayCommentPresenter implements ICommentListView, IComment
 
     @Override
     public final void onCommentLoaded(Comment comment) {
-        CarplayCommentAdapter carplayCommentAdapter = (CarplayCommentAdapter) getAdapter();
+        CommentAdapter commentAdapter = (CommentAdapter) getAdapter();
         // The new comment goes in at position 0, which shifts every existing item down by one.
-        carplayCommentAdapter.insertData(comment, 0);
-        carplayCommentAdapter.setShowFooter(true);
-        carplayCommentAdapter.showLoadMoreEmpty();
+        commentAdapter.insertData(comment, 0);
+        commentAdapter.setShowFooter(true);
+        commentAdapter.showLoadMoreEmpty();
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.recyclerView.getLayoutManager();
         // Remember where the first visible item sits so it stays in place after the insert.
         int findFirstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
@@ -150,7 +154,7 @@ public final class CarplayCommentPresenter implements ICommentListView, IComment
             rect = new Rect();
             linearLayoutManager.findViewByPosition(findFirstVisibleItemPosition).getHitRect(rect);
         }
-        carplayCommentAdapter.notifyDataSetChanged();
+        commentAdapter.notifyDataSetChanged();
         if (findFirstVisibleItemPosition != -1 && rect != null) {
             // +1 follows the item that was first visible before the insert moved it. rect.top
             // keeps its pixel offset; for example, an item 40px down stays 40px down.
@@ -169,9 +173,9 @@ public final class CarplayCommentPresenter implements ICommentListView, IComment
      * Returns a new list that is empty when the adapter has no data. Callers can change the list
      * without touching the adapter's data; the Comment objects inside are shared, not copied.
      */
-    public static List<Comment> copyComments(CarplayCommentAdapter carplayCommentAdapter) {
+    public static List<Comment> copyComments(CommentAdapter commentAdapter) {
         List<Comment> arrayList = new ArrayList<>();
-        List<Comment> comments = carplayCommentAdapter.getData();
+        List<Comment> comments = commentAdapter.getData();
         if (!CollectionUtils.isEmpty(comments)) {
             arrayList.addAll(comments);
         }

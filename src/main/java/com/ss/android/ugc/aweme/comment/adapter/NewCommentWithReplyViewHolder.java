@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import butterknife.OnClick;
 
 import com.bytedance.auto.lite20.R;
 import com.ss.android.ugc.aweme.app.AwemeApplication;
+import com.ss.android.ugc.aweme.base.AwemeImageLoader;
 import com.ss.android.ugc.aweme.base.ui.RemoteImageView;
 import com.ss.android.ugc.aweme.comment.model.Comment;
 import com.ss.android.ugc.aweme.comment.params.CommentEvent;
@@ -63,6 +65,54 @@ public class NewCommentWithReplyViewHolder extends RecyclerView.ViewHolder {
 
     protected NewCommentWithReplyViewHolder() {
         super(null);
+    }
+
+    /** A row of the comment list; like taps go to listener as CommentEvent type 2. */
+    public NewCommentWithReplyViewHolder(View itemView, DataCallback<CommentEvent> listener) {
+        super(itemView);
+        this.listener = listener;
+        new NewCommentWithReplyViewHolder_ViewBinding(this, itemView);
+    }
+
+    /**
+     * Shows a comment: its author, text, age and likes, its label when it has one, and its first
+     * reply when it carries replies.
+     */
+    public final void bind(Comment comment) {
+        this.comment = comment;
+        if (comment == null) {
+            return;
+        }
+        User user = comment.user;
+        mTitleView.setText(user != null ? user.getNickname() : "");
+        if (user != null && user.getAvatarThumb() != null) {
+            AwemeImageLoader.displayModel(mAvatarView, user.getAvatarThumb());
+        }
+        mContentView.setText(comment.decoration != null ? comment.decoration : comment.text);
+        mCommentTimeView.setText(DateUtils.getRelativeTimeSpanString(comment.createTime * 1000L,
+                System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS));
+        mDiggCountView.setText(NumberFormatter.formatCount(comment.diggCount));
+        mDiggView.setSelected(comment.userDigged == 1);
+        bindLabel(mCommentStyleView, comment);
+        Comment reply = comment.replyComments == null || comment.replyComments.isEmpty() ? null : comment.replyComments.get(0);
+        int replyVisibility = reply == null ? View.GONE : View.VISIBLE;
+        mReplyTitleView.setVisibility(replyVisibility);
+        mReplyContentView.setVisibility(replyVisibility);
+        mReplyCommentStyleView.setVisibility(View.GONE);
+        if (reply != null) {
+            mReplyTitleView.setText(reply.user != null ? reply.user.getNickname() : "");
+            mReplyContentView.setText(reply.text);
+            bindLabel(mReplyCommentStyleView, reply);
+        }
+    }
+
+    private static void bindLabel(TextView labelView, Comment comment) {
+        if (TextUtils.isEmpty(comment.labelText)) {
+            labelView.setVisibility(View.GONE);
+        } else {
+            labelView.setText(comment.labelText);
+            labelView.setVisibility(View.VISIBLE);
+        }
     }
 
     @OnClick({R.id.layout_digg, R.id.avatar, R.id.title})

@@ -165,6 +165,49 @@ public final class CommentCache implements CommentListener {
         return this.comments;
     }
 
+    /** True when insertCid is one of the comma-separated insertCids. */
+    public final boolean matchesInsertCid(String insertCids, String insertCid) {
+        if (TextUtils.isEmpty(insertCids) || TextUtils.isEmpty(insertCid)) {
+            return false;
+        }
+        for (String cid : insertCids.split(",")) {
+            if (TextUtils.equals(cid.trim(), insertCid)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Marks loaded replies as replies (level 2), with the highlight and labels the cache applies. */
+    public final void markCached(List<Comment> replies) {
+        if (replies == null) {
+            return;
+        }
+        for (Comment reply : replies) {
+            reply.level = 2;
+            reply.highlighted = TextUtils.equals(this.highlightId, reply.cid);
+        }
+        syncSelectedStatus(replies);
+    }
+
+    /** Adds replies to the wrapper of the comment parentCid, each once. */
+    public final void putReplies(String parentCid, List<Comment> replies) {
+        if (this.commentWrappers == null || replies == null) {
+            return;
+        }
+        for (CommentWrapper wrapper : this.commentWrappers) {
+            if (wrapper.comment != null && TextUtils.equals(wrapper.comment.cid, parentCid)) {
+                for (Comment reply : replies) {
+                    if (!wrapper.replies.contains(reply)) {
+                        wrapper.replies.add(reply);
+                    }
+                }
+                syncOperatorToReplies(wrapper.comment, replies);
+                return;
+            }
+        }
+    }
+
     public final boolean hasReply(String replyCid, String commentCid) {
         if (this.commentWrappers == null) {
             return false;

@@ -10,6 +10,7 @@ import com.ss.android.ugc.aweme.comment.model.CommentCursor;
 import com.ss.android.ugc.aweme.comment.model.CommentListResponse;
 import com.ss.android.ugc.aweme.common.list.ListPresenter;
 import com.ss.android.ugc.aweme.common.list.ListView;
+import com.ss.android.ugc.aweme.comment.view.CommentView;
 
 import java.util.Iterator;
 import java.util.List;
@@ -28,6 +29,14 @@ public final class CommentListPresenter extends ListPresenter<CommentReplyListTa
     public Integer limit;
     public String awemeId;
     private String userId;
+    /** Sent with reply requests: the video author's follower count, and 1 when the viewer knows the author. */
+    public Integer followerCount;
+    public Integer familiar;
+    /** The comment ids the dialog was opened to show, and the page's event type. */
+    public String insertCids;
+    public String eventType;
+    /** The comment list the replies are shown in; collapsing a thread removes its replies there. */
+    public CommentView callback;
 
     public CommentListPresenter(String ownerId, String awemeId) {
         bindModel(new CommentReplyListTask());
@@ -74,6 +83,31 @@ public final class CommentListPresenter extends ListPresenter<CommentReplyListTa
         }
         statusListener.onStatusChanged(2);
         return false;
+    }
+
+    /**
+     * Starts a reply load unless one runs already: the reply row takes status (3: loading) and true
+     * is returned; false while a load is running.
+     */
+    public final boolean tryStartLoading(int status) {
+        if (isLoading()) {
+            return false;
+        }
+        if (statusListener != null) {
+            statusListener.onStatusChanged(status);
+        }
+        return true;
+    }
+
+    /**
+     * Asks the server for a page of the replies under cursor's comment (mode 1: first page, 4: next
+     * page) from serverCursor on; the answer comes back through the show methods.
+     */
+    public final boolean fetchReplies(int mode, CommentCursor cursor, long serverCursor, String insertCids, int eventType,
+            String cityCode, Integer followerCount, Integer familiar) {
+        this.cursor = cursor;
+        return sendRequest(Integer.valueOf(mode), awemeId, "", Long.valueOf(serverCursor), cursor.replyId, insertCids,
+                Integer.valueOf(eventType), cityCode, followerCount, familiar);
     }
 
     @Override

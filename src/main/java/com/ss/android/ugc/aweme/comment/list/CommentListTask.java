@@ -7,6 +7,7 @@ import com.ss.android.ugc.aweme.comment.api.CommentApi;
 import com.ss.android.ugc.aweme.comment.listener.CommentListener;
 import com.ss.android.ugc.aweme.comment.model.Comment;
 import com.ss.android.ugc.aweme.comment.model.CommentListResponse;
+import com.ss.android.ugc.aweme.comment.cache.CommentCache;
 import com.ss.android.ugc.aweme.comment.cache.CommentDecorator;
 import com.ss.android.ugc.aweme.common.ItemListener;
 import com.ss.android.ugc.aweme.common.list.ListModel;
@@ -80,12 +81,57 @@ public class CommentListTask extends ListModel<Comment, CommentListResponse> {
         }
     }
 
+    /** The count known before the first page (the video's comment count), shown until one loads. */
+    public int commentCount;
+
     public final int getCommentCount() {
         if (isDataEmpty()) {
-            return 0;
+            return commentCount;
         } else {
             return response.commentCount;
         }
+    }
+
+    /**
+     * Feeds the loaded comments into the comment dialog's cache, which builds the shown rows
+     * (comments, their replies and reply buttons) from them. Null stops feeding.
+     */
+    public final void setCommentCache(final CommentCache cache) {
+        if (cache == null) {
+            this.listener = null;
+            return;
+        }
+        cache.init();
+        setListener(new CommentListener() {
+            @Override
+            public void clearComments() {
+                cache.clear();
+            }
+
+            @Override
+            public void setSelectedCommentId(String selectedCommentId) {
+                cache.setHighlightId(selectedCommentId);
+            }
+
+            @Override
+            public void setSortType(int sortType) {
+            }
+
+            @Override
+            public void onRefresh() {
+                cache.init();
+            }
+
+            @Override
+            public void addComments(List<Comment> comments) {
+                cache.addComments(comments);
+            }
+
+            @Override
+            public List<Comment> getComments() {
+                return cache.getComments();
+            }
+        });
     }
 
     private Object onLoadFailed(Task2 task) {

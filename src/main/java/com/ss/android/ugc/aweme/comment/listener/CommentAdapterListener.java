@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.comment.listener;
 
+import com.ss.android.ugc.aweme.comment.callback.CommentStatusListener;
 import com.ss.android.ugc.aweme.comment.model.Comment;
 import com.ss.android.ugc.aweme.comment.model.CommentCursor;
 

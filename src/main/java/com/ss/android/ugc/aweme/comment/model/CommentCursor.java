@@ -21,6 +21,8 @@ public class CommentCursor extends Comment {
     public boolean hasMore;
     /** The server's cursor for the next reply page. */
     public long serverCursor;
+    /** A reply id the list was opened to show (one of the dialog's insert ids), if any. */
+    public String insertCid;
 
     public CommentCursor(Comment parent, int wrapperIndex) {
         this.cid = String.valueOf(wrapperIndex);
