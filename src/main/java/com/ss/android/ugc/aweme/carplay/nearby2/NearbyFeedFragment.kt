@@ -5,13 +5,13 @@ import com.ss.android.ugc.aweme.feed.ui.FeedListFragment
 
 class NearbyFeedFragment : CarPlayRecommendFragment() {
 
-    companion object
+    companion object {}
 
     /**
      * The inner feed gets this fragment's arguments, so it sees whatever this fragment was created
      * with.
      */
-    override fun createFeedFragment(): FeedListFragment =
+    override fun createFeedFragment() =
         FeedListFragment().apply {
             arguments = this@NearbyFeedFragment.arguments
         }
