@@ -196,7 +196,8 @@ class CarplayFeedChangeFragment : CarPlayBaseFragment(), UserManager.UserLoginLi
             event: VoiceControlEvent
     ) {
         LogUtils.d("记录每一个VoiceControlEvent的EventBus事件  ->  ", "FeedFollowFragment---2")
-        val type = event.uri
+        // The command name is in type; uri holds the whole schema.
+        val type = event.type
         Logger.d("Teen", "type: $type")
 
         when (type) {

@@ -412,8 +412,8 @@ implements View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(VoiceControlEvent voiceControlEvent) {
-        if (voiceControlEvent.uri.equals("switch_tab")) {
-            Map<String, String> params = voiceControlEvent.params;
+        if ("switch_tab".equals(voiceControlEvent.getType())) {
+            Map<String, String> params = voiceControlEvent.getParams();
             if (params != null) {
                 String tab = params.get("tab");
                 if (tab == null) {
