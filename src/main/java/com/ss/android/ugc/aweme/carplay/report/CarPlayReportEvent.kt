@@ -6,6 +6,6 @@ import com.ss.android.ugc.aweme.feed.model.Aweme
  * from 表示举报的来源
  */
 data class CarPlayReportEvent(
-    val aweme: Aweme?,
-    val from:Int
+    @JvmField val aweme: Aweme?,
+    @JvmField val from: Int
 )
