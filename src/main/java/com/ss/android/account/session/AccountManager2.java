@@ -581,4 +581,23 @@ public final class AccountManager2
             next.onAccountRefresh(success, msgCode);
         }
     }
+
+    /**
+     * Whether the video the player is on is an ad: set by the feed holder when it starts a video
+     * (setIsRawAd), cleared when the holder lets the video go (clear), read by the player
+     * controller to report ad replays and completions apart.
+     */
+    private volatile boolean rawAdShowing;
+
+    public final void setIsRawAd(final boolean rawAd) {
+        this.rawAdShowing = rawAd;
+    }
+
+    public final boolean isAdShowing() {
+        return this.rawAdShowing;
+    }
+
+    public final void clear() {
+        this.rawAdShowing = false;
+    }
 }

@@ -9,7 +9,7 @@ interface PlayUrlProvider {
      */
     fun isUrlReady(): Boolean
 
-    fun bindVideo(feedItem: FeedItem?)
+    fun bindVideo(feedItem: FeedItem)
 
     fun fetchPlayUrl(onSuccess: (String) -> Unit, onFail: () -> Unit)
 

@@ -27,7 +27,7 @@ import java.util.Locale
 class PlaybackTimingListener(
     private val delegate: PlayerProvider,
     private val urlProvider: PlayUrlProvider,
-    private val recorder: PlayInfoListener = PlayInfoRecorder
+    private val recorder: PlayInfoListener = PlayInfoRecorder.listener
 ) : PlaybackStateListener {
 
     /**
@@ -69,7 +69,7 @@ class PlaybackTimingListener(
                     bufferStartTime = -1L
 
                     if (SettingsCenter.obtainSettings(AwemeSettingsIncSDK::class.java).useH265()) {
-                        recorder.recordH265RealPlayAddr(
+                        recorder.recordH265EnableRealPlayAddrType(
                             player.getState(),
                             urlProvider.isUrlReady()
                         )

@@ -594,8 +594,8 @@ object PlayerController {
     fun startPlay(aweme: Aweme?, position: Int) {
         currentAweme = aweme
         assertMainThread()
-        if (aweme?.video?.playAddrH265 != null) {
-            aweme.video.playAddrH264
+        if (aweme?.video?.playAddr != null) {
+            aweme.video.playAddrH
         }
 
         val properPlayAddr: FeedItem? = aweme?.video?.properPlayAddr

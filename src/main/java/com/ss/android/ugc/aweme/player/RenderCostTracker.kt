@@ -41,6 +41,7 @@ class RenderCostTracker : PlaybackStateListener {
                         "render cost time = $renderCost, average = ${(totalRenderCost / renderCount)}"
                     )
                 }
+                else -> {}
             }
         }
     }

@@ -61,26 +61,26 @@ class VideoUrlProvider : PlayUrlProvider {
     override fun isUrlReady() = isH265
 
     override fun fetchPlayUrl(onSuccess: (String) -> Unit, onError: () -> Unit) {
-        playUrl?.let {
+        playUrl?.let { url ->
             // One refetch per bind: the flag is cleared before the request, so a second expiry
             // goes straight to onError.
             if (hasPlayUrl) {
                 hasPlayUrl = false
 
                 // Every outcome is posted to the UI thread before a callback runs.
-                runAsync({
-                    runOnUiThread {
+                runAsync(this, onError = { holder, _ ->
+                    runOnUiThread(holder) {
                         onError()
                     }
-                }) {
+                }) { holder ->
                     CronetDataSourceFactory.getCronetEngine()?.newUrlRequestBuilder(
-                            it, object : EmptyUrlRequestCallback() {
+                            url, object : EmptyUrlRequestCallback() {
                         override fun onRedirectReceived(
                                 request: UrlRequest?,
                                 info: UrlResponseInfo?,
                                 newLocationUrl: String?
                         ) {
-                            runOnUiThread {
+                            runOnUiThread(holder) {
                                 // A redirect without a location counts as failure.
                                 if (newLocationUrl == null) {
                                     onError()
@@ -95,13 +95,13 @@ class VideoUrlProvider : PlayUrlProvider {
                         val location = OkHttpClient.Builder()
                                 .followRedirects(false)
                                 .build()
-                                .newCall(Request.Builder().url(it).build())
+                                .newCall(Request.Builder().url(url).build())
                                 .execute()
                                 .header("location")
 
                         Logger.i("VideoUrlProvider", "location is $location")
 
-                        runOnUiThread {
+                        runOnUiThread(holder) {
                             if (location == null) {
                                 onError()
                             } else {

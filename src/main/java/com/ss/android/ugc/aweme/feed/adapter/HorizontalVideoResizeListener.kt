@@ -6,7 +6,7 @@ import com.ss.android.ugc.aweme.carplay.VideoResizeHelper
 class HorizontalVideoResizeListener : VideoResizeHelper.VideoResizeListener {
 
     override fun getAspectRatio(videoWidth: Int, videoHeight: Int): Float {
-        return VideoResizeHelper.VideoResizeListener.AspectRatioCalculator.getAspectRatio(videoWidth, videoHeight)
+        return super.getAspectRatio(videoWidth, videoHeight)
     }
 
     /**
@@ -33,8 +33,8 @@ class HorizontalVideoResizeListener : VideoResizeHelper.VideoResizeListener {
     }
 
     override fun getResizeCoordinates(videoWidth: Int, videoHeight: Int, containerWidth: Int, containerHeight: Int): List<Int> {
-        val videoRatio = VideoResizeHelper.VideoResizeListener.AspectRatioCalculator.getAspectRatio(videoWidth, videoHeight)
-        val containerRatio = VideoResizeHelper.VideoResizeListener.AspectRatioCalculator.getAspectRatio(containerWidth, containerHeight)
+        val videoRatio = getAspectRatio(videoWidth, videoHeight)
+        val containerRatio = getAspectRatio(containerWidth, containerHeight)
 
         // Index 0 holds the width and index 1 the height; toInt truncates fractions.
         val newVideoSize = IntArray(2)

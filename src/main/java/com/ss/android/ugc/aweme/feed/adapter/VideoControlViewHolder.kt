@@ -101,35 +101,35 @@ abstract class VideoControlViewHolder(val itemView: View,
         surfaceView = itemView.findViewById(R.id.video_view)
         textureView = itemView.findViewById(R.id.video_view_textureview)
         surfaceView?.setSurfaceListener(object : SurfaceHolder.Callback {
-            override fun surfaceCreated(holder: SurfaceHolder?) {
-                surface = holder?.surface
+            override fun surfaceCreated(holder: SurfaceHolder) {
+                surface = holder.surface
                 Logger.d("VideoPlayFlow", "[${fragmentLifecycleOwner.javaClass.simpleName}] surfaceCreated")
                 // Surface arrival is one of several triggers. Playback starts only when surface,
                 // aweme and current page are all present, so whichever comes last starts it.
                 dispatchWhenReady(true)
             }
 
-            override fun surfaceChanged(holder: SurfaceHolder?, format: Int, width: Int, height: Int) {
+            override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
 
             }
 
-            override fun surfaceDestroyed(holder: SurfaceHolder?) {
+            override fun surfaceDestroyed(holder: SurfaceHolder) {
                 Logger.i("VideoPlayFlow", "surfaceDestroyed")
                 surface = null
             }
         })
 
         textureView?.setSurfaceTextureListener(object : TextureView.SurfaceTextureListener {
-            override fun onSurfaceTextureAvailable(surfaceTexture: SurfaceTexture?, width: Int, height: Int) {
+            override fun onSurfaceTextureAvailable(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
                 surface = Surface(surfaceTexture)
                 dispatchWhenReady(true)
             }
 
-            override fun onSurfaceTextureSizeChanged(surfaceTexture: SurfaceTexture?, width: Int, height: Int) {
+            override fun onSurfaceTextureSizeChanged(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
 
             }
 
-            override fun onSurfaceTextureDestroyed(surfaceTexture: SurfaceTexture?): Boolean {
+            override fun onSurfaceTextureDestroyed(surfaceTexture: SurfaceTexture): Boolean {
                 Logger.i("VideoPlayFlow", "onSurfaceTextureDestroyed")
                 surface = null
                 // Returning true lets the framework release the SurfaceTexture; the Surface
@@ -137,7 +137,7 @@ abstract class VideoControlViewHolder(val itemView: View,
                 return true
             }
 
-            override fun onSurfaceTextureUpdated(surfaceTexture: SurfaceTexture?) {
+            override fun onSurfaceTextureUpdated(surfaceTexture: SurfaceTexture) {
 
             }
         })
@@ -154,7 +154,7 @@ abstract class VideoControlViewHolder(val itemView: View,
     }
 
     private fun recordAweme() {
-        PlayRecordManager.recordPlayed(getCurrentAweme()?.aid ?: "")
+        PlayRecordManager.recordPlayed(getAweme()?.aid ?: "")
     }
 
     override fun bindAweme(aweme: Aweme?, isCurrentTab: Boolean) {
@@ -235,10 +235,10 @@ abstract class VideoControlViewHolder(val itemView: View,
     fun dispatchWhenReady(enableAttach: Boolean) {
         Logger.i("VideoPlayFlow", "dispatchWhenSurfaceReady execute")
         if (fragmentLifecycleOwner is Fragment) {
-            Logger.i("VideoPlayFlow", " ${fragmentLifecycleOwner.javaClass.simpleName} is Fragment and activity isFront value is ${(fragmentLifecycleOwner.activity as AmeSSActivity).isFront()}")
+            Logger.i("VideoPlayFlow", " ${fragmentLifecycleOwner.javaClass.simpleName} is Fragment and activity isFront value is ${(fragmentLifecycleOwner.activity as AmeSSActivity).isActive()}")
             // While the activity is not in front, remember the request instead of playing in the
             // background.
-            if (fragmentLifecycleOwner.activity is AmeSSActivity && !(fragmentLifecycleOwner.activity as AmeSSActivity).isFront()) {
+            if (fragmentLifecycleOwner.activity is AmeSSActivity && !(fragmentLifecycleOwner.activity as AmeSSActivity).isActive()) {
                 Logger.i("VideoPlayFlow", "dispatchWhenSurfaceReady return")
                 mReadyDeferred = true
                 return
@@ -528,6 +528,6 @@ abstract class VideoControlViewHolder(val itemView: View,
     private fun savePlaybackState(save: Boolean, pauseState: Boolean) {
         currentPosition = if (save) PlayerController.position.toInt() else 0
         // Without pauseState the pending pause is always cleared.
-        pauseWhenAttached = if (pauseState) PlayerController.isPaused() else false
+        pauseWhenAttached = if (pauseState) PlayerController.isPaused else false
     }
 }

@@ -250,7 +250,7 @@ abstract class VideoControlFragmentPanel(eventType: String, type: Int) : BaseLis
                 // The URL is recorded before the async work runs, so a failed preload is not
                 // retried for the same URL.
                 preloadedUrls.add(nextUrl)
-                this@PreloadListener.runAsync<Any?>(errorHandler = errorHandler) {
+                runAsync(this@PreloadListener, onError = errorHandler) {
                     val playUrl = (if (PlayerController.selector is VideoUrlProvider)
                         VideoUrlProvider.buildPlayUrl(nextUrl) else null) ?: return@runAsync
                     // exoPreloadSize is in KB; for example, 512 gives 524288 bytes, cached from
@@ -258,8 +258,8 @@ abstract class VideoControlFragmentPanel(eventType: String, type: Int) : BaseLis
                     val maxLength = exoPreloadSize * 1024L
                     val dataSpec = DataSpec(Uri.parse(playUrl), 0, maxLength, playUrl)
                     CacheUtil.cache(dataSpec,
-                            player.simpleCache2,
-                            CronetDataSourceFactory.getInstance().createDataSource(),
+                            player.getSimpleCache(),
+                            CronetDataSourceFactory.createDataSource().createDataSource(),
                             object : CacheUtil.ProgressListener {
                                 override fun onProgress(
                                         requestLength: Long,

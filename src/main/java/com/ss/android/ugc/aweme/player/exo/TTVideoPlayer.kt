@@ -48,10 +48,10 @@ class TTVideoPlayer(internal val listener: Player2.PlayerListener? = null) : Pla
         engine?.pause()
     }
 
-    override fun resume2() {
+    override fun resume() {
         ensureEngine()
         // Keeps lastPosition at the current playback time, which error reports fall back to.
-        lastPosition = position
+        lastPosition = getPosition()
         startPlayback()
     }
 
@@ -75,7 +75,7 @@ class TTVideoPlayer(internal val listener: Player2.PlayerListener? = null) : Pla
         engine?.setSurface(surface)
     }
 
-    override fun startPlay2(url: String, asyncInit: Boolean, startPosition: Int) {
+    override fun startPlay(url: String, asyncInit: Boolean, startPosition: Int) {
         ensureEngine()
         // The first argument is always true; asyncInit only chooses 1 or 0 for the second.
         engine?.setAsyncInit(true, if (asyncInit) 1 else 0)

@@ -27,7 +27,7 @@ class FpsChartActivity : AmeSSActivity() {
     }
 
     private fun setupChart(): BarChart {
-        val chart = findViewById<BarChart>(R.id.chart1)
+        val chart = findViewById<BarChart>(R.id.chart1)!!
         chart.setDrawBarShadow(false)
         chart.setDrawValueAboveBar(true)
 

@@ -18,7 +18,7 @@ class FpsHistoryActivity: AmeSSActivity() {
      * RecyclerView.
      */
     private fun setupRecyclerView() {
-        recyclerView = findViewById(R.id.fps_recycler_view)
+        recyclerView = findViewById<RecyclerView>(R.id.fps_recycler_view)!!
         val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false)
         recyclerView.layoutManager = layoutManager
         fpsRecordAdapter = FpsRecordAdapter()

@@ -26,14 +26,14 @@ import jp.wasabeef.takt.Takt
  * ends the session when the app goes to background.
  */
 object FpsMonitor : WeakHandler.IHandler {
-    private var running = false
-    private var paused = false
-    private var fpsLimit: Int = 30
+    var running = false
+    var paused = false
+    var fpsLimit: Int = 30
     /**
      * Heartbeat values joined by "-", e.g. 58 then 60 gives "58-60-"; FpsSaver and FpsFileWriter
      * both depend on that separator.
      */
-    private val fpsCollection = StringBuffer()
+    var fpsCollection = StringBuffer()
 
     /**
      * Going to background ends the session through stop().
@@ -63,7 +63,7 @@ object FpsMonitor : WeakHandler.IHandler {
         .useCustomControl()
         .listener(FpsHeartbeatListener)
 
-    private val handler = WeakHandler(this)
+    val handler = WeakHandler(this)
 
     /**
      * The running flag keeps a second start() from calling play() again while a session is active.
@@ -90,7 +90,7 @@ object FpsMonitor : WeakHandler.IHandler {
     override fun handleMsg(msg: Message) {
     }
 
-    private val stopRunnable: Runnable = FpsSaver
+    val stopRunnable: Runnable = FpsSaver
 
     private object FpsHeartbeatListener : Audience {
         override fun heartbeat(avgFps: Double) {

@@ -104,7 +104,7 @@ class FpsRecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     class FpsRecordViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val titleView: TextView = view.findViewById(R.id.fps_record_item_view)
-        val container: View = view.findViewById<LinearLayout>(R.id.fps_record_item_layout)
+        val titleView: TextView = view.findViewById<TextView>(R.id.fps_record_item_view)!!
+        val container: View = view.findViewById<LinearLayout>(R.id.fps_record_item_layout)!!
     }
 }

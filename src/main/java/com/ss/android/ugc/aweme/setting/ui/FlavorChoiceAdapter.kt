@@ -16,9 +16,9 @@ class FlavorChoiceAdapter(items: List<CheckItem>) :
     private val items: List<CheckItem> = items
 
     inner class FlavorChoiceViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val descriptionText: TextView = view.findViewById(R.id.choice_description)
-        val classText: TextView = view.findViewById(R.id.choice_class)
-        val methodText: TextView = view.findViewById(R.id.choice_method)
+        val descriptionText: TextView = view.findViewById<TextView>(R.id.choice_description)!!
+        val classText: TextView = view.findViewById<TextView>(R.id.choice_class)!!
+        val methodText: TextView = view.findViewById<TextView>(R.id.choice_method)!!
     }
 
     override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -33,7 +33,7 @@ class FlavorChoiceAdapter(items: List<CheckItem>) :
         val viewHolder = holder as FlavorChoiceViewHolder
         val item = items[position]
         val number = "\u4f4d\u7f6e" + (position + 1).toString()
-        viewHolder.descriptionText.setText(item.description)
+        viewHolder.descriptionText.setText(item.title)
         viewHolder.classText.setText(item.className)
         viewHolder.methodText.setText(item.methodName)
     }

@@ -54,7 +54,7 @@ open class AboutBaseFragment : AwemeBaseFragment() {
     /**
      * Clear the given fragment's child fragments, or finish the activity when there is none.
      */
-    protected fun clearChildFragments(fragment: Fragment?) {
+    fun clearChildFragments(fragment: Fragment?) {
         // With no parent fragment the whole activity finishes. Otherwise the parent's child back
         // stack is popped.
         if (fragment == null) {

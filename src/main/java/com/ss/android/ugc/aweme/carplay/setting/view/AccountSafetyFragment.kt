@@ -36,13 +36,13 @@ class AccountSafetyFragment : AboutBaseFragment() {
     private fun updateSettingItems() {
         // With neither id set, the item keeps whatever right text it already had.
         if (hasUniqueId()) {
-            requireView().findViewById<SettingItem>(R.id.item_awe_id).rightTxt = getCurrentUserId()
+            requireView().findViewById<SettingItem>(R.id.item_awe_id)!!.setRightTxt(getCurrentUserId())
         }
         // A null or empty phone shows the no_bind string rather than a blank value.
         if (hasBindPhone()) {
-            requireView().findViewById<SettingItem>(R.id.item_bind_mobile).rightTxt = getCurrentBindPhone()
+            requireView().findViewById<SettingItem>(R.id.item_bind_mobile)!!.setRightTxt(getCurrentBindPhone())
         } else {
-            requireView().findViewById<SettingItem>(R.id.item_bind_mobile).rightTxt = getString(R.string.no_bind)
+            requireView().findViewById<SettingItem>(R.id.item_bind_mobile)!!.setRightTxt(getString(R.string.no_bind))
         }
         if (CarModelDetector.isVerticalScreen()) {
             requireView().findViewById<SettingItem>(R.id.item_account_title)!!.visibility = View.GONE

@@ -23,15 +23,16 @@ import org.greenrobot.eventbus.ThreadMode
 
 class CarPlayGeneralSettingFragment : AboutBaseFragment(), SettingItem.OnSettingItemClickListener {
     // The layout's views, looked up where the Kotlin synthetic accessors used to be.
-    private val item_auto_play: SettingItem get() = requireView().findViewById(R.id.item_auto_play)
-    private val item_change_appearance_mode: SettingItem get() = requireView().findViewById(R.id.item_change_appearance_mode)
+    private val item_auto_play: SettingItem get() = requireView().findViewById<SettingItem>(R.id.item_auto_play)!!
+    private val item_change_appearance_mode: SettingItem get() = requireView().findViewById<SettingItem>(R.id.item_change_appearance_mode)!!
+    private val item_enter_debug_tool: SettingItem get() = requireView().findViewById<SettingItem>(R.id.item_enter_debug_tool)!!
 
 
     /**
      * Interprets Dark = false, Light = true, i.e. the switch is checked while the light mode is
      * stored.
      */
-    override fun getSettingType() = 1
+    fun getSettingType() = 1
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_carplay_general_setting, container, false)

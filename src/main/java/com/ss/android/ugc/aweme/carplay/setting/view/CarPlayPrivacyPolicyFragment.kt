@@ -20,10 +20,10 @@ import com.ss.android.ugc.aweme.carplay.common.base.ActiveStateProvider
 
 class CarPlayPrivacyPolicyFragment : AboutBaseFragment(), ActiveStateProvider {
     // The layout's views, looked up where the Kotlin synthetic accessors used to be.
-    private val privacy_policy_web_view: WebView get() = requireView().findViewById(R.id.privacy_policy_web_view)
-    private val privacy_policy_back: View get() = requireView().findViewById(R.id.privacy_policy_back)
-    private val privacy_policy_back_vertical: View get() = requireView().findViewById(R.id.privacy_policy_back_vertical)
-    private val user_status_view: DmtStatusView get() = requireView().findViewById(R.id.user_status_view)
+    private val privacy_policy_web_view: WebView get() = requireView().findViewById<WebView>(R.id.privacy_policy_web_view)!!
+    private val privacy_policy_back: View get() = requireView().findViewById<View>(R.id.privacy_policy_back)!!
+    private val privacy_policy_back_vertical: View get() = requireView().findViewById<View>(R.id.privacy_policy_back_vertical)!!
+    private val user_status_view: DmtStatusView get() = requireView().findViewById<DmtStatusView>(R.id.user_status_view)!!
 
 
     // Called on view creation and on every reshow, so the policy page is reloaded and the client
@@ -54,8 +54,8 @@ class CarPlayPrivacyPolicyFragment : AboutBaseFragment(), ActiveStateProvider {
     }
 
     // Back steps through web history first. Returning false lets the caller handle back when there
-    // is none.
-    override fun onBackPressed(): Boolean {
+    // is none. (The container asks this through ActiveStateProvider.isActive.)
+    override fun isActive(): Boolean {
         return if (webView?.canGoBack() == true) {
             webView?.goBack()
             true

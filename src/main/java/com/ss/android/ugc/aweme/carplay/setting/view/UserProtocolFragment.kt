@@ -83,9 +83,9 @@ class UserProtocolFragment : AboutBaseFragment(), ActiveStateProvider {
 
   /**
    * Web history is used first. False is returned only when there is none, leaving the back press
-   * to the caller.
+   * to the caller. (The container asks this through ActiveStateProvider.isActive.)
    */
-  override fun handleBackPress(): Boolean {
+  override fun isActive(): Boolean {
     if (webView?.canGoBack() == true) {
       webView?.goBack()
       return true

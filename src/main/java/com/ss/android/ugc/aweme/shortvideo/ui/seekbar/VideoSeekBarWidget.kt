@@ -25,12 +25,12 @@ class VideoSeekBarWidget @JvmOverloads constructor(context: Context, attrs: Attr
         const val STATE_SEEKING = 3
     }
 
-    val mPositionText: TextView by lazy(LazyThreadSafetyMode.NONE) { findViewById<TextView>(R.id.video_current_position_text) }
-    val mDurationText: TextView by lazy(LazyThreadSafetyMode.NONE) { findViewById<TextView>(R.id.video_duration_text) }
-    val mSeekBar: VideoSeekBar by lazy(LazyThreadSafetyMode.NONE) { findViewById<VideoSeekBar>(R.id.video_seekbar) }
+    val mPositionText: TextView by lazy(LazyThreadSafetyMode.NONE) { findViewById<TextView>(R.id.video_current_position_text)!! }
+    val mDurationText: TextView by lazy(LazyThreadSafetyMode.NONE) { findViewById<TextView>(R.id.video_duration_text)!! }
+    val mSeekBar: VideoSeekBar by lazy(LazyThreadSafetyMode.NONE) { findViewById<VideoSeekBar>(R.id.video_seekbar)!! }
 
     val mSeekBarHitArea: FrameLayout by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById<FrameLayout>(R.id.video_seekbar_hit_area)
+        findViewById<FrameLayout>(R.id.video_seekbar_hit_area)!!
     }
 
     /**
@@ -68,7 +68,7 @@ class VideoSeekBarWidget @JvmOverloads constructor(context: Context, attrs: Attr
     private val progressUpdater: Runnable = object : Runnable {
         override fun run() {
             if (!isTracking) {
-                currentPosition = PlayerController.getDuration()
+                currentPosition = PlayerController.position.toInt()
                 mSeekBar.setProgress(currentPosition)
             }
             handler?.postDelayed(this, 500L)
@@ -87,7 +87,7 @@ class VideoSeekBarWidget @JvmOverloads constructor(context: Context, attrs: Attr
                 if (fromUser) {
                     currentPosition = progress
                     mPositionText.text = com.ss.android.ugc.aweme.utils.ui.formatDuration2(currentPosition)
-                    PlayerController.seekTo(currentPosition)
+                    PlayerController.player.seekTo(currentPosition)
                 }
                 for (listener in seekBarChangeListeners) {
                     listener.onProgressChanged(seekBar, progress, fromUser)
@@ -178,7 +178,7 @@ class VideoSeekBarWidget @JvmOverloads constructor(context: Context, attrs: Attr
         if (isSeekable()) {
             stopProgressUpdates()
             if (endFullLoadThumb) {
-                mSeekBar.endTransition(true)
+                mSeekBar.reverseTransition(true)
             }
         }
         mBufferingAnimator.end()
@@ -272,7 +272,7 @@ class VideoSeekBarWidget @JvmOverloads constructor(context: Context, attrs: Attr
                 // after clearing buffering.
                 action is PlayerController.PlayerAction.StartToPlay -> {
                     setBuffering(false)
-                    startPlayback(action.duration, action.position)
+                    startPlayback(action.duration, action.startPosition)
                 }
                 action is PlayerController.PlayerAction.ResumePlaying -> {
                     setBuffering(false)

@@ -1,5 +1,7 @@
 package com.ss.android.ugc.aweme.player.core.datasource.cronet
 
+import com.google.android.exoplayer2.ext.cronet.CronetDataSourceFactory as CronetHttpDataSourceFactory
+import com.google.android.exoplayer2.ext.cronet.CronetEngineWrapper
 import com.google.android.exoplayer2.util.Util
 import com.ixvonia.CommonExecutors
 import com.ss.android.ugc.aweme.app.AwemeApplication
@@ -14,7 +16,7 @@ object CronetDataSourceFactory {
     fun createDataSource(): CronetHttpDataSourceFactory {
         return CronetHttpDataSourceFactory(
             CronetEngineWrapper(getCronetEngine()),
-            CommonExecutors.IO_THREAD_POOL,
+            CommonExecutors.ioThreadPool,
             15000,
             15000,
             true,
