@@ -40,6 +40,10 @@ public class SSWebView extends WebView {
         super(context, attrs);
     }
 
+    public SSWebView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
     public void setWebScrollListener(WebScrollListener listener) {
         webScrollListener = listener;
     }

@@ -124,6 +124,16 @@ object CarModelDetector {
         return "autopartner" == "harman"
     }
 
+    /**
+     * Whether the network-usage page may read usage stats without first asking for usage access
+     * (NetworkUsageHelper). No flavour of this build is known to hold that access by itself, so
+     * the check always runs.
+     */
+    @JvmStatic
+    fun skipsUsageAccessCheck(): Boolean {
+        return false
+    }
+
     @JvmStatic
     fun recordCarCheck(carModel: String) {
         // The body only runs when these two strings are equal, and here they differ, so nothing is

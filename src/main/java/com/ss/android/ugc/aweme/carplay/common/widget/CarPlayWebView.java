@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.carplay.common.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.ss.android.newmedia.ui.webview.SSWebView;
+import com.bytedance.ies.bullet.ui.common.view.SSWebView;
 
 /**
  * A thin subclass of SSWebView whose three constructors pass straight through.

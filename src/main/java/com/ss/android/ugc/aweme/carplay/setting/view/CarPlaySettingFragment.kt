@@ -106,10 +106,10 @@ class CarPlaySettingFragment : AboutBaseFragment(), AccountRefreshListener,
   override fun onUserLogin(user: User?) {
     getCachedView(R.id.item_account_and_safety)?.visibility = View.VISIBLE
     getCachedView(R.id.item_account_and_safety)?.layoutParams?.let {
-      (it as ConstraintLayout.LayoutParams).L = 2f
+      (it as ConstraintLayout.LayoutParams).verticalWeight = 2f
     }
     getCachedView(R.id.settings_space_two)?.layoutParams?.let {
-      (it as ConstraintLayout.LayoutParams).L = 6f
+      (it as ConstraintLayout.LayoutParams).verticalWeight = 6f
     }
     getCachedView(R.id.item_exit)?.visibility = View.VISIBLE
     (getCachedView(R.id.item_common_setting) as SettingItem?)?.let(itemClickListener::OnSettingItemClick)
@@ -213,9 +213,9 @@ class CarPlaySettingFragment : AboutBaseFragment(), AccountRefreshListener,
     if (!UserManager.inst().isLogin) {
       (getCachedView(R.id.item_account_and_safety) as SettingItem).visibility = View.INVISIBLE
       ((getCachedView(R.id.item_account_and_safety) as SettingItem).layoutParams
-          as ConstraintLayout.LayoutParams).L = 0f
+          as ConstraintLayout.LayoutParams).verticalWeight = 0f
       ((getCachedView(R.id.settings_space_two) as Space).layoutParams
-          as ConstraintLayout.LayoutParams).L = 8f
+          as ConstraintLayout.LayoutParams).verticalWeight = 8f
       (getCachedView(R.id.item_exit) as SettingItem).visibility = View.INVISIBLE
     }
     settingItems[0] = getCachedView(R.id.item_account_and_safety) as SettingItem?

@@ -58,14 +58,14 @@ class CarplayContainerActivity : AmeSSActivity() {
             4 -> {
                 // Removing the BELOW rule takes the container out of its position under its anchor
                 // view. Reassigning layoutParams makes the change take effect.
-                val layout = findViewById<View>(R.id.fl_car_play_setting_container)
+                val layout = findViewById<View>(R.id.fl_car_play_setting_container)!!
                 val layoutParams = layout.layoutParams as RelativeLayout.LayoutParams
                 layoutParams.removeRule(RelativeLayout.BELOW)
                 layout.layoutParams = layoutParams
                 fragment = UserProtocolFragment()
             }
             5 -> {
-                val layout = findViewById<View>(R.id.fl_car_play_setting_container)
+                val layout = findViewById<View>(R.id.fl_car_play_setting_container)!!
                 val layoutParams = layout.layoutParams as RelativeLayout.LayoutParams
                 layoutParams.removeRule(RelativeLayout.BELOW)
                 layout.layoutParams = layoutParams

@@ -190,7 +190,7 @@ class CarplaySettingActivity : AmeSSActivity(), AccountRefreshListener {
                 val channel =
                     AppConfig2.getInstance(AwemeApplication.getApplication())
                         .getString("release_build", "")
-                findViewById<TextView>(R.id.tv_car_play_version)
+                findViewById<TextView>(R.id.tv_car_play_version)!!
                     .text =
                     this@CarplaySettingActivity.getString(R.string.setting_version, versionName + " " + channel)
             }

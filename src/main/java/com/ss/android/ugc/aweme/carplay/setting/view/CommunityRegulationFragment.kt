@@ -28,7 +28,7 @@ class CommunityRegulationFragment : AboutBaseFragment() {
      * The cached reference then outlives that view.
      */
     private val mUserStatusView: DmtStatusView by lazy(LazyThreadSafetyMode.NONE) {
-        requireView().findViewById<DmtStatusView>(R.id.user_status_view)
+        requireView().findViewById<DmtStatusView>(R.id.user_status_view)!!
     }
 
     private val mBackBtn: View? by lazy(LazyThreadSafetyMode.NONE) {

@@ -27,11 +27,11 @@ class FlowStatisticFragment : AboutBaseFragment() {
                 ?: return
 
         // A missing "month" or "day" key is formatted as 0L.
-        requireView().findViewById<TextView>(R.id.current_month_statistic)
+        requireView().findViewById<TextView>(R.id.current_month_statistic)!!
                 .text = FileSizeFormatter.format(map["month"] ?: 0L)
 
 
-        requireView().findViewById<TextView>(R.id.current_day_statistic)
+        requireView().findViewById<TextView>(R.id.current_day_statistic)!!
                 .text = FileSizeFormatter.format(map["day"] ?: 0L)
         Logger.d("why", "getData() called" + map["month"])
     }

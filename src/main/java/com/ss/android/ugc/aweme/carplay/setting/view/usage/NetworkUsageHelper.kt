@@ -18,7 +18,8 @@ import com.bytedance.common.utility.UIUtils
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.app.AwemeApplication
 import com.ss.android.ugc.aweme.app.flavor.CarModelDetector
-import com.ss.android.ugc.aweme.permission.PermissionUtils
+import com.bytedance.ies.android.base.runtime.permission.OnPermissionGrantCallback
+import com.bytedance.ies.android.base.runtime.permission.PermissionUtils
 import java.util.Calendar
 
 object NetworkUsageHelper {
@@ -56,17 +57,15 @@ object NetworkUsageHelper {
             usageMap["month"] = monthUsage
         } else {
             // The context must be an Activity on this path, or the cast throws.
-            PermissionUtils.requestPermissions(context as Activity, arrayOf(Manifest.permission.READ_PHONE_STATE), object :
-                PermissionUtils.PermissionCallback {
-                override fun onResult(permissions: Array<String>?, grantResults: IntArray?) {
-                    val permittedCount = permissions?.size ?: 0
-                    if (permittedCount > 0 && grantResults != null && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        callback.invoke()
-                    } else {
-                        UIUtils.displayToast(context, R.string.permission_need_read_phone)
-                    }
+            PermissionUtils.requestPermissions(context as Activity, object : OnPermissionGrantCallback {
+                override fun onAllGranted() {
+                    callback.invoke()
                 }
-            })
+
+                override fun onNotGranted(permissions: Array<String>) {
+                    UIUtils.displayToast(context, R.string.permission_need_read_phone)
+                }
+            }, Manifest.permission.READ_PHONE_STATE)
         }
 
         return usageMap
