@@ -136,19 +136,19 @@ object VideoControlRouter {
             }
             "previous_page" -> panel.showPrevious()
             "next_page" -> panel.showNext()
-            "digg" -> panel.currentViewHolder.digg()
-            "undigg" -> panel.currentViewHolder.undigg()
-            "open_comment" -> panel.currentViewHolder.openComment()
+            "digg" -> panel.currentVideoHolder()?.clickDiggIfNotDigged()
+            "undigg" -> panel.currentVideoHolder()?.clickUndigg()
+            "open_comment" -> panel.currentVideoHolder()?.clickComment()
             "close_comment" -> {
                 panel.currentViewHolder
                 // The refresh goes through the static VideoViewHolder call, not the current
                 // holder.
                 VideoViewHolder.postRefreshEvent()
             }
-            "follow" -> panel.currentViewHolder.follow()
-            "unfollow" -> panel.currentViewHolder.unfollow()
-            "auto_play_open" -> panel.currentViewHolder.openAutoPlay()
-            "auto_play_stop" -> panel.currentViewHolder.stopAutoPlay()
+            "follow" -> panel.currentVideoHolder()?.performFollow()
+            "unfollow" -> panel.currentVideoHolder()?.performUnFollow()
+            "auto_play_open" -> panel.currentVideoHolder()?.showAlreadyCarousel()
+            "auto_play_stop" -> panel.currentVideoHolder()?.onCancelCarousel()
         }
     }
 }

@@ -21,7 +21,7 @@ class UserProtocolFragment : AboutBaseFragment(), ActiveStateProvider {
   var webView: WebView? = null
   var statusView: DmtStatusView? = null
 
-  companion object
+  companion object {}
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                             savedInstanceState: Bundle?): View? =
