@@ -20,6 +20,8 @@ import com.ss.android.ugc.aweme.follow.event.UserUpdateEvent;
 import com.ss.android.ugc.aweme.player.PlayerController;
 import com.ss.android.ugc.aweme.profile.api.UserManager;
 import com.ss.android.ugc.aweme.profile.model.FollowStatus;
+import com.ss.android.ugc.aweme.profile.presenter.FollowPresenter;
+import com.ss.android.ugc.aweme.profile.presenter.FollowView;
 import com.ss.android.ugc.aweme.profile.model.User;
 
 import java.util.ArrayList;
@@ -40,8 +42,22 @@ public final class FollowFeedPanel extends FullFeedFragmentPanel {
     public Toggleable pageController;
     private boolean firstLoad = true;
 
+    /** Sends this page's unfollow requests; a success updates the items like any follow change. */
+    private final FollowPresenter followManager = new FollowPresenter();
+
     public FollowFeedPanel(String homepageFeed, int displayWhat) {
         super(homepageFeed, displayWhat);
+        followManager.bindView(new FollowView() {
+            @Override
+            public void onFollowSuccess(FollowStatus followStatus) {
+                onFollowStatusChanged(followStatus);
+            }
+
+            @Override
+            public void onFollowError(int actionType, Exception e) {
+                Logger.d("FullFeed", "unfollow failed: " + e);
+            }
+        });
     }
 
     @Override public final void showData(List<Aweme> items, boolean hasMore) {
@@ -56,11 +72,11 @@ public final class FollowFeedPanel extends FullFeedFragmentPanel {
         // With no page controller, or a disabled one, the items are not shown: loading stops, the
         // status view is hidden and hasMore is still recorded.
         if (this.pageController == null || !this.pageController.isEnabled()) {
-            this.adapter.setLoadMoreState(2);
+            this.adapter.setRefreshState(2);
             this.mStatusView.reset();
             this.mStatusView.setVisibility(View.GONE);
             this.mRefreshLayout.setRefreshing(false);
-            this.adapter.setHasMore(hasMore);
+            this.adapter.setVisible(hasMore);
             // The toast is shown only while the panel is user-visible, so a hidden panel never
             // shows it.
             if (this.userVisible) {
@@ -96,7 +112,7 @@ public final class FollowFeedPanel extends FullFeedFragmentPanel {
             }
             AppSettings.getInstance().getHasLongPressedDislike().setValue(Boolean.TRUE);
             // Assumes the adapter holds an item with an author at the current pager position.
-            User author = this.adapter.getAweme(this.mViewPager.getCurrentItem()).getAuthor();
+            User author = this.adapter.getAwemeAt(this.mViewPager.getCurrentItem()).getAuthor();
             String uid = author.getUid();
             if (event.showing) {
                 // The layout reference can yield null. The cancel callback still runs in that
@@ -115,7 +131,7 @@ public final class FollowFeedPanel extends FullFeedFragmentPanel {
             // cancelled one skips straight to super.
             if (event.confirmed) {
                 EventBus.getDefault().post(new UserUpdateEvent(0, author));
-                this.followManager.updateFollowStatus(uid, Integer.valueOf(0));
+                this.followManager.sendRequest(uid, Integer.valueOf(0));
             }
             super.onFollowChanged(event.confirmed, "disfollow");
         }
@@ -145,8 +161,8 @@ public final class FollowFeedPanel extends FullFeedFragmentPanel {
         // Type 29 is consumed here and never reaches super.onPageEvent.
         if (e.type == 29) {
             Logger.d("FullFeed", "to set unfollow callback");
-            String uid = adapter.getAweme(mViewPager.getCurrentItem()).getAuthor().getUid();
-            followManager.updateFollowStatus(uid, Integer.valueOf(0));
+            String uid = adapter.getAwemeAt(mViewPager.getCurrentItem()).getAuthor().getUid();
+            followManager.sendRequest(uid, Integer.valueOf(0));
             return;
         }
         super.onPageEvent(e);

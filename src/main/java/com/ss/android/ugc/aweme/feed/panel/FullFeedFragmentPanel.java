@@ -18,7 +18,7 @@ import com.bytedance.common.utility.collection.CollectionUtils;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.app.flavor.CarModelDetector;
 import com.ss.android.ugc.aweme.base.opensourcemodified.android.support.v4.widget.PullRefreshHelper;
-import com.ss.android.ugc.aweme.base.service.ServiceLocator;
+import com.ss.android.ugc.aweme.base.sharedpref.ServiceManager;
 import com.ss.android.ugc.aweme.carplay.main.AutoPlayManager;
 import com.ss.android.ugc.aweme.carplay.main.CarPlayPredicate;
 import com.ss.android.ugc.aweme.carplay.voicecontrol.VoiceControlEvent;
@@ -165,7 +165,7 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
             EventBus.getDefault().post(new AwemeBoundEvent(this.adapter.getAwemeAt(this.mViewPager.getCurrentItem())));
         }
         getActivity();
-        for (PageObserver onPageResume : observers) {
+        for (PageObserver onPageResume : getObservers()) {
             onPageResume.onPageResume();
         }
     }
@@ -191,9 +191,9 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
     }
 
     @Override
-    public final void showMoreData(Exception exc) {
+    public final void showLoadMoreError(Exception exc) {
         if (isFragmentActive()) {
-            this.mLoadMoreLayout.showError();
+            this.mLoadMoreLayout.setReadyToLoad();
         }
     }
 
@@ -201,7 +201,7 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
     public final void showRefreshing() {
         // Starts the load-more footer unless a load-more is already running.
         if (isFragmentActive() && !this.isLoadingMore) {
-            this.mLoadMoreLayout.startLoading();
+            this.mLoadMoreLayout.showLoadingMore();
         }
     }
 
@@ -232,7 +232,7 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
     }
 
     @Override
-    public final void showLatestData(List<Aweme> list, boolean z) {
+    public final void showMoreData(List<Aweme> list, boolean z) {
         if (isFragmentActive()) {
             this.refreshBridge.setRefreshing(false);
             // Items are replaced when z is set or a load-more is running.
@@ -279,11 +279,11 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
         super.onVisibilityChanged(z);
         // Runs for both directions of z: pending hints are dropped and observers paused.
         if (this.swipeUpHint != null) {
-            this.swipeUpHint.dismiss();
+            this.swipeUpHint.cancel();
             this.mViewPager.removeCallbacks(this.hintRunnable);
         }
         hideSwipeUpGuide();
-        for (PageObserver onPagePause : observers) {
+        for (PageObserver onPagePause : getObservers()) {
             onPagePause.onPagePause();
         }
     }
@@ -345,15 +345,15 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
     }
 
     @Override
-    public final void showData(List<Aweme> list, boolean z) {
+    public void showData(List<Aweme> list, boolean z) {
         Logger.i("VideoPlayFlow", "onLoadMoreResult callback");
         if (isFragmentActive()) {
             this.adapter.setVisible(z);
             // z false marks the end of the list; z true resets the footer for further loads.
             if (!z) {
-                this.mLoadMoreLayout.showNoMore();
+                this.mLoadMoreLayout.setEndReached();
             } else {
-                this.mLoadMoreLayout.reset();
+                this.mLoadMoreLayout.resetLoadMore();
             }
             // The current item is read before the items are replaced so its position in the new
             // list can be found.
@@ -395,7 +395,7 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
     }
 
     @Override
-    public final void showMoreEnd() {
+    public final void showLoadMoreEnd() {
         if (isFragmentActive() && this.isLoadingMore) {
         }
     }
@@ -527,7 +527,7 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Must be set before showSwipeUpGuide can run, since that method dereferences it.
-        this.mainTabPreferences = ServiceLocator.get(getContext(), MainTabPreferences.class);
+        this.mainTabPreferences = ServiceManager.getService(getContext(), MainTabPreferences.class);
         if (!PrivacyPolicyHelper.agreed) {
             // Until the privacy policy is agreed, the guide waits for the agreement callback.
             PrivacyPolicyHelper.addListener(() -> showSwipeUpGuide());
@@ -619,8 +619,8 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
                 }
             }
         });
-        this.mLoadMoreLayout.reset();
-        this.mLoadMoreLayout.attach(this.mViewPager, this.mRefreshLayout);
+        this.mLoadMoreLayout.resetLoadMore();
+        this.mLoadMoreLayout.setTargets(this.mViewPager, this.mRefreshLayout);
         this.mLoadMoreLayout.setLabel("main_feed");
     }
 
@@ -685,7 +685,7 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
     final void hideSwipeUpGuide() {
         PageHintAnimator pageHintAnimator = this.swipeUpGuide;
         if (pageHintAnimator != null) {
-            pageHintAnimator.dismiss();
+            pageHintAnimator.cancel();
             this.swipeUpGuide = null;
         }
     }
@@ -703,7 +703,6 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
         }
     }
 
-    @Override
     public final void onAwemeDeleted(String str) {
         if (isFragmentActive()) {
             UIUtils.displayToast(getContext(), R.string.dislike_decrease_recommend_tip);
@@ -738,8 +737,8 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
     }
 
     @Override
-    public final void setLoadingMore(boolean z) {
-        // Read by showRefreshing, showLatestData and showData.
+    public final void setLoading(boolean z) {
+        // Read by showRefreshing, showMoreData and showData.
         this.isLoadingMore = z;
     }
 

@@ -22,6 +22,7 @@ import com.bytedance.common.utility.Logger;
 import com.bytedance.common.utility.collection.WeakHandler;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.base.AwemeImageLoader;
+import com.ss.android.ugc.aweme.base.ui.CircleImageView;
 import com.ss.android.ugc.aweme.carplay.ad.AdDetailPage;
 import com.ss.android.ugc.aweme.carplay.main.AutoPlayManager;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
@@ -36,7 +37,7 @@ public class AdAwemeLayout extends FrameLayout implements WeakHandler.IHandler {
     private LinearLayout adContent;
     protected WeakHandler handler;
     private Context context;
-    private RoundImageView headIcon;
+    private CircleImageView headIcon;
     private TextView titleView;
     private MentionTextView descView;
     private View maskView;
@@ -198,7 +199,7 @@ public class AdAwemeLayout extends FrameLayout implements WeakHandler.IHandler {
             this.maskView = View.inflate(this.context, R.layout.ad_aweme_mask_layer_layout, this);
             this.bgMask = (FrameLayout) findViewById(R.id.bg_mask);
             this.adContent = (LinearLayout) findViewById(R.id.ad_content);
-            this.headIcon = (RoundImageView) findViewById(R.id.ad_head_icon);
+            this.headIcon = (CircleImageView) findViewById(R.id.ad_head_icon);
             this.titleView = (TextView) findViewById(R.id.ad_title);
             this.descView = (MentionTextView) findViewById(R.id.ad_desc);
             this.checkDetailButton = (Button) findViewById(R.id.ad_check_detail);
