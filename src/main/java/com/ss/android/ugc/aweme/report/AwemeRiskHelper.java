@@ -12,4 +12,12 @@ public final class AwemeRiskHelper {
     public static boolean isVoting(Aweme item) {
         return item != null && item.getAwemeRiskModel() != null && item.getAwemeRiskModel().isVote();
     }
+
+    /**
+     * Whether the user has closed the item's risk warning. The feed offers no control that closes
+     * one, so no warning counts as closed and a warned item always shows it.
+     */
+    public static boolean isWarnClosed(Aweme item) {
+        return false;
+    }
 }

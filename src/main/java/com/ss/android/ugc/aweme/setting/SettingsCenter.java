@@ -211,7 +211,7 @@ public class SettingsCenter {
                             if (TextUtils.isEmpty(interSettingsId)) {
                                 if (tClass1.isAssignableFrom(HostSettings.class)) {
                                     Logger.d("SettingsCenter", "in apk, " + tClass1.getSimpleName() + " is the super of " + tClass.getSimpleName() + ", and its settingsId is empty");
-                                    return SettingsManager.obtain(HostSettings.class);
+                                    return (T) SettingsManager.obtain(HostSettings.class);
                                 }
                             }
                         }

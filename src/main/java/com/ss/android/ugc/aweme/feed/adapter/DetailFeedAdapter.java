@@ -35,7 +35,7 @@ public final class DetailFeedAdapter extends FeedListAdapter {
             case 0:
                 // Width goes first and height after the fragment, the same order used for
                 // VideoViewHolder in the parent class.
-                return new DetailVideoViewHolder(width, convertView, itemListener, enterFrom, touchListener, fragment, height, autoPlay, showTags);
+                return new VideoViewHolder(width, convertView, itemListener, enterFrom, touchListener, fragment, height, autoPlay, showTags);
             default:
                 return super.createViewHolder(convertView, viewType, position);
         }

@@ -39,7 +39,7 @@ import com.ss.android.ugc.aweme.utils.AudioManagerHelper
  * Plays the feed video of the current page: the first surface-backed view to be current and
  * visible gets the player, and leaving the page saves progress and releases it.
  */
-abstract class VideoControlViewHolder(val itemView: View,
+abstract class VideoControlViewHolder(@JvmField val itemView: View,
                                       private val context: Context,
                                       private val pageLifecycleOwner: PageLifecycleOwner,
                                       val fragmentLifecycleOwner: LifecycleOwner,

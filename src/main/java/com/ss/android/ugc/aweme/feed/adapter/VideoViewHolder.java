@@ -557,8 +557,8 @@ public class VideoViewHolder extends VideoControlViewHolder {
     private void onDiggClick(View v) {
         boolean postEvent = UserManager.inst().isLogin();
         if (!postEvent) {
-            LoginNavigator.navigate("click_like", this.enterFrom);
-            LoginCallbackUtils.runAfterLogin(CarPlayActivityUtils.getActivity(this.context2), this.fragment.getClass(), () -> onLoginSuccess());
+            LoginNavigator.startLogin("click_like", this.enterFrom);
+            LoginCallbackUtils.requireLogin(CarPlayActivityUtils.getActivity(this.context2), this.fragment.getClass(), () -> onLoginSuccess());
         } else if (!NetworkUtils.isNetworkAvailable(this.context2)) {
             UIUtils.displayToast(this.context2, R.string.network_unavailable);
         } else if (!isBlockedByPrivacy(this.aweme2) && !isDeletedVideo(this.aweme2)) {
@@ -1284,7 +1284,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
         JSONObject eventObj = new JSONObject();
         String gid = AnalyticsUtils.getGroupId(aweme);
         String anchorId = AnalyticsUtils.getAuthorId(aweme);
-        Long musicId = aweme.getMusic().getId();
+        String musicId = aweme.getMusic().getMid();
         String requestId = AwemeManager.getRequestId(aweme, this.pageType);
         String logPb = LogPbCache.SingletonHolder.INSTANCE.getLogPb(requestId);
         try {

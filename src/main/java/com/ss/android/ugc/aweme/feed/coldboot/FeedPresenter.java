@@ -56,12 +56,12 @@ public final class FeedPresenter extends ListPresenter<FeedView> {
     }
 
     @Override
-    public final boolean fetch(Object... args) {
+    public final boolean sendRequest(Object... args) {
         if (this.preloader != null) {
             this.preloader.setLoading(this.showLoading);
         }
         // Remembered so the next result can decide the preloader's loading state.
-        this.lastResult = super.fetch(args);
+        this.lastResult = super.sendRequest(args);
         return this.lastResult;
     }
 

@@ -9,7 +9,7 @@ import com.ss.android.ugc.aweme.feed.model.Aweme;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class PrivacyUpdateTask extends BasePresenter{
+public final class PrivacyUpdateTask extends BasePresenter<VisibilityModel, PrivacyView> {
     private Aweme aweme;
     private int privateStatus;
 

@@ -11,4 +11,7 @@ public interface PrivacyView extends BaseView {
     void onCountResult(Pair<String, Integer> pair);
 
     void onError(Exception e);
+
+    /** The page the item is shown on (FeedDetailData's page type). */
+    int getPageType();
 }

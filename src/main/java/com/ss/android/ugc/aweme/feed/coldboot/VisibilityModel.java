@@ -16,8 +16,8 @@ public final class VisibilityModel extends BaseModel<VisibilityResponse> {
     }
 
     @Override
-    public final boolean sendRequest(Object... args) {
-        if (!super.sendRequest(args)) {
+    public final boolean load(Object... args) {
+        if (!super.load(args)) {
             return false;
         }
         TaskExecutor.getInstance().executeWithCallback(this.handler, new Callable<VisibilityResponse>() {

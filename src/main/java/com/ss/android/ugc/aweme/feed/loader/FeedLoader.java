@@ -15,7 +15,7 @@ public final class FeedLoader extends ListModel {
     private int requestType = 0;
 
     @Override
-    public final void handleResponse(Object response) {
+    public final void onDataLoaded(Object response) {
         FeedResponse feedResponse = (FeedResponse) response;
         // A null response or an empty list ends loading. Any items already loaded are kept, but
         // their hasMore is cleared.

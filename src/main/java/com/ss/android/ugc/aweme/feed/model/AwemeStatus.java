@@ -26,4 +26,8 @@ public class AwemeStatus implements Serializable {
     public int getPrivateStatus() {
         return privateStatus;
     }
+
+    public void setPrivateStatus(int privateStatus) {
+        this.privateStatus = privateStatus;
+    }
 }

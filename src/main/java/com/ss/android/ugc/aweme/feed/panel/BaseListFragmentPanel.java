@@ -17,6 +17,7 @@ import com.ss.android.ugc.aweme.feed.adapter.VideoViewHolder;
 import com.ss.android.ugc.aweme.feed.event.DataCallback;
 import com.ss.android.ugc.aweme.feed.event.FeedEvent;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
+import com.ss.android.ugc.aweme.feed.ui.BaseFeedListFragment;
 import com.ss.android.ugc.aweme.feed.widget.FeedSwipeRefreshLayout;
 import com.ss.android.ugc.aweme.feed.widget.LoadMoreFrameLayout;
 import com.ss.android.ugc.aweme.main.SwipeRefreshBridge;
@@ -221,6 +222,19 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanel {
             mLoadMoreLayout.showLoadingMore();
         }
         ((FeedCallback) getFragment()).onFeedEvent();
+    }
+
+    /**
+     * Loads the list again from the top: shows the refresh spinner when asked, then lets the
+     * feed fragment send its refresh (it stops the spinner itself when it cannot).
+     */
+    public final void refresh(boolean showRefreshing) {
+        if (showRefreshing && refreshBridge != null) {
+            refreshBridge.setRefreshing(true);
+        }
+        if (getFragment() instanceof BaseFeedListFragment) {
+            ((BaseFeedListFragment<?, ?>) getFragment()).tryRefresh(showRefreshing);
+        }
     }
 
     public void onVisibilityChanged(boolean visible) {

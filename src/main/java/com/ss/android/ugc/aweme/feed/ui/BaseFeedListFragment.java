@@ -137,7 +137,7 @@ public abstract class BaseFeedListFragment<T extends ListPresenter, P extends Fu
         super.onSaveInstanceState(outState);
         FeedListViewModel viewState = new ViewModelProvider(this).get(FeedListViewModel.class);
         viewState.hasSavedState = true;
-        VideoViewHolder panel = this.panel.getCurrentViewHolder();
+        VideoViewHolder panel = this.panel.currentVideoHolder();
         if (panel != null) {
             Aweme aweme = panel.aweme2;
             viewState.aid = aweme != null ? aweme.getAid() : null;
@@ -162,7 +162,7 @@ public abstract class BaseFeedListFragment<T extends ListPresenter, P extends Fu
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        this.panel.setUserVisibleHint(isVisibleToUser);
+        this.panel.onVisibilityChanged(isVisibleToUser);
         super.setUserVisibleHint(isVisibleToUser);
     }
 

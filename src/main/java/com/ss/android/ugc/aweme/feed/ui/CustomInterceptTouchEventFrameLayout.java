@@ -5,7 +5,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import com.ss.android.ugc.aweme.base.utils.DimensionUtils;
+import com.bytedance.common.utility.UIUtils;
+import com.ss.android.common.applog.GlobalContext;
 
 /**
  * 自定义的拦截功能的FrameLayout
@@ -14,7 +15,7 @@ public class CustomInterceptTouchEventFrameLayout extends FrameLayout {
     /**
      * 8dp converted to pixels once when the class loads. At density 2 this is 16px.
      */
-    public static final int touchSlop = DimensionUtils.dip2Px(8.0);
+    public static final int touchSlop = (int) UIUtils.dip2Px(GlobalContext.getContext(), 8.0f);
 
     public interface InterceptListener {
         boolean canIntercept();

@@ -19,6 +19,8 @@ public class LongPressLayout extends FrameLayout {
     private OnLongPressListener listener;
     private OnTouchListener tapListener;
     private final GestureDetector detector;
+    /** True while the video's long-press panel is up (set by the holder). */
+    public boolean longPressMode;
 
     public LongPressLayout(Context context) {
         this(context, null);
@@ -43,6 +45,10 @@ public class LongPressLayout extends FrameLayout {
 
     public void setListener(OnLongPressListener listener) {
         this.listener = listener;
+    }
+
+    public void setInLongPressMode(boolean longPressMode) {
+        this.longPressMode = longPressMode;
     }
 
     public void setTapListener(OnTouchListener tapListener) {

@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.feed.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,6 +32,8 @@ public class LoadMoreFrameLayout extends FrameLayout {
     private final int touchSlop;
     private float downY;
     private boolean triggered;
+    /** Names the page in the load-more log line. */
+    private String label = "";
 
     public LoadMoreFrameLayout(Context context) {
         this(context, null);
@@ -44,6 +47,10 @@ public class LoadMoreFrameLayout extends FrameLayout {
     public void setTargets(VerticalViewPager viewPager, SwipeRefreshLayout refreshLayout) {
         this.viewPager = viewPager;
         this.refreshLayout = refreshLayout;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
     }
 
     public void setLoadMoreListener(FeedCallback listener) {
@@ -113,6 +120,7 @@ public class LoadMoreFrameLayout extends FrameLayout {
                 if (!this.triggered && this.state == STATE_READY && isOnLastPage()
                         && this.downY - ev.getY() > this.touchSlop) {
                     this.triggered = true;
+                    Log.d("LoadMoreFrameLayout", this.label + ": load more");
                     showLoadingMore();
                     if (this.loadMoreListener != null) {
                         this.loadMoreListener.onFeedEvent();

@@ -21,6 +21,8 @@ public class MusicModel implements Serializable {
     private String bodyDanceUrl;
     @SerializedName("offline_desc")
     private String offlineDesc;
+    @SerializedName("is_original")
+    private boolean originMusic;
 
     public String getMid() {
         return mid;
@@ -44,5 +46,10 @@ public class MusicModel implements Serializable {
 
     public String getOfflineDesc() {
         return offlineDesc;
+    }
+
+    /** Whether the music is the author's own sound rather than a picked track. */
+    public boolean isOriginMusic() {
+        return originMusic;
     }
 }

@@ -38,7 +38,7 @@ public class MentionTextView extends AppCompatTextView {
     public int isLongText = -1;
     public boolean isCollapsed;
     public CharSequence fullText = "";
-    private int spanSize;
+    private float spanSize;
     private int spanStyle;
     private OnSpanClickListener onSpanClickListener;
 
@@ -74,7 +74,7 @@ public class MentionTextView extends AppCompatTextView {
         this.fullText = fullText;
     }
 
-    public void setSpanSize(int spanSize) {
+    public void setSpanSize(float spanSize) {
         this.spanSize = spanSize;
     }
 
@@ -141,7 +141,7 @@ public class MentionTextView extends AppCompatTextView {
                 }
             }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             if (spanSize > 0) {
-                spannable.setSpan(new AbsoluteSizeSpan(spanSize), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable.setSpan(new AbsoluteSizeSpan(Math.round(spanSize)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             if (spanStyle == SPAN_STYLE_BOLD) {
                 spannable.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
