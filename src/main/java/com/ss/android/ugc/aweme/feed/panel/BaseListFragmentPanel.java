@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bytedance.common.utility.Logger;
 import com.bytedance.ies.dmt.ui.widget.DmtStatusView;
 import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.common.list.ListListener;
 import com.ss.android.ugc.aweme.common.widget.VerticalViewPager;
 import com.ss.android.ugc.aweme.feed.adapter.BaseFeedViewHolder;
 import com.ss.android.ugc.aweme.feed.adapter.FeedCallback;
@@ -24,12 +25,14 @@ import com.ss.android.ugc.aweme.main.SwipeRefreshBridge;
 import com.ss.android.ugc.aweme.player.PlayerController;
 import com.ss.android.ugc.aweme.profile.model.FollowStatus;
 
+import java.util.List;
+
 /**
  * A panel showing a list of videos one per page in a vertical pager: it owns the pager, its
  * adapter, the pull-to-refresh layout, the load-more footer and the status view, tracks the
  * current page and tells subclasses when a page is selected, shown or near the end.
  */
-public abstract class BaseListFragmentPanel extends BaseFeedPanel {
+public abstract class BaseListFragmentPanel extends BaseFeedPanel implements ListListener {
     private static final String TAG = "BaseListFragmentPanel";
     /** Plays counted for a freshly selected page: the first play. */
     public static final int DEFAULT_PLAY_COUNT = 1;
@@ -234,6 +237,23 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanel {
         }
         if (getFragment() instanceof BaseFeedListFragment) {
             ((BaseFeedListFragment<?, ?>) getFragment()).tryRefresh(showRefreshing);
+        }
+    }
+
+    /** The presenter's list grew (item inserted at index): the pages show the new list. */
+    @Override
+    public void onItemAdded(List list, int index) {
+        if (adapter != null) {
+            adapter.replaceItems(list);
+        }
+    }
+
+    /** The presenter's list lost the item at index: its page goes too. */
+    @Override
+    public void onItemRemoved(int index) {
+        if (adapter != null && index >= 0 && index < adapter.items.size()) {
+            adapter.items.remove(index);
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -34,6 +34,16 @@ public abstract class FeedFragment extends AwemeBaseFragment {
         this.mStatusActive = isResumed() && this.pageVisible;
     }
 
+    /** The feed's views are set up: the page starts out shown when its tab is the visible one. */
+    protected void onFeedViewCreated() {
+        this.pageVisible = getUserVisibleHint();
+    }
+
+    /** Sets the page's first active state, as refreshPageState does on each show. */
+    protected void initFeedState() {
+        refreshPageState();
+    }
+
     protected void notifyPageShown() {
         Logger.d("FeedFragment", getClass().getSimpleName() + " shown, feed type " + this.feedType);
     }

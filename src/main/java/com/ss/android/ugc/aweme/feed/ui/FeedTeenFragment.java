@@ -36,6 +36,7 @@ import com.ss.android.ugc.aweme.feed.panel.TeenFeedPanel;
 import com.ss.android.ugc.aweme.login.LoginCallbackUtils;
 import com.ss.android.ugc.common.component.fragment.IFragmentComponent;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -58,9 +59,9 @@ public final class FeedTeenFragment extends BaseFeedListFragment implements Feed
                 // A "next_feed" command that the panel can take loads more through onFeedEvent.
                 // Every other command goes to the router, including "next_feed" when the panel
                 // can't take it.
-                if (!(((BaseFeedPanel) this.feedPanel).canHandleNextFeed() && "next_feed".equals(voiceControlEvent.uri))) {
+                if (!(((BaseFeedPanel) this.panel).canHandleNextFeed() && "next_feed".equals(voiceControlEvent.uri))) {
                     LogUtils.d("记录每一个VoiceControlEvent的EventBus事件  ->  ", "FeedFollowFragment5");
-                    VideoControlRouter.handleEvent(voiceControlEvent, this.feedPanel);
+                    VideoControlRouter.handleEvent(voiceControlEvent, this.panel);
                     return;
                 }
                 onFeedEvent();
@@ -74,8 +75,8 @@ public final class FeedTeenFragment extends BaseFeedListFragment implements Feed
         // presenter is loading is dropped, so requests never overlap.
         if (TextUtils.equals(feedFetchEvent.source, "from_full_teen")) {
             Logger.d("FeedTeenFragment", "FeedFetchEvent loadData()");
-            if (!((FeedPresenter) this.discoverPresenter).isLoading()) {
-                ((FeedPresenter) this.discoverPresenter).showLoading = true;
+            if (!((FeedPresenter) this.feedPresenter).isLoading()) {
+                ((FeedPresenter) this.feedPresenter).showLoading = true;
                 requestFeed(2, this.feedType, 3);
             }
         }
@@ -86,16 +87,16 @@ public final class FeedTeenFragment extends BaseFeedListFragment implements Feed
      * items. A null model or response counts as no more. The refresh paths use this to choose
      * between request (1, type, 1) and (2, type, 3).
      */
-    private boolean hasMoreFeed() {
-        if (((FeedPresenter) this.discoverPresenter).getModel() != null) {
-            if (((ColdBootModel) ((FeedPresenter) this.discoverPresenter).getModel()).getResponse() != null && ((AwemeListResponse) ((FeedPresenter) this.discoverPresenter).getModel().getResponse()).hasMore()) {
+    @Override
+    protected final boolean canLoadMore() {
+        if (((FeedPresenter) this.feedPresenter).getModel() != null) {
+            if (((ColdBootModel) ((FeedPresenter) this.feedPresenter).getModel()).getResponse() != null && ((AwemeListResponse) ((FeedPresenter) this.feedPresenter).getModel().getResponse()).hasMore()) {
                 return true;
             }
         }
         return false;
     }
 
-    @Override
     public final int getPageType() {
         return 1;
     }
@@ -104,7 +105,7 @@ public final class FeedTeenFragment extends BaseFeedListFragment implements Feed
     public final SparseArray<IFragmentComponent> registerComponents() {
         SparseArray array = super.registerComponents();
         // The panel is added under the SECOND key, after the superclass components.
-        array.append(StateConstants.ComponentKeys.SECOND, this.feedPanel);
+        array.append(StateConstants.RetryStates.SECOND, this.panel);
         return array;
     }
 
@@ -121,20 +122,19 @@ public final class FeedTeenFragment extends BaseFeedListFragment implements Feed
     }
 
     @Override
-    protected final FullFeedFragmentPanel createFeedPanel() {
+    protected final FullFeedFragmentPanel createPanel() {
         return new TeenFeedPanel("homepage_adolescent", this.feedType + 0);
     }
 
     @Override
-    protected final int getEmptyTextRes() {
+    protected final int getLayoutRes() {
         return R.string.empty_recommend_list;
     }
 
-    @Override
     protected final boolean loadMoreFeed() {
-        ListPresenter presenter = this.discoverPresenter;
+        ListPresenter presenter = this.feedPresenter;
         ((FeedPresenter) presenter).showLoading = true;
-        return ((FeedPresenter) presenter).requestFeed(Integer.valueOf(4), Integer.valueOf(this.feedType), Integer.valueOf(2));
+        return ((FeedPresenter) presenter).sendRequest(Integer.valueOf(4), Integer.valueOf(this.feedType), Integer.valueOf(2));
     }
 
     @Override
@@ -147,12 +147,12 @@ public final class FeedTeenFragment extends BaseFeedListFragment implements Feed
         }
         if (bundle != null) {
             this.feedType = bundle.getInt("com.ss.android.ugc.aweme.intent.extra.FEED_TYPE", 10);
-            ((BaseFeedPanel) this.feedPanel).setEventType(bundle.getString("com.ss.android.ugc.aweme.intent.extra.EVENT_TYPE", "homepage_adolescent"));
-            ((BaseFeedPanel) this.feedPanel).setFeedType(this.feedType + 0);
+            ((BaseFeedPanel) this.panel).setEventType(bundle.getString("com.ss.android.ugc.aweme.intent.extra.EVENT_TYPE", "homepage_adolescent"));
+            ((BaseFeedPanel) this.panel).setFeedType(this.feedType + 0);
             // No default is given, so a bundle without this key sets useSurfaceView to false,
             // replacing the field's initial true.
             this.useSurfaceView = bundle.getBoolean("com.ss.android.ugc.aweme.intent.extra.SURFACE_VIEW_TYPE");
-            ((BaseFeedPanel) this.feedPanel).setUseSurfaceView(this.useSurfaceView);
+            ((BaseFeedPanel) this.panel).setUseSurfaceView(this.useSurfaceView);
         }
     }
 
@@ -170,9 +170,9 @@ public final class FeedTeenFragment extends BaseFeedListFragment implements Feed
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        ((BaseFeedPanel) this.feedPanel).onDestroyView();
-        if (this.discoverPresenter != null) {
-            ((FeedPresenter) this.discoverPresenter).release();
+        ((BaseFeedPanel) this.panel).onDestroyView();
+        if (this.feedPresenter != null) {
+            ((FeedPresenter) this.feedPresenter).release();
         }
     }
 
@@ -190,7 +190,7 @@ public final class FeedTeenFragment extends BaseFeedListFragment implements Feed
             // The panel's data is cleared before the tagged request, so items from the previous
             // feed don't mix with the teen segment.
             if (TextUtils.equals(str2, "go_to_teen") && str != null) {
-                ((BaseFeedPanel) this.feedPanel).dataHolder.setData((List) null);
+                ((FullFeedFragmentPanel) this.panel).getmAdapter().replaceItems(Collections.emptyList());
                 requestFeedWithTag(1, this.feedType, 1, str);
                 FeedHelper.setExtras(extras);
             }
@@ -202,16 +202,16 @@ public final class FeedTeenFragment extends BaseFeedListFragment implements Feed
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        ((BaseFeedPanel) this.feedPanel).onViewCreated(view, bundle);
-        ((BaseFeedPanel) this.feedPanel).setLoadMoreListener(this);
-        ((BaseFeedPanel) this.feedPanel).setHideable(this);
-        ((BaseFeedPanel) this.feedPanel).setUrlFilter(this);
+        ((BaseFeedPanel) this.panel).onViewCreated(view, bundle);
+        ((BaseFeedPanel) this.panel).setLoadMoreListener(this);
+        ((BaseFeedPanel) this.panel).setHideable(this);
+        ((BaseFeedPanel) this.panel).setUrlFilter(this);
         // With no network, a toast is shown and the spinner stopped, and no request is made.
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
                 if (NetworkUtils.isNetworkAvailable(FeedTeenFragment.this.getActivity())) {
-                    if (FeedTeenFragment.this.hasMoreFeed()) {
+                    if (FeedTeenFragment.this.canLoadMore()) {
                         FeedTeenFragment.this.requestFeed(1, FeedTeenFragment.this.feedType, 1);
                     } else {
                         FeedTeenFragment.this.requestFeed(2, FeedTeenFragment.this.feedType, 3);
@@ -222,7 +222,7 @@ public final class FeedTeenFragment extends BaseFeedListFragment implements Feed
                 FeedTeenFragment.this.refreshHelper.setRefreshing(false);
             }
         });
-        ((BaseFeedPanel) this.feedPanel).addPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ((BaseFeedPanel) this.panel).addPageChangeListener(new ViewPager.OnPageChangeListener() {
             int settledPosition = -1;
             int lastPosition = 0;
 
@@ -248,19 +248,19 @@ public final class FeedTeenFragment extends BaseFeedListFragment implements Feed
                 this.lastPosition = position;
             }
         });
-        ((FeedPresenter) this.discoverPresenter).setView(this.feedPanel);
-        ((FeedPresenter) this.discoverPresenter).preloader = this.feedPanel;
+        ((FeedPresenter) this.feedPresenter).bindView(this.panel);
+        ((FeedPresenter) this.feedPresenter).preloader = this.panel;
         FeedViewModel feedViewModel = new ViewModelProvider(this).get(FeedViewModel.class);
         BaseModel model;
         // A restored view model hands back its model and extras, and the view is rebuilt from them
         // without a new request. Otherwise a fresh model is created and the first request is
         // issued.
         if (feedViewModel.restored && (model = feedViewModel.model) instanceof ColdBootModel) {
-            ((FeedPresenter) this.discoverPresenter).setModel((ColdBootModel) model);
+            ((FeedPresenter) this.feedPresenter).setModel((ColdBootModel) model);
             FeedHelper.restoreExtras(feedViewModel.extras, feedViewModel.segment);
-            ((FeedPresenter) this.discoverPresenter).updateView();
+            ((FeedPresenter) this.feedPresenter).updateView();
         } else {
-            ((FeedPresenter) this.discoverPresenter).setModel(new ColdBootModel(10));
+            ((FeedPresenter) this.feedPresenter).setModel(new ColdBootModel(10));
             Bundle extras = null;
             // The segment and the extras are used only when the pending action is "go_to_teen".
             // Otherwise both stay null and the request is untagged.
@@ -273,7 +273,7 @@ public final class FeedTeenFragment extends BaseFeedListFragment implements Feed
             FeedHelper.setExtras(extras);
             requestFeedWithTag(1, this.feedType, 0, str2);
         }
-        ((FeedPresenter) this.discoverPresenter).listener = this.feedPanel;
+        ((FeedPresenter) this.feedPresenter).listener = this.panel;
         onFeedViewCreated();
         initFeedState();
     }
@@ -289,21 +289,21 @@ public final class FeedTeenFragment extends BaseFeedListFragment implements Feed
     public final boolean tryRefresh(boolean refreshing) {
         // showLoading is read before the super call. When it is set, the spinner is shown and true
         // is returned without issuing a request here.
-        boolean showLoading = ((FeedPresenter) this.discoverPresenter).showLoading;
+        boolean showLoading = ((FeedPresenter) this.feedPresenter).showLoading;
         // Refreshing is refused only when the superclass refuses and no loading is pending.
         if (!super.tryRefresh(refreshing)) {
             if (!showLoading) {
                 return false;
             }
         }
-        ((FeedPresenter) this.discoverPresenter).setRefreshing(refreshing);
+        ((FeedPresenter) this.feedPresenter).setRefreshing(refreshing);
         if (showLoading) {
             this.refreshHelper.setRefreshing(true);
             return true;
-        } else if (hasMoreFeed()) {
-            return ((FeedPresenter) this.discoverPresenter).requestFeed(Integer.valueOf(1), Integer.valueOf(this.feedType), Integer.valueOf(1));
+        } else if (canLoadMore()) {
+            return ((FeedPresenter) this.feedPresenter).sendRequest(Integer.valueOf(1), Integer.valueOf(this.feedType), Integer.valueOf(1));
         } else {
-            return ((FeedPresenter) this.discoverPresenter).requestFeed(Integer.valueOf(2), Integer.valueOf(this.feedType), Integer.valueOf(3));
+            return ((FeedPresenter) this.feedPresenter).sendRequest(Integer.valueOf(2), Integer.valueOf(this.feedType), Integer.valueOf(3));
         }
     }
 }
