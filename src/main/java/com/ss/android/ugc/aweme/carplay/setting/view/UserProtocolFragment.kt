@@ -21,7 +21,7 @@ class UserProtocolFragment : AboutBaseFragment(), ActiveStateProvider {
   var webView: WebView? = null
   var statusView: DmtStatusView? = null
 
-  companion object
+  companion object {}
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                             savedInstanceState: Bundle?): View? =
@@ -83,9 +83,9 @@ class UserProtocolFragment : AboutBaseFragment(), ActiveStateProvider {
 
   /**
    * Web history is used first. False is returned only when there is none, leaving the back press
-   * to the caller.
+   * to the caller. (The container asks this through ActiveStateProvider.isActive.)
    */
-  override fun handleBackPress(): Boolean {
+  override fun isActive(): Boolean {
     if (webView?.canGoBack() == true) {
       webView?.goBack()
       return true
