@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
-import task.Task2;
+import bolts.Task;
 
 /**
  * Pages the comments of one aweme. The number of arguments given to loadMore picks which API
@@ -28,6 +28,8 @@ import task.Task2;
 public class CommentListTask extends ListModel<Comment, CommentListResponse> {
 
     public long cursor = 0;
+    /** The list so far with the last page's cursor and counts; null before the first page. */
+    protected CommentListResponse response;
     protected CommentListener listener;
     String awemeId;
     private String selectedCommentId;
@@ -134,7 +136,7 @@ public class CommentListTask extends ListModel<Comment, CommentListResponse> {
         });
     }
 
-    private Object onLoadFailed(Task2 task) {
+    private Object onLoadFailed(Task task) {
         if (listeners != null) {
             for (ItemListener listener : listeners) {
                 listener.onFailed();
@@ -160,10 +162,10 @@ public class CommentListTask extends ListModel<Comment, CommentListResponse> {
             long cursor = prevCursor;
             final int sortType = (int)args[2];
 
-            Task2
+            Task
                     .callInBackground(()-> CommentListTask.this.fetchPageSorted(cursor, 20, sortType))
                     .onSuccess((task -> CommentListTask.this.onLoadMoreResult(task)))
-                    .onSuccessOn((task -> CommentListTask.this.onRefreshFailed(task)), Task2.UI_EXECUTOR)
+                    .onSuccess((task -> CommentListTask.this.onRefreshFailed(task)), Task.UI_THREAD_EXECUTOR)
                     .continueWith((task -> CommentListTask.this.onRefreshSuccess(task)));
         } else if (args.length == 4) {
             long prevCursor = 0;
@@ -176,10 +178,10 @@ public class CommentListTask extends ListModel<Comment, CommentListResponse> {
             final int sortType = (int)args[2];
             final String platform = (String)args[3];
 
-            Task2
+            Task
                     .callInBackground(()-> CommentListTask.this.fetchPageFiltered(cursor, 20, sortType, platform))
                     .onSuccess((task -> CommentListTask.this.onRefreshResult(task)))
-                    .onSuccessOn((task -> CommentListTask.this.onLoadMoreFailed(task)), Task2.UI_EXECUTOR)
+                    .onSuccess((task -> CommentListTask.this.onLoadMoreFailed(task)), Task.UI_THREAD_EXECUTOR)
                     .continueWith((task -> CommentListTask.this.onReplySuccess(task)));
         }
 
@@ -212,7 +214,7 @@ public class CommentListTask extends ListModel<Comment, CommentListResponse> {
             final Integer sourceTypeValue = sourceType;
             final Integer presentationTypeValue = presentationType;
 
-            Task2
+            Task
                     .callInBackground(()-> CommentListTask.this.fetchCommentPage(cursor, 20, selectedCommentId, focusCommentId, sortType, commentFilter, listType, hasHotCommentCard, sourceTypeValue, presentationTypeValue))
                     .onSuccess(task -> {
                         // Comments are decorated before onLoaded, so listeners only see decorated
@@ -221,7 +223,7 @@ public class CommentListTask extends ListModel<Comment, CommentListResponse> {
                         CommentListTask.this.onLoaded(processed);
                         return processed;
                     })
-                    .onSuccessOn(task -> CommentListTask.this.onLoadFailed(task), Task2.UI_EXECUTOR)
+                    .onSuccess(task -> CommentListTask.this.onLoadFailed(task), Task.UI_THREAD_EXECUTOR)
                     .continueWith(task -> {
                         // loading is cleared whatever the outcome, so a failed page does not block
                         // the next load.
@@ -254,9 +256,9 @@ public class CommentListTask extends ListModel<Comment, CommentListResponse> {
     private void loadFirstPage(String affemeId, final long cursor, final int count) {
         awemeId = affemeId;
 
-        Task2.callInBackground(()-> CommentListTask.this.fetchPage(cursor, count))
+        Task.callInBackground(()-> CommentListTask.this.fetchPage(cursor, count))
                 .onSuccess(task -> CommentListTask.this.onRetryResult(task))
-                .onSuccessOn(task -> CommentListTask.this.onRetryFailed(task), Task2.UI_EXECUTOR)
+                .onSuccess(task -> CommentListTask.this.onRetryFailed(task), Task.UI_THREAD_EXECUTOR)
                 .continueWith((task -> CommentListTask.this.onRetrySuccess(task)));
     }
 
@@ -282,12 +284,12 @@ public class CommentListTask extends ListModel<Comment, CommentListResponse> {
                 .fetchCommentListV2(currentAwemeId, cursor, count, focusUserId,2, 1, sortType, commentFilterType, listType, loadOpt, loadReplyCount, presentationOpt, 0, CommentApi.getCommonParams()).get();
     }
 
-    private Object onLoadMoreResult(Task2 task) {
+    private Object onLoadMoreResult(Task task) {
         onLoaded((CommentListResponse)task.getResult());
         return null;
     }
 
-    private Object onRefreshSuccess(Task2 task) {
+    private Object onRefreshSuccess(Task task) {
         loading = false;
         if (task.isFaulted()) {
             if (listeners != null) {
@@ -299,7 +301,7 @@ public class CommentListTask extends ListModel<Comment, CommentListResponse> {
         return null;
     }
 
-    private Object onRefreshFailed(Task2 task) {
+    private Object onRefreshFailed(Task task) {
         if (listeners != null) {
             for (ItemListener l : listeners) {
                 l.onFailed();
@@ -308,12 +310,12 @@ public class CommentListTask extends ListModel<Comment, CommentListResponse> {
         return null;
     }
 
-    private Object onRefreshResult(Task2 task) {
+    private Object onRefreshResult(Task task) {
         onLoaded((CommentListResponse)task.getResult());
         return null;
     }
 
-    private Object onReplySuccess(Task2 task) {
+    private Object onReplySuccess(Task task) {
         loading = false;
         if (task.isFaulted()) {
             if (listeners != null) {
@@ -325,7 +327,7 @@ public class CommentListTask extends ListModel<Comment, CommentListResponse> {
         return null;
     }
 
-    private Object onLoadMoreFailed(Task2 task) {
+    private Object onLoadMoreFailed(Task task) {
         if (listeners != null) {
             for (ItemListener l : listeners) {
                 l.onFailed();
@@ -334,7 +336,7 @@ public class CommentListTask extends ListModel<Comment, CommentListResponse> {
         return null;
     }
 
-    private Object onRetrySuccess(Task2 task) {
+    private Object onRetrySuccess(Task task) {
         loading = false;
         if (task.isFaulted()) {
             if (listeners != null) {
@@ -346,7 +348,7 @@ public class CommentListTask extends ListModel<Comment, CommentListResponse> {
         return null;
     }
 
-    private Object onRetryFailed(Task2 task) {
+    private Object onRetryFailed(Task task) {
         if (listeners != null) {
             for (ItemListener l : listeners) {
                 l.onFailed();
@@ -355,7 +357,7 @@ public class CommentListTask extends ListModel<Comment, CommentListResponse> {
         return null;
     }
 
-    private Object onRetryResult(Task2 task) {
+    private Object onRetryResult(Task task) {
         onLoaded((CommentListResponse)task.getResult());
         return null;
     }

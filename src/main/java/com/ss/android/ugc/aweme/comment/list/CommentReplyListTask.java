@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
-import task.Task2;
+import bolts.Task;
 
 /**
  * Loads the replies under one comment, three per page. Refresh and load-more send the same request
@@ -96,13 +96,13 @@ public final class CommentReplyListTask extends CommentListTask {
 
     private void loadReplyPage(String awemeId, long cursor, int count, String attribute, String commentId, String focusUserId, int listType, String loadOpt, Integer sourceType, Integer presentationType) {
         this.listType = "reply";
-        Task2
+        Task
                 .callInBackground(() -> fetchReplyList(awemeId, cursor, count, attribute, commentId, focusUserId, listType, loadOpt, sourceType, presentationType))
                 .onSuccess((CommentReplyListTask.this::decorateResult))
                 .continueWith(new HandlerCallback<>(this.handler, 0));
     }
 
-    private CommentListResponse decorateResult(Task2 task) {
+    private CommentListResponse decorateResult(Task task) {
         CommentListResponse processed = decorateAll((CommentListResponse)task.getResult());
         return processed;
     }

@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
-import task.Task2;
-import task.TaskContinuation;
+import bolts.Continuation;
+import bolts.Task;
 
 import com.bytedance.common.utility.Logger;
 import com.bytedance.frameworks.baselib.network.http.NetworkParams;
@@ -38,7 +38,7 @@ public class NetInitializer {
     public static final String TAG = "NetworkInfo";
 
 
-    private static Task2<Boolean> task;
+    private static Task<Boolean> task;
 
     /**
      * The task body always yields true, so a failed cookie setup still lets the TTNet continuation
@@ -120,7 +120,7 @@ public class NetInitializer {
     }
 
     /**
-     * The main process starts cookie setup with Task2.call and other processes with
+     * The main process starts cookie setup with Task.call and other processes with
      * callInBackground. TTNet init is always chained after it on the default executor, so the
      * cookie handler exists before TTNet starts. Each call replaces the stored task. Because this
      * method and waitingForNetInitialize share the class lock, a call here blocks while another
@@ -128,19 +128,19 @@ public class NetInitializer {
      */
     public synchronized static void initTTNetAndCookieManagerAsync(final Context context) {
         if (!ToolUtils.isMainProcess(context)) {
-            task = Task2.callInBackground(initCookieManager(context));
+            task = Task.callInBackground(initCookieManager(context));
         } else {
-            task = Task2.call(initCookieManager(context));
+            task = Task.call(initCookieManager(context));
         }
 
         if (task != null) {
-            task = task.continueWith(new TaskContinuation() {
+            task = task.continueWith(new Continuation() {
                 @Override
-                public Object then(Task2 task) {
+                public Object then(Task task) {
                     initTTNet(context);
                     return true;
                 }
-            }, Task2.DEFAULT_EXECUTOR);
+            }, Task.BACKGROUND_EXECUTOR);
         }
     }
 
