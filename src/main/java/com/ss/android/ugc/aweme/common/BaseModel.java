@@ -49,6 +49,11 @@ public abstract class BaseModel<T> {
         return data;
     }
 
+    /** The loaded response as its own type (getData may answer with something else, see above). */
+    public T getResult() {
+        return data;
+    }
+
     public void setData(T data) {
         this.data = data;
     }

@@ -139,10 +139,10 @@ public final class CommentListPresenter extends ListPresenter<CommentReplyListTa
         // from the server's position. Model data must be a CommentListResponse.
         if (!(cursor == null || model.getData() == null)) {
             cursor.serverCursor = ((CommentListResponse) model.getData()).cursor;
-            cursor.hasMore = model.isHasMore();
+            cursor.hasMore = model.hasMore();
         }
         if (statusListener != null) {
-            if (model.isHasMore()) {
+            if (model.hasMore()) {
                 z = true;
             } else {
                 z = false;
@@ -172,17 +172,17 @@ public final class CommentListPresenter extends ListPresenter<CommentReplyListTa
 
     @Override
     public final void showMoreData(List<Comment> data, boolean refresh) {
-        boolean hasMore = model.isHasMore();
+        boolean hasMore = model.hasMore();
         if (cursor != null) {
             // Dedupe first, so loadedCount and the listener only see replies not already cached.
             // This removes from the passed list in place, so that list must be mutable.
             removeExisting(data);
-            cursor.replyCommentTotal = model.getTotal();
+            cursor.replyCommentTotal = model.getCommentCount();
             cursor.serverCursor = ((CommentListResponse) getModel().getData()).cursor;
             cursor.addLoadedCount(data.size());
             // Stop paging once loaded replies reach the total, even if the server reports more.
             // For example, total 10 with loadedCount 10 ends paging.
-            if (!hasMore || model.getTotal() <= cursor.loadedCount) {
+            if (!hasMore || model.getCommentCount() <= cursor.loadedCount) {
                 hasMore = false;
             }
             cursor.hasMore = hasMore;
@@ -208,15 +208,15 @@ public final class CommentListPresenter extends ListPresenter<CommentReplyListTa
 
     @Override
     public final void showData(List<Comment> replies, boolean isLoadMore) {
-        boolean hasMore = model.isHasMore();
+        boolean hasMore = model.hasMore();
         if (cursor != null) {
             // Same dedupe-then-count order as showMoreData.
             removeExisting(replies);
-            cursor.replyCommentTotal = model.getTotal();
+            cursor.replyCommentTotal = model.getCommentCount();
             cursor.serverCursor = ((CommentListResponse) getModel().getData()).cursor;
             cursor.addLoadedCount(replies.size());
             CommentCursor commentCursor = cursor;
-            if (hasMore && model.getTotal() > cursor.loadedCount) {
+            if (hasMore && model.getCommentCount() > cursor.loadedCount) {
                 hasMore = true;
             } else {
                 hasMore = false;
