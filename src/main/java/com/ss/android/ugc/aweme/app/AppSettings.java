@@ -42,6 +42,7 @@ public final class AppSettings {
     private PreferenceItem<Integer> hardEncode;
     private PreferenceItem<Integer> appearanceMode;
     private PreferenceItem<Integer> autoPlaySetting;
+    private PreferenceItem<Boolean> userState;
     private static AppSettings instance;
 
     /**
@@ -115,6 +116,9 @@ public final class AppSettings {
 
         PreferenceItem<Integer> appearance_mode = this.appearanceMode = new PreferenceItem<>("appearance_mode", 0);
         allItems.add(appearance_mode);
+        // Whether a user is signed in; UserManager clears it when the user is reset.
+        PreferenceItem<Boolean> user_state = this.userState = new PreferenceItem<>("user_state", false);
+        allItems.add(user_state);
 
 
         validateItems();
@@ -129,6 +133,11 @@ public final class AppSettings {
         }
 
         return preferences;
+    }
+
+    public PreferenceItem<Boolean> getUserStateItem() {
+        init();
+        return this.userState;
     }
 
     public PreferenceItem<Boolean> getClickGuideShown() {
