@@ -36,7 +36,7 @@ public final class VinCodeTask extends LegoTask {
         AwemeApplication.getApplication();
         String result = "";
         Logger.i("VIN_Code", "VIN result: " + result);
-        NetUtil.addCustomParams("aweme_iot_id", TextUtils.isEmpty(result) ? AwemeApplication.getInstance().getCurrentDeviceId() : "");
+        NetUtil.addCustomParams("aweme_iot_id", TextUtils.isEmpty(result) ? AwemeApplication.getInstance().getDeviceId() : "");
 
         try {
             CarplayCheckStatusApi.iotCheckStatus();

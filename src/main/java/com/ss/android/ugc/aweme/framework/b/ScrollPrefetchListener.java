@@ -17,11 +17,11 @@ public final class ScrollPrefetchListener extends RecyclerView.OnScrollListener 
         // Scroll state 1 is dragging and 2 is settling. Drags under the touch slop call n(), while
         // larger drags and flings call k().
         if (recyclerView.getScrollState() == 1 && abs < this.touchSlop) {
-            Fresco.getImagePipeline().n();
+            Fresco.getImagePipeline().resume();
         } else if (recyclerView.getScrollState() == 1 && abs >= this.touchSlop) {
-            Fresco.getImagePipeline().k();
+            Fresco.getImagePipeline().pause();
         } else if (recyclerView.getScrollState() == 2) {
-            Fresco.getImagePipeline().k();
+            Fresco.getImagePipeline().pause();
         }
     }
 
@@ -30,7 +30,7 @@ public final class ScrollPrefetchListener extends RecyclerView.OnScrollListener 
         super.onScrollStateChanged(recyclerView, i);
         // State 0 is idle, so n() runs once scrolling stops.
         if (i == 0) {
-            Fresco.getImagePipeline().n();
+            Fresco.getImagePipeline().resume();
         }
     }
 
