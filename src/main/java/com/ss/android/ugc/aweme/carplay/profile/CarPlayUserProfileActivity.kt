@@ -71,7 +71,7 @@ class CarPlayUserProfileActivity : AmeSSActivity() {
         // non-negative. A negative count or type skips the broadcast.
         if (fragment is CarPlayProfileFragment) {
             val followerCount = fragment.headerComponent.followerCount
-            val followType = fragment.headerComponent.followType
+            val followType = fragment.headerComponent.followStatus
             if (followerCount >= 0 && followType >= 0) {
                 LogUtils.d("$logTag 粉丝数    ", followerCount.toString())
                 LogUtils.d("$logTag 关注类型   ", followType.toString())

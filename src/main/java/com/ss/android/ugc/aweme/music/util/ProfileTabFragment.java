@@ -16,4 +16,7 @@ public abstract class ProfileTabFragment extends Fragment {
 
     /** Asks for the next page. */
     public abstract void onLoadMore();
+
+    /** Brings the page back to its start (scrolled to the first item) when the pager changes page. */
+    public abstract void reset();
 }

@@ -32,4 +32,8 @@ public class FollowerDetail implements Serializable {
     public int getFansCount() {
         return fansCount;
     }
+
+    public void setFansCount(int fansCount) {
+        this.fansCount = fansCount;
+    }
 }

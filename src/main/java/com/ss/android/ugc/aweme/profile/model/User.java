@@ -96,6 +96,11 @@ public class User implements Serializable {
     private String thirdName;
     @SerializedName("allow_status")
     private int allowStatus;
+    @SerializedName("is_block")
+    private boolean isBlock;
+    /** False when the user keeps the list of videos they liked private. */
+    @SerializedName("show_favorite_list")
+    private boolean showFavoriteList = true;
     @SerializedName("authority_status")
     private long authorityStatus;
     @SerializedName("commerce_user_level")
@@ -451,6 +456,22 @@ public class User implements Serializable {
 
     public int getAllowStatus() {
         return allowStatus;
+    }
+
+    public boolean isBlock() {
+        return isBlock;
+    }
+
+    public void setBlock(boolean block) {
+        this.isBlock = block;
+    }
+
+    public boolean isShowFavoriteList() {
+        return showFavoriteList;
+    }
+
+    public void setShowFavoriteList(boolean showFavoriteList) {
+        this.showFavoriteList = showFavoriteList;
     }
 
     public void setAllowStatus(int allowStatus) {

@@ -191,6 +191,13 @@ public class AwemeListFragment extends ProfileTabFragment
     }
 
     @Override
+    public void reset() {
+        if (recyclerView != null) {
+            recyclerView.scrollToPosition(0);
+        }
+    }
+
+    @Override
     public boolean canLoadMore() {
         return !presenter.isLoading() && hasMore();
     }

@@ -20,7 +20,6 @@ import com.bytedance.frameworks.baselib.network.http.exception.NetworkNotAvailab
 import com.bytedance.ies.dmt.ui.widget.DmtStatusView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.ixvonia.runAsync
-import com.ixvonia.runAsyncThen
 import com.ixvonia.runOnFragmentUiThread
 import com.ss.android.account.session.UserInfoTask
 import com.ss.android.base.thread.executor.UiExecutor
@@ -156,7 +155,7 @@ class QrCodeLoginFragment : BaseCarPlayFragment2(), LoginView {
                             this.view?.findViewById<View>(R.id.login_confirm_container)?.visibility = View.INVISIBLE
                         }
                         MonitorReporter.reportScanStage(LoginStep.POLLING, false, throwable)
-                    }, { holder ->
+                    }, task = { holder ->
                         val response = ScanLoginApi.api.getQRCodeStatus(qrToken, "https://api.example").get()
                         Logger.i("LoginLog", "Qr code scan status response")
                         runOnFragmentUiThread(holder) {
@@ -307,7 +306,7 @@ class QrCodeLoginFragment : BaseCarPlayFragment2(), LoginView {
                     Logger.i("LoginLog", "qr code scan confirmed, login success")
                     LoginNavigator.onLoginSuccess()
 
-                    runAsyncThen(fragment, { _, throwable ->
+                    runAsync(fragment, { _, throwable ->
                         Logger.i("LoginLog", "after login success, query user failed")
                         MonitorReporter.reportScanStage(LoginStep.FETCH_USER_INFO, false, throwable)
                     }, { holder ->
@@ -327,16 +326,16 @@ class QrCodeLoginFragment : BaseCarPlayFragment2(), LoginView {
                                     LoginLogger.getInstance().logEvent("", "",
                                             true, "login", "", "mobile login success")
                                     val userInfoResult = UserInfoTask.UserInfoResult()
-                                    userInfoResult.nickname = user.nickname
-                                    userInfoResult.displayName = user.nickname
+                                    userInfoResult.userName = user.nickname
+                                    userInfoResult.screenName = user.nickname
                                     userInfoResult.gender = user.gender
-                                    userInfoResult.signature = ""
+                                    userInfoResult.description = ""
                                     // A uid that is not numeric or an empty urlList throws here.
                                     // The catch below logs it, and nothing is saved to
                                     // UserInfoCache.
-                                    userInfoResult.uid = user.uid.toLong()
+                                    userInfoResult.userId = user.uid.toLong()
                                     userInfoResult.avatarUrl = user.avatarMedium.urlList[0]
-                                    userInfoResult.verified = user.isVerified
+                                    userInfoResult.userVerified = user.isVerified
                                     UserInfoHelper.setUserInfo(userInfoResult)
                                     MonitorReporter.reportScanStage(LoginStep.FETCH_USER_INFO, true)
                                 } else {

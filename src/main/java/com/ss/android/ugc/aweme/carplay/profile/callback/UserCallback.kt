@@ -3,8 +3,8 @@ package com.ss.android.ugc.aweme.carplay.profile.callback
 import com.ss.android.ugc.aweme.profile.model.User
 
 /**
- * Notified once a user has been loaded. The user is never null.
+ * Shows a loaded user; a null user clears what was shown.
  */
 interface UserCallback {
-    fun onUserLoaded(user: User)
+    fun renderTags(user: User?)
 }

@@ -6,7 +6,7 @@ import com.ss.android.ugc.aweme.app.network.error.ExceptionReporter
 import com.ss.android.ugc.aweme.base.TaskExecutor
 import com.ss.android.ugc.aweme.carplay.profile.view.CarPlayProfileListener
 import com.ss.android.ugc.aweme.common.BaseModel
-import com.ss.android.ugc.aweme.presenter.BaseModelPresenter
+import com.ss.android.ugc.aweme.common.BasePresenter
 import com.ss.android.ugc.aweme.presenter.error.ApiErrorChecker
 import com.ss.android.ugc.aweme.follow.widget.FollowStatusCache
 import com.ss.android.ugc.aweme.profile.api.FollowApi
@@ -18,27 +18,29 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import org.json.JSONObject
 
-class FollowUserPresenter : BaseModelPresenter<BaseModel<FollowStatus>, CarPlayProfileListener>() {
+class FollowUserPresenter : BasePresenter<BaseModel<FollowStatus>, CarPlayProfileListener>() {
 
     var uid: String? = null
     var followAction = 0
     var user: User? = null
+    private var lastParams: Array<out Any?> = emptyArray()
 
     init {
         setModel(object : BaseModel<FollowStatus>() {
 
             // Parameters are uid, action and an optional third Int that is passed through to
             // followUser. Any other count is rejected.
-            override fun isParamsValid(vararg params: Any): Boolean =
+            override fun checkArgs(vararg params: Any?): Boolean =
                 params.size == 2 || params.size == 3
 
-            override fun loadData(vararg params: Any): Boolean {
-                if (!super.loadData(*params)) return false
+            override fun load(vararg params: Any?): Boolean {
+                if (!super.load(*params)) return false
+                lastParams = params
                 // uid and followAction are kept on the presenter so onError can pick the right
                 // message. A non-Int second parameter throws ClassCastException.
                 uid = params[0] as? String
                 followAction = params[1] as Int
-                TaskExecutor.getInstance().executeWithCallback(handler, {
+                TaskExecutor.getInstance().executeWithCallback(handler, java.util.concurrent.Callable {
                     if (params.size == 3)
                         FollowApi.followUser(uid, followAction, params[2] as Int)
                     else
@@ -47,6 +49,11 @@ class FollowUserPresenter : BaseModelPresenter<BaseModel<FollowStatus>, CarPlayP
                 return true
             }
         })
+    }
+
+    /** Sends the last follow request again with the same parameters. */
+    private fun retry() {
+        sendRequest(*lastParams)
     }
 
     override fun onError(e: Exception) {
@@ -73,7 +80,7 @@ class FollowUserPresenter : BaseModelPresenter<BaseModel<FollowStatus>, CarPlayP
     }
 
     override fun onSuccess() {
-        val status = model?.data ?: return
+        val status = model?.data as? FollowStatus ?: return
         val v = view ?: return
         // The shared user gets the new status before the view and listeners are told.
         user?.followStatus = status.followStatus
@@ -100,11 +107,11 @@ class FollowUserPresenter : BaseModelPresenter<BaseModel<FollowStatus>, CarPlayP
                 }
             }
         }
-        // Status 0 and statuses 1, 2 and 4 go to different monitor calls. Any other status reports
-        // nothing.
+        // Status 0 is reported as an unfollow and statuses 1, 2 and 4 as a follow. Any other
+        // status reports nothing.
         when (status.followStatus) {
-            0 -> MonitorReporter.reportSearchMusic(true)
-            1, 2, 4 -> MonitorReporter.reportSearchUser(true)
+            0 -> MonitorReporter.reportUnfollowUser(true)
+            1, 2, 4 -> MonitorReporter.reportFollowUser(true)
         }
     }
 

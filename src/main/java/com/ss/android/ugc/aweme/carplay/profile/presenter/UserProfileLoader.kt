@@ -22,9 +22,9 @@ class UserProfileLoader : BasePresenter<BaseModel<User>, UserInfoView>() {
         }
         setModel(object : BaseModel<User>() {
 
-            override fun isParamsValid(vararg params: Any): Boolean = true
+            override fun checkArgs(vararg params: Any?): Boolean = true
 
-            override fun loadData(vararg params: Any): Boolean {
+            override fun load(vararg params: Any?): Boolean {
                 ProfileFetcher.getInstance().fetchSelfProfile(handler)
                 return true
             }
@@ -32,7 +32,7 @@ class UserProfileLoader : BasePresenter<BaseModel<User>, UserInfoView>() {
     }
 
     override fun onSuccess() {
-        val user = model?.data
+        val user = model?.data as? User
         // An empty user leaves the cached user, the view and loaded unchanged.
         if (UserManager.inst().isUserEmpty(user)) {
             return

@@ -58,9 +58,9 @@ class UserProfilePresenter : MvpBasePresenter<CarPlayProfileView>() {
                 }
                 v.showNickname(u.nickname)
                 v.showToast(if (TextUtils.isEmpty(u.uniqueId)) u.shortId else u.uniqueId)
-                v.showStayDuration(u.totalFavorited)
+                v.showStayDuration(u.totalFavorited.toLong())
                 v.selectTab(u.followingCount)
-                v.showNickname(ProfileUtils.getFollowerCountForDisplay(u))
+                v.setSelectedTab(ProfileUtils.getFollowerCountForDisplay(u))
                 v.showUser(u)
                 v.showSignature(u.signature)
 
@@ -158,7 +158,7 @@ class UserProfilePresenter : MvpBasePresenter<CarPlayProfileView>() {
         EventLogger.onEvent(click)
 
         user?.let { u ->
-            view?.showFansCount(u.nickname ?: "", u.totalFavorited)
+            view?.showFansCount(u.nickname ?: "", u.totalFavorited.toLong())
         }
     }
 
@@ -190,7 +190,7 @@ class UserProfilePresenter : MvpBasePresenter<CarPlayProfileView>() {
         EventBus.getDefault().post(FollowStatusEvent(status, user))
 
         if (UserManager.inst().isLogin) {
-            followPresenter.load(u.uid, status)
+            followPresenter.sendRequest(u.uid, status)
         } else {
             // Not logged in: ask for login, then send the follow request once it succeeds
             EventBus.getDefault().postSticky(ProfileActionEvent("like", "others_homepage"))
@@ -205,8 +205,8 @@ class UserProfilePresenter : MvpBasePresenter<CarPlayProfileView>() {
                     override fun onAction() {
                         // After login the request is sent only if the user is still logged in and
                         // the follow presenter still has a view. Otherwise the action is dropped.
-                        if (UserManager.inst().isLogin && followPresenter.isViewAttached) {
-                            followPresenter.load(u.uid, status)
+                        if (UserManager.inst().isLogin && followPresenter.isBindView) {
+                            followPresenter.sendRequest(u.uid, status)
                         }
                     }
                 }

@@ -17,6 +17,8 @@ import com.ss.android.ugc.aweme.common.MobClick
 import com.ss.android.ugc.aweme.feed.AwemeManager
 import com.ss.android.ugc.aweme.feed.event.FeedEvent
 import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.net.cronet.monitor.NetworkMonitor
+import com.ss.android.ugc.aweme.net.cronet.monitor.NetworkStateListener
 import com.ss.android.ugc.aweme.music.util.ProfileTabFragment
 import com.ss.android.ugc.aweme.profile.api.UserManager
 import com.ss.android.ugc.aweme.profile.event.RemoveFollowerEvent
@@ -31,14 +33,14 @@ import com.ss.android.ugc.common.component.fragment.IFragmentComponent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-abstract class CarPlayProfileBaseFragment : AwemeBaseFragment(), UserInfoView {
+abstract class CarPlayProfileBaseFragment : AwemeBaseFragment(), UserInfoView, NetworkStateListener {
     // The layout's views, looked up where the Kotlin synthetic accessors used to be.
-    private val car_play_scrollable_viewpager: androidx.viewpager.widget.ViewPager get() = requireView().findViewById(R.id.car_play_scrollable_viewpager)
-    private val tab_layout: com.google.android.material.tabs.TabLayout get() = requireView().findViewById(R.id.tab_layout)
-    private val car_play_user_profile_back: View get() = requireView().findViewById(R.id.car_play_user_profile_back)
-    private val car_play_praise_layout: View get() = requireView().findViewById(R.id.car_play_praise_layout)
-    private val car_play_following_layout: View get() = requireView().findViewById(R.id.car_play_following_layout)
-    private val car_play_follower_layout: View get() = requireView().findViewById(R.id.car_play_follower_layout)
+    private val car_play_scrollable_viewpager: androidx.viewpager.widget.ViewPager get() = requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.car_play_scrollable_viewpager)!!
+    private val tab_layout: com.google.android.material.tabs.TabLayout get() = requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout)!!
+    private val car_play_user_profile_back: View get() = requireView().findViewById<View>(R.id.car_play_user_profile_back)!!
+    private val car_play_praise_layout: View get() = requireView().findViewById<View>(R.id.car_play_praise_layout)!!
+    private val car_play_following_layout: View get() = requireView().findViewById<View>(R.id.car_play_following_layout)!!
+    private val car_play_follower_layout: View get() = requireView().findViewById<View>(R.id.car_play_follower_layout)!!
 
 
     companion object {
@@ -54,6 +56,10 @@ abstract class CarPlayProfileBaseFragment : AwemeBaseFragment(), UserInfoView {
      * with a getter that returns a constant.
      */
     protected abstract val headerLayoutId: Int
+
+    /** The page loads its data only once it is shown. */
+    protected open val isSupportLazyLoad: Boolean
+        get() = false
 
     /**
      * pager adapter里的fragment都是[ProfileTabFragment]
@@ -82,6 +88,13 @@ abstract class CarPlayProfileBaseFragment : AwemeBaseFragment(), UserInfoView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         restoreState(savedInstanceState)
+        // Subclasses reload on onNetworkStateChanged once the network is back.
+        NetworkMonitor.addListener(this)
+    }
+
+    override fun onDestroy() {
+        NetworkMonitor.removeListener(this)
+        super.onDestroy()
     }
 
     protected open fun setupViews(view: View) {
@@ -243,7 +256,7 @@ abstract class CarPlayProfileBaseFragment : AwemeBaseFragment(), UserInfoView {
 
     protected open fun setupPagerScroll(view: View) {
         car_play_scrollable_viewpager.addPageChangeListener {
-            onPageSelected = { position ->
+            selectedListener = { position ->
                 if (position >= 0 && position < fragments.size) {
                     // A new page starts with the whole profile scrolled back to the top.
                     this@CarPlayProfileBaseFragment.view?.scrollTo(0, 0)
@@ -270,7 +283,7 @@ abstract class CarPlayProfileBaseFragment : AwemeBaseFragment(), UserInfoView {
         car_play_scrollable_viewpager.adapter = pagerAdapter
         car_play_scrollable_viewpager.currentItem = currentPosition
         car_play_scrollable_viewpager.addPageChangeListener {
-            onPageSelected = { position ->
+            selectedListener = { position ->
                 if (position >= 0 && position < fragments.size) {
                     currentPosition = position
                     if (position == 0) {

@@ -34,7 +34,7 @@ class CarPlayProfileFollowButton @JvmOverloads constructor(mContext: Context,
             findViewById<TextView>(R.id.car_play_txt_follow)!!.setTextColor(resources.getColor(R.color.s10))
         } else {
             background = Drawable.createFromXml(resources, resources.getXml(R.drawable.bg_grey_full_rectangular))
-            findViewById<TextView>(R.id.car_play_txt_follow)
+            findViewById<TextView>(R.id.car_play_txt_follow)!!
                     .setTextColor(resources.getColor(R.color.unfollow_tx_color))
         }
     }

@@ -85,15 +85,15 @@ class CarPlayProfileFragment : CarPlayProfileBaseFragment() {
     /**
      * The loader reports back to this fragment from construction on.
      */
-    private val presenter2 = UserProfileLoader().apply { attachCallback(this@CarPlayProfileFragment) }
+    private val presenter2 = UserProfileLoader().apply { bindView(this@CarPlayProfileFragment) }
 
     /**
      * Retries only when visible and nothing has loaded yet. For example, regaining network after a
      * successful load does nothing.
      */
-    override fun onNetworkStateChanged(networkState: NetworkMonitor.NetworkState) {
+    override fun onNetworkStateChanged(networkState: NetworkMonitor.NetworkState?) {
         if (networkState == NetworkMonitor.NetworkState.NetworkAvailable && userVisibleHint
-                && !presenter2.hasLoaded) {
+                && !presenter2.loaded) {
             refreshProfile()
         }
     }
@@ -105,23 +105,22 @@ class CarPlayProfileFragment : CarPlayProfileBaseFragment() {
         if (!isViewValid) {
             return
         }
-        com.ss.android.ugc.aweme.utils.ui.checkNetworkAvailable(requireContext(), null, 2)
-        presenter2.loadUser()
+        com.ss.android.ugc.aweme.utils.ui.checkNetworkAvailable(requireContext())
+        presenter2.sendRequest()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter2.detach()
+        presenter2.release()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        presenter2.detach()
+        presenter2.unBindView()
     }
 
-    override fun shouldLazyLoad(): Boolean {
-        return true
-    }
+    override val isSupportLazyLoad: Boolean
+        get() = true
 
     override fun setupViewPager() {
         super.setupViewPager()
@@ -169,9 +168,8 @@ class CarPlayProfileFragment : CarPlayProfileBaseFragment() {
         }
     }
 
-    override fun getHeaderLayoutId(): Int {
-        return R.layout.fragment_carplay_my_profile_header
-    }
+    override val headerLayoutId: Int
+        get() = R.layout.fragment_carplay_my_profile_header
 
     /**
      * Fragments that already exist at positions 0 and 1 are reused before new ones are made. Only

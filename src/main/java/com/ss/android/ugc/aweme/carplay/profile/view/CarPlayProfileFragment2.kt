@@ -61,7 +61,7 @@ class CarPlayProfileFragment2 : CarPlayProfileBaseFragment() {
      * step. It is detached in both onDestroyView and onDestroy.
      */
     init {
-        profilePresenter.attachView(this)
+        profilePresenter.bindView(this)
     }
 
     override val isSupportLazyLoad: Boolean
@@ -97,9 +97,8 @@ class CarPlayProfileFragment2 : CarPlayProfileBaseFragment() {
         }
     }
 
-    override fun getHeaderLayoutId(): Int {
-        return R.layout.fragment_carplay_user_profile_header
-    }
+    override val headerLayoutId: Int
+        get() = R.layout.fragment_carplay_user_profile_header
 
     override fun setupViewPager() {
         super.setupViewPager()
@@ -154,22 +153,22 @@ class CarPlayProfileFragment2 : CarPlayProfileBaseFragment() {
     }
 
     override fun showFollowers() {
-        presenter.loadFollowers(false)
+        presenter.clickFansCount(false)
     }
 
     override fun showFollowing() {
-        presenter.loadFollowing(false)
+        presenter.followUser(false)
     }
 
     override fun showLikedVideos() {
-        presenter.loadLikedVideos()
+        presenter.clickLikeCount()
     }
 
     override fun refreshProfile() {
         // Reloading is skipped while the fragment is not active.
         if (!isActive) return
         com.ss.android.ugc.aweme.utils.ui.checkNetworkAvailable(requireContext())
-        profilePresenter.loadUser(userId)
+        profilePresenter.sendRequest(userId)
     }
 
     override fun setupClickListeners() {
@@ -180,7 +179,7 @@ class CarPlayProfileFragment2 : CarPlayProfileBaseFragment() {
     fun onFollowClicked() {
         // Clicks that arrive after the view is gone or the fragment is detached are ignored.
         if (!isViewValid || !isAdded) return
-        presenter.followUser()
+        presenter.toggleFollow()
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -191,12 +190,12 @@ class CarPlayProfileFragment2 : CarPlayProfileBaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        profilePresenter.detachView()
+        profilePresenter.unBindView()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        profilePresenter.detachView()
+        profilePresenter.unBindView()
         LoginCallbackUtils.unregister(this)
     }
 
@@ -228,7 +227,7 @@ class CarPlayProfileFragment2 : CarPlayProfileBaseFragment() {
         }
     }
 
-    override fun onNetworkStateChanged(networkState: NetworkState) {
+    override fun onNetworkStateChanged(networkState: NetworkState?) {
         // Retries automatically only when the network returns, the page is visible to the user,
         // and the last user load failed.
         if (networkState === NetworkState.NetworkAvailable && userVisibleHint && profilePresenter.isError) {
@@ -271,14 +270,14 @@ class CarPlayProfileFragment2 : CarPlayProfileBaseFragment() {
         val uid = userId
         if (!TextUtils.isEmpty(uid)) {
             com.ss.android.ugc.aweme.utils.ui.checkNetworkAvailable(requireContext())
-            profilePresenter.loadUser(uid)
+            profilePresenter.sendRequest(uid)
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: VoiceControlEvent) {
         LogUtils.d("记录每一个VoiceControlEvent的EventBus事件  ->  ", "FeedFollowFragment---3")
-        val currentUser = presenter.currentUser
+        val currentUser = presenter.user
         // A missing user counts as already followed
         val userIsFollowed = !(currentUser != null && currentUser.followStatus == 0)
         // A click happens only when the current state is the opposite of the command. A repeated
@@ -301,11 +300,11 @@ class CarPlayProfileFragment2 : CarPlayProfileBaseFragment() {
      * Every load refreshes the pager and jumps to the first page without animation. Tab setup and
      * loadData run only on the first load.
      */
-    override fun onUserLoaded(user: User?) {
+    override fun onUserLoaded(user: User) {
         super.onUserLoaded(user)
         pagerAdapter.notifyDataSetChanged()
         val viewPager = requireView().findViewById<RtlViewPager>(R.id.car_play_scrollable_viewpager)
-        viewPager.setCurrentItem(0, false)
+        viewPager!!.setCurrentItem(0, false)
         
         if (!hasInitializedTabs) {
             fragments.forEachIndexed { index, fragment ->
@@ -319,7 +318,7 @@ class CarPlayProfileFragment2 : CarPlayProfileBaseFragment() {
                 }
             }
             // A null user skips this step. Index 1 is the second tab added in initData.
-            if (presenter.currentUser?.isShowFavoriteList == false) {
+            if (presenter.user?.isShowFavoriteList == false) {
                 (fragments[1] as AwemeListFragment).showFavoriteList(true)
             }
             hasInitializedTabs = true
@@ -331,17 +330,17 @@ class CarPlayProfileFragment2 : CarPlayProfileBaseFragment() {
      * the user is null.
      */
     override fun onAwemeUpdated(awemeCount: Int, aweme: Aweme) {
-        val user = presenter.currentUser
+        val user = presenter.user
         if (user != null) {
             if (aweme.authorUid == user.uid) {
                 user.totalFavorited += awemeCount
             }
         }
-        presenter.updateUser(user)
+        presenter.bindUser(user)
     }
 
     override fun onFollowStatusChanged(followStatus: FollowStatus) {
-        val currentUser = presenter.currentUser ?: return
+        val currentUser = presenter.user ?: return
         
         if (followStatus.userId != currentUser.uid) return
         
@@ -371,9 +370,17 @@ class CarPlayProfileFragment2 : CarPlayProfileBaseFragment() {
                 followerDetail.fansCount += followStatusChange
             }
             currentUser.followStatus = followStatus.followStatus
-            presenter.updateUser(currentUser)
+            presenter.bindUser(currentUser)
         }
     }
 
-    companion object
+    companion object {
+        /** A profile page for the user with this uid (read back in onCreate). */
+        @JvmStatic
+        fun newInstance(userId: String): CarPlayProfileFragment2 {
+            return CarPlayProfileFragment2().apply {
+                arguments = Bundle().apply { putString("USER_ID", userId) }
+            }
+        }
+    }
 }

@@ -243,7 +243,7 @@ class CarPlayProfileHeader (private val stubId: Int, private val layoutResId: In
     }
 
     override fun showUser(user: User?) {
-        tagPresenter?.bindUser(user)
+        tagPresenter?.renderTags(user)
     }
 
     override fun showFollowResult(targetUserId: String, isLocalTest: Boolean, user: User) {
