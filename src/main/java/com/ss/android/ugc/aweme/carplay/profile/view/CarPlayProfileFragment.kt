@@ -210,7 +210,8 @@ class CarPlayProfileFragment : CarPlayProfileBaseFragment() {
         }
     }
 
-    companion object
+    companion object {
+    }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
