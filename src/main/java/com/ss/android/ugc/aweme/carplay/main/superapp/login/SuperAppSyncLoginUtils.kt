@@ -29,13 +29,13 @@ object SuperAppSyncLoginUtils {
     @JvmStatic
     private fun createUserInfo(user: User): UserInfoTask.UserInfoResult {
         val userInfo = UserInfoTask.UserInfoResult()
-        userInfo.name = user.nickname
-        userInfo.nickname = user.nickname
+        userInfo.userName = user.nickname
+        userInfo.screenName = user.nickname
         userInfo.gender = user.gender
         userInfo.description = ""
         userInfo.userId = user.uid.toLong()
         userInfo.avatarUrl = user.avatarMedium.urlList[0]
-        userInfo.verified = user.isVerified
+        userInfo.userVerified = user.isVerified
         return userInfo
     }
 
