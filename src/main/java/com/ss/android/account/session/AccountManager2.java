@@ -17,7 +17,6 @@ import com.ss.android.account2.platform.PlatformBinding;
 import com.ss.android.common.applog.AppLog;
 import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.newmedia.WebUtils;
-import com.ss.android.newmedia.thread.PriorityThread;
 import com.ss.android.ugc.aweme.R;
 import com.ixvonia.CommonExecutors;
 
@@ -292,7 +291,7 @@ public final class AccountManager2
         // The timestamp is taken before the request starts. The outcome comes back as message 1017
         // or 1018.
         this.lastRefreshTime = System.currentTimeMillis();
-        new PriorityThread("LogoutThread", ApiThread.Priority.HIGH) {
+        new ApiThread("LogoutThread", ApiThread.Priority.HIGH) {
             @Override
             public final void run() {
                 AccountManager2.this.doLogout();
