@@ -2,9 +2,8 @@ package com.ss.android.ugc.aweme.profile.presenter;
 
 import com.ss.android.ugc.aweme.base.TaskExecutor;
 import com.ss.android.ugc.aweme.common.BaseModel;
+import com.ss.android.ugc.aweme.common.BasePresenter;
 import com.ss.android.ugc.aweme.follow.widget.FollowStatusCache;
-import com.ss.android.ugc.aweme.follow.widget.KeyedCacheRegistry;
-import com.ss.android.ugc.aweme.presenter.BaseModelPresenter;
 import com.ss.android.ugc.aweme.profile.api.FollowApi;
 import com.ss.android.ugc.aweme.profile.model.FollowStatus;
 import com.ss.android.ugc.aweme.profile.model.User;
@@ -16,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
  * Follows or unfollows one user. The arguments are [userId, actionType], optionally followed by a
  * relation type.
  */
-public final class FollowPresenter extends BaseModelPresenter<BaseModel<FollowStatus>, FollowView> {
+public final class FollowPresenter extends BasePresenter<BaseModel<FollowStatus>, FollowView> {
     int actionType;
     String userId;
 
@@ -50,9 +49,8 @@ public final class FollowPresenter extends BaseModelPresenter<BaseModel<FollowSt
         });
     }
 
-    @Override
     public final boolean checkArgs(Object... args) {
-        return super.checkArgs(args);
+        return this.model != null && this.model.checkArgs(args);
     }
 
     @Override
@@ -64,9 +62,7 @@ public final class FollowPresenter extends BaseModelPresenter<BaseModel<FollowSt
             if (this.view != null) {
                 ((FollowView) this.view).onFollowSuccess(followStatus);
                 EventBus.getDefault().postSticky(followStatus);
-                // Must run before Holder.INSTANCE is used.
-                KeyedCacheRegistry.ensureInitialized();
-                FollowStatusCache.Holder.INSTANCE.getCache(followStatus.getUserId()).postValue(followStatus);
+                FollowStatusCache.getCache(followStatus.getUserId()).postValue(followStatus);
             }
             User user = new User();
             user.setUid(followStatus.getUserId());
@@ -74,9 +70,9 @@ public final class FollowPresenter extends BaseModelPresenter<BaseModel<FollowSt
             // Status 1 or 2 is reported as a follow and 0 as an unfollow. Any other value is not
             // reported.
             if (followStatus.getFollowStatus() == 1 || followStatus.getFollowStatus() == 2) {
-                MonitorReporter.reportFollowUser$default(MonitorReporter.INSTANCE, true, null, 2);
+                MonitorReporter.INSTANCE.reportFollowUser(true, null);
             } else if (followStatus.getFollowStatus() == 0) {
-                MonitorReporter.reportUnfollowUser$default(MonitorReporter.INSTANCE, true, null, 2);
+                MonitorReporter.INSTANCE.reportUnfollowUser(true, null);
             }
         }
     }
