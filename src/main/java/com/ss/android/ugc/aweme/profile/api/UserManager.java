@@ -19,7 +19,9 @@ import com.bytedance.common.utility.StringUtils;
 import com.bytedance.common.utility.collection.WeakHandler;
 import com.bytedance.common.utility.persistent.SharedPrefsEditorCompat;
 import com.bytedance.ies.dmt.ui.dialog.DmtDialog;
+import com.alibaba.fastjson.JSON;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.request.ImageRequest;
 import com.ss.android.account.session.AccountManager2;
 import com.ss.android.account.session.AccountRefreshListener;
 import com.ss.android.common.applog.GlobalContext;
@@ -237,11 +239,11 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
         // Avatars are stored as serialized strings. Any failure while reading them wipes all three
         // avatar keys and share_info, so the next start does not fail the same way again.
         try {
-            this.mCurUser.setAvatarThumb((UrlModel) com.a.a.a_2.b(prefs.getString(AVATAR_THUMB, ""), UrlModel.class));
-            this.mCurUser.setAvatarMedium((UrlModel) com.a.a.a_2.b(prefs.getString(AVATAR_MEDIUM, ""), UrlModel.class));
-            this.mCurUser.setAvatarLarger((UrlModel) com.a.a.a_2.b(prefs.getString(AVATAR_LARGER, ""), UrlModel.class));
+            this.mCurUser.setAvatarThumb((UrlModel) JSON.parseObject(prefs.getString(AVATAR_THUMB, ""), UrlModel.class));
+            this.mCurUser.setAvatarMedium((UrlModel) JSON.parseObject(prefs.getString(AVATAR_MEDIUM, ""), UrlModel.class));
+            this.mCurUser.setAvatarLarger((UrlModel) JSON.parseObject(prefs.getString(AVATAR_LARGER, ""), UrlModel.class));
             if (this.mCurUser.getAvatarMedium() != null) {
-                Fresco.getImagePipeline().l(e.h.h.p.c_2.a(Uri.parse(this.mCurUser.getAvatarMedium().getUrlList() == null ? "" : (String) this.mCurUser.getAvatarMedium().getUrlList().get(0))), this);
+                Fresco.getImagePipeline().prefetchToDiskCache(ImageRequest.fromUri(Uri.parse(this.mCurUser.getAvatarMedium().getUrlList() == null ? "" : (String) this.mCurUser.getAvatarMedium().getUrlList().get(0))), this);
             }
         } catch (Exception e) {
             // Stored avatar data is unreadable: drop it
@@ -258,7 +260,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
         try {
             if (Fresco.hasBeenInitialized()) {
                 if (this.mCurUser.getAvatarMedium() != null) {
-                    Fresco.getImagePipeline().l(e.h.h.p.c_2.a(Uri.parse((this.mCurUser.getAvatarMedium().getUrlList() != null ? (String) this.mCurUser.getAvatarMedium().getUrlList().get(0) : ""))), this);
+                    Fresco.getImagePipeline().prefetchToDiskCache(ImageRequest.fromUri(Uri.parse((this.mCurUser.getAvatarMedium().getUrlList() != null ? (String) this.mCurUser.getAvatarMedium().getUrlList().get(0) : ""))), this);
                     return;
                 }
                 return;
@@ -345,7 +347,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
         this.mCurUser.setFollowerDetailList(null);
         // Also flips the shared user-state setting to false, so resetting affects more than this
         // object.
-        AppSettings.getInstance().getUserStateItem().setValue(Boolean.valueOf(false));
+        AppSettings.getInstance().getHasEnterBindPhone().setValue(Boolean.valueOf(false));
     }
 
     /**
@@ -402,8 +404,8 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
         e.putString(SCHOOL, this.mCurUser.getSchoolName());
         e.putBoolean(WITH_COMMERCE_ENTRY, this.mCurUser.isWithCommerceEntry());
         e.putInt(FANS_COUNT, this.mCurUser.getFansCount());
-        e.putString(FOLLOWERS_DETAIL, this.mCurUser.getFollowerDetailList() != null ? com.a.a.a_2.c(this.mCurUser.getFollowerDetailList()) : "");
-        e.putInt(SYNC_TOUTIAO, this.mCurUser.getIsSyncToutiao() ? 1 : 0);
+        e.putString(FOLLOWERS_DETAIL, this.mCurUser.getFollowerDetailList() != null ? JSON.toJSONString(this.mCurUser.getFollowerDetailList()) : "");
+        e.putInt(SYNC_TOUTIAO, this.mCurUser.getIsSyncToutiao());
         SharedPrefsEditorCompat.apply(e);
     }
 
@@ -1163,8 +1165,8 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
                 this.mCurUser.setFansCount(fansCount);
                 needSave = true;
             }
-            int isSync = user.getIsSyncToutiao() ? 1 : 0;
-            if (isSync != (this.mCurUser.getIsSyncToutiao() ? 1 : 0)) {
+            int isSync = user.getIsSyncToutiao();
+            if (isSync != this.mCurUser.getIsSyncToutiao()) {
                 this.mCurUser.setIsSyncToutiao(isSync);
                 needSave = true;
             }

@@ -25,7 +25,7 @@ public class AwemeListPresenter extends ListModel<Aweme, AwemeListResponse> {
     private int feedOffset = 0;
 
     @Override
-    public final List<Aweme> getItems() {
+    public final List<Aweme> getData() {
         if (data == null) {
             return null;
         }
@@ -33,7 +33,7 @@ public class AwemeListPresenter extends ListModel<Aweme, AwemeListResponse> {
     }
 
     @Override
-    public final void loadFirstPage(Object... args) {
+    public final void loadRefresh(Object... args) {
         // Arguments are [1] refresh flag, [2] userId, [3] type and [4] feed offset. checkArgs
         // requires at least 5 entries.
         this.feedOffset = ((Integer) args[4]).intValue();
@@ -75,7 +75,7 @@ public class AwemeListPresenter extends ListModel<Aweme, AwemeListResponse> {
     @Override
     public final void onDataChanged(List<Aweme> items) {
         super.onDataChanged(items);
-        // If nothing has loaded yet, the items are wrapped in a new response so that getItems sees
+        // If nothing has loaded yet, the items are wrapped in a new response so that getData sees
         // them.
         if (this.data == null) {
             AwemeListResponse response = new AwemeListResponse();
