@@ -12,8 +12,8 @@ import com.bytedance.common.utility.Logger;
 import com.bytedance.ies.dmt.ui.dialog.DmtDialog;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.app.network.error.ExceptionReporter;
-import com.ss.android.ugc.aweme.base.util.ViewUtils;
-import com.ss.android.ugc.aweme.exception.util.BaseModelPresenter;
+import com.ss.android.ugc.aweme.base.util.ViewUtils2;
+import com.ss.android.ugc.aweme.presenter.error.ApiErrorChecker;
 import com.ss.android.ugc.aweme.following.ui.view.FollowButtonView;
 import com.ss.android.ugc.aweme.login.LoginCallbackUtils;
 import com.ss.android.ugc.aweme.profile.model.FollowStatus;
@@ -90,13 +90,13 @@ public final class UserFollowBlock implements Observer {
         // A new presenter per click, released when the button's lifecycle owner is destroyed.
         final FollowPresenter followPresenter = new FollowPresenter();
         followPresenter.sendRequest(uid, Integer.valueOf(i));
-        block.followView.getLifeCycleOwner().getLifecycle().a(new LifecycleObserver() {
+        block.followView.getLifeCycleOwner().getLifecycle().addObserver(new LifecycleObserver() {
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             protected void onDestroy() {
                 followPresenter.release();
             }
         });
-        followPresenter.setFollowListener(new FollowView() {
+        followPresenter.bindView(new FollowView() {
             @Override
             public final void onFollowSuccess(FollowStatus followStatus) {
             }
@@ -111,7 +111,7 @@ public final class UserFollowBlock implements Observer {
                     i2 = R.string.unfollow_request_failed;
                 }
                 // Network errors return here without going through reportError.
-                if (BaseModelPresenter.isNetworkError(exc)) {
+                if (ApiErrorChecker.isRecoverable(exc)) {
                     block.hostActivity.getSupportFragmentManager();
                     new Object() {
                     };
@@ -125,10 +125,10 @@ public final class UserFollowBlock implements Observer {
     public UserFollowBlock(FollowButtonView followButtonView, UserUpdateListener userUpdateListener) {
         this.followView = followButtonView;
         // The view's context must resolve to a FragmentActivity, or this cast throws.
-        this.hostActivity = (FragmentActivity) ViewUtils.getActivity(this.followView.getContext());
+        this.hostActivity = (FragmentActivity) ViewUtils2.scanForActivity(this.followView.getContext());
         this.listener = userUpdateListener;
         // The login callback is registered again on every resume and removed on destroy.
-        this.followView.getLifeCycleOwner().getLifecycle().a(new LifecycleObserver() {
+        this.followView.getLifeCycleOwner().getLifecycle().addObserver(new LifecycleObserver() {
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             protected void onDestroy() {
                 LoginCallbackUtils.unregister(UserFollowBlock.this.followView);

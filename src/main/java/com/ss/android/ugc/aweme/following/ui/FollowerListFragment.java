@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.bytedance.common.utility.UIUtils;
 import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.ugc.aweme.R;
-import com.ss.android.ugc.aweme.base.utils.ResourceUtils;
+import com.ss.android.ugc.aweme.base.util.ResourceUtils;
 import com.ss.android.ugc.aweme.following.ui.adapter.FollowingAdapter;
 import com.ss.android.ugc.aweme.common.list.ListPresenter;
 import com.ss.android.ugc.aweme.following.model.FollowerListModel;
@@ -129,7 +129,7 @@ public class FollowerListFragment extends SimpleUserFragment {
 
     @Override
     public void showLoadError(Exception e) {
-        UIUtils.displayToast(getContext(), ResourceUtils.getString(R.string.network_load_error));
+        UIUtils.displayToast(getContext(), ResourceUtils.getStringById(R.string.network_load_error));
         // Status 2 is the error state. Its child at index 2 gets the retry click.
         mStatusView.setStatus(2);
         mStatusView.getChildAt(2)
@@ -152,13 +152,13 @@ public class FollowerListFragment extends SimpleUserFragment {
     @Override
     public void showLoadLatestError(Exception e) {
         super.showLoadLatestError(e);
-        UIUtils.displayToast(getContext(), ResourceUtils.getString(R.string.network_load_error));
+        UIUtils.displayToast(getContext(), ResourceUtils.getStringById(R.string.network_load_error));
     }
 
     @Override
     public void showLoadMoreError(Exception e) {
         super.showLoadMoreError(e);
-        UIUtils.displayToast(getContext(), ResourceUtils.getString(R.string.network_load_error));
+        UIUtils.displayToast(getContext(), ResourceUtils.getStringById(R.string.network_load_error));
     }
 
     @OnClick(R.id.new_back_btn)
