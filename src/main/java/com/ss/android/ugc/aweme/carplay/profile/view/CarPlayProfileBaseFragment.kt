@@ -57,7 +57,10 @@ abstract class CarPlayProfileBaseFragment : AwemeBaseFragment(), UserInfoView, N
      */
     protected abstract val headerLayoutId: Int
 
-    /** The page loads its data only once it is shown. */
+    /**
+     * Whether the page waits to load until it is shown. Both profile pages say so; nothing in this
+     * base reads it yet (the pages load from onResume/onViewCreated).
+     */
     protected open val isSupportLazyLoad: Boolean
         get() = false
 
