@@ -116,7 +116,7 @@ public class SuperAppApplication {
         mediaObserver = event -> {
 
             Logger.i(TAG, "observer callback");
-            if (event.action instanceof PlayerController.PlayerAction.EnterRelease) {
+            if (event.getSideEffect() instanceof PlayerController.PlayerAction.EnterRelease) {
                 Logger.i(TAG, "EnterRelease, go to unregisterMediaCenter");
                 MediaCenter.getInstance().setDrivingLimitListener(null, 1);
                 MediaCenter.getInstance().unregisterController(1);
@@ -192,8 +192,8 @@ public class SuperAppApplication {
 
     public void addReportStatusObserver() {
         observer = event -> {
-            if (event.action instanceof PlayerController.PlayerAction.StartToPlay
-                    || event.action instanceof PlayerController.PlayerAction.PlayerPrepared) {
+            if (event.getSideEffect() instanceof PlayerController.PlayerAction.StartToPlay
+                    || event.getSideEffect() instanceof PlayerController.PlayerAction.PlayerPrepared) {
                 // 101 is the state sent when playback starts or is prepared, and play() sends it
                 // as well. pause() sends 102.
                 MediaCenter.getInstance().updateVideoPlaybackState(101);
