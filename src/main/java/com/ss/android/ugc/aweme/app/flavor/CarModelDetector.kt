@@ -125,6 +125,20 @@ object CarModelDetector {
     }
 
     /**
+     * Legacy and lite car models get the detail page's own adapter (DetailFragmentPanel). No
+     * flavour of this build is one of them.
+     */
+    @JvmStatic
+    fun isLegacyModel(): Boolean {
+        return false
+    }
+
+    @JvmStatic
+    fun isLiteModel(): Boolean {
+        return false
+    }
+
+    /**
      * Whether the network-usage page may read usage stats without first asking for usage access
      * (NetworkUsageHelper). No flavour of this build is known to hold that access by itself, so
      * the check always runs.

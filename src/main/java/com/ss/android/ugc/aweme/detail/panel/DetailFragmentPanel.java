@@ -34,6 +34,8 @@ import com.ss.android.ugc.aweme.common.EventLogger;
 import com.ss.android.ugc.aweme.common.MobClick;
 import com.ss.android.ugc.aweme.common.list.ListModel;
 import com.ss.android.ugc.aweme.common.list.ListView;
+import com.ss.android.ugc.aweme.detail.presenter.DetailFeedModel;
+import com.ss.android.ugc.aweme.detail.presenter.DetailFeedPresenter;
 import com.ss.android.ugc.aweme.detail.view.DetailCallback;
 import com.ss.android.ugc.aweme.detail.view.DetailView;
 import com.ss.android.ugc.aweme.feed.AwemeManager;
@@ -47,9 +49,11 @@ import com.ss.android.ugc.aweme.feed.listener.AwemeConsumer;
 import com.ss.android.ugc.aweme.feed.listener.Hideable;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 import com.ss.android.ugc.aweme.feed.panel.VideoControlFragmentPanel;
-import com.ss.android.ugc.aweme.follow.presenter.FollowPresenter;
+import com.ss.android.ugc.aweme.feed.widget.FeedSwipeRefreshLayout;
+import com.ss.android.ugc.aweme.follow.presenter.FollowListModel;
+import com.ss.android.ugc.aweme.login.LoginCallbackUtils;
+import com.ss.android.ugc.aweme.profile.api.UserManager;
 import com.ss.android.ugc.aweme.main.MainTabPreferences;
-import com.ss.android.ugc.aweme.mvp.base.BaseModelPresenter;
 import com.ss.android.ugc.aweme.player.PlaybackFlowListener;
 import com.ss.android.ugc.aweme.player.PlaybackStateListener;
 import com.ss.android.ugc.aweme.player.PlayerController;
@@ -84,6 +88,20 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
     private Hideable callback;
     private boolean hasLoaded = false;
     MainTabPreferences tabPreferences;
+    /** The label (event type) the page's logs carry. */
+    private String labelName;
+    private String title;
+    /** The pull-to-refresh layout; set in onViewCreated only when the network is up. */
+    private FeedSwipeRefreshLayout refreshLayout;
+    /** A refresh during load-more brought a list of another size. */
+    private boolean hasMoreData;
+    /** A refresh has moved the pager back to the first item. */
+    private boolean refreshPending;
+    /** The list's request type (-1: a single video); any list keeps load-more armed. */
+    private int page = -1;
+    /** Where the page was opened from (DetailFragment's video_from). */
+    public String videoFrom;
+    public boolean fromProfileSelf;
 
     public DetailFragmentPanel() {
         super("", 0);
@@ -93,14 +111,13 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
         return mVideoSeekBarWidget.getLifecycleObserver();
     }
 
-    @Override
     public final void setLabelName(String str) {
         labelName = str;
     }
 
     @Override
     public final void showLoading() {
-        if (!isViewAlive()) {
+        if (!isViewValid()) {
             return;
         }
         mStatusView.setVisibility(View.VISIBLE);
@@ -110,6 +127,39 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
     /**
      * An empty or null title keeps the previous one.
      */
+    /**
+     * Fetches the item's full detail; the answer updates the cached instance (the one the pages
+     * show) and the current page is shown again. A failure leaves the item as it was.
+     */
+    private void loadAwemeDetail(String aid, int type) {
+        DetailFeedPresenter presenter = new DetailFeedPresenter();
+        presenter.bindModel(new DetailFeedModel());
+        presenter.bindView(new DetailView() {
+            @Override
+            public void addAweme(Aweme aweme) {
+                AwemeManager.getInstance().cacheAweme(aweme);
+                if (isViewValid()) {
+                    refreshItem(currentIndex);
+                }
+            }
+
+            @Override
+            public void onDetailError(Exception exception) {
+                Logger.d("DetailFragmentPanel", "detail of " + aid + " failed: " + exception);
+            }
+        });
+        presenter.sendRequest(aid, type);
+    }
+
+    public final void setRequestType(int requestType) {
+        page = requestType;
+    }
+
+    @Override
+    public final void setLoadMoreListener(FeedCallback callback) {
+        loadMoreListener = callback;
+    }
+
     public final void setTitle(String str) {
         if (!TextUtils.isEmpty(str)) {
             title = str;
@@ -118,7 +168,7 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
 
     @Override
     public final void showRefreshing() {
-        if (!isViewAlive()) {
+        if (!isViewValid()) {
             return;
         }
         if (!loading) {
@@ -128,7 +178,7 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
 
     @Override
     public final void showLoadMoreEnd() {
-        if (!isViewAlive()) {
+        if (!isViewValid()) {
             return;
         }
         if (!loading) {
@@ -143,7 +193,7 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
     @Override
     public final FeedListAdapter createAdapter() {
         return CarModelDetector.isLegacyModel() || CarModelDetector.isLiteModel() || ActivityManager.isUserAMonkey()
-                ? new DetailFeedAdapter(getActivity(), LayoutInflater.from(getActivity()), 3, this, getItemListener(), getFragment(), enterFrom, getTouchListener(), page, showTags, isAutoPlay())
+                ? new DetailFeedAdapter(getActivity(), LayoutInflater.from(getActivity()), 3, getItemListener(), labelName, getFragment(), null, 0, 0, autoPlay, true)
                 : super.createAdapter();
     }
 
@@ -155,8 +205,8 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
     public final void setupPlayback() {
         currentIndex = 0;
         List data = listPresenter == null ? null : listPresenter.getData();
-        if (listPresenter instanceof FollowPresenter) {
-            data = ((FollowPresenter) listPresenter).getFollowList();
+        if (listPresenter instanceof FollowListModel) {
+            data = ((FollowListModel) listPresenter).getItems();
         }
         boolean hasMore = listPresenter != null && listPresenter.hasMore();
         // carPlayData is used only when the presenter gives nothing. Its status of 1 then decides
@@ -211,36 +261,33 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
             }
 
             @Override public final void onStartTrackingTouch(SeekBar seekBar) {
-                if (!CarModelDetector.isSuperApp() && getPlayerHost() != null) {
-                    getPlayerHost();
+                if (!CarModelDetector.isSuperApp() && getActivity() != null) {
+                    getActivity();
                     CarModelDetector.recordCarCheck("superappv2wide");
                 }
             }
 
             @Override public final void onStopTrackingTouch(SeekBar seekBar) {
-                if (!CarModelDetector.isSuperApp() && getPlayerHost() != null) {
-                    getPlayerHost();
+                if (!CarModelDetector.isSuperApp() && getActivity() != null) {
+                    getActivity();
                     CarModelDetector.recordCarCheck("superappv2wide");
                 }
             }
         });
     }
 
-    @Override
     public final void onLoadError(Exception exc) {
-        if (!isViewAlive()) {
+        if (!isViewValid()) {
             return;
         }
         ExceptionReporter.report(getActivity(), exc, R.string.load_failed);
         mStatusView.setVisibility(View.GONE);
     }
 
-    @Override
     public final void onLoadFinished() {
-        if (!isViewAlive()) {
+        if (!isViewValid()) {
             return;
         }
-        super.onLoadFinished();
         if (!adapter.isVisible()) {
             mLoadMoreLayout.setEndReached();
         } else if (currentIndex == adapter.getCount() - 3 && callback != null) {
@@ -248,11 +295,9 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
         }
     }
 
-    @Override
     public final void onStateChanged(int i) {
     }
 
-    @Override
     public final void onTextChanged(String str) {
     }
 
@@ -261,7 +306,7 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
      * position, and returns null when neither is available.
      */
     public final Aweme getCurrentAweme() {
-        BaseFeedViewHolder currentHolder = getCurrentHolder();
+        BaseFeedViewHolder currentHolder = getCurrentViewHolder();
         if (currentHolder != null) {
             return currentHolder.getAweme();
         }
@@ -271,12 +316,10 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
         return null;
     }
 
-    @Override
     public final boolean isPagingEnabled() {
-        return super.isPagingEnabled();
+        return mViewPager != null && mViewPager.isEnabled();
     }
 
-    @Override
     public final boolean supportsRefresh() {
         return true;
     }
@@ -332,7 +375,7 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
             mViewPager.addOnPageChangeListener(new DetailPageChangeListener(this));
         }
         commentPresenter = new CommentSubmitCallback();
-        commentPresenter.setView(this);
+        commentPresenter.bindView(this);
         // This listener has no effect on paging.
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override public final void onPageScrollStateChanged(int i) {
@@ -346,7 +389,6 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
         });
     }
 
-    @Override
     public final void onCommentLoaded(Hideable hideable) {
         callback = hideable;
     }
@@ -358,7 +400,7 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
     @Override
     public final void showData(List list, boolean z) {
         int i;
-        if (!isViewAlive()) {
+        if (!isViewValid()) {
             return;
         }
         mStatusView.reset();
@@ -390,7 +432,7 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
      */
     @Override
     public final void showLoadMoreError(Exception exc) {
-        if (!isViewAlive()) {
+        if (!isViewValid()) {
             return;
         }
         mLoadMoreLayout.resetLoadMore();
@@ -404,9 +446,9 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
 
     @Override
     public final void onFailure(Exception exc) {
-        if (isViewAlive() && getActivity() != null) {
-            if (BaseModelPresenter.isLoginError(exc)) {
-                requestLogin();
+        if (isViewValid() && getActivity() != null) {
+            if (!UserManager.inst().isLogin()) {
+                LoginCallbackUtils.startLogin(getActivity());
             } else {
                 ExceptionReporter.report(getActivity(), exc, R.string.comment_failed);
             }
@@ -420,7 +462,7 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
 
     @Override
     public final void showRefreshError(Exception exc) {
-        if (!isViewAlive()) {
+        if (!isViewValid()) {
             return;
         }
         refreshLayout.setRefreshing(false);
@@ -437,7 +479,7 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
 
     @Override
     public final void showMoreData(List list, boolean z) {
-        if (!isViewAlive()) {
+        if (!isViewValid()) {
             return;
         }
         // An empty page is ignored entirely, and the loading flag keeps its value.
@@ -455,7 +497,7 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
 
     @Override
     public final void showRefreshData(List list, boolean z) {
-        if (!isViewAlive()) {
+        if (!isViewValid()) {
             return;
         }
         refreshLayout.setRefreshing(false);
@@ -478,7 +520,7 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
                     }
                 });
             }
-        } else if (isEnd) {
+        } else if (!adapter.isVisible()) {
             UIUtils.displayToast(getActivity(), R.string.cur_no_more);
             if (mViewPager.getCurrentItem() > 1) {
                 mViewPager.setCurrentItem(0, false);
@@ -494,7 +536,7 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
      */
     @Override
     public final void addAweme(Aweme aweme) {
-        if (!isViewAlive()) {
+        if (!isViewValid()) {
             return;
         }
         mStatusView.setVisibility(View.GONE);
@@ -504,21 +546,21 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
     }
 
     @Override
-    public final void onBindAweme(Aweme aweme) {
-        super.onBindAweme(aweme);
+    protected final void onAwemeBound(Aweme aweme) {
+        super.onAwemeBound(aweme);
         // ad_show is logged only when a detailListener is set and the item is a raw ad. The
         // listener gets the current item, which may differ from the bound one.
         if (detailListener != null) {
             if (aweme != null && aweme.isRawAd()) {
-                EventLogger.onEvent(MobClick.obtain().setEventName("ad_show").setJsonObject(new JsonParamsBuilder().add("request_id", this.getExtraParams().optString("request_id")).build()).setExtValueString(aweme.getAid()));
+                EventLogger.onEvent(MobClick.obtain().setEventName("ad_show").setJsonObject(new JsonParamsBuilder().add("request_id", aweme.getRequestId()).build()).setExtValueString(aweme.getAid()));
             }
             detailListener.onAwemeUpdated(this.getCurrentAweme());
         }
     }
 
     @Override
-    public final void onCommentPosted(Comment comment) {
-        if (isViewAlive() && getActivity() != null) {
+    public final void onCommentLoaded(Comment comment) {
+        if (isViewValid() && getActivity() != null) {
             UIUtils.displayToast(getActivity(), R.string.comment_success);
             // The count and the posted events are keyed by awemeId, not by the item the comment
             // was submitted on.
@@ -534,7 +576,7 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
      */
     @Override
     public final void setAwemeList(List<Aweme> list) {
-        if (isViewAlive()) {
+        if (isViewValid()) {
             currentIndex = 0;
             int i = 0;
             int size = list == null ? 0 : list.size();
@@ -575,7 +617,7 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
     }
 
     @Override
-    public final void handleEvent(FeedEvent feedEvent) {
+    protected final void onPageEvent(FeedEvent feedEvent) {
         switch (feedEvent.type) {
             // submit a comment on the current video
             case 11:
@@ -584,11 +626,11 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
                     UIUtils.displayToast(getActivity(), R.string.network_unavailable);
                     return;
                 }
-                BaseFeedViewHolder currentHolder = getCurrentHolder();
+                BaseFeedViewHolder currentHolder = getCurrentViewHolder();
                 // The payload holds the comment text. Without a bound item the comment is dropped.
                 String str = (String) feedEvent.data;
                 if (currentHolder != null && currentHolder.getAweme() != null) {
-                    commentPresenter.submitComment(currentHolder.getAweme().getAid(), str, feedEvent.extra);
+                    commentPresenter.sendRequest(currentHolder.getAweme().getAid(), str, new ArrayList<>());
                     getContext();
                     EventLogger.logEvent("comment", labelName, awemeId, 0L);
                     return;
@@ -602,14 +644,14 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
                 }
                 return;
             default:
-                super.handleEvent(feedEvent);
+                super.onPageEvent(feedEvent);
                 return;
         }
     }
 
     @Override
     public final void onDetailError(Exception exc) {
-        if (isViewAlive()) {
+        if (isViewValid()) {
             ExceptionReporter.report(getActivity(), exc, R.string.load_failed);
             mStatusView.setVisibility(View.GONE);
         }
