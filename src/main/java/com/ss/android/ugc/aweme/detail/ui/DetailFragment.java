@@ -240,7 +240,7 @@ public class DetailFragment extends AwemeBaseFragment
         if (feedPresenter instanceof FeedPresenter) {
             ((FeedPresenter) feedPresenter).showLoading = true;
         } else if (feedPresenter instanceof FollowPresenter) {
-            ((FollowPresenter) feedPresenter).pendingRefresh = true;
+            ((FollowPresenter) feedPresenter).refreshRequested = true;
         } else {
             detailPanel.setLoading(true);
         }
@@ -278,7 +278,7 @@ public class DetailFragment extends AwemeBaseFragment
         if (feedPresenter != null) {
             feedPresenter.release();
             if (feedPresenter instanceof FollowPresenter) {
-                ((FollowPresenter) feedPresenter).view = null;
+                ((FollowPresenter) feedPresenter).unBindView();
             }
         }
         // Drops any loader still held so it does not outlive this view.
@@ -348,7 +348,7 @@ public class DetailFragment extends AwemeBaseFragment
                 .get(DetailViewModel.class);
         model.restored = true;
 
-        VideoViewHolder holder = detailPanel.getCurrentViewHolder();
+        VideoViewHolder holder = detailPanel.currentVideoHolder();
         if (holder != null) {
             // The item may have no aweme; its id is then saved as null while its position is still
             // kept.
@@ -429,7 +429,7 @@ public class DetailFragment extends AwemeBaseFragment
                 detailPanel.setUseSurfaceView(false);
             }
         }
-        detailPanel.setLabelName2(eventType);
+        detailPanel.setLabelName(eventType);
         detailPanel.videoFrom = videoFrom;
         detailPanel.onViewCreated(contentView, savedInstanceState);
 
@@ -529,7 +529,7 @@ public class DetailFragment extends AwemeBaseFragment
         } else if ("from_follow_tab".equals(videoFrom)) {
             FollowPresenter presenter = new FollowPresenter();
             feedPresenter = presenter;
-            presenter.panel = detailPanel;
+            presenter.feedView = detailPanel;
             model = temp instanceof FollowListModel ? (FollowListModel) temp : new FollowListModel();
             requestType = 1;
         } else if ("from_chat".equals(videoFrom)) {
@@ -553,7 +553,7 @@ public class DetailFragment extends AwemeBaseFragment
         detailPanel.loadMoreListener = this;
         detailPanel.setHideable(this);
         detailPanel.setUrlFilter(this);
-        detailPanel.setLabelName2(eventType);
+        detailPanel.setLabelName(eventType);
         detailPanel.fromProfileSelf = "from_profile_self".equals(videoFrom);
 
         detailPanel.detailListener = new AwemeConsumer() {
@@ -610,9 +610,9 @@ public class DetailFragment extends AwemeBaseFragment
         // The follow-tab presenter takes its view through a field instead of setView.
         // onDestroyView clears that field again.
         if ("from_follow_tab".equals(videoFrom)) {
-            ((FollowPresenter) feedPresenter).view = detailPanel;
+            ((FollowPresenter) feedPresenter).bindView(detailPanel);
         } else {
-            feedPresenter.setView(detailPanel);
+            feedPresenter.bindView(detailPanel);
         }
         // List presenters also report list changes to the panel.
         if (feedPresenter instanceof ListPresenter) {
@@ -745,40 +745,40 @@ public class DetailFragment extends AwemeBaseFragment
         } else if ("from_hot".equals(videoFrom)) {
             requestWithSource(action, 0, 0);
         } else if ("from_profile_self".equals(videoFrom)) {
-            feedPresenter.loadWithArgs(action, true, userId, videoType, 1000);
+            feedPresenter.sendRequest(action, true, userId, videoType, 1000);
         } else if ("from_profile_other".equals(videoFrom)) {
-            feedPresenter.loadWithArgs(action, true, userId, videoType, 2000);
+            feedPresenter.sendRequest(action, true, userId, videoType, 2000);
         } else if ("from_music".equals(videoFrom)) {
-            feedPresenter.loadWithArgs(action, musicId, videoType);
+            feedPresenter.sendRequest(action, musicId, videoType);
         } else if ("from_challenge".equals(videoFrom)) {
-            feedPresenter.loadWithArgs(action, challengeId, videoType, isHashtagChallenge);
+            feedPresenter.sendRequest(action, challengeId, videoType, isHashtagChallenge);
         } else if ("discovery".equals(eventType)) {
             // Wraps the comma list in brackets, e.g. "a,b" becomes "[a,b]".
             String awemeIds = "[" + this.awemeIds + "]";
-            feedPresenter.loadWithArgs(awemeIds);
+            feedPresenter.sendRequest(awemeIds);
         } else if ("from_sticker".equals(videoFrom)) {
-            feedPresenter.loadWithArgs(action, stickerId, videoType);
+            feedPresenter.sendRequest(action, stickerId, videoType);
         } else if ("from_nearby".equals(videoFrom)) {
             requestWithSource(action, 7, 0);
         } else if ("from_poi".equals(videoFrom)) {
-            feedPresenter.loadWithArgs(action, poiChallengeId, videoType);
+            feedPresenter.sendRequest(action, poiChallengeId, videoType);
         } else if ("from_follow".equals(videoFrom)) {
             requestWithSource(action, 1, -1);
         } else if ("from_follow_tab".equals(videoFrom)) {
             // Action 1 sends 1 as the second argument; every other action sends 2.
             if (action == 1) {
-                feedPresenter.loadWithArgs(1, 1, 0);
+                feedPresenter.sendRequest(1, 1, 0);
             } else if (action == 4) {
-                feedPresenter.loadWithArgs(4, 2, 0);
+                feedPresenter.sendRequest(4, 2, 0);
             } else {
-                feedPresenter.loadWithArgs(action, 2, 0);
+                feedPresenter.sendRequest(action, 2, 0);
             }
         } else if ("from_search".equals(videoFrom)) {
             // Only action 1 passes 1 in this slot; all other actions pass 0.
             boolean isDislike = action == 1;
-            feedPresenter.loadWithArgs(action, searchKeyword, isDislike ? 1 : 0, 1, null);
+            feedPresenter.sendRequest(action, searchKeyword, isDislike ? 1 : 0, 1, null);
         } else {
-            feedPresenter.loadWithArgs(awemeId);
+            feedPresenter.sendRequest(awemeId);
         }
 
         // True means a load was started. The only false case is an in-flight load.
@@ -823,17 +823,17 @@ public class DetailFragment extends AwemeBaseFragment
         // A negative pos selects the overload without a position. Time line and follow pass -1;
         // hot and nearby pass 0.
         if (pos >= 0) {
-            feedPresenter.loadWithArgs(action, sourceType, requestType, pos);
+            feedPresenter.sendRequest(action, sourceType, requestType, pos);
         } else {
-            feedPresenter.loadWithArgs(action, sourceType, requestType);
+            feedPresenter.sendRequest(action, sourceType, requestType);
         }
     }
 
     private void requestMusicOrChallenge(int action, int sourceType) {
         if ("from_music".equals(videoFrom)) {
-            feedPresenter.loadWithArgs(action, musicId, sourceType);
+            feedPresenter.sendRequest(action, musicId, sourceType);
         } else if ("from_challenge".equals(videoFrom)) {
-            feedPresenter.loadWithArgs(action, challengeId, sourceType, isHashtagChallenge);
+            feedPresenter.sendRequest(action, challengeId, sourceType, isHashtagChallenge);
         }
     }
 
