@@ -1,3 +1,5 @@
+@file:JvmName("AsyncKt")
+
 package com.ixvonia
 
 import androidx.fragment.app.Fragment
@@ -16,6 +18,7 @@ private val defaultErrorHandler = DefaultErrorHandler
  * @param onComplete 可选的任务完成回调，无论任务是否抛出异常，均会回调，在任务所在线程回调
  * @param task 任务处理函数
  */
+@JvmOverloads
 fun <T> runAsync(
     target: T,
     onError: ((WeakRefHolder<T>, Throwable) -> Unit)? = defaultErrorHandler,
@@ -34,6 +37,26 @@ fun <T> runAsync(
         } finally {
             // Runs after onError, and runs even when the task threw.
             onComplete?.invoke(weakRefHolder)
+        }
+        return@path Unit
+    }
+}
+
+/**
+ * 在公共线程池中异步执行 [task]，不针对任何目标。
+ *
+ * @param onError 可选的错误处理回调，在任务所在线程回调；为 null 时异常被丢弃
+ * @param task 任务处理函数
+ */
+fun runAsync(
+    onError: ((Throwable) -> Unit)? = { it.printStackTrace() },
+    task: () -> Unit
+): Future<Unit> {
+    return CommonExecutors.submit path@{
+        try {
+            task()
+        } catch (t: Throwable) {
+            onError?.invoke(t)
         }
         return@path Unit
     }

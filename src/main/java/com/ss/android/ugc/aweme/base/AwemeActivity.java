@@ -47,6 +47,19 @@ public class AwemeActivity extends BaseComponentActivity {
         return 0;
     }
 
+    /** Whether this screen closes with the window animation; false closes it at once. */
+    protected boolean isActivityNeedAnim() {
+        return true;
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        if (!isActivityNeedAnim()) {
+            overridePendingTransition(0, 0);
+        }
+    }
+
     @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
@@ -61,8 +74,8 @@ public class AwemeActivity extends BaseComponentActivity {
         EventBus instance = EventBus.getDefault();
         // Only opted-in activities reach the q call, and only when j returns false for this
         // activity.
-        if (!instance.j(this) && isRegisterEventBus()) {
-            instance.q(this);
+        if (!instance.isRegistered(this) && isRegisterEventBus()) {
+            instance.register(this);
         }
     }
 
@@ -72,8 +85,8 @@ public class AwemeActivity extends BaseComponentActivity {
         // While GreatwallPlatformHandler.isActive() is true, the bus is not touched on destroy.
         if (!GreatwallPlatformHandler.isActive()) {
             EventBus instance = EventBus.getDefault();
-            if (instance.j(this) && isRegisterEventBus()) {
-                instance.s(this);
+            if (instance.isRegistered(this) && isRegisterEventBus()) {
+                instance.unregister(this);
             }
         }
     }

@@ -8,9 +8,19 @@ import com.ss.android.ugc.common.component.fragment.ComponentFragment;
 public class AwemeBaseFragment extends ComponentFragment {
     protected boolean mStatusActive;
 
+    /** The page type sent with this page's events; pages that report one override it. */
+    public int getPageType() {
+        return 0;
+    }
+
     @Override
     public void onResume() {
         super.onResume();
         mStatusActive = true;
+    }
+
+    /** The kind of page this fragment shows, for the events it logs; 0 when a page does not say. */
+    public int getPageType() {
+        return 0;
     }
 }

@@ -242,21 +242,21 @@ implements View.OnClickListener {
                 // Example: taps at 0, 300 and 700 ms count 1, 2 and 3. A tap more than 500 ms
                 // after the previous one resets the count to 1. The dialog opens on the tenth
                 // quick tap and again on every quick tap after it.
-                object = ViewClickStats.getLastClickTimeMap2().get((Object)view);
+                object = ViewClickStats.getLastClickTimeMap().get((Object)view);
                 if (object == null) {
                     object = 0L;
                 }
                 l = ((Long)object).longValue();
                 if (System.currentTimeMillis() - l <= 500L) {
-                    object = (Integer)ViewClickStats.getClickCountMap2().get((Object)view);
+                    object = (Integer)ViewClickStats.getClickCountMap().get((Object)view);
                     if (object != null) {
-                        ViewClickStats.getClickCountMap2().put(view, (Integer)object + 1);
+                        ViewClickStats.getClickCountMap().put(view, (Integer)object + 1);
                     }
                 } else {
-                    ViewClickStats.getClickCountMap2().put(view, 1);
+                    ViewClickStats.getClickCountMap().put(view, 1);
                 }
-                ViewClickStats.getLastClickTimeMap2().put(view, System.currentTimeMillis());
-                object = (Integer)ViewClickStats.getClickCountMap2().get((Object)view);
+                ViewClickStats.getLastClickTimeMap().put(view, System.currentTimeMillis());
+                object = (Integer)ViewClickStats.getClickCountMap().get((Object)view);
                 bl2 = bl;
                 if ((object == null ? 1 : ((Integer)object).intValue()) >= 10) {
                     bl2 = true;
@@ -270,7 +270,7 @@ implements View.OnClickListener {
             this.selectedTab = 4;
         } else if (view.getId() == com.ss.android.ugc.aweme.R.id.txt_nearby) {
             // Switches to nearby only if locate returns true.
-            if (LocationHelper2.instance.locate(this.requireActivity())) {
+            if (LocationHelper2.INSTANCE.locate(this.requireActivity())) {
                 SharedStringHolder.cachedValue = "fresh_page";
                 EventLogger.logEvent("enter_homepage_fresh", null, null, null, null);
                 this.selectedTab = 2;
@@ -412,8 +412,8 @@ implements View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(VoiceControlEvent voiceControlEvent) {
-        if (voiceControlEvent.uri.equals("switch_tab")) {
-            Map<String, String> params = voiceControlEvent.params;
+        if ("switch_tab".equals(voiceControlEvent.getType())) {
+            Map<String, String> params = voiceControlEvent.getParams();
             if (params != null) {
                 String tab = params.get("tab");
                 if (tab == null) {
@@ -453,10 +453,10 @@ implements View.OnClickListener {
         this.selectTab(n);
         if (fragment != null && fragment != this.currentFragment) {
             try {
-                FragmentTransaction transaction = this.getFragmentManager().k();
+                FragmentTransaction transaction = this.getFragmentManager().beginTransaction();
                 if (this.currentFragment != null) {
                     this.currentFragment.setUserVisibleHint(false);
-                    transaction.q(this.currentFragment);
+                    transaction.hide(this.currentFragment);
                 }
                 // Adds the fragment only when neither this instance nor one under the same tag is
                 // already in the manager, so no two fragments share a tag.
@@ -468,15 +468,15 @@ implements View.OnClickListener {
                         bundle.putString("from", "from_main");
                         fragment.setArguments(bundle);
                     }
-                    transaction.c(com.ss.android.ugc.aweme.R.id.fragment_details, fragment, CarplayMenuFragment.menuFragmentTag(this.selectedTab));
+                    transaction.add(com.ss.android.ugc.aweme.R.id.fragment_details, fragment, CarplayMenuFragment.menuFragmentTag(this.selectedTab));
                 } else {
-                    transaction.z(fragment);
+                    transaction.show(fragment);
                 }
-                transaction.j();
+                transaction.commit();
                 this.currentFragment = fragment;
                 fragment.setUserVisibleHint(true);
                 ((InputMethodManager)this.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(this.getActivity().getWindow().getDecorView().getWindowToken(), 0);
-                Fresco.getImagePipeline().a();
+                Fresco.getImagePipeline().clearMemoryCaches();
                 return;
             }
             catch (Exception exception) {

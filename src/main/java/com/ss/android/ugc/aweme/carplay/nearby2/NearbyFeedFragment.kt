@@ -5,7 +5,7 @@ import com.ss.android.ugc.aweme.feed.ui.FeedListFragment
 
 class NearbyFeedFragment : CarPlayRecommendFragment() {
 
-    companion object
+    companion object {}
 
     /**
      * The inner feed gets this fragment's arguments, so it sees whatever this fragment was created
