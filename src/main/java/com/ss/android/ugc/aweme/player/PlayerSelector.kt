@@ -47,7 +47,7 @@ class PlayerSelector(private val callback: PlayerProvider.Callback) : PlayerProv
         }
     }
 
-    private val player: Player2 by lazy {
+    private val selectedPlayer: Player2 by lazy {
         val useTTPlayer = try {
             SettingsCenter.obtainSettings(AwemeSettingsIncSDK::class.java).isTTPlayerEnabled
         } catch (e: RuntimeException) {
@@ -56,5 +56,5 @@ class PlayerSelector(private val callback: PlayerProvider.Callback) : PlayerProv
         AsyncVideoPlayer { if (useTTPlayer) TTVideoPlayer(listener) else ExoVideoPlayer(listener) }
     }
 
-    override fun getPlayer(): Player2 = player
+    override fun getPlayer(): Player2 = selectedPlayer
 }

@@ -18,9 +18,4 @@ public class AwemeBaseFragment extends ComponentFragment {
         super.onResume();
         mStatusActive = true;
     }
-
-    /** The kind of page this fragment shows, for the events it logs; 0 when a page does not say. */
-    public int getPageType() {
-        return 0;
-    }
 }
