@@ -231,7 +231,7 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
             Aweme awemeAt = adapter.getAwemeAt(currentIndex);
             // Photo posts load their detail here and log both "show" and "video_play" with
             // is_photo=1.
-            if (AwemeUtils.isPhotoAweme(awemeAt)) {
+            if (AwemeUtils.INSTANCE.isPhotoAweme(awemeAt)) {
                 loadAwemeDetail(awemeAt.getAid(), 2);
                 JSONObject build = new JsonParamsBuilder().add("is_photo", "1").build();
                 EventLogger.onEvent(MobClick.obtain().setEventName("show").setLabelName(labelName).setValue(awemeAt.getAid()).setJsonObject(build));
@@ -346,9 +346,9 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
         // page is started.
         PlayerController.addObservers(new PlaybackStateListener[]{getSeekBarObserver()});
         // mark the detail page as active in the auto play state
-        synchronized (AutoPlayManager.LOCK) {
-            AutoPlayManager.mState |= 0x20;
-            Logger.d("AutoPlayManager", "enter detail page, mState=" + AutoPlayManager.mState);
+        synchronized (AutoPlayManager.lock) {
+            AutoPlayManager.state |= 0x20;
+            Logger.d("AutoPlayManager", "enter detail page, mState=" + AutoPlayManager.state);
         }
     }
 
@@ -356,9 +356,9 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
     public void onStop() {
         super.onStop();
         PlayerController.removeObservers(new PlaybackStateListener[]{getSeekBarObserver()});
-        synchronized (AutoPlayManager.LOCK) {
-            AutoPlayManager.mState &= ~0x20;
-            Logger.d("AutoPlayManager", "exit detail page, mState=" + AutoPlayManager.mState);
+        synchronized (AutoPlayManager.lock) {
+            AutoPlayManager.state &= ~0x20;
+            Logger.d("AutoPlayManager", "exit detail page, mState=" + AutoPlayManager.state);
         }
     }
 

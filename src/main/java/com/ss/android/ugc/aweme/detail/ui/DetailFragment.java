@@ -353,7 +353,7 @@ public class DetailFragment extends AwemeBaseFragment
             // The item may have no aweme; its id is then saved as null while its position is still
             // kept.
             model.restoredAwemeId = null == holder.aweme2 ? null : holder.aweme2.getAid();
-            model.restoredPosition = holder.position;
+            model.restoredPosition = holder.getPosition();
         } else {
             model.restoredAwemeId = null;
             model.restoredPosition = 0;
@@ -800,7 +800,7 @@ public class DetailFragment extends AwemeBaseFragment
         if (isResumed()
                 && getUserVisibleHint()) {
             LogUtils.d("记录每一个VoiceControlEvent的EventBus事件  ->  ", "FeedFollowFragment3");
-            VideoControlRouter.handleEvent(event, detailPanel);
+            VideoControlRouter.INSTANCE.handleEvent(event, detailPanel);
         }
     }
 

@@ -46,7 +46,7 @@ public abstract class BaseFeedViewHolder {
 	 */
 	public final boolean isBlockedByPrivacy(Aweme aweme) {
 		// 自己的视频且是私密视频，禁止点赞
-		if (AwemeUtils.isSelfAweme(aweme) && com.ss.android.ugc.aweme.feed.AwemeUtils.isPrivate(aweme)) {
+		if (AwemeUtils.INSTANCE.isSelfAweme(aweme) && com.ss.android.ugc.aweme.feed.AwemeUtils.isPrivate(aweme)) {
 			// Each blocking branch also shows a toast, so calling this only to test state still
 			// shows a message to the user.
 			UIUtils.displayToast(getContext(), R.string.private_can_not_digg_hint);
@@ -54,7 +54,7 @@ public abstract class BaseFeedViewHolder {
 		}
 
 		// 他人视频且是好友可见，只有好友能点赞
-		if (!AwemeUtils.isSelfAweme(aweme) && com.ss.android.ugc.aweme.feed.AwemeUtils.isFriendsOnly(aweme)) {
+		if (!AwemeUtils.INSTANCE.isSelfAweme(aweme) && com.ss.android.ugc.aweme.feed.AwemeUtils.isFriendsOnly(aweme)) {
 			if (!com.ss.android.ugc.aweme.feed.AwemeUtils.isMutualFriend(aweme)) {
 				UIUtils.displayToast(getContext(), R.string.friend_visible_opus_hint);
 				return true;
@@ -103,7 +103,7 @@ public abstract class BaseFeedViewHolder {
 	 * video the user already liked returns false and shows no toast.
 	 */
 	public final boolean isDeletedVideo(Aweme aweme) {
-		if (AwemeUtils.isDeleted(aweme)) {
+		if (AwemeUtils.INSTANCE.isDeleted(aweme)) {
 			if (aweme.getUserDigg() == 0) {
 				UIUtils.displayToast(getContext(), R.string.video_deleted);
 				return true;

@@ -104,11 +104,14 @@ import com.ss.android.ugc.aweme.shortvideo.view.MentionTextView;
 import com.ss.android.ugc.aweme.utils.ActivityUtils;
 import com.ss.android.ugc.aweme.utils.AppExpireUtils;
 import com.ss.android.ugc.aweme.utils.AwemeUtils;
+import com.facebook.imagepipeline.postprocessors.BlurPostProcessor;
 import com.ss.android.ugc.aweme.utils.TouchListenerFactory;
 import com.ss.android.ugc.aweme.utils.childmode.ChildModeUtils;
 import com.ss.android.ugc.common.component.fragment.ComponentFragment;
 
-import e.h.i.g.k_2;
+import com.facebook.keyframes.KeyframesDrawable;
+import com.facebook.keyframes.KeyframesDrawableBuilder;
+import com.facebook.keyframes.model.KFImage;
 
 import java.util.List;
 
@@ -136,7 +139,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
     ViewGroup diggContainer;
     @BindView(2131427861)
     ViewGroup flMusicCoverContainer;
-    e.h.i.c_2 animationDrawable;
+    KeyframesDrawable animationDrawable;
     @BindView(2131427884)
     CircleImageView ivOriginMusicCover;
     @BindView(2131427411)
@@ -285,11 +288,11 @@ public class VideoViewHolder extends VideoControlViewHolder {
                 // The checks run in a fixed order. A private video of another user is rejected
                 // first. Next, a friends-only video is rejected unless the viewer is a mutual
                 // friend. Only then is the comment status consulted.
-                if (com.ss.android.ugc.aweme.feed.AwemeUtils.isPrivate(aweme) && !AwemeUtils.isSelfAweme(aweme2)) {
+                if (com.ss.android.ugc.aweme.feed.AwemeUtils.isPrivate(aweme) && !AwemeUtils.INSTANCE.isSelfAweme(aweme2)) {
                     UIUtils.displayToast(context2, R.string.privite_vido_hint);
                     return;
                 }
-                if (!AwemeUtils.isSelfAweme(aweme2) && com.ss.android.ugc.aweme.feed.AwemeUtils.isFriendsOnly(aweme2)
+                if (!AwemeUtils.INSTANCE.isSelfAweme(aweme2) && com.ss.android.ugc.aweme.feed.AwemeUtils.isFriendsOnly(aweme2)
                         && !com.ss.android.ugc.aweme.feed.AwemeUtils.isMutualFriend(aweme2)) {
                     UIUtils.displayToast(context2, R.string.friend_visible_opus_hint);
                     return;
@@ -303,12 +306,12 @@ public class VideoViewHolder extends VideoControlViewHolder {
                     sendFeedEvent(7);
                     return;
                 }
-                if (AwemeUtils.isDeleted(aweme2)) {
+                if (AwemeUtils.INSTANCE.isDeleted(aweme2)) {
                     UIUtils.displayToast(context2, R.string.video_deleted);
                     return;
                 }
                 UIUtils.displayToast(context2, R.string.can_not_comment);
-            } else if (id == actionBar.getFollowViewId()) {
+            } else if (id == actionBar.getResId()) {
                 if (aweme2 == null) {
                     return;
                 }
@@ -329,7 +332,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
                         if (author.getFollowStatus() == 0) {
                             eventListener.accept(new FeedEvent(12, aweme2));
                             if (UserManager.inst().isLogin()) {
-                                actionBar.onFollowed();
+                                actionBar.start();
                             }
                         } else {
                             eventListener.accept(new FeedEvent(29, aweme2));
@@ -417,7 +420,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
                             if (current != null) {
                                 aid = current.getAid();
                             }
-                            ActivityUtils.startActivity(context2, CarPlayMusicDetailActivity.class,
+                            ActivityUtils.INSTANCE.startActivity(context2, CarPlayMusicDetailActivity.class,
                                     new Pair[]{TuplesKt.to("id", mid), TuplesKt.to("aweme_id", aid)});
                         }
                     }
@@ -430,7 +433,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
                     }
                     // The "opus" and "collection" entry points are reported as "others_homepage".
                     // Every other source is logged unchanged.
-                    com.ss.android.ugc.aweme.tracker.EventLogger.logEvent("enter_music_detail",
+                    com.ss.android.ugc.aweme.common.EventLogger.logEvent("enter_music_detail",
                             "opus".equals(enterFrom) || "collection".equals(enterFrom) ? "others_homepage" : enterFrom,
                             aweme2.getAid(), aweme2.getMusic().getMid(), object);
                 }
@@ -506,7 +509,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
         this.mAvatarView.setOnClickListener(this.clickListener);
         this.mTitleView.setOnClickListener(this.clickListener);
         this.mCommentContainerView.setOnClickListener(this.clickListener);
-        this.actionBar.getFollowView().setOnClickListener(this.clickListener);
+        this.actionBar.getView().setOnClickListener(this.clickListener);
         this.mMusicCoverView.setOnClickListener(this.clickListener);
         this.mMusicTitleView.setOnClickListener(this.clickListener);
         this.mDescButton.setOnClickListener(this.clickListener);
@@ -685,7 +688,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
         // Ad items hide the follow button and show the ad link. Non-ad items clear adShown and
         // hide both ad views.
         if (isAd()) {
-            this.actionBar.setVisibility(8);
+            this.actionBar.setVisibility2(8);
             if (this.mAdLinkView != null) {
                 this.mAdLinkView.setVisibility(0);
                 this.mAdLinkView.setOnClickListener(this.clickListener);
@@ -695,7 +698,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
             if (this.mAdDetailView != null) {
                 this.mAdDetailView.setVisibility(8);
             }
-            this.actionBar.setVisibility(0);
+            this.actionBar.setVisibility2(0);
             if (this.mAdLinkView != null) {
                 this.mAdLinkView.setVisibility(8);
             }
@@ -713,7 +716,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
             this.mCoverView.setVisibility(0);
             AwemeImageLoader.displayModelSized(this.mCoverView, video.getOriginCover(), this.mCoverView.getWidth(), this.mCoverView.getHeight());
             if (shouldShowBlurCover(this.aweme2)) {
-                AwemeImageLoader.displayModelResized(this.mBlurCoverView, video.getOriginCover(), -1, -1, new e.h.h.n.a_2(20, this.context2));
+                AwemeImageLoader.displayModelResized(this.mBlurCoverView, video.getOriginCover(), -1, -1, new BlurPostProcessor(20, this.context2));
             } else {
                 this.mBlurCoverView.setVisibility(8);
             }
@@ -945,7 +948,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
                 this.feedTagView.setVisibility(8);
             }
         }
-        if (AwemeUtils.isDeleted(this.aweme2)) {
+        if (AwemeUtils.INSTANCE.isDeleted(this.aweme2)) {
             this.mCoverView.setImageDrawable(null);
         }
         // Any warning view left from an earlier bind is removed first, so rebinding never stacks
@@ -1062,7 +1065,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
             } else if (this.eventListener != null) {
                 this.eventListener.accept(new FeedEvent(12, this.aweme2));
                 if (UserManager.inst().isLogin() && TextUtils.equals(this.enterFrom, "others_homepage")) {
-                    this.actionBar.setVisibility(4);
+                    this.actionBar.setVisibility2(4);
                 }
                 LogUtils.d("VideoViewHolder  ->  ", "开始关注，只关注");
             }
@@ -1084,7 +1087,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
                 this.eventListener.accept(new FeedEvent(29, this.aweme2));
                 if (UserManager.inst().isLogin() && TextUtils.equals(this.enterFrom, "others_homepage")) {
                     Logger.d("VideoViewHolder", "mFollowView is going to show");
-                    this.actionBar.setVisibility(0);
+                    this.actionBar.setVisibility2(0);
                     return;
                 } else if (!UserManager.inst().isLogin()) {
                     Logger.d("VideoViewHolder", "cur is not login");
@@ -1270,10 +1273,10 @@ public class VideoViewHolder extends VideoControlViewHolder {
         if (aweme != null && aweme.getAuthor() != null) {
             User author = this.aweme2.getAuthor();
             if (StringUtils.equal(author.getUid(), UserManager.inst().getCurUserId())) {
-                this.actionBar.setVisibility(4);
+                this.actionBar.setVisibility2(4);
                 return;
             }
-            this.actionBar.bindFollowStatus(followStatus, author.getFollowerStatus());
+            this.actionBar.updateFollowStatus(author.getFollowerStatus(), followStatus);
         }
     }
 
@@ -1358,7 +1361,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
         if (!CollectionUtils.isEmpty(labels)) {
             for (int i = 0; i < labels.size(); i++) {
                 LabelUrlInfo l = labels.get(i);
-                if (l != null && l.getLabelType() == 1 && !AwemeUtils.isSelfAweme(this.aweme2) && com.ss.android.ugc.aweme.feed.AwemeUtils.isPrivate(this.aweme2)) {
+                if (l != null && l.getLabelType() == 1 && !AwemeUtils.INSTANCE.isSelfAweme(this.aweme2) && com.ss.android.ugc.aweme.feed.AwemeUtils.isPrivate(this.aweme2)) {
                     labels.remove(l);
                 }
             }
@@ -1413,7 +1416,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
                     from = 8;
                     break;
                 default:
-                    if (!AwemeUtils.isSelfAweme(this.aweme2)) {
+                    if (!AwemeUtils.INSTANCE.isSelfAweme(this.aweme2)) {
                         from = 3;
                         break;
                     }
@@ -1441,15 +1444,15 @@ public class VideoViewHolder extends VideoControlViewHolder {
      * setDuration(1) restores the scale the shrink step left at 0 almost at once. The keyframe
      * view is drawn with a software layer (type 1).
      */
-    private void playLikeAnimation(k_2 keyFrame, String name) {
-        this.animationDrawable = new e.h.i.e_2().g(60).f(keyFrame).e().a();
+    private void playLikeAnimation(KFImage keyFrame, String name) {
+        this.animationDrawable = new KeyframesDrawableBuilder().withMaxFrameRate(60).withImage(keyFrame).withExperimentalFeatures().build();
         this.mDiggView.animate().scaleX(1.0f).scaleY(1.0f).setDuration(1).start();
         this.mDiggKeyFrame.setLayerType(1, null);
         this.mDiggKeyFrame.setImageDrawable(this.animationDrawable);
         this.mDiggKeyFrame.setImageAlpha(0);
-        this.animationDrawable.j();
-        this.animationDrawable.k();
-        this.animationDrawable.g(this.animationListener);
+        this.animationDrawable.startAnimation();
+        this.animationDrawable.stopAnimationAtLoopEnd();
+        this.animationDrawable.setAnimationListener(this.animationListener);
     }
 
     /**
@@ -1555,7 +1558,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
             }
             if (struct.getHashTagName() != null) {
                 if (struct.getHashTagId() != null) {
-                    com.ss.android.ugc.aweme.tracker.EventLogger.logEvent("enter_tag_detail", this.enterFrom, this.aweme2.getAid(), String.valueOf(struct.getHashTagId()), buildTagLog(this.aweme2, struct.getHashTagId()));
+                    com.ss.android.ugc.aweme.common.EventLogger.logEvent("enter_tag_detail", this.enterFrom, this.aweme2.getAid(), String.valueOf(struct.getHashTagId()), buildTagLog(this.aweme2, struct.getHashTagId()));
                 }
                 requestId = struct.getHashTagId();
                 String binId = struct.getHashTagName();

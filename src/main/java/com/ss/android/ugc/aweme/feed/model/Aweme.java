@@ -58,6 +58,9 @@ public class Aweme implements Serializable {
     private RelationLabel relationLabel;
     @SerializedName("extra")
     private String extra;
+    /** The ids of the stickers (props) the video was shot with, comma-separated; empty when none. */
+    @SerializedName("sticker_ids")
+    private String stickerIds;
     /** The author's enterprise account type (0: a personal account); the detail page is opened with it. */
     @SerializedName("enterprise_type")
     private int enterpriseType;
@@ -181,6 +184,10 @@ public class Aweme implements Serializable {
 
     public RelationLabel getRelationLabel() {
         return relationLabel;
+    }
+
+    public String getStickerIds() {
+        return stickerIds;
     }
 
     public String getExtra() {

@@ -528,9 +528,9 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
         super.onViewCreated(view, bundle);
         // Must be set before showSwipeUpGuide can run, since that method dereferences it.
         this.mainTabPreferences = ServiceManager.getService(getContext(), MainTabPreferences.class);
-        if (!PrivacyPolicyHelper.agreed) {
+        if (!PrivacyPolicyHelper.INSTANCE.getAgreed()) {
             // Until the privacy policy is agreed, the guide waits for the agreement callback.
-            PrivacyPolicyHelper.addListener(() -> showSwipeUpGuide());
+            PrivacyPolicyHelper.INSTANCE.addListener(() -> showSwipeUpGuide());
         }
         // Consumes clicks on the layout without reacting to them.
         this.mLayout.setOnClickListener(new View.OnClickListener() {

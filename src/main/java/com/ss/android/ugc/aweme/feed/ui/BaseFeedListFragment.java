@@ -141,7 +141,7 @@ public abstract class BaseFeedListFragment<T extends ListPresenter, P extends Fu
         if (panel != null) {
             Aweme aweme = panel.aweme2;
             viewState.aid = aweme != null ? aweme.getAid() : null;
-            viewState.position = panel.currentPosition;
+            viewState.position = panel.getCurrentPosition();
         } else {
             viewState.aid = null;
             viewState.position = 0;

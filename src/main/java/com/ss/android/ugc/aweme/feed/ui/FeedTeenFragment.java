@@ -59,9 +59,9 @@ public final class FeedTeenFragment extends BaseFeedListFragment implements Feed
                 // A "next_feed" command that the panel can take loads more through onFeedEvent.
                 // Every other command goes to the router, including "next_feed" when the panel
                 // can't take it.
-                if (!(((BaseFeedPanel) this.panel).canHandleNextFeed() && "next_feed".equals(voiceControlEvent.uri))) {
+                if (!(((BaseFeedPanel) this.panel).canHandleNextFeed() && "next_feed".equals(voiceControlEvent.getType()))) {
                     LogUtils.d("记录每一个VoiceControlEvent的EventBus事件  ->  ", "FeedFollowFragment5");
-                    VideoControlRouter.handleEvent(voiceControlEvent, this.panel);
+                    VideoControlRouter.INSTANCE.handleEvent(voiceControlEvent, this.panel);
                     return;
                 }
                 onFeedEvent();
