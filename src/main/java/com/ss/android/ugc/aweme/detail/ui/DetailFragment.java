@@ -837,7 +837,6 @@ public class DetailFragment extends AwemeBaseFragment
         }
     }
 
-    @Override
     public final int getFragmentType() {
         return 1;
     }

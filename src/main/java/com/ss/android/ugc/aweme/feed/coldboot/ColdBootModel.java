@@ -21,7 +21,7 @@ public class ColdBootModel extends FeedView {
     protected AwemeListResponse fetchPage(int type, long cursor, int pullType, String segment) throws Exception {
         if (!this.coldBootUsed && cursor == 0L && segment == null && type != FEED_TYPE_NEARBY) {
             this.coldBootUsed = true;
-            List<Aweme> cached = new ArrayList<>(ColdBootAwemeManager.INSTANCE.getAWEME_LIST());
+            List<Aweme> cached = new ArrayList<>(ColdBootAwemeManager.AWEME_LIST);
             if (!cached.isEmpty()) {
                 AwemeListResponse response = new AwemeListResponse();
                 response.awemes = cached;

@@ -7,16 +7,14 @@ import com.ss.android.ugc.aweme.utils.GsonUtils;
 /**
  * Converts TabSettings to and from JSON text for the settings framework.
  */
-public class ObjectSettingConverter implements ITypeConverter {
+public class ObjectSettingConverter implements ITypeConverter<TabSettings> {
     @Override
-    public String from(Object target) {
-        // The cast throws ClassCastException if target is anything other than a TabSettings.
-        TabSettings p = (TabSettings) target;
-        return GsonUtils.getGson().toJson(p);
+    public String from(TabSettings target) {
+        return GsonUtils.getGson().toJson(target);
     }
 
     @Override
-    public Object to(String data) {
+    public TabSettings to(String data) {
         return parseEntry(data);
     }
 
