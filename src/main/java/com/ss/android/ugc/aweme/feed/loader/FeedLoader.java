@@ -55,6 +55,15 @@ public final class FeedLoader extends ListModel {
         }
     }
 
+    /** Seeds the list with the page the previous screen had, so paging goes on from its cursor. */
+    public final void setParams(List<Aweme> items, long cursor, int hasMore) {
+        FeedResponse page = new FeedResponse();
+        page.awemeList = items == null ? new java.util.ArrayList<Aweme>() : new java.util.ArrayList<>(items);
+        page.setCursor(cursor);
+        page.setHasMore(hasMore);
+        this.data = page;
+    }
+
     @Override
     public final List<Aweme> getData() {
         return this.data == null ? null : ((FeedResponse) this.data).getAwemeList();
