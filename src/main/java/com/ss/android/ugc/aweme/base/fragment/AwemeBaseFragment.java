@@ -8,6 +8,11 @@ import com.ss.android.ugc.common.component.fragment.ComponentFragment;
 public class AwemeBaseFragment extends ComponentFragment {
     protected boolean mStatusActive;
 
+    /** The page type sent with this page's events; pages that report one override it. */
+    public int getPageType() {
+        return 0;
+    }
+
     @Override
     public void onResume() {
         super.onResume();
