@@ -3,21 +3,17 @@ package com.ss.android.ugc.aweme.base.api;
 import com.ss.android.http.legacy.Header;
 import com.ss.android.http.legacy.message.HeaderGroup;
 
-/**
- * The server's id of a request, as the response headers carry it (x-tt-logid).
- */
+/** The server's id of a request (its x-tt-logid response header), for the events that cite it. */
 public final class RequestIdUtils {
-    private static final String LOG_ID_HEADER = "x-tt-logid";
-
     private RequestIdUtils() {
     }
 
-    /** The id from the response headers, or "" when there is none. */
+    /** Empty when the response had no such header. */
     public static String getRequestId(HeaderGroup headers) {
         if (headers == null) {
             return "";
         }
-        Header header = headers.getFirstHeader(LOG_ID_HEADER);
+        Header header = headers.getFirstHeader("x-tt-logid");
         return header == null || header.getValue() == null ? "" : header.getValue();
     }
 }

@@ -1,17 +1,15 @@
 package com.ss.android.ugc.aweme.login.listener;
 
-import android.annotation.SuppressLint;
 import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Dims a button while it is held down and restores it on release or cancel. The touch is not
- * consumed, so the button still gets its click.
+ * Press feedback for the sign-in buttons: the button dims while a finger is on it. The event is
+ * not consumed, so the button's click still fires.
  */
 public class CheckButtonTouchListener implements View.OnTouchListener {
-    private static final float PRESSED_ALPHA = 0.6f;
+    private static final float PRESSED_ALPHA = 0.75f;
 
-    @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getActionMasked()) {
