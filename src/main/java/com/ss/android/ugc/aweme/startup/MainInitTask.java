@@ -90,7 +90,7 @@ public class MainInitTask extends LegoTask {
             }
         }).dispatchTasks();
 
-        AwemeApplication.getInstance().registerDidAvailableListener(this::refreshSettings);
+        AwemeApplication.getInstance().registerDidAvailableListener(MainInitTask::refreshSettings);
     }
 
     private static void setAppHooks() {
