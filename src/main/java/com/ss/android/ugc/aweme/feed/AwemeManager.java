@@ -8,6 +8,7 @@ import com.ss.android.ugc.aweme.feed.ad.RawAdAwemeManager;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 import com.ss.android.ugc.aweme.feed.model.ItemStatistics;
 
+import java.util.List;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -129,6 +130,16 @@ public final class AwemeManager {
      */
     public final Aweme cacheAweme(Aweme aweme) {
         return (aweme == null || TextUtils.isEmpty(aweme.getAid())) ? aweme : isRawAd(aweme) ? RawAdAwemeManager.getInstance().cacheAweme(aweme) : cacheInMap(aweme, this.awemeMap);
+    }
+
+    /** Caches every item of the list as cacheAweme does; a null list caches nothing. */
+    public final void cacheAwemes(List<Aweme> awemes) {
+        if (awemes == null) {
+            return;
+        }
+        for (Aweme aweme : awemes) {
+            cacheAweme(aweme);
+        }
     }
 
     public static String getRequestId(Aweme aweme, int type) {

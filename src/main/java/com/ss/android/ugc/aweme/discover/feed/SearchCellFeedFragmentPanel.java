@@ -33,7 +33,7 @@ import com.ss.android.ugc.aweme.feed.model.Aweme;
 import com.ss.android.ugc.aweme.feed.panel.BaseFragmentPanel;
 import com.ss.android.ugc.aweme.main.SwipeRefreshBridge;
 import com.ss.android.ugc.aweme.profile.ui.WrapGridLayoutManager;
-import com.ss.android.ugc.aweme.stream.AwemeItemClickListener;
+import com.ss.android.ugc.aweme.callback.AwemeItemClickListener;
 import com.ss.android.ugc.aweme.feed.scroll.ItemVisibilityListener;
 import com.ss.android.ugc.aweme.utils.RecyclerViewHelper;
 import com.ss.android.ugc.aweme.views.FpsRecyclerView;

@@ -110,6 +110,23 @@ public class FollowListModel extends ListModel<Aweme, FeedResponse> {
         return items;
     }
 
+    /**
+     * Puts aweme in place of the listed video with the same id (a changed copy, e.g. after a like).
+     * False when the list does not hold that video.
+     */
+    public boolean updateAweme(Aweme aweme) {
+        if (aweme == null || aweme.getAid() == null) {
+            return false;
+        }
+        for (int i = 0; i < items.size(); i++) {
+            if (aweme.getAid().equals(items.get(i).getAid())) {
+                items.set(i, aweme);
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The first page came back with no videos. */
     public boolean isEmptyState() {
         return items.isEmpty();
