@@ -43,6 +43,32 @@ public final class RetrofitFactory {
         return builder.build();
     }
 
+    /**
+     * The Retrofit a RetrofitBuilderImpl describes: its base url, interceptors, converters (its own
+     * in front of the Gson one) and call adapters in its order, then the Future and RxJava 2 ones.
+     */
+    public static Retrofit buildRetrofit(RetrofitBuilderImpl settings) {
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(settings.baseUrl);
+        if (settings.interceptors != null) {
+            for (Interceptor interceptor : settings.interceptors) {
+                builder.addInterceptor(interceptor);
+            }
+        }
+        List<Converter.Factory> converters = settings.converterFactories != null
+                ? settings.converterFactories : createConverterFactories(settings.gson);
+        for (Converter.Factory factory : converters) {
+            builder.addConverterFactory(factory);
+        }
+        if (settings.callAdapterFactories != null) {
+            for (CallAdapter.Factory factory : settings.callAdapterFactories) {
+                builder.addCallAdapterFactory(factory);
+            }
+        }
+        builder.addCallAdapterFactory(new FutureCallAdapterFactory());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        return builder.build();
+    }
+
     /** A new, changeable list: the given interceptors, in order. */
     public static List<Interceptor> createInterceptors(List<Interceptor> extra) {
         List<Interceptor> list = new ArrayList<>();
