@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.animation;
 
-import e.h.i.g.k_2;
+import com.facebook.keyframes.model.KFImage;
 
 /**
  * Receives the loaded result together with the key it was requested under.
@@ -9,5 +9,5 @@ public interface ImageLoadCallback {
     /**
      * 图片读取结果的回调方法
      */
-    public void provider(k_2 result, String key);
+    public void provider(KFImage result, String key);
 }

@@ -7,7 +7,7 @@ import com.ss.android.base.thread.executor.UiExecutor;
 import com.ss.android.ugc.aweme.app.AwemeApplication;
 import com.ss.android.ugc.aweme.utils.AssetImageLoader;
 
-import e.h.i.g.k_2;
+import com.facebook.keyframes.model.KFImage;
 
 /**
  * 提供kf图片的加载和缓存
@@ -27,18 +27,18 @@ public class KfImageCache {
      * The capacity 5 * 1024 * 1024 = 5,242,880 is in the units returned by sizeOf, not necessarily
      * bytes.
      */
-    LruCache<String, k_2> cache = new LruCache<String, k_2>(5 * 1024 * 1024) {
+    LruCache<String, KFImage> cache = new LruCache<String, KFImage>(5 * 1024 * 1024) {
         @Override
-        protected final int sizeOf(String keyName, k_2 value) {
+        protected final int sizeOf(String keyName, KFImage value) {
             // Null or empty values count as 1, so every entry has a positive size.
-            if (value == null || value.b() == null || value.b().length <= 0) {
+            if (value == null || value.getCanvasSize() == null || value.getCanvasSize().length <= 0) {
                 return 1;
             }
 
-            // Size is 1 plus the sum of b(), truncated to int. For example, {2.5, 3.5} gives 7,
+            // Size is 1 plus the sum of the canvas size, truncated to int. For example, {2.5, 3.5} gives 7,
             // and {0.4} gives 1.
             float size = 1f;
-            for (float sz : value.b()) {
+            for (float sz : value.getCanvasSize()) {
                 size += sz;
             }
             Logger.d(TAG, "sizeOf() called with: key = [" + keyName + "], value = [" + value + "]");
@@ -64,7 +64,7 @@ public class KfImageCache {
             @Override
             public final void run() {
                 final String name = key;
-                final k_2 image = AssetImageLoader.loadImageFromAssets(AwemeApplication.getApplication(), name);
+                final KFImage image = AssetImageLoader.loadImageFromAssets(AwemeApplication.getApplication(), name);
                 if (image == null) {
                     return;
                 }
@@ -84,7 +84,7 @@ public class KfImageCache {
         }
         // On a cache hit the callback runs synchronously on the caller's thread. On a miss it runs
         // on the UI thread after the background load, and never runs if the load returns null.
-        final k_2 kfimg = cache.get(key);
+        final KFImage kfimg = cache.get(key);
         if (kfimg != null) {
             Logger.d(TAG, "hit cache, key name is " + key);
             // fetch success
@@ -96,7 +96,7 @@ public class KfImageCache {
             public final void run() {
                 Logger.d(TAG, "load kfimage, key name is " + key);
                 final String name = key;
-                final k_2 image = AssetImageLoader.loadImageFromAssets(AwemeApplication.getApplication(), name);
+                final KFImage image = AssetImageLoader.loadImageFromAssets(AwemeApplication.getApplication(), name);
                 if (image == null) {
                     return;
                 }

@@ -9,8 +9,30 @@ import android.text.TextUtils;
 
 import com.bytedance.common.utility.Logger;
 import com.bytedance.common.utility.StringUtils;
+import com.facebook.binaryresource.BinaryResource;
+import com.facebook.binaryresource.FileBinaryResource;
+import com.facebook.cache.common.CacheKey;
+import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.BaseDataSubscriber;
+import com.facebook.datasource.DataSource;
+import com.facebook.datasource.DataSubscriber;
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.drawee.backends.pipeline.d_2;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.imagepipeline.cache.DefaultCacheKeyFactory;
+import com.facebook.imagepipeline.common.ImageDecodeOptions;
+import com.facebook.imagepipeline.common.ImageDecodeOptionsBuilder;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.core.ImagePipeline;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.facebook.imagepipeline.request.Postprocessor;
 import com.ss.android.cloudcontrol.library.utils.Worker;
 import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.newmedia.R;
@@ -20,14 +42,6 @@ import com.ss.android.ugc.aweme.base.model.UrlModel;
 import com.ss.android.ugc.aweme.base.ui.RemoteImageView;
 import com.ss.android.ugc.aweme.framework.services.IUserService;
 import com.ss.android.ugc.aweme.framework.services.ServiceManager;
-
-import g.e.c.b.h_2;
-import g.e.d.e_2;
-import g.e.h.d.j_2;
-import g.e.h.f.g_2;
-import g.e.h.j.f_2;
-import g.e.h.n.b;
-import g.e.h.n.c;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -58,9 +72,9 @@ public class FrescoHelper {
         if (uri == null) {
             return false;
         }
-        b imageRequest = b.a(uri);
-        g.e.b.a.d_2 cacheKey = j_2.f().d(imageRequest, null);
-        return g.e.h.f.j_2.m().o().d(cacheKey);
+        ImageRequest imageRequest = ImageRequest.fromUri(uri);
+        CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(imageRequest, null);
+        return ImagePipelineFactory.getInstance().getMainFileCache().hasKeySync(cacheKey);
     }
 
     /**
@@ -109,12 +123,12 @@ public class FrescoHelper {
         if (!isDownloaded(uri)) {
             return pathUri;
         }
-        b imageRequest = b.a(uri);
-        g.e.b.a.d_2 cacheKey = j_2.f().d(imageRequest, null);
-        g.e.a.a resource = g.e.h.f.j_2.m().o().b(cacheKey);
+        ImageRequest imageRequest = ImageRequest.fromUri(uri);
+        CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(imageRequest, null);
+        BinaryResource resource = ImagePipelineFactory.getInstance().getMainFileCache().getResource(cacheKey);
 
         if (resource != null) {
-            File firstImageFile = ((g.e.a.b) resource).c();
+            File firstImageFile = ((FileBinaryResource) resource).getFile();
             if (firstImageFile != null) {
                 pathUri = firstImageFile.getAbsolutePath();
             }
@@ -134,20 +148,20 @@ public class FrescoHelper {
             return;
         }
 
-        b imageRequest = b.b(url);
-        g_2 imagePipeline = g.e.h.f.j_2.m().k();
-        imagePipeline.l(imageRequest, null);
+        ImageRequest imageRequest = ImageRequest.fromUri(url);
+        ImagePipeline imagePipeline = ImagePipelineFactory.getInstance().getImagePipeline();
+        imagePipeline.prefetchToDiskCache(imageRequest, null);
     }
 
-    public static b[] createImageRequests(UrlModel urlModel, g.e.h.e.f_2 viewSize, g.e.h.n.d_2 requestListener) {
+    public static ImageRequest[] createImageRequests(UrlModel urlModel, ResizeOptions viewSize, Postprocessor postprocessor) {
         // The hook runs here too, so bindImage's already-handled model goes through handleUrlModel
         // a second time. The hook must accept its own output.
         UrlModel result = process(urlModel);
         if (result == null || result.getUrlList() == null || result.getUrlList().size() == 0) {
-            return new b[0];
+            return new ImageRequest[0];
         }
 
-        List<b> imageRequestList = new ArrayList<>();
+        List<ImageRequest> imageRequestList = new ArrayList<>();
 
         for (String url : result.getUrlList()) {
             // Empty URLs are skipped. The result keeps the order of the remaining URLs and is
@@ -156,32 +170,32 @@ public class FrescoHelper {
                 continue;
             }
 
-            g.e.h.e.d_2 builder = new g.e.h.e.d_2();
+            ImageDecodeOptionsBuilder builder = new ImageDecodeOptionsBuilder();
             // RGB_565 takes 2 bytes per pixel instead of 4 and has no alpha, so transparent images
             // lose their transparency.
-            builder.p(Bitmap.Config.RGB_565);
-            builder.q(false);
-            g.e.h.e.c imageDecodeOptions = new g.e.h.e.c(builder);
+            builder.setBitmapConfig(Bitmap.Config.RGB_565);
+            builder.setDecodePreviewFrame(false);
+            ImageDecodeOptions imageDecodeOptions = new ImageDecodeOptions(builder);
 
-            c requestBuilder = c.u(Uri.parse(url));
-            requestBuilder.x(imageDecodeOptions);
+            ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
+            requestBuilder.setImageDecodeOptions(imageDecodeOptions);
 
-            if (requestListener != null) {
-                requestBuilder.A(requestListener);
+            if (postprocessor != null) {
+                requestBuilder.setPostprocessor(postprocessor);
             }
 
             if (viewSize != null) {
-                requestBuilder.E(viewSize);
+                requestBuilder.setResizeOptions(viewSize);
             }
 
-            imageRequestList.add(requestBuilder.a());
+            imageRequestList.add(requestBuilder.build());
         }
 
         if (imageRequestList.size() == 0) {
-            return new b[0];
+            return new ImageRequest[0];
         }
 
-        return imageRequestList.toArray(new b[imageRequestList.size()]);
+        return imageRequestList.toArray(new ImageRequest[imageRequestList.size()]);
     }
 
     public static Interceptor createInterceptor() {
@@ -200,8 +214,8 @@ public class FrescoHelper {
         };
     }
 
-    public static com.facebook.drawee.b.d_2<f_2> createMonitorListener(final com.facebook.drawee.b.d_2<f_2> controllerListener, final Uri uri, final Context context, final UrlModel imageModel) {
-        return new com.facebook.drawee.b.d_2<f_2>() {
+    public static ControllerListener<ImageInfo> createMonitorListener(final ControllerListener<ImageInfo> controllerListener, final Uri uri, final Context context, final UrlModel imageModel) {
+        return new ControllerListener<ImageInfo>() {
             // Set only in onSubmit, so a final image with no earlier submit leaves it null and no
             // success is recorded.
             UrlModel urlModel;
@@ -248,7 +262,7 @@ public class FrescoHelper {
             }
 
             @Override
-            public void onIntermediateImageSet(String id, f_2 imageInfo) {
+            public void onIntermediateImageSet(String id, ImageInfo imageInfo) {
                 if (controllerListener != null) {
                     controllerListener.onIntermediateImageSet(id, imageInfo);
                 }
@@ -269,7 +283,7 @@ public class FrescoHelper {
             }
 
             @Override
-            public void onFinalImageSet(String id, f_2 imageInfo, Animatable animatable) {
+            public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
                 if (controllerListener != null) {
                     controllerListener.onFinalImageSet(id, imageInfo, animatable);
                 }
@@ -293,7 +307,7 @@ public class FrescoHelper {
         };
     }
 
-    public static void bindImage(RemoteImageView draweeView, UrlModel urlModel, com.facebook.drawee.b.d_2<f_2> listener) {
+    public static void bindImage(RemoteImageView draweeView, UrlModel urlModel, ControllerListener<ImageInfo> listener) {
         UrlModel result = process(urlModel);
         if (draweeView == null || result == null || result.getUrlList() == null || result.getUrlList().size() == 0) {
             return;
@@ -307,18 +321,18 @@ public class FrescoHelper {
             return;
         }
 
-        b[] imageRequests = createImageRequests(result, null, null);
+        ImageRequest[] imageRequests = createImageRequests(result, null, null);
         if (imageRequests == null || imageRequests.length == 0) {
             return;
         }
-        com.facebook.drawee.b.b builder = Fresco.newDraweeControllerBuilder();
-        builder.C(draweeView.getController());
+        PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
+        builder.setOldController(draweeView.getController());
         // The next statement passes the application context, so the listener does not hold the
         // view's own context. Failure reports name the first request, whichever URL is finally
         // shown.
-        builder.z(imageRequests);
-        ((d_2) builder).y(createMonitorListener(listener, imageRequests[0].t(), draweeView.getContext() != null ? draweeView.getContext().getApplicationContext() : null, result));
-        draweeView.setController(((d_2) builder).build());
+        builder.setFirstAvailableImageRequests(imageRequests);
+        ((PipelineDraweeControllerBuilder) builder).setControllerListener(createMonitorListener(listener, imageRequests[0].getSourceUri(), draweeView.getContext() != null ? draweeView.getContext().getApplicationContext() : null, result));
+        draweeView.setController(((PipelineDraweeControllerBuilder) builder).build());
     }
 
     public static void bindDrawableResource(RemoteImageView draweeView, int drawableRes, int width, int height) {
@@ -326,28 +340,28 @@ public class FrescoHelper {
             return;
         }
 
-        g.e.h.e.d_2 builder = new g.e.h.e.d_2();
-        builder.p(Bitmap.Config.RGB_565);
-        builder.q(false);
+        ImageDecodeOptionsBuilder builder = new ImageDecodeOptionsBuilder();
+        builder.setBitmapConfig(Bitmap.Config.RGB_565);
+        builder.setDecodePreviewFrame(false);
 
-        c requestBuilder = c.t(drawableRes);
-        requestBuilder.x(builder.a());
-        g.e.h.e.f_2 viewSize = null;
+        ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithResourceId(drawableRes);
+        requestBuilder.setImageDecodeOptions(builder.build());
+        ResizeOptions viewSize = null;
         if (width > 0 && height > 0) {
-            viewSize = new g.e.h.e.f_2(width, height);
+            viewSize = new ResizeOptions(width, height);
         }
 
         if (viewSize != null) {
-            requestBuilder.E(viewSize);
+            requestBuilder.setResizeOptions(viewSize);
         }
-        draweeView.setImageURI(requestBuilder.a().t());
+        draweeView.setImageURI(requestBuilder.build().getSourceUri());
     }
 
     public static void bindDrawableResource(RemoteImageView draweeView, int drawableRes) {
         if (draweeView == null) {
             return;
         }
-        draweeView.setImageURI(c.t(drawableRes).a().t());
+        draweeView.setImageURI(ImageRequestBuilder.newBuilderWithResourceId(drawableRes).build().getSourceUri());
     }
 
     /**
@@ -359,16 +373,16 @@ public class FrescoHelper {
             return;
         }
 
-        b[] imageRequests = createImageRequests(result, null, null);
+        ImageRequest[] imageRequests = createImageRequests(result, null, null);
         if (imageRequests == null || imageRequests.length == 0) {
             return;
         }
 
-        com.facebook.drawee.b.b builder = Fresco.newDraweeControllerBuilder();
-        builder.C(draweeView.getController());
-        ((d_2) builder).z(imageRequests);
-        ((d_2) builder).w(true);
-        draweeView.setController(((d_2) builder).build());
+        PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
+        builder.setOldController(draweeView.getController());
+        ((PipelineDraweeControllerBuilder) builder).setFirstAvailableImageRequests(imageRequests);
+        ((PipelineDraweeControllerBuilder) builder).setAutoPlayAnimations(true);
+        draweeView.setController(((PipelineDraweeControllerBuilder) builder).build());
     }
 
     public static void bindImage(RemoteImageView draweeView, AppImageUri uri) {
@@ -392,15 +406,15 @@ public class FrescoHelper {
         bindImage(draweeView, urlModel, -1, -1);
     }
 
-    public static void bindImage(RemoteImageView draweeView, UrlModel urlModel, g.e.h.n.d_2 requestListener) {
-        bindImage(draweeView, urlModel, -1, -1, requestListener);
+    public static void bindImage(RemoteImageView draweeView, UrlModel urlModel, Postprocessor postprocessor) {
+        bindImage(draweeView, urlModel, -1, -1, postprocessor);
     }
 
     public static void bindImage(RemoteImageView draweeView, UrlModel urlModel, int width, int height) {
         bindImage(draweeView, urlModel, width, height, null);
     }
 
-    public static void bindImage(RemoteImageView draweeView, UrlModel urlModel, int width, int height, g.e.h.n.d_2 requestListener) {
+    public static void bindImage(RemoteImageView draweeView, UrlModel urlModel, int width, int height, Postprocessor postprocessor) {
         UrlModel result = process(urlModel);
         if (draweeView == null || result == null || result.getUrlList() == null || result.getUrlList().size() == 0) {
             return;
@@ -412,24 +426,24 @@ public class FrescoHelper {
             return;
         }
 
-        g.e.h.e.f_2 viewSize = null;
+        ResizeOptions viewSize = null;
         // Size is applied only when both sides are positive; the overloads that pass -1 leave it
         // unset.
         if (width > 0 && height > 0) {
-            viewSize = new g.e.h.e.f_2(width, height);
+            viewSize = new ResizeOptions(width, height);
         }
 
-        b[] imageRequests = createImageRequests(result, viewSize, requestListener);
+        ImageRequest[] imageRequests = createImageRequests(result, viewSize, postprocessor);
         if (imageRequests == null || imageRequests.length == 0) {
             return;
         }
 
-        com.facebook.drawee.b.b builder = Fresco.newDraweeControllerBuilder();
-        builder.C(draweeView.getController());
+        PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
+        builder.setOldController(draweeView.getController());
         // No caller listener is wrapped here; only monitoring is attached.
-        builder.z(imageRequests);
-        ((d_2) builder).y(createMonitorListener(null, imageRequests[0].t(), draweeView.getContext() != null ? draweeView.getContext().getApplicationContext() : null, result));
-        draweeView.setController(((d_2) builder).build());
+        builder.setFirstAvailableImageRequests(imageRequests);
+        ((PipelineDraweeControllerBuilder) builder).setControllerListener(createMonitorListener(null, imageRequests[0].getSourceUri(), draweeView.getContext() != null ? draweeView.getContext().getApplicationContext() : null, result));
+        draweeView.setController(((PipelineDraweeControllerBuilder) builder).build());
     }
 
     public static void bindImage(RemoteImageView draweeView, String url) {
@@ -455,40 +469,40 @@ public class FrescoHelper {
             return;
         }
 
-        g.e.h.e.f_2 viewSize = null;
+        ResizeOptions viewSize = null;
         if (width > 0 && height > 0) {
-            viewSize = new g.e.h.e.f_2(width, height);
+            viewSize = new ResizeOptions(width, height);
         }
 
-        c requestBuilder = c.u(Uri.parse(url));
+        ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
         if (viewSize != null) {
-            requestBuilder.E(viewSize);
+            requestBuilder.setResizeOptions(viewSize);
         }
-        b request = requestBuilder.a();
-        com.facebook.drawee.b.b builder = Fresco.newDraweeControllerBuilder();
-        builder.C(draweeView.getController());
-        ((d_2) builder).B(request);
-        draweeView.setController(((d_2) builder).build());
+        ImageRequest request = requestBuilder.build();
+        PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
+        builder.setOldController(draweeView.getController());
+        ((PipelineDraweeControllerBuilder) builder).setImageRequest(request);
+        draweeView.setController(((PipelineDraweeControllerBuilder) builder).build());
     }
 
-    private static boolean fetchDataImpl(g_2 imagePipeline,
-                                         b[] imageRequest, final int index, e_2<g.e.c.h.a<g.e.h.j.c>> dataSubscriber) {
+    private static boolean fetchDataImpl(ImagePipeline imagePipeline,
+                                         b[] imageRequest, final int index, DataSubscriber<CloseableReference<CloseableImage>> dataSubscriber) {
         // Returning false tells the caller the list is exhausted, so the failure is reported only
         // once.
         if (index >= imageRequest.length) {
             return false;
         }
 
-        imagePipeline.b(imageRequest[index], null).h(dataSubscriber, h_2.g());
+        imagePipeline.fetchDecodedImage(imageRequest[index], null).subscribe(dataSubscriber, UiThreadImmediateExecutorService.getInstance());
         return true;
     }
 
     public static void requestImage(UrlModel urlModel, Callback callback) {
-        b[] imageRequests = createImageRequests(urlModel, null, null);
-        g_2 imagePipeline = Fresco.getImagePipeline();
+        ImageRequest[] imageRequests = createImageRequests(urlModel, null, null);
+        ImagePipeline imagePipeline = Fresco.getImagePipeline();
 
         // If no request was built, nothing is fetched and neither callback method is ever called.
-        fetchDataImpl(imagePipeline, imageRequests, 0, new g.e.d.b<g.e.c.h.a<g.e.h.j.c>>() {
+        fetchDataImpl(imagePipeline, imageRequests, 0, new BaseDataSubscriber<CloseableReference<CloseableImage>>() {
 
             // Starts at 1 because index 0 is fetched by the outer call, and each failure fetches
             // the next index. With three requests, failures try 0, 1 and 2; index 3 then finds the
@@ -496,13 +510,13 @@ public class FrescoHelper {
             private int mCurrentIndex = 1;
 
             @Override
-            protected void onNewResultImpl(g.e.d.c<g.e.c.h.a<g.e.h.j.c>> dataSource) {
+            protected void onNewResultImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                 callback.onSuccess(dataSource);
             }
 
             @Override
-            protected void onFailureImpl(g.e.d.c<g.e.c.h.a<g.e.h.j.c>> dataSource) {
-                Throwable e = dataSource.d();
+            protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
+                Throwable e = dataSource.getFailureCause();
                 // 当前请求失败时依次尝试下一个地址
                 if (!fetchDataImpl(imagePipeline, imageRequests, mCurrentIndex++, this)) {
                     callback.onFailure(new RuntimeException(e));
@@ -512,27 +526,27 @@ public class FrescoHelper {
     }
 
     public static void loadBitmapSynchronized(UrlModel urlModel, int width, int height, ConsumerC<Bitmap> postRunnable) {
-        g_2 imageLoader = g.e.h.f.j_2.m().k();
+        ImagePipeline imageLoader = ImagePipelineFactory.getInstance().getImagePipeline();
 
-        g.e.h.e.f_2 viewSize = null;
+        ResizeOptions viewSize = null;
         if (width > 0 && height > 0) {
-            viewSize = new g.e.h.e.f_2(width, height);
+            viewSize = new ResizeOptions(width, height);
         }
 
         // Only the first URL is requested, and later URLs are not tried on failure. With no usable
         // URL the method returns without calling postRunnable.
-        b[] imageRequests = createImageRequests(urlModel, viewSize, null);
+        ImageRequest[] imageRequests = createImageRequests(urlModel, viewSize, null);
         if (imageRequests.length == 0) {
             return;
         }
 
-        g.e.d.c dataSource = imageLoader.b(imageRequests[0], null);
-        dataSource.h(new g.e.h.g.b() {
+        DataSource<CloseableReference<CloseableImage>> dataSource = imageLoader.fetchDecodedImage(imageRequests[0], null);
+        dataSource.subscribe(new BaseBitmapDataSubscriber() {
             @Override
             protected void onNewResultImpl(Bitmap bitmap) {
                 // postRunnable always gets exactly one call: the bitmap when the check passes,
                 // otherwise null. dataSource is closed only after the bitmap has been handed on.
-                if (dataSource.c() && bitmap != null) {
+                if (dataSource.isFinished() && bitmap != null) {
                     Bitmap temBitmap = Bitmap.createBitmap(bitmap);
                     postRunnable.accept(temBitmap);
 
@@ -543,13 +557,13 @@ public class FrescoHelper {
             }
 
             @Override
-            protected void onFailureImpl(g.e.d.c<g.e.c.h.a<g.e.h.j.c>> dataSource) {
+            protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                 if (dataSource != null) {
                     dataSource.close();
                 }
                 postRunnable.accept(null);
             }
-        }, g.e.c.b.b.a());
+        }, CallerThreadExecutor.getInstance());
 
     }
 
@@ -574,7 +588,7 @@ public class FrescoHelper {
      * onFailure receives a RuntimeException wrapping the last request's failure.
      */
     public interface Callback {
-        void onSuccess(g.e.d.c<g.e.c.h.a<g.e.h.j.c>> dataSource);
+        void onSuccess(DataSource<CloseableReference<CloseableImage>> dataSource);
 
         void onFailure(Exception exception);
     }

@@ -44,7 +44,7 @@ public class TerminalMonitor {
     private static final List<MonitorCacheEntity> mMonitorCache = new ArrayList<>();
     private static IGlobalConfigService sConfigService;
     private static boolean isGetSettingsDone = false;
-    protected static final ExecutorService EXECUTOR_SERVICE = CommonExecutors.INSTANCE.getCommonThreadPool();
+    protected static final ExecutorService EXECUTOR_SERVICE = CommonExecutors.commonThreadPool;
 
     public static class MonitorCacheEntity {
         public int method;

@@ -14,23 +14,23 @@ public final class ScrollPrefetchListener extends RecyclerView.OnScrollListener 
     public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
         super.onScrolled(recyclerView, i, i2);
         int abs = Math.abs(i2);
-        // Scroll state 1 is dragging and 2 is settling. Drags under the touch slop call n(), while
-        // larger drags and flings call k().
+        // Scroll state 1 is dragging and 2 is settling. Drags under the touch slop resume image loading,
+        // while larger drags and flings pause it.
         if (recyclerView.getScrollState() == 1 && abs < this.touchSlop) {
-            Fresco.getImagePipeline().n();
+            Fresco.getImagePipeline().resume();
         } else if (recyclerView.getScrollState() == 1 && abs >= this.touchSlop) {
-            Fresco.getImagePipeline().k();
+            Fresco.getImagePipeline().pause();
         } else if (recyclerView.getScrollState() == 2) {
-            Fresco.getImagePipeline().k();
+            Fresco.getImagePipeline().pause();
         }
     }
 
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
         super.onScrollStateChanged(recyclerView, i);
-        // State 0 is idle, so n() runs once scrolling stops.
+        // State 0 is idle, so loading resumes once scrolling stops.
         if (i == 0) {
-            Fresco.getImagePipeline().n();
+            Fresco.getImagePipeline().resume();
         }
     }
 

@@ -19,23 +19,23 @@ public class FrescoRecycleViewScrollListener extends RecyclerView.OnScrollListen
         super.onScrollStateChanged(recyclerView, i);
         // State 0 is RecyclerView idle.
         if (i == 0) {
-            Fresco.getImagePipeline().n();
+            Fresco.getImagePipeline().resume();
         }
     }
 
     /**
-     * Only vertical movement counts. Dragging (state 1) under touch slop calls n(), at or past it
-     * k(); settling (state 2) always calls k(); idle does nothing here.
+     * Only vertical movement counts. Dragging (state 1) under touch slop resumes image loading, at or
+     * past it pauses it; settling (state 2) always pauses; idle does nothing here.
      */
     public void onScrolled(RecyclerView recyclerView, int i, int i2) {
         super.onScrolled(recyclerView, i, i2);
         int abs = Math.abs(i2);
         if (recyclerView.getScrollState() == 1 && abs < this.touchSlop) {
-            Fresco.getImagePipeline().n();
+            Fresco.getImagePipeline().resume();
         } else if (recyclerView.getScrollState() == 1 && abs >= this.touchSlop) {
-            Fresco.getImagePipeline().k();
+            Fresco.getImagePipeline().pause();
         } else if (recyclerView.getScrollState() == 2) {
-            Fresco.getImagePipeline().k();
+            Fresco.getImagePipeline().pause();
         }
     }
 }

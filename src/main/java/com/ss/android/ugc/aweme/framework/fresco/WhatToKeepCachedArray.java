@@ -1,6 +1,6 @@
 package com.ss.android.ugc.aweme.framework.fresco;
 
-import com.facebook.imagepipeline.animated.c.a;
+import com.facebook.imagepipeline.animated.util.AnimatedDrawableUtil;
 
 /**
  * One flag per index; every index must be within 0 to length minus one or the array access throws.
@@ -18,8 +18,8 @@ class WhatToKeepCachedArray {
 
     void removeOutsideRange(int i, int i2) {
         for (int i3 = 0; i3 < this.mData.length; i3++) {
-            // Clears each slot for which a.f returns true; others keep their value.
-            if (a.f(i, i2, i3)) {
+            // Clears each slot outside the frame range i..i2; others keep their value.
+            if (AnimatedDrawableUtil.isOutsideRange(i, i2, i3)) {
                 this.mData[i3] = false;
             }
         }

@@ -1,7 +1,8 @@
 package com.ss.android.ugc.aweme.framework.b.a;
 
-import com.facebook.imagepipeline.animated.a.e_2;
-import com.facebook.imagepipeline.animated.a.f_2;
+import com.facebook.imagepipeline.animated.base.AnimatedImage;
+import com.facebook.imagepipeline.animated.base.AnimatedImageFrame;
+import com.facebook.imagepipeline.image.CloseableAnimatedImage;
 
 import java.util.concurrent.Callable;
 
@@ -12,7 +13,7 @@ import java.util.concurrent.Callable;
 public final class AnimatedFrameRenderer$1 implements Callable<Object> {
     final AnimatedFrameRenderer renderer;
 
-    public AnimatedFrameRenderer$1(AnimatedFrameRenderer animatedFrameRenderer, String str, f_2 frameRenderer, e.h.h.k.a_2 widthSource, e_2 heightSource) {
+    public AnimatedFrameRenderer$1(AnimatedFrameRenderer animatedFrameRenderer, String str, AnimatedImageFrame frameRenderer, CloseableAnimatedImage widthSource, AnimatedImage heightSource) {
         this.renderer = animatedFrameRenderer;
         this.key = str;
         this.frameRenderer = frameRenderer;
@@ -26,7 +27,7 @@ public final class AnimatedFrameRenderer$1 implements Callable<Object> {
     }
 
     final String key;
-    final e_2 heightSource;
-    final f_2 frameRenderer;
-    final e.h.h.k.a_2 widthSource;
+    final AnimatedImage heightSource;
+    final AnimatedImageFrame frameRenderer;
+    final CloseableAnimatedImage widthSource;
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.Pair;
 
-import com.facebook.imagepipeline.animated.a.f_2;
+import com.facebook.imagepipeline.animated.base.AnimatedImageFrame;
 import com.ss.android.ugc.aweme.framework.b.SoftBitmapCache;
 
 import java.lang.ref.SoftReference;
@@ -17,7 +17,7 @@ public final class AnimatedFrameRenderer {
     /**
      * Returns null when the renderer is missing, a dimension is zero, or rendering throws.
      */
-    final Pair<String, Bitmap> renderFrame(String str, f_2 frameRenderer, int i, int i2) {
+    final Pair<String, Bitmap> renderFrame(String str, AnimatedImageFrame frameRenderer, int i, int i2) {
         if (frameRenderer == null || i == 0 || i2 == 0) {
             return null;
         }
@@ -42,7 +42,7 @@ public final class AnimatedFrameRenderer {
         bitmap.eraseColor(0);
         Canvas canvas = new Canvas(createBitmap);
         try {
-            frameRenderer.a(i, i2, bitmap);
+            frameRenderer.renderFrame(i, i2, bitmap);
         } catch (Exception e) {
             return null;
         }

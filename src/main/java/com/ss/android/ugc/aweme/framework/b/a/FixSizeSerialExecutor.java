@@ -2,9 +2,9 @@ package com.ss.android.ugc.aweme.framework.b.a;
 
 import java.util.concurrent.Executor;
 
-import e.h.c.b.c_2;
+import com.facebook.common.executors.ConstrainedExecutorService;
 
-public final class FixSizeSerialExecutor extends c_2 {
+public final class FixSizeSerialExecutor extends ConstrainedExecutorService {
     @Override
     public final synchronized void execute(Runnable runnable) {
         super.execute(runnable);

@@ -1,11 +1,10 @@
 package com.ss.android.ugc.aweme.framework.fresco.anim;
 
-import com.facebook.drawee.b.d_2;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilderSupplier;
-import com.facebook.drawee.backends.pipeline.e_2;
-
-import g.e.h.f.g_2;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerFactory;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.imagepipeline.core.ImagePipeline;
 
 import java.lang.reflect.Field;
 import java.util.Set;
@@ -16,15 +15,15 @@ import java.util.Set;
  */
 public class ControllerSuplierHelper {
 
-    private static Set<d_2> sBoundControllerListeners;
+    private static Set<ControllerListener> sBoundControllerListeners;
     private static PipelineDraweeControllerBuilderSupplier sDraweeControllerBuilderSupplier;
-    private static g_2 sImagePipeline;
-    private static e_2 sPipelineDraweeControllerFactory;
+    private static ImagePipeline sImagePipeline;
+    private static PipelineDraweeControllerFactory sPipelineDraweeControllerFactory;
 
 
-    public static Set<d_2> getBoundControllerListeners() {
+    public static Set<ControllerListener> getBoundControllerListeners() {
         if (sBoundControllerListeners == null) {
-            sBoundControllerListeners = (Set<d_2>) getFiled("mBoundControllerListeners");
+            sBoundControllerListeners = (Set<ControllerListener>) getFiled("mBoundControllerListeners");
         }
         return sBoundControllerListeners;
     }
@@ -68,15 +67,15 @@ public class ControllerSuplierHelper {
         }
         return null;
     }
-    public static g_2 getImagePipeline() {
+    public static ImagePipeline getImagePipeline() {
         if (sImagePipeline == null) {
-            sImagePipeline = (g_2) getFiled("mImagePipeline");
+            sImagePipeline = (ImagePipeline) getFiled("mImagePipeline");
         }
         return sImagePipeline;
     }
-    public static e_2 getPipelineDraweeControllerFactory() {
+    public static PipelineDraweeControllerFactory getPipelineDraweeControllerFactory() {
         if (sPipelineDraweeControllerFactory == null) {
-            sPipelineDraweeControllerFactory = (e_2) getFiled("mPipelineDraweeControllerFactory");
+            sPipelineDraweeControllerFactory = (PipelineDraweeControllerFactory) getFiled("mPipelineDraweeControllerFactory");
         }
         return sPipelineDraweeControllerFactory;
     }

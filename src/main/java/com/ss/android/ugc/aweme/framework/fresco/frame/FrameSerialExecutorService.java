@@ -1,10 +1,10 @@
 package com.ss.android.ugc.aweme.framework.fresco.frame;
 
-import g.e.c.b.c;
+import com.facebook.common.executors.ConstrainedExecutorService;
 
 import java.util.concurrent.Executor;
 
-public class FrameSerialExecutorService extends c{
+public class FrameSerialExecutorService extends ConstrainedExecutorService {
 
     public FrameSerialExecutorService(Executor executor, int fixedSize) {
         // The queue holds at most fixedSize items, and a full offer discards its last one.

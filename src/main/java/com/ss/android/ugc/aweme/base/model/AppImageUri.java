@@ -1,0 +1,53 @@
+package com.ss.android.ugc.aweme.base.model;
+
+/**
+ * An image source of one of three kinds: a drawable resource id, a url model (several CDN urls)
+ * or a single url. getType() tells which of the getters holds the value.
+ */
+public final class AppImageUri {
+    public enum Type {
+        RES_ID,
+        URL_MODEL,
+        URL
+    }
+
+    private final Type type;
+    private final int resId;
+    private final UrlModel urlModel;
+    private final String url;
+
+    private AppImageUri(Type type, int resId, UrlModel urlModel, String url) {
+        this.type = type;
+        this.resId = resId;
+        this.urlModel = urlModel;
+        this.url = url;
+    }
+
+    public static AppImageUri fromResId(int resId) {
+        return new AppImageUri(Type.RES_ID, resId, null, null);
+    }
+
+    public static AppImageUri fromUrlModel(UrlModel urlModel) {
+        return new AppImageUri(Type.URL_MODEL, 0, urlModel, null);
+    }
+
+    public static AppImageUri fromUrl(String url) {
+        return new AppImageUri(Type.URL, 0, null, url);
+    }
+
+    public Type getType() {
+        return type;
+    }
+
+    public int getResId() {
+        return resId;
+    }
+
+    public UrlModel getUrlModel() {
+        return urlModel;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}
