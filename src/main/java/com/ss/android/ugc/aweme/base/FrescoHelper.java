@@ -486,7 +486,7 @@ public class FrescoHelper {
     }
 
     private static boolean fetchDataImpl(ImagePipeline imagePipeline,
-                                         b[] imageRequest, final int index, DataSubscriber<CloseableReference<CloseableImage>> dataSubscriber) {
+                                         ImageRequest[] imageRequest, final int index, DataSubscriber<CloseableReference<CloseableImage>> dataSubscriber) {
         // Returning false tells the caller the list is exhausted, so the failure is reported only
         // once.
         if (index >= imageRequest.length) {
