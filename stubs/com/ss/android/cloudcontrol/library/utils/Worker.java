@@ -1,28 +1,21 @@
-// Stand-in for the maker's cloud-control library (not served by any registry): its worker thread,
-// which runs posted tasks one after another off the main thread.
+// Stand-in for the maker's cloud-control library (com.ss.android.cloudcontrol, not served by any
+// registry): runs small jobs off the calling thread, one after another on one worker thread.
 package com.ss.android.cloudcontrol.library.utils;
 
-import android.os.Handler;
-import android.os.HandlerThread;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public final class Worker {
-    private static Handler handler;
+    private static final ExecutorService WORKER = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "cloudcontrol-worker");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private Worker() {
     }
 
-    private static synchronized Handler handler() {
-        if (handler == null) {
-            HandlerThread thread = new HandlerThread("cloudcontrol-worker");
-            thread.start();
-            handler = new Handler(thread.getLooper());
-        }
-        return handler;
-    }
-
-    public static void postWorker(Runnable runnable) {
-        if (runnable != null) {
-            handler().post(runnable);
-        }
+    public static void postWorker(Runnable job) {
+        WORKER.execute(job);
     }
 }

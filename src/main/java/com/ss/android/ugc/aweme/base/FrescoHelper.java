@@ -30,9 +30,9 @@ import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.imagepipeline.listener.RequestListener;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.facebook.imagepipeline.request.Postprocessor;
 import com.ss.android.cloudcontrol.library.utils.Worker;
 import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.newmedia.R;
@@ -153,7 +153,7 @@ public class FrescoHelper {
         imagePipeline.prefetchToDiskCache(imageRequest, null);
     }
 
-    public static ImageRequest[] createImageRequests(UrlModel urlModel, ResizeOptions viewSize, Postprocessor postprocessor) {
+    public static ImageRequest[] createImageRequests(UrlModel urlModel, ResizeOptions viewSize, RequestListener requestListener) {
         // The hook runs here too, so bindImage's already-handled model goes through handleUrlModel
         // a second time. The hook must accept its own output.
         UrlModel result = process(urlModel);
@@ -180,8 +180,8 @@ public class FrescoHelper {
             ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
             requestBuilder.setImageDecodeOptions(imageDecodeOptions);
 
-            if (postprocessor != null) {
-                requestBuilder.setPostprocessor(postprocessor);
+            if (requestListener != null) {
+                requestBuilder.setRequestListener(requestListener);
             }
 
             if (viewSize != null) {
@@ -331,8 +331,8 @@ public class FrescoHelper {
         // view's own context. Failure reports name the first request, whichever URL is finally
         // shown.
         builder.setFirstAvailableImageRequests(imageRequests);
-        ((PipelineDraweeControllerBuilder) builder).setControllerListener(createMonitorListener(listener, imageRequests[0].getSourceUri(), draweeView.getContext() != null ? draweeView.getContext().getApplicationContext() : null, result));
-        draweeView.setController(((PipelineDraweeControllerBuilder) builder).build());
+        builder.setControllerListener(createMonitorListener(listener, imageRequests[0].getSourceUri(), draweeView.getContext() != null ? draweeView.getContext().getApplicationContext() : null, result));
+        draweeView.setController(builder.build());
     }
 
     public static void bindDrawableResource(RemoteImageView draweeView, int drawableRes, int width, int height) {
@@ -380,9 +380,9 @@ public class FrescoHelper {
 
         PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
         builder.setOldController(draweeView.getController());
-        ((PipelineDraweeControllerBuilder) builder).setFirstAvailableImageRequests(imageRequests);
-        ((PipelineDraweeControllerBuilder) builder).setAutoPlayAnimations(true);
-        draweeView.setController(((PipelineDraweeControllerBuilder) builder).build());
+        builder.setFirstAvailableImageRequests(imageRequests);
+        builder.setAutoPlayAnimations(true);
+        draweeView.setController(builder.build());
     }
 
     public static void bindImage(RemoteImageView draweeView, AppImageUri uri) {
@@ -406,15 +406,15 @@ public class FrescoHelper {
         bindImage(draweeView, urlModel, -1, -1);
     }
 
-    public static void bindImage(RemoteImageView draweeView, UrlModel urlModel, Postprocessor postprocessor) {
-        bindImage(draweeView, urlModel, -1, -1, postprocessor);
+    public static void bindImage(RemoteImageView draweeView, UrlModel urlModel, RequestListener requestListener) {
+        bindImage(draweeView, urlModel, -1, -1, requestListener);
     }
 
     public static void bindImage(RemoteImageView draweeView, UrlModel urlModel, int width, int height) {
         bindImage(draweeView, urlModel, width, height, null);
     }
 
-    public static void bindImage(RemoteImageView draweeView, UrlModel urlModel, int width, int height, Postprocessor postprocessor) {
+    public static void bindImage(RemoteImageView draweeView, UrlModel urlModel, int width, int height, RequestListener requestListener) {
         UrlModel result = process(urlModel);
         if (draweeView == null || result == null || result.getUrlList() == null || result.getUrlList().size() == 0) {
             return;
@@ -433,7 +433,7 @@ public class FrescoHelper {
             viewSize = new ResizeOptions(width, height);
         }
 
-        ImageRequest[] imageRequests = createImageRequests(result, viewSize, postprocessor);
+        ImageRequest[] imageRequests = createImageRequests(result, viewSize, requestListener);
         if (imageRequests == null || imageRequests.length == 0) {
             return;
         }
@@ -442,8 +442,8 @@ public class FrescoHelper {
         builder.setOldController(draweeView.getController());
         // No caller listener is wrapped here; only monitoring is attached.
         builder.setFirstAvailableImageRequests(imageRequests);
-        ((PipelineDraweeControllerBuilder) builder).setControllerListener(createMonitorListener(null, imageRequests[0].getSourceUri(), draweeView.getContext() != null ? draweeView.getContext().getApplicationContext() : null, result));
-        draweeView.setController(((PipelineDraweeControllerBuilder) builder).build());
+        builder.setControllerListener(createMonitorListener(null, imageRequests[0].getSourceUri(), draweeView.getContext() != null ? draweeView.getContext().getApplicationContext() : null, result));
+        draweeView.setController(builder.build());
     }
 
     public static void bindImage(RemoteImageView draweeView, String url) {
@@ -481,8 +481,8 @@ public class FrescoHelper {
         ImageRequest request = requestBuilder.build();
         PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
         builder.setOldController(draweeView.getController());
-        ((PipelineDraweeControllerBuilder) builder).setImageRequest(request);
-        draweeView.setController(((PipelineDraweeControllerBuilder) builder).build());
+        builder.setImageRequest(request);
+        draweeView.setController(builder.build());
     }
 
     private static boolean fetchDataImpl(ImagePipeline imagePipeline,

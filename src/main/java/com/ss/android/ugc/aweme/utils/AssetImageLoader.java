@@ -10,25 +10,21 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Reads a Keyframes animation (KFImage) from the app's assets, the asset named by the key.
+ * Reads keyframes animations (KFImage json) shipped in the app's assets.
  */
 public final class AssetImageLoader {
-    private static final String TAG = "AssetImageLoader";
-
     private AssetImageLoader() {
     }
 
-    /**
-     * Returns null when the context or name is missing, or the asset cannot be read or parsed.
-     */
+    /** The animation in asset file name, or null when it is missing or unreadable. */
     public static KFImage loadImageFromAssets(Context context, String name) {
         if (context == null || name == null) {
             return null;
         }
-        try (InputStream stream = context.getAssets().open(name)) {
-            return KFImageDeserializer.deserialize(stream);
-        } catch (IOException | RuntimeException e) {
-            Logger.e(TAG, "cannot load keyframes asset " + name, e);
+        try (InputStream in = context.getAssets().open(name)) {
+            return KFImageDeserializer.deserialize(in);
+        } catch (IOException e) {
+            Logger.e("AssetImageLoader", "cannot read keyframes asset " + name, e);
             return null;
         }
     }

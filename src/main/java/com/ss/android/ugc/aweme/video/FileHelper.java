@@ -3,16 +3,15 @@ package com.ss.android.ugc.aweme.video;
 import android.content.Context;
 
 /**
- * Holds the application context for the video package's file access; Framework.init hands it
- * over at start-up.
+ * Where the video SDK keeps its files: set up once with the application by Framework.init.
  */
 public final class FileHelper {
-    private static Context sContext;
+    private static Context appContext;
 
     private FileHelper() {
     }
 
     public static void init(Context context) {
-        sContext = context != null ? context.getApplicationContext() : null;
+        appContext = context != null ? context.getApplicationContext() : null;
     }
 }

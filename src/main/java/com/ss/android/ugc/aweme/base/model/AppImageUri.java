@@ -1,10 +1,10 @@
 package com.ss.android.ugc.aweme.base.model;
 
 /**
- * An image source of one of three kinds: a drawable resource id, a url model (several CDN urls)
- * or a single url. getType() tells which of the getters holds the value.
+ * An image the app shows, given one of three ways: a drawable resource, a url model (several
+ * candidate urls) or a single url. getType says which one is set.
  */
-public final class AppImageUri {
+public class AppImageUri {
     public enum Type {
         RES_ID,
         URL_MODEL,

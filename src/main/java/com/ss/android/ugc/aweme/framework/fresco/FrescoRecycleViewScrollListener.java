@@ -24,8 +24,8 @@ public class FrescoRecycleViewScrollListener extends RecyclerView.OnScrollListen
     }
 
     /**
-     * Only vertical movement counts. Dragging (state 1) under touch slop resumes image loading, at or
-     * past it pauses it; settling (state 2) always pauses; idle does nothing here.
+     * Only vertical movement counts. Dragging (state 1) under touch slop resumes the pipeline, at or past it
+     * pauses it; settling (state 2) always pauses it; idle does nothing here.
      */
     public void onScrolled(RecyclerView recyclerView, int i, int i2) {
         super.onScrolled(recyclerView, i, i2);

@@ -18,7 +18,7 @@ class WhatToKeepCachedArray {
 
     void removeOutsideRange(int i, int i2) {
         for (int i3 = 0; i3 < this.mData.length; i3++) {
-            // Clears each slot outside the frame range i..i2; others keep their value.
+            // Clears each slot outside the range i..i2; others keep their value.
             if (AnimatedDrawableUtil.isOutsideRange(i, i2, i3)) {
                 this.mData[i3] = false;
             }

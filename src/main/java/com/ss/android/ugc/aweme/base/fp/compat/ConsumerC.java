@@ -1,8 +1,8 @@
 package com.ss.android.ugc.aweme.base.fp.compat;
 
 /**
- * A consumer of one value (java.util.function.Consumer for API levels below 24).
+ * Takes one value (java.util.function.Consumer for every API level).
  */
 public interface ConsumerC<T> {
-    void accept(T t);
+    void accept(T value);
 }
