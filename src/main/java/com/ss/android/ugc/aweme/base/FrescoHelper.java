@@ -30,9 +30,9 @@ import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.image.ImageInfo;
-import com.facebook.imagepipeline.listener.RequestListener;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.facebook.imagepipeline.request.Postprocessor;
 import com.ss.android.cloudcontrol.library.utils.Worker;
 import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.newmedia.R;
@@ -153,7 +153,7 @@ public class FrescoHelper {
         imagePipeline.prefetchToDiskCache(imageRequest, null);
     }
 
-    public static ImageRequest[] createImageRequests(UrlModel urlModel, ResizeOptions viewSize, RequestListener requestListener) {
+    public static ImageRequest[] createImageRequests(UrlModel urlModel, ResizeOptions viewSize, Postprocessor postprocessor) {
         // The hook runs here too, so bindImage's already-handled model goes through handleUrlModel
         // a second time. The hook must accept its own output.
         UrlModel result = process(urlModel);
@@ -180,8 +180,8 @@ public class FrescoHelper {
             ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
             requestBuilder.setImageDecodeOptions(imageDecodeOptions);
 
-            if (requestListener != null) {
-                requestBuilder.setRequestListener(requestListener);
+            if (postprocessor != null) {
+                requestBuilder.setPostprocessor(postprocessor);
             }
 
             if (viewSize != null) {
@@ -406,15 +406,15 @@ public class FrescoHelper {
         bindImage(draweeView, urlModel, -1, -1);
     }
 
-    public static void bindImage(RemoteImageView draweeView, UrlModel urlModel, RequestListener requestListener) {
-        bindImage(draweeView, urlModel, -1, -1, requestListener);
+    public static void bindImage(RemoteImageView draweeView, UrlModel urlModel, Postprocessor postprocessor) {
+        bindImage(draweeView, urlModel, -1, -1, postprocessor);
     }
 
     public static void bindImage(RemoteImageView draweeView, UrlModel urlModel, int width, int height) {
         bindImage(draweeView, urlModel, width, height, null);
     }
 
-    public static void bindImage(RemoteImageView draweeView, UrlModel urlModel, int width, int height, RequestListener requestListener) {
+    public static void bindImage(RemoteImageView draweeView, UrlModel urlModel, int width, int height, Postprocessor postprocessor) {
         UrlModel result = process(urlModel);
         if (draweeView == null || result == null || result.getUrlList() == null || result.getUrlList().size() == 0) {
             return;
@@ -433,7 +433,7 @@ public class FrescoHelper {
             viewSize = new ResizeOptions(width, height);
         }
 
-        ImageRequest[] imageRequests = createImageRequests(result, viewSize, requestListener);
+        ImageRequest[] imageRequests = createImageRequests(result, viewSize, postprocessor);
         if (imageRequests == null || imageRequests.length == 0) {
             return;
         }
