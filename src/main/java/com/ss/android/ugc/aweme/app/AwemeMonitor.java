@@ -10,6 +10,7 @@ import com.bytedance.apm.config.ApmInitConfig;
 import com.bytedance.apm.config.ApmStartConfig;
 import com.bytedance.apm.core.IDynamicParams;
 import com.bytedance.apm.launch.LaunchInitConfig;
+import com.bytedance.auto.lite.network.util.ConvertIOException;
 import com.bytedance.common.utility.StringUtils;
 import com.ss.android.account.session.AccountManager2;
 import com.ss.android.common.applog.AppLog;
@@ -135,11 +136,11 @@ public class AwemeMonitor extends MonitorDispatcher {
                                 return;
                             }
                         }
-                        // The one-slot array lets NetErrorParser return the remote ip alongside
+                        // The one-slot array lets ConvertIOException return the remote ip alongside
                         // the error code. The ip from requestInfo is used only when the parser
                         // leaves the slot empty.
                         String[] ip = new String[1];
-                        int errCode = NetErrorParser.parseErrorCode(e, ip);
+                        int errCode = ConvertIOException.convertIOExceptionToStatus(e, ip);
                         if (StringUtils.isEmpty(ip[0]) && requestInfo != null) {
                             ip[0] = requestInfo.remoteIp;
                         }

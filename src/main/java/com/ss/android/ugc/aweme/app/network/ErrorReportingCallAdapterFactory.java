@@ -20,18 +20,21 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.concurrent.CancellationException;
 
+import bolts.Continuation;
+import bolts.Task;
+
 /**
- * Wraps adapters only for return type c.f_2, and every other return type goes to the next factory.
+ * Wraps adapters only for return type bolts.Task, and every other return type goes to the next factory.
  */
 public final class ErrorReportingCallAdapterFactory extends CallAdapter.Factory {
     public final CallAdapter<?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
         Class rawType = getRawType(returnType);
-        if (rawType != c.f_2.class) {
+        if (rawType != Task.class) {
             return null;
         }
         // The delegate comes from the factories after this one.
         CallAdapter<?> delegate = retrofit.nextCallAdapter(this, returnType, annotations);
-        if (rawType == c.f_2.class) {
+        if (rawType == Task.class) {
             return new ErrorReportingCallAdapter(delegate);
         }
         throw new AssertionError();
@@ -45,19 +48,19 @@ public final class ErrorReportingCallAdapterFactory extends CallAdapter.Factory 
         }
 
         /**
-         * Passes the delegate's c.f_2 to j() with a callback that reports failures and rethrows
+         * Continues the delegate's Task with a callback that reports failures and rethrows
          * them.
          */
         public final Object adapt(final Call call) {
-            return ((c.f_2) this.delegate.adapt(call)).j(new c.d_2() {
+            return ((Task) this.delegate.adapt(call)).continueWith(new Continuation() {
                 @Override
-                public final Object then(c.f_2 task) {
+                public final Object then(Task task) {
                     try {
-                        if (task.v()) {
-                            Exception exception = task.q();
+                        if (task.isFaulted()) {
+                            Exception exception = task.getError();
                             String urlByRequest = call.request().getUrl();
                             // Logs only when there is an exception, the URL is non-empty, and the
-                            // exception is a ResponseParseException or an s.
+                            // exception is a ResponseParseException or a JsonSyntaxException.
                             if (!(exception == null ||
                                     TextUtils.isEmpty(urlByRequest) ||
                                     (!(exception instanceof ResponseParseException) &&
@@ -82,8 +85,8 @@ public final class ErrorReportingCallAdapterFactory extends CallAdapter.Factory 
                             // Always rethrown after reporting, so callers still see the original
                             // failure.
                             throw exception;
-                        } else if (!task.t()) {
-                            return task.r();
+                        } else if (!task.isCancelled()) {
+                            return task.getResult();
                         } else {
                             throw new CancellationException();
                         }

@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.app.network;
 import com.bytedance.retrofit2.CallAdapter;
 import com.bytedance.retrofit2.Converter;
 import com.bytedance.retrofit2.intercept.Interceptor;
+import com.bytedance.retrofit2.rxjava2.adapter.RxJava2CallAdapterFactory;
 import com.google.gson.Gson;
 import com.ss.android.ugc.aweme.framework.services.IRetrofit;
 import com.ss.android.ugc.aweme.services.TTRetrofit;
@@ -28,8 +29,8 @@ public final class RetrofitBuilderImpl implements RetrofitBuilder {
         // this list. ErrorReporting therefore wraps whatever the later factories produce.
         List<CallAdapter.Factory> arrayList = new ArrayList();
         arrayList.add(new ErrorReportingCallAdapterFactory());
-        arrayList.add(new SecondaryCallAdapterFactory());
-        arrayList.add(new FallbackCallAdapterFactory());
+        arrayList.add(new RetrofitFactory.FutureCallAdapterFactory());
+        arrayList.add(RxJava2CallAdapterFactory.create());
         this.callAdapterFactories = arrayList;
         this.baseUrl = str;
     }

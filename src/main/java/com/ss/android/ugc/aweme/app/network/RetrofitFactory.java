@@ -43,6 +43,23 @@ public final class RetrofitFactory {
         return builder.build();
     }
 
+    /** A Retrofit with the builder's base URL, interceptors, converters and call adapters. */
+    public static Retrofit buildRetrofit(RetrofitBuilderImpl config) {
+        Retrofit.Builder builder = new Retrofit.Builder().baseUrl(config.baseUrl);
+        for (Interceptor interceptor : config.interceptors) {
+            builder.addInterceptor(interceptor);
+        }
+        List<Converter.Factory> converters = config.converterFactories != null
+                ? config.converterFactories : createConverterFactories(config.gson);
+        for (Converter.Factory factory : converters) {
+            builder.addConverterFactory(factory);
+        }
+        for (CallAdapter.Factory factory : config.callAdapterFactories) {
+            builder.addCallAdapterFactory(factory);
+        }
+        return builder.build();
+    }
+
     /** A new, changeable list: the given interceptors, in order. */
     public static List<Interceptor> createInterceptors(List<Interceptor> extra) {
         List<Interceptor> list = new ArrayList<>();
