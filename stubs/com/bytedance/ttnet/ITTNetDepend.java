@@ -53,4 +53,8 @@ public interface ITTNetDepend {
     void onColdStartFinish();
 
     String[] getConfigServers();
+
+    /** The share-cookie hosts from the network config (comma-separated); ignored unless overridden. */
+    default void onShareCookieConfigUpdated(String hostConfig) {
+    }
 }

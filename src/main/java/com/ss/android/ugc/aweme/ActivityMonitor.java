@@ -71,7 +71,7 @@ public class ActivityMonitor {
 
                 // TeaAgent is only called once privacy consent is given, and consent is checked on
                 // every event.
-                if (PrivacyPolicyHelper.agreed) {
+                if (PrivacyPolicyHelper.INSTANCE.getAgreed()) {
                     TeaAgent.onActivityCreate(activity);
                 }
 
@@ -80,7 +80,7 @@ public class ActivityMonitor {
 
             @Override
             public final void onActivityPaused(Activity activity) {
-                if (PrivacyPolicyHelper.agreed) {
+                if (PrivacyPolicyHelper.INSTANCE.getAgreed()) {
                     TeaAgent.onPause(activity);
                 }
                 isUpperPausedState = true;
@@ -107,7 +107,7 @@ public class ActivityMonitor {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public final void run() {
-                        if (PrivacyPolicyHelper.agreed) {
+                        if (PrivacyPolicyHelper.INSTANCE.getAgreed()) {
                             TeaAgent.onResume(activity);
                         }
                     }

@@ -7,11 +7,12 @@ import android.content.Context;
 import com.bytedance.common.utility.Logger;
 import com.bytedance.ies.net.http.Api;
 import com.bytedance.ies.uikit.base.AppHooks;
+import com.ss.android.account2.AccountConstants;
 import com.ss.android.common.AppContext;
 import com.ss.android.common.applog.GlobalContext;
 import com.ss.android.common.config.AppConfig;
+import com.ss.android.deviceregister.DeviceRegisterManager;
 import com.ss.android.newmedia.app.TtProperties;
-import com.ss.android.sdk.SpipeCore;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.net.cronet.IESHttpClientAdapter;
 
@@ -59,7 +60,7 @@ public abstract class BaseMediaApplication implements AppHooks.InitHook, AppCont
         // The HTTP client and SDK app id are set globally here, using the aid just converted to a
         // string.
         Api.setHttpClient(new IESHttpClientAdapter());
-        SpipeCore.setAppId(mSdkAppId);
+        AccountConstants.appId = mSdkAppId;
         AppHooks.setInitHook(this);
         AppHooks.setActivityHook(new AppHooks.ActivityLifeCycleHook() {
             @Override
@@ -139,10 +140,10 @@ public abstract class BaseMediaApplication implements AppHooks.InitHook, AppCont
         return hostApplication;
     }
 
-    @Override
-    public String getDeviceId_2() {
+    /** AppContext has no device id getter: with a host, the id device registration gave. */
+    public String getDeviceId() {
         if (getAppContextFromHost() != null) {
-            return getAppContextFromHost().getDeviceId_2();
+            return DeviceRegisterManager.getDeviceId();
         }
         return this.mDeviceId;
     }

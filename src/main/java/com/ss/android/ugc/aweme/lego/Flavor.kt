@@ -28,6 +28,13 @@ class Flavor {
         return Flavor(ArrayList(names), true)
     }
 
+    /** A flavor matching the names of both (this one's inversion is kept). */
+    operator fun plus(flavor: Flavor): Flavor {
+        val all = ArrayList(names)
+        all.addAll(flavor.names)
+        return Flavor(all, inverted)
+    }
+
     /**
      * Compares only the other's first name: [a, b] matches a, and its inversion matches c.
      */

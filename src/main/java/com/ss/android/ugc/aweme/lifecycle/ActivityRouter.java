@@ -67,7 +67,7 @@ public final class ActivityRouter implements Router {
                 ctx.startActivity(intent);
             } else {
                 // The offsets are the view's centre, so a 200x100 view gives 100, 50.
-                ContextCompat.startActivity(activity, intent, ActivityOptionsCompat.b(sharedView, sharedView.getWidth() / 2, sharedView.getHeight() / 2, 0, 0).toBundle());
+                ContextCompat.startActivity(activity, intent, ActivityOptionsCompat.makeScaleUpAnimation(sharedView, sharedView.getWidth() / 2, sharedView.getHeight() / 2, 0, 0).toBundle());
             }
             return true;
         }

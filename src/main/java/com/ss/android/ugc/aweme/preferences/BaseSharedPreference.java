@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.bytedance.common.utility.Logger;
-import com.json.util.JsonUtils;
 import com.ss.android.ugc.aweme.base.api.GsonHelper;
 
 /**
@@ -41,7 +40,7 @@ public abstract class BaseSharedPreference {
             return;
         }
         SharedPreferences.Editor editor = preferences.edit();
-        String json = JsonUtils.toJson(object);
+        String json = GsonHelper.getGson().toJson(object);
         editor.putString(key, json);
         editor.apply();
     }

@@ -8,6 +8,8 @@ import android.webkit.CookieSyncManager;
 import bolts.Continuation;
 import bolts.Task;
 
+import com.bytedance.auto.lite.network.MonitorProcessHookImpl;
+import com.bytedance.auto.lite.network.util.CronetDependAdapter;
 import com.bytedance.common.utility.Logger;
 import com.bytedance.frameworks.baselib.network.http.NetworkParams;
 import com.bytedance.frameworks.baselib.network.http.impl.CookieManagerWrap;
@@ -19,6 +21,7 @@ import com.ss.android.common.applog.GlobalContext;
 import com.ss.android.common.lib.AppLogNewUtils;
 import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.common.util.ToolUtils;
+import com.ss.android.newmedia.hook.ApiProcessHook;
 import com.ss.android.ugc.aweme.app.AwemeApplication;
 import com.ss.android.ugc.aweme.net.SSCookieHandler;
 import com.ss.android.ugc.aweme.utils.AppExpireUtils;
@@ -58,8 +61,7 @@ public class NetInitializer {
         long startTime = System.currentTimeMillis();
 
         try {
-            org.chromium.d_2.a().setAdapter(com.ss.android.ugc.aweme.net.adapter.CronetAdapter.INSTANCE);
-            org.chromium.c_2.L().g0(com.ss.android.ugc.aweme.net.adapter.CronetAdapter.INSTANCE);
+            CronetDependAdapter.inJect();
         } finally {
         }
 
@@ -73,8 +75,8 @@ public class NetInitializer {
         TTNetInit.tryInitTTNet(
                 AwemeApplication.getInstance().getContext(),
                 AwemeApplication.getApplication(),
-                new IESCronetApiProcessHook(),
-                new CronetProcessHook(GlobalContext.getContext()),
+                new ApiProcessHook(),
+                new MonitorProcessHookImpl(),
                 null,
                 false, false
         );
