@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.app.network;
 
-import com.google.gson.GsonBuilder;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 public final class GsonHolder {
     /**
