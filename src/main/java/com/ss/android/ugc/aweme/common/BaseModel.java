@@ -49,6 +49,11 @@ public abstract class BaseModel<T> {
         return data;
     }
 
+    /** The last loaded result in its own type (getData answers Object for list models). */
+    public T getResult() {
+        return data;
+    }
+
     public void setData(T data) {
         this.data = data;
     }

@@ -136,9 +136,9 @@ public final class CommentListPresenter extends ListPresenter<CommentReplyListTa
     public final void showEmpty() {
         boolean z;
         // Keep the server cursor and hasMore even for an empty page, so the next request continues
-        // from the server's position. Model data must be a CommentListResponse.
+        // from the server's position. The cursor is the task's last response.
         if (!(cursor == null || model.getData() == null)) {
-            cursor.serverCursor = ((CommentListResponse) model.getData()).cursor;
+            cursor.serverCursor = model.response.cursor;
             cursor.hasMore = model.isHasMore();
         }
         if (statusListener != null) {
@@ -178,7 +178,7 @@ public final class CommentListPresenter extends ListPresenter<CommentReplyListTa
             // This removes from the passed list in place, so that list must be mutable.
             removeExisting(data);
             cursor.replyCommentTotal = model.getTotal();
-            cursor.serverCursor = ((CommentListResponse) getModel().getData()).cursor;
+            cursor.serverCursor = model.response.cursor;
             cursor.addLoadedCount(data.size());
             // Stop paging once loaded replies reach the total, even if the server reports more.
             // For example, total 10 with loadedCount 10 ends paging.
@@ -213,7 +213,7 @@ public final class CommentListPresenter extends ListPresenter<CommentReplyListTa
             // Same dedupe-then-count order as showMoreData.
             removeExisting(replies);
             cursor.replyCommentTotal = model.getTotal();
-            cursor.serverCursor = ((CommentListResponse) getModel().getData()).cursor;
+            cursor.serverCursor = model.response.cursor;
             cursor.addLoadedCount(replies.size());
             CommentCursor commentCursor = cursor;
             if (hasMore && model.getTotal() > cursor.loadedCount) {

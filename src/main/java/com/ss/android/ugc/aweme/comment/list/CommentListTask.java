@@ -139,7 +139,7 @@ public class CommentListTask extends ListModel<Comment, CommentListResponse> {
     private Object onLoadFailed(Task task) {
         if (listeners != null) {
             for (ItemListener listener : listeners) {
-                listener.onFailed();
+                listener.onSuccess();
             }
         }
         return null;
@@ -217,10 +217,10 @@ public class CommentListTask extends ListModel<Comment, CommentListResponse> {
             Task
                     .callInBackground(()-> CommentListTask.this.fetchCommentPage(cursor, 20, selectedCommentId, focusCommentId, sortType, commentFilter, listType, hasHotCommentCard, sourceTypeValue, presentationTypeValue))
                     .onSuccess(task -> {
-                        // Comments are decorated before onLoaded, so listeners only see decorated
+                        // Comments are decorated before onDataLoaded, so listeners only see decorated
                         // entries.
                         CommentListResponse processed = CommentListTask.decorateAll((CommentListResponse) task.getResult());
-                        CommentListTask.this.onLoaded(processed);
+                        CommentListTask.this.onDataLoaded(processed);
                         return processed;
                     })
                     .onSuccess(task -> CommentListTask.this.onLoadFailed(task), Task.UI_THREAD_EXECUTOR)
@@ -231,7 +231,7 @@ public class CommentListTask extends ListModel<Comment, CommentListResponse> {
                         if (task.isFaulted()) {
                             if (listeners != null) {
                                 for (ItemListener listener : listeners) {
-                                    listener.onSuccess(task.getError());
+                                    listener.onFailed(task.getError());
                                 }
                             }
                         }
@@ -285,7 +285,7 @@ public class CommentListTask extends ListModel<Comment, CommentListResponse> {
     }
 
     private Object onLoadMoreResult(Task task) {
-        onLoaded((CommentListResponse)task.getResult());
+        onDataLoaded((CommentListResponse)task.getResult());
         return null;
     }
 
@@ -294,7 +294,7 @@ public class CommentListTask extends ListModel<Comment, CommentListResponse> {
         if (task.isFaulted()) {
             if (listeners != null) {
                 for (ItemListener l : listeners) {
-                    l.onSuccess(task.getError());
+                    l.onFailed(task.getError());
                 }
             }
         }
@@ -304,14 +304,14 @@ public class CommentListTask extends ListModel<Comment, CommentListResponse> {
     private Object onRefreshFailed(Task task) {
         if (listeners != null) {
             for (ItemListener l : listeners) {
-                l.onFailed();
+                l.onSuccess();
             }
         }
         return null;
     }
 
     private Object onRefreshResult(Task task) {
-        onLoaded((CommentListResponse)task.getResult());
+        onDataLoaded((CommentListResponse)task.getResult());
         return null;
     }
 
@@ -320,7 +320,7 @@ public class CommentListTask extends ListModel<Comment, CommentListResponse> {
         if (task.isFaulted()) {
             if (listeners != null) {
                 for (ItemListener l : listeners) {
-                    l.onSuccess(task.getError());
+                    l.onFailed(task.getError());
                 }
             }
         }
@@ -330,7 +330,7 @@ public class CommentListTask extends ListModel<Comment, CommentListResponse> {
     private Object onLoadMoreFailed(Task task) {
         if (listeners != null) {
             for (ItemListener l : listeners) {
-                l.onFailed();
+                l.onSuccess();
             }
         }
         return null;
@@ -341,7 +341,7 @@ public class CommentListTask extends ListModel<Comment, CommentListResponse> {
         if (task.isFaulted()) {
             if (listeners != null) {
                 for (ItemListener l : listeners) {
-                    l.onSuccess(task.getError());
+                    l.onFailed(task.getError());
                 }
             }
         }
@@ -351,14 +351,14 @@ public class CommentListTask extends ListModel<Comment, CommentListResponse> {
     private Object onRetryFailed(Task task) {
         if (listeners != null) {
             for (ItemListener l : listeners) {
-                l.onFailed();
+                l.onSuccess();
             }
         }
         return null;
     }
 
     private Object onRetryResult(Task task) {
-        onLoaded((CommentListResponse)task.getResult());
+        onDataLoaded((CommentListResponse)task.getResult());
         return null;
     }
 
@@ -386,6 +386,16 @@ public class CommentListTask extends ListModel<Comment, CommentListResponse> {
         return data;
     }
 
+    /** Whether the server has more pages; false before the first page. */
+    public final boolean isHasMore() {
+        return hasMore();
+    }
+
+    /** The server's total for the list (for a reply list, the comment's reply count). */
+    public final int getTotal() {
+        return response == null ? 0 : response.commentCount;
+    }
+
     @Override
     public final boolean hasMore() {
         // False before any response has arrived.
@@ -393,13 +403,13 @@ public class CommentListTask extends ListModel<Comment, CommentListResponse> {
     }
 
     @Override
-    public boolean isValidArgs(Object... args) {
+    public boolean checkArgs(Object... args) {
         // Accepted argument counts. Any other count fails validation.
         return args != null && (args.length == 2 || args.length == 3 || args.length == 4 || args.length == 10);
     }
 
     @Override
-    protected void onLoaded(CommentListResponse data) {
+    protected void onDataLoaded(CommentListResponse data) {
         // A null or empty page sets loadingEnd and stops further paging.
         boolean isLoadingEnd = data == null || CollectionUtils.isEmpty(data.comments);
         this.loadingEnd = isLoadingEnd;

@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
 public final class CommentOperateTask extends BaseModel<String> {
 
     @Override
-    public final boolean isValidArgs(Object... args) {
+    public final boolean checkArgs(Object... args) {
         // Exactly three arguments, each cast to String and passed in order to operateComment.
         return args != null && args.length == 3;
     }

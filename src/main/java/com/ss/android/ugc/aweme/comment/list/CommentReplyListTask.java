@@ -71,7 +71,7 @@ public final class CommentReplyListTask extends CommentListTask {
     }
 
     @Override
-    public final boolean isValidArgs(Object... args) {
+    public final boolean checkArgs(Object... args) {
         return args != null && (args.length == 8 || args.length == 10);
     }
 
@@ -114,8 +114,8 @@ public final class CommentReplyListTask extends CommentListTask {
     }
 
     @Override
-    protected final void onLoaded(CommentListResponse data) {
-        super.onLoaded(data);
+    protected final void onDataLoaded(CommentListResponse data) {
+        super.onDataLoaded(data);
         // After the first non-empty page firstLoad turns false, so a later empty page does not
         // make the list look empty.
         this.firstLoad = CollectionUtils.isEmpty(getData());

@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
 public final class CommentSubmitTask extends BaseModel<Comment> {
 
     @Override
-    public final boolean isValidArgs(Object... args) {
+    public final boolean checkArgs(Object... args) {
         // At least three arguments. Only the three- and four-argument shapes below produce a
         // request.
         return args != null && args.length > 2;

@@ -481,7 +481,7 @@ public class DetailFragment extends AwemeBaseFragment
             feedPresenter = new ListPresenter<>();
             MusicAwemeModel musicModel = new MusicAwemeModel();
             if (null != factory) {
-                musicModel.setParams(factory.listType, factory.requestId, factory.listPosition);
+                musicModel.setParams(factory.list, factory.cursor, factory.status);
             }
             model = musicModel;
             needMock = true;
@@ -491,7 +491,7 @@ public class DetailFragment extends AwemeBaseFragment
             FeedLoader feedLoader = new FeedLoader();
             model = feedLoader;
             if (null != factory) {
-                feedLoader.setParams(factory.listType, factory.requestId, factory.listPosition);
+                feedLoader.cachePage(factory.list, factory.cursor, factory.status);
             }
             needMock = true;
         } else if ("from_sticker".equals(videoFrom)) {

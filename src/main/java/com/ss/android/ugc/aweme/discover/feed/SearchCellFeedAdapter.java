@@ -14,7 +14,7 @@ import com.ss.android.ugc.aweme.common.recycler.ViewHolderAction;
 import com.ss.android.ugc.aweme.feed.adapter.AbstractFeedHolder;
 import com.ss.android.ugc.aweme.feed.adapter.TimeLineViewHolder;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
-import com.ss.android.ugc.aweme.stream.AwemeItemClickListener;
+import com.ss.android.ugc.aweme.callback.AwemeItemClickListener;
 
 import java.util.List;
 

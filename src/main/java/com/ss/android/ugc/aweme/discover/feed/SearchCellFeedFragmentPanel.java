@@ -33,7 +33,7 @@ import com.ss.android.ugc.aweme.feed.model.Aweme;
 import com.ss.android.ugc.aweme.feed.panel.BaseFragmentPanel;
 import com.ss.android.ugc.aweme.main.SwipeRefreshBridge;
 import com.ss.android.ugc.aweme.profile.ui.WrapGridLayoutManager;
-import com.ss.android.ugc.aweme.stream.AwemeItemClickListener;
+import com.ss.android.ugc.aweme.callback.AwemeItemClickListener;
 import com.ss.android.ugc.aweme.feed.scroll.ItemVisibilityListener;
 import com.ss.android.ugc.aweme.utils.RecyclerViewHelper;
 import com.ss.android.ugc.aweme.views.FpsRecyclerView;
@@ -396,9 +396,10 @@ public class SearchCellFeedFragmentPanel extends BaseFragmentPanel implements Vi
             return;
         }
 
-        // The adapter's current data is cached before setData is given the new list.
+        // The adapter's current items are released from the shared cache before setData is given
+        // the new list.
         List<Aweme> objectList = adapter.getData();
-        AwemeManager.getInstance().cacheAwemes(objectList);
+        AwemeManager.getInstance().lifeCycleClearCache(objectList);
         mStatusView.reset();
         mStatusView.setVisibility(View.GONE);
         refreshController.setRefreshing(false);
@@ -432,7 +433,6 @@ public class SearchCellFeedFragmentPanel extends BaseFragmentPanel implements Vi
         refreshController.setRefreshing(false);
     }
 
-    @Override
     public final int getLayoutType() {
         return 1;
     }
@@ -513,7 +513,6 @@ public class SearchCellFeedFragmentPanel extends BaseFragmentPanel implements Vi
         }
     }
 
-    @Override
     public final void setSilentRefresh(boolean silentRefresh) {
         this.silentRefresh = silentRefresh;
     }

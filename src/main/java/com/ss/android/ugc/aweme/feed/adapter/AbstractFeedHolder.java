@@ -4,12 +4,15 @@ import android.content.Context;
 import android.view.View;
 
 import com.ss.android.ugc.aweme.common.adapter.BaseViewHolder2;
+import com.ss.android.ugc.aweme.feed.model.Aweme;
 
 /**
  * Base for feed holders; the context is taken once from the item view when the holder is built.
  */
 public abstract class AbstractFeedHolder extends BaseViewHolder2 {
     protected Context context;
+    /** The video the cell shows; set when it is bound. */
+    public Aweme aweme;
 
     public AbstractFeedHolder(View view) {
         super(view);

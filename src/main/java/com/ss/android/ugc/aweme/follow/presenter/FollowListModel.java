@@ -110,6 +110,19 @@ public class FollowListModel extends ListModel<Aweme, FeedResponse> {
         return items;
     }
 
+    /**
+     * Puts the given copy of a listed video (same aid) in place of the old one; false when it is
+     * not in the list.
+     */
+    public boolean updateAweme(Aweme aweme) {
+        int index = items.indexOf(aweme);
+        if (index < 0) {
+            return false;
+        }
+        items.set(index, aweme);
+        return true;
+    }
+
     /** The first page came back with no videos. */
     public boolean isEmptyState() {
         return items.isEmpty();

@@ -1,6 +1,5 @@
 package com.ss.android.ugc.aweme.follow.presenter;
 
-import com.ss.android.ugc.aweme.common.BaseModel;
 import com.ss.android.ugc.aweme.common.list.ListPresenter;
 import com.ss.android.ugc.aweme.common.list.ListView;
 import com.ss.android.ugc.aweme.feed.coldboot.FeedPageView;
@@ -44,10 +43,10 @@ public final class FollowPresenter extends ListPresenter<FollowListModel> {
         dispatchFollowEvent();
         FeedPageView feedPageView = this.feedView;
         if (feedPageView != null) {
-            // Passes true unless requestData started a request and no refresh was asked for.
+            // Passes true unless sendRequest started a request and no refresh was asked for.
             feedPageView.setRefreshing(!this.loading || this.refreshRequested);
         }
-        // Reset here so the next requestData starts from a clean state.
+        // Reset here so the next sendRequest starts from a clean state.
         this.loading = false;
         this.refreshRequested = false;
         if (this.model != null) {
@@ -59,12 +58,12 @@ public final class FollowPresenter extends ListPresenter<FollowListModel> {
                     // More pages are offered only when the model has more and its data is not
                     // empty.
                     if (loadState == 4 && this.view != null) {
-                        BaseModel m = this.model;
+                        FollowListModel m = this.model;
                         ((ListView) this.view).showMoreData(((FollowListModel) m).getItems(), m.hasMore() && !m.isDataEmpty());
                     }
                 } else if (this.view != null) {
                     ListView listView = (ListView) this.view;
-                    BaseModel m2 = this.model;
+                    FollowListModel m2 = this.model;
                     // Any non-empty data counts as "has more" after a refresh.
                     listView.showRefreshData(((FollowListModel) m2).getItems(), !m2.isDataEmpty());
                 }
@@ -74,7 +73,7 @@ public final class FollowPresenter extends ListPresenter<FollowListModel> {
                 }
             } else if (this.view != null) {
                 ListView listView2 = (ListView) this.view;
-                BaseModel m3 = this.model;
+                FollowListModel m3 = this.model;
                 listView2.showData(((FollowListModel) m3).getItems(), m3.hasMore());
             }
         }
@@ -89,19 +88,19 @@ public final class FollowPresenter extends ListPresenter<FollowListModel> {
     public final void updateView() {
         if (this.view != null && this.model != null) {
             ListView listView = (ListView) this.view;
-            BaseModel m = this.model;
+            FollowListModel m = this.model;
             listView.showData(((FollowListModel) m).getItems(), m.hasMore());
         }
     }
 
     @Override
-    public final boolean requestData(Object... objArr) {
+    public final boolean sendRequest(Object... objArr) {
         FeedPageView feedPageView = this.feedView;
         if (feedPageView != null) {
             feedPageView.setRefreshing(this.refreshRequested);
         }
         // Records whether the base class accepted the request, for loadData and onError to read.
-        this.loading = super.requestData(objArr);
+        this.loading = super.sendRequest(objArr);
         return this.loading;
     }
 

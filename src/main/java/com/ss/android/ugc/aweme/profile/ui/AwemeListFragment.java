@@ -13,6 +13,7 @@ import com.bytedance.common.utility.UIUtils;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.callback.AwemeItemClickListener;
 import com.ss.android.ugc.aweme.carplay.detail2.AwemeDetailAdapter;
+import com.ss.android.ugc.aweme.common.adapter.FeedAdapter;
 import com.ss.android.ugc.aweme.common.list.ListPresenter;
 import com.ss.android.ugc.aweme.common.list.ListView;
 import com.ss.android.ugc.aweme.common.widget.LoadingStatusView;
@@ -34,7 +35,7 @@ import java.util.List;
  * tab's list.
  */
 public class AwemeListFragment extends ProfileTabFragment
-        implements ListView<Aweme>, AwemeItemClickListener, LoadMoreController {
+        implements ListView<Aweme>, AwemeItemClickListener, LoadMoreController, FeedAdapter.AdapterCallback {
     private static final int SPAN_COUNT = 3;
 
     /** Drives the list; its model pages the user's videos (posts also count hidden ones). */
