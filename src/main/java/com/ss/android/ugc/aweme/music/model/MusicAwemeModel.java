@@ -11,9 +11,9 @@ import java.util.List;
 
 /**
  * The videos that use one music, page by page, for the detail page opened from a music
- * ("from_music"). Arguments of load: (mode, musicId, type). A refresh starts at cursor 0, a
- * load-more goes on from the last page's cursor. Videos are shared through AwemeManager's cache.
- * setParams seeds the list with the page the previous screen had.
+ * ("from_music"). Arguments of load: (mode, musicId, videoType). A refresh starts at cursor 0, a
+ * load-more goes on from the last page's cursor; both ask for PAGE_SIZE videos. Videos are shared
+ * through AwemeManager's cache. setParams seeds the list with the page the previous screen had.
  */
 public class MusicAwemeModel extends ListModel<Aweme, MusicAwemeList> {
 

@@ -18,6 +18,7 @@ import com.ss.android.ugc.aweme.common.list.ListPresenter;
 import com.ss.android.ugc.aweme.common.list.ListView;
 import com.ss.android.ugc.aweme.common.widget.LoadingStatusView;
 import com.ss.android.ugc.aweme.feed.AwemeManager;
+import com.ss.android.ugc.aweme.common.adapter.FeedAdapter;
 import com.ss.android.ugc.aweme.feed.listener.LoadMoreController;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 import com.ss.android.ugc.aweme.lifecycle.RouteUrlBuilder;
