@@ -44,9 +44,6 @@ public class User implements Serializable {
     private int verificationType;
     @SerializedName("is_verified")
     private boolean verified;
-    /** The author shown on an ad that has no real account behind it (no profile to open). */
-    @SerializedName("is_ad_fake")
-    private boolean adFake;
     @SerializedName("weibo_verify")
     private String weiboVerify;
     @SerializedName("weibo_name")
@@ -527,9 +524,5 @@ public class User implements Serializable {
 
     public void setVerifyInfo(String verifyInfo) {
         this.verifyInfo = verifyInfo;
-    }
-
-    public boolean isAdFake() {
-        return adFake;
     }
 }

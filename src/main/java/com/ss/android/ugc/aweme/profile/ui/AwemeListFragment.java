@@ -13,7 +13,6 @@ import com.bytedance.common.utility.UIUtils;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.callback.AwemeItemClickListener;
 import com.ss.android.ugc.aweme.carplay.detail2.AwemeDetailAdapter;
-import com.ss.android.ugc.aweme.common.adapter.FeedAdapter;
 import com.ss.android.ugc.aweme.common.list.ListPresenter;
 import com.ss.android.ugc.aweme.common.list.ListView;
 import com.ss.android.ugc.aweme.common.widget.LoadingStatusView;
