@@ -49,7 +49,7 @@ public abstract class BaseModel<T> {
         return data;
     }
 
-    /** The last loaded result in its own type (getData answers Object for list models). */
+    /** The loaded response as its own type (getData may answer with something else, see above). */
     public T getResult() {
         return data;
     }

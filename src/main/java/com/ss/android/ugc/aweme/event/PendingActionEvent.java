@@ -1,11 +1,11 @@
 package com.ss.android.ugc.aweme.event;
 
 import com.ss.android.ugc.aweme.base.AwemeActivity;
-import com.ss.android.ugc.aweme.base.arch.callback.TargetCallback;
 
 /**
- * An action posted on the event bus to be run on the current activity (for example after a
- * captcha was passed); CaptchaLifeCycleObserver runs it at once or keeps it until the next resume.
+ * An action posted on the EventBus to be run against the main screen's activity
+ * (CaptchaLifeCycleObserver runs it at once, or on the next resume when no activity is attached).
  */
-public abstract class PendingActionEvent implements TargetCallback<AwemeActivity> {
+public interface PendingActionEvent {
+    void apply(AwemeActivity activity);
 }

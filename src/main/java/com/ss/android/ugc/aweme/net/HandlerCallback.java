@@ -3,15 +3,12 @@ package com.ss.android.ugc.aweme.net;
 import android.os.Handler;
 import android.os.Message;
 
-import java.util.concurrent.CancellationException;
-
 import bolts.Continuation;
 import bolts.Task;
 
 /**
- * Ends a bolts task chain by sending its outcome to a handler, as TaskExecutor.executeWithCallback
- * does: a message with the given what whose obj is the task's result, or the Exception it failed
- * with (a CancellationException when cancelled). BaseModel's handler reads it that way.
+ * Ends a task chain by handing its outcome to a model's handler: message what carries the
+ * task's error when it failed, otherwise its result (BaseModel.handleMsg reads either).
  */
 public class HandlerCallback<T> implements Continuation<T, Void> {
     private final Handler handler;
@@ -24,17 +21,8 @@ public class HandlerCallback<T> implements Continuation<T, Void> {
 
     @Override
     public Void then(Task<T> task) {
-        if (handler == null) {
-            return null;
-        }
         Message message = handler.obtainMessage(what);
-        if (task.isFaulted()) {
-            message.obj = task.getError();
-        } else if (task.isCancelled()) {
-            message.obj = new CancellationException();
-        } else {
-            message.obj = task.getResult();
-        }
+        message.obj = task.isFaulted() ? task.getError() : task.getResult();
         handler.sendMessage(message);
         return null;
     }

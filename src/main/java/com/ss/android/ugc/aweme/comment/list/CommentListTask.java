@@ -386,16 +386,6 @@ public class CommentListTask extends ListModel<Comment, CommentListResponse> {
         return data;
     }
 
-    /** Whether the server has more pages; false before the first page. */
-    public final boolean isHasMore() {
-        return hasMore();
-    }
-
-    /** The server's total for the list (for a reply list, the comment's reply count). */
-    public final int getTotal() {
-        return response == null ? 0 : response.commentCount;
-    }
-
     @Override
     public final boolean hasMore() {
         // False before any response has arrived.

@@ -1,8 +1,7 @@
 package com.ss.android.ugc.aweme.base.arch.callback;
 
 /**
- * An action to run on a target the receiver holds (a layout, an activity): events posted on the
- * bus carry one, and each subscriber applies it to its own target.
+ * Something to do to a target the receiver owns (an event carries it to whoever holds the target).
  */
 public interface TargetCallback<T> {
     void apply(T target);
