@@ -87,7 +87,7 @@ public final class FeedLoader extends ListModel {
         this.requestType = type;
         TaskExecutor.getInstance().executeWithCallback(this.handler, new Callable() {
             @Override
-            public final Object call() {
+            public final Object call() throws Exception {
                 return FeedApi.fetchFeed(id, cursor, count, type, flag);
             }
         }, 0);
