@@ -5,8 +5,10 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.KeyEvent
+import androidx.lifecycle.LiveData
 import com.bytedance.auto.lite.adaption.common.PlatformLoader
 import com.bytedance.auto.lite.adaption.platform.DefaultKeyEventReceiver
+import com.bytedance.auto.lite.adaption.platform.DefaultLimitMonitor
 import com.bytedance.auto.lite.adaption.platform.DefaultPlatform
 import com.bytedance.auto.lite.adaption.platform.IflytekVoiceReceiveService
 import com.bytedance.auto.lite.adaption.platform.IflytekVoiceReportManager
@@ -65,6 +67,7 @@ class PlatformTest {
         if (EventBus.getDefault().isRegistered(DefaultKeyEventReceiver)) DefaultKeyEventReceiver.unregister()
         // The last component, DynamicModule, loads capture's AlbumSDK by name and throws while it is missing.
         runCatching { PlatformLoader.start(app) }
+        runDroppedPost(DefaultLimitMonitor.eventLiveData())
         MediaCenter.getInstance().registerController(video)
     }
 
@@ -72,6 +75,16 @@ class PlatformTest {
     fun tearDown() = MediaCenter.getInstance().unregisterController(MediaCenter.TYPE_VIDEO)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /**
+     * Robolectric empties the main looper between tests. A LiveData post still queued then never runs,
+     * and that LiveData queues no later post: a test before that started the platform without idling
+     * leaves the process-wide limit monitor so. Run the dropped post here.
+     */
+    private fun runDroppedPost(data: LiveData<*>) {
+        fun field(name: String) = LiveData::class.java.getDeclaredField(name).apply { isAccessible = true }
+        if (field("mPendingData").get(data) !== field("NOT_SET").get(null)) (field("mPostValueRunnable").get(data) as Runnable).run()
+    }
 
     /** The next report to the voice assistant; the head-unit SDK of a Changan test before may still be retrying its AI service. */
     private fun nextReport() = generateSequence { shadowOf(app).nextStartedService }
