@@ -21,6 +21,7 @@ import com.bytedance.mediacenter.IDrivingLimitListener
 import com.bytedance.mediacenter.IMediaController
 import com.bytedance.mediacenter.MediaCenter
 import com.bytedance.mediaservice.MediaKeyReceiver
+import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
@@ -66,8 +67,8 @@ class PlatformTest {
         // The key receiver is an object on the process-wide EventBus; a test before may have left it registered.
         if (EventBus.getDefault().isRegistered(DefaultKeyEventReceiver)) DefaultKeyEventReceiver.unregister()
         // The last component, DynamicModule, loads capture's AlbumSDK by name and throws while it is missing.
-        runCatching { PlatformLoader.start(app) }
         runDroppedPost(DefaultLimitMonitor.eventLiveData())
+        runCatching { PlatformLoader.start(app) }
         MediaCenter.getInstance().registerController(video)
     }
 
@@ -82,6 +83,7 @@ class PlatformTest {
      * leaves the process-wide limit monitor so. Run the dropped post here.
      */
     private fun runDroppedPost(data: LiveData<*>) {
+        idle()
         fun field(name: String) = LiveData::class.java.getDeclaredField(name).apply { isAccessible = true }
         if (field("mPendingData").get(data) !== field("NOT_SET").get(null)) (field("mPostValueRunnable").get(data) as Runnable).run()
     }
@@ -170,6 +172,10 @@ class PlatformTest {
         // MediaCenter holds the listener weakly.
         val listener = IDrivingLimitListener { limited = it }
         MediaCenter.getInstance().setDrivingLimitListener(activity, MediaCenter.TYPE_VIDEO, listener)
+        // The video's CREATE state reaches DefaultVideoListener, which resets the limit monitor, on RxJava's single thread.
+        val reported = CountDownLatch(1)
+        Schedulers.single().scheduleDirect { reported.countDown() }
+        assertTrue(reported.await(5, TimeUnit.SECONDS))
         idle()
 
         app.sendBroadcast(Intent("com.bytedance.auto.debug_action").putExtra("cmd", 100).putExtra("arg1", 30))
