@@ -42,7 +42,7 @@ class VideoPlayer(
     private val audioHandler by lazy { AudioFocusHandler(this) }
     // Initialised on first access. release() reads this too, so it registers with MediaCenter even
     // if playback never requested focus.
-    internal val audioFocus: IAudioFocus by lazy {
+    val audioFocus: IAudioFocus by lazy {
         MediaCenter.getInstance().audioFocus.also {
             it.init(context, mediaType, audioHandler)
         }

@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.d0;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.bytedance.auto.lite.base.eventbus.AccountEvent;
 import com.bytedance.auto.lite.base.eventbus.UgcEvent;
 import com.bytedance.auto.lite.base.util.LogUtils;
@@ -25,9 +25,9 @@ import com.bytedance.auto.lite.player.data.VideoItem;
 import com.bytedance.auto.lite.video.R;
 import com.bytedance.auto.lite.video.ui.mvvm.VideoViewModel;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.m_2;
 
 /**
  * Bottom info bar for the current video: author, title and intro, like, favorite and comment
@@ -66,7 +66,7 @@ public class BottomBarInfoFragment extends Fragment {
     }
 
     private void enterAuthorDetailPage() {
-        androidx.fragment.app.d_2 activity = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         // mVideoViewModel stays null until onActivityCreated, and getActivity() is null once
         // detached. A tap in either window does nothing.
         if (activity != null && mVideoViewModel != null) {
@@ -91,7 +91,7 @@ public class BottomBarInfoFragment extends Fragment {
     }
 
     private void initObserve() {
-        mVideoViewModel = new d0(requireActivity()).a(VideoViewModel.class);
+        mVideoViewModel = new ViewModelProvider(requireActivity()).get(VideoViewModel.class);
         // These observers use the view lifecycle, so they stop when the view is destroyed and bind
         // again to a recreated view.
         mVideoViewModel.getCurrentVideoModeLiveData().observe(getViewLifecycleOwner(),
@@ -165,7 +165,7 @@ public class BottomBarInfoFragment extends Fragment {
         mIvFavor.setImageResource(iconId);
         String collect = getString(isCollected ? R.string.is_saved : R.string.collect_def);
         int color = isCollected ? R.color.color_yellow : R.color.text_color_level_2;
-        mTvFavor.setTextColor(a.b(mTvFavor.getContext(), color));
+        mTvFavor.setTextColor(ContextCompat.getColor(mTvFavor.getContext(), color));
         mTvFavor.setText(collect);
     }
 
@@ -179,7 +179,7 @@ public class BottomBarInfoFragment extends Fragment {
         int iconId = isLike ? R.mipmap.dig_up : R.mipmap.dig_unup;
         mIvLike.setImageResource(iconId);
         int color = isLike ? R.color.colorAccent : R.color.text_color_level_2;
-        mTvLikeCount.setTextColor(a.b(mTvFavor.getContext(), color));
+        mTvLikeCount.setTextColor(ContextCompat.getColor(mTvFavor.getContext(), color));
         // The count comes from the current Video, not from the like state. A like update before
         // any video has arrived changes only the icon and color.
         Video video = mVideoViewModel.getCurrentVideoLiveData().getValue();
@@ -245,13 +245,13 @@ public class BottomBarInfoFragment extends Fragment {
         if (videoItem == null || TextUtils.isEmpty(videoItem.userName)) {
             return;
         }
-        i_2 requestManager = b.v(this);
-        requestManager.t(new com.bumptech.glide.p.f_2().i(com.bumptech.glide.load.b.PREFER_ARGB_8888));
-        h_2 requestBuilder = requestManager.i();
-        requestBuilder.y0(videoItem.userAvatarUrl);
-        ((h_2) requestBuilder.h(R.mipmap.author_def_head))
-                .a(new com.bumptech.glide.p.f_2().c())
-                .u0(mIvAuthorAvatar);
+        RequestManager requestManager = Glide.with(this);
+        requestManager.setDefaultRequestOptions(new com.bumptech.glide.request.RequestOptions().format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888));
+        RequestBuilder requestBuilder = requestManager.asBitmap();
+        requestBuilder.load(videoItem.userAvatarUrl);
+        ((RequestBuilder) requestBuilder.error(R.mipmap.author_def_head))
+                .apply(new com.bumptech.glide.request.RequestOptions().circleCrop())
+                .into(mIvAuthorAvatar);
 
         mTvAuthorName.setText(videoItem.userName);
     }
@@ -265,7 +265,7 @@ public class BottomBarInfoFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -280,10 +280,10 @@ public class BottomBarInfoFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UgcEvent event) {
         LogUtils.d(TAG, "onMessageEvent: " + event.eventType);
         switch (event.eventType) {
@@ -298,7 +298,7 @@ public class BottomBarInfoFragment extends Fragment {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageLoginEvent(AccountEvent event) {
         // Only eventType 1 triggers a refresh. mVideoViewModel is read directly, so initObserve
         // must have run first.

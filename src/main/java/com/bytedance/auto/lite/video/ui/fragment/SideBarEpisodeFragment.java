@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.d0;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,7 +41,7 @@ public class SideBarEpisodeFragment extends Fragment {
     }
 
     private void initObserve() {
-        mVideoViewModel = new d0(requireActivity()).a(VideoViewModel.class);
+        mVideoViewModel = new ViewModelProvider(requireActivity()).get(VideoViewModel.class);
         mVideoViewModel.getEpisodeCountLiveData().observe(this,
                 result -> onEpisodeCountUpdate(result));
         mVideoViewModel.getCurrentEpisodeIndexLiveData().observe(this,
@@ -59,7 +59,7 @@ public class SideBarEpisodeFragment extends Fragment {
         mRvEpisode.setHasFixedSize(true);
         mRvEpisode.setItemAnimator(null);
 
-        getLifecycle().a(new EventBusObserver(mAdapterEpisode));
+        getLifecycle().addObserver(new EventBusObserver(mAdapterEpisode));
     }
 
     private void onClickBtnSelectEpisode(View view) {

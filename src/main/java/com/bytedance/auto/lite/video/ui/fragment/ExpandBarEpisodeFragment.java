@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.d0;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +38,7 @@ public class ExpandBarEpisodeFragment extends Fragment {
     }
 
     private void initObserve() {
-        mVideoViewModel = new d0(requireActivity()).a(VideoViewModel.class);
+        mVideoViewModel = new ViewModelProvider(requireActivity()).get(VideoViewModel.class);
         mVideoViewModel.getEpisodeCountLiveData().observe(this,
                 result -> onEpisodeCountUpdate(result));
         mVideoViewModel.getCurrentEpisodeIndexLiveData().observe(this,
@@ -55,7 +55,7 @@ public class ExpandBarEpisodeFragment extends Fragment {
         rvEpisode.setHasFixedSize(true);
         rvEpisode.setItemAnimator(null);
 
-        getLifecycle().a(new EventBusObserver(mAdapterEpisode));
+        getLifecycle().addObserver(new EventBusObserver(mAdapterEpisode));
     }
 
     private void onCurrentEpisodeIndexUpdate(int index) {

@@ -85,7 +85,7 @@ public class SideBarSuggestFragment extends Fragment {
     }
 
     private void initListener() {
-        mSrl.H(refreshLayout -> loadMoreContent());
+        mSrl.setOnLoadMoreListener(refreshLayout -> loadMoreContent());
         mAdapterSuggest.setOnItemViewClickListener((view, pos) -> onItemClickSuggest(view, pos));
     }
 
@@ -128,11 +128,11 @@ public class SideBarSuggestFragment extends Fragment {
         // Null, empty and non-empty lists each take their own branch on the refresh layout. Only a
         // non-empty list reaches the adapter.
         if (videos == null) {
-            mSrl.s(false);
+            mSrl.finishLoadMore(false);
         } else if (videos.isEmpty()) {
-            mSrl.t();
+            mSrl.finishLoadMoreWithNoMoreData();
         } else {
-            mSrl.s(true);
+            mSrl.finishLoadMore(true);
             // This must be read before setData, because afterwards the content list is no longer
             // empty.
             boolean firstLoad = mAdapterSuggest.getContentList().isEmpty();

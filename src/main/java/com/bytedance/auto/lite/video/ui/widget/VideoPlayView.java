@@ -11,6 +11,8 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -43,7 +45,10 @@ import com.bytedance.auto.lite.base.util.TimeUtils;
 import com.bytedance.auto.lite.base.util.ViewUtils;
 import com.bytedance.auto.lite.base.util.bitmap.GlideBlurTransformation;
 import com.bytedance.auto.lite.network.util.NetUtils;
+import com.bytedance.auto.lite.player.PlayerCallback;
+import com.bytedance.auto.lite.player.PlayerState;
 import com.bytedance.auto.lite.player.VideoPlayer;
+import com.bytedance.auto.lite.player.component.UtilsKtKt;
 import com.bytedance.auto.lite.player.data.VideoItem;
 import com.bytedance.auto.lite.report.VideoPlayReporter;
 import com.bytedance.auto.lite.report.XiGuaReport;
@@ -52,8 +57,6 @@ import com.bytedance.auto.lite.video.ui.adapter.ResolutionAdapter;
 import com.bytedance.mediacenter.IAudioFocus;
 import com.bytedance.mediacenter.MediaCenter;
 import com.ss.ttvideoengine.Resolution;
-import com.ss.ttvideoengine.TTVideoEngine;
-import com.ss.ttvideoengine.VideoEngineListener;
 import com.ss.ttvideoengine.model.VideoRef;
 
 import io.reactivex.Observable;
@@ -85,6 +88,7 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener,
 
     private ConstraintLayout mRootLayout;
     private VideoPlayer mVideoPlayer;
+    private SurfaceView mSurfaceView;
     private Group mControlInfoLayout;
     private Layer mControlBarLayout;
     private ConstraintLayout mUserInfoLayout;
@@ -167,9 +171,9 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener,
                     progress = (int) ((mPosition * 100) / mDuration);
                 }
                 mSeekBar.setProgress(progress <= 0 ? 1 : progress);
-                mSeekBar.setSecondaryProgress(mVideoPlayer.getBufferedProgress());
+                mSeekBar.setSecondaryProgress(mVideoPlayer.getBufferedProgress() / 10);
                 mPositionText.setText(TimeUtils.formatMS(mPosition));
-                mVideoPlayer.postDelayed(mUpdateProgress, 1000);
+                postDelayed(mUpdateProgress, 1000);
             }
         }
     };
@@ -201,8 +205,8 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener,
                     progress = (int) ((mPosition * 100) / mDuration);
                 }
                 mBottomProgressBar.setProgress(progress);
-                mBottomProgressBar.setSecondaryProgress(mVideoPlayer.getBufferedProgress());
-                mVideoPlayer.postDelayed(mUpdateBottomProgress, 1000);
+                mBottomProgressBar.setSecondaryProgress(mVideoPlayer.getBufferedProgress() / 10);
+                postDelayed(mUpdateBottomProgress, 1000);
             }
         }
     };
@@ -214,7 +218,26 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener,
         mContext = context.getApplicationContext();
 
         mRootLayout = findViewById(R.id.root_video_layout);
-        mVideoPlayer = findViewById(R.id.videoSurfaceView);
+        // The 2.0 player is no View: it draws on this surface view, and is released with it. Its
+        // own media controller (type 2) is not one MediaCenter takes: the screen registers its own.
+        mSurfaceView = findViewById(R.id.videoSurfaceView);
+        mVideoPlayer = new VideoPlayer(mContext, 2, null, () -> true);
+        mSurfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+            @Override
+            public void surfaceCreated(SurfaceHolder holder) {
+                mVideoPlayer.setSurface(holder.getSurface());
+            }
+
+            @Override
+            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            }
+
+            @Override
+            public void surfaceDestroyed(SurfaceHolder holder) {
+                mVideoPlayer.setSurface(null);
+                mVideoPlayer.release();
+            }
+        });
         mControlInfoLayout = findViewById(R.id.control_info_layout);
         mControlBarLayout = findViewById(R.id.bottom_layer);
         mUserInfoLayout = findViewById(R.id.user_info_layout);
@@ -243,10 +266,11 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener,
         mMotorDiggCountText = findViewById(R.id.digg_count);
         mCoverImg = findViewById(R.id.motor_cover_img);
         mVideoMask = findViewById(R.id.video_mask);
-        mAudioFocus = MediaCenter.getInstance().getAudioFocus();
+        // One focus for the view and its player, so their requests do not take focus from each other.
+        mAudioFocus = mVideoPlayer.getAudioFocus();
 
         mRootLayout.setOnClickListener(this);
-        mVideoPlayer.setOnClickListener(this);
+        mSurfaceView.setOnClickListener(this);
         mSeekBar.setOnSeekBarChangeListener(this);
         mBackBtn.setOnClickListener(this);
         mPlayBtn.setOnClickListener(this);
@@ -301,13 +325,28 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener,
     }
 
     private void initVideoListener() {
-        mVideoPlayer.setListener(new VideoEngineListener() {
+        mVideoPlayer.setPlayListener(new PlayerCallback() {
             @Override
-            public void onBufferingUpdate(TTVideoEngine engine, int percent) {
+            public void onStateChanged(PlayerState state) {
+                // The 2.0 player reports the engine's events as states (on the main thread).
+                switch (state) {
+                    case PREPARED: onPrepared(); break;
+                    case START_RENDER: onRenderStart(); break;
+                    case LOAD_DONE: onLoadStateChanged(1); break;
+                    case LOADING: onLoadStateChanged(2); break;
+                    case PLAY: onPlaybackStateChanged(1); break;
+                    case PAUSE: onPlaybackStateChanged(2); break;
+                    case STOP: onPlaybackStateChanged(0); break;
+                    case COMPLETION: onCompletion(); break;
+                    default: break;
+                }
             }
 
             @Override
-            public void onCompletion(TTVideoEngine ttVideoEngine) {
+            public void onConnected() {
+            }
+
+            private void onCompletion() {
                 LogUtils.d(TAG, "onCompletion");
                 mPlayBtn.setImageResource(R.mipmap.play_btn);
                 if (mOnVideoPlayListener != null) {
@@ -316,8 +355,8 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener,
             }
 
             @Override
-            public void onError(com.ss.ttvideoengine.utils.Error error) {
-                LogUtils.d(TAG, "onError(), " + error.code);
+            public void onError(int errorCode) {
+                LogUtils.d(TAG, "onError(), " + errorCode);
                 showLoading(false);
                 mPlayErrorText.setVisibility(VISIBLE);
                 // 隐藏播放按钮
@@ -329,8 +368,7 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener,
                 }
             }
 
-            @Override
-            public void onLoadStateChanged(TTVideoEngine engine, int loadState) {
+            private void onLoadStateChanged(int loadState) {
                 LogUtils.d(TAG, "onLoadStateChanged, loadState: " + loadState);
                 // 1-playable(可播放状态); 2-stalled(MDL播放器缓冲状态,缓冲不够,等待数据发生的状态变化)
                 if (1 == loadState) {
@@ -342,13 +380,12 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener,
                 }
             }
 
-            @Override
-            public void onPlaybackStateChanged(TTVideoEngine engine, int playbackState) {
+            private void onPlaybackStateChanged(int playbackState) {
                 int state;
                 // 1-playing
                 if (playbackState == 1) {
                     state = 101;
-                    EventBus.getDefault().o(new PlayEvent(3));
+                    EventBus.getDefault().post(new PlayEvent(3));
                 } else {
                     // 考虑将从播放状态暂停设置为中断状态
                     if (mNeedTranslatePauseToInterrupt) {
@@ -356,49 +393,40 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener,
                     } else {
                         state = 102;
                     }
-                    EventBus.getDefault().o(new PlayEvent(2));
+                    EventBus.getDefault().post(new PlayEvent(2));
                 }
                 MediaCenter.getInstance().updateVideoPlaybackState(state);
             }
 
-            @Override
-            public void onPrepare(TTVideoEngine engine) {
-            }
-
-            @Override
-            public void onPrepared(TTVideoEngine ttVideoEngine) {
+            private void onPrepared() {
                 LogUtils.d(TAG, "onPrepared");
-                EventBus.getDefault().o(new PlayEvent(3));
-                //开始播放
-                ttVideoEngine.start();
+                EventBus.getDefault().post(new PlayEvent(3));
+                // 开始播放: the 2.0 player starts a prepared engine itself when it gets focus
                 showLoading(false);
                 // 设置视频View的显示大小信息
                 if (mIsFirstPlayVideo) {
-                    mVideoPlayer.setVideoSize(ttVideoEngine.getVideoWidth(),
-                            ttVideoEngine.getVideoHeight());
-                    mVideoPlayer.updateVideoSize(ttVideoEngine.getVideoWidth(),
-                            ttVideoEngine.getVideoHeight(), -1, -1);
+                    UtilsKtKt.updateVideoSize(mSurfaceView, getMeasuredWidth(), getMeasuredHeight(),
+                            mVideoPlayer.getVideoWidth(), mVideoPlayer.getVideoHeight(), 1, 50);
                     showControlInfoBar(true);
                     mIsFirstPlayVideo = false;
                 }
                 // 如果有记录的播放位置，则跳转到该位置继续播放
                 if (mSeekPosition > 0) {
-                    ttVideoEngine.seekTo(mSeekPosition, null);
+                    mVideoPlayer.seekTo(mSeekPosition);
                     // The saved position is reset so a later prepare does not seek again.
                     mSeekPosition = 0;
                 }
                 // 更新播放时长信息
-                mDuration = ttVideoEngine.getDuration();
+                mDuration = mVideoPlayer.getDuration();
                 mDurationText.setText(TimeUtils.formatMS(mDuration));
                 // 更新分辨率文本显示
-                mResolution = ttVideoEngine.getCurrentResolution();
+                mResolution = mVideoPlayer.getCurrentResolution();
                 mResolutionText.setText(getResolutionText(mResolution));
                 mPlayBtn.setImageResource(R.mipmap.pause_btn);
                 requestAudioFocusAndPlay();
             }
 
-            @Override
-            public void onRenderStart(TTVideoEngine ttVideoEngine) {
+            private void onRenderStart() {
                 LogUtils.d(TAG, "onRenderStart");
                 // Rendering has resumed, so the reconnect timer from onError is no longer needed.
                 disposeCancel();
@@ -430,22 +458,13 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener,
             }
 
             @Override
-            public void onStreamChanged(TTVideoEngine engine, int type) {
-            }
-
-            @Override
-            public void onVideoSizeChanged(TTVideoEngine ttVideoEngine, int width, int height) {
+            public void onVideoSizeChanged(int width, int height) {
                 // 非首次播放视频时在大小变化的时候才设置尺寸
                 if (!mIsFirstPlayVideo) {
                     // 设置视频View的显示大小信息
-                    mVideoPlayer.setVideoSize(width, height);
-                    mVideoPlayer.updateVideoSize(width, height,
-                            getMeasuredWidth(), getMeasuredHeight());
+                    UtilsKtKt.updateVideoSize(mSurfaceView, getMeasuredWidth(), getMeasuredHeight(),
+                            width, height, 1, 50);
                 }
-            }
-
-            @Override
-            public void onVideoStatusException(int status) {
             }
         });
 
@@ -460,9 +479,10 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener,
         super.onSizeChanged(w, h, oldw, oldh);
         // The layout is requested again after 120 ms, so the new size is applied once the resize
         // settles.
-        mVideoPlayer.updateVideoSize(mVideoPlayer.getWidth(), mVideoPlayer.getHeight(), w, h);
+        UtilsKtKt.updateVideoSize(mSurfaceView, w, h, mVideoPlayer.getVideoWidth(),
+                mVideoPlayer.getVideoHeight(), 1, 50);
         // 尺寸改变之后延迟120ms重新请求绘制
-        mVideoPlayer.postDelayed(() -> mVideoPlayer.requestLayout(), 120);
+        postDelayed(() -> mSurfaceView.requestLayout(), 120);
     }
 
     @Override
@@ -522,8 +542,8 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener,
             // progress refresh is restarted after 1 s.
             if (progress == 100) {
                 mPositionText.setText(TimeUtils.formatMS(mDuration));
-                mVideoPlayer.removeCallbacks(mUpdateProgress);
-                mVideoPlayer.postDelayed(mUpdateProgress, 1000);
+                removeCallbacks(mUpdateProgress);
+                postDelayed(mUpdateProgress, 1000);
             }
         }
     }
@@ -544,7 +564,7 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener,
         if (mVideoItem != null && mVideoItem.videoType == 10) {
             mVideoMask.setVisibility(View.VISIBLE);
         }
-        EventBus.getDefault().o(new PlayEvent(2));
+        EventBus.getDefault().post(new PlayEvent(2));
         LogUtils.d(TAG, "Send video pause event");
     }
 
@@ -556,7 +576,7 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener,
         if (mVideoItem != null && mVideoItem.videoType == 10) {
             mVideoMask.setVisibility(View.INVISIBLE);
         }
-        EventBus.getDefault().o(new PlayEvent(3));
+        EventBus.getDefault().post(new PlayEvent(3));
         LogUtils.d(TAG, "Send video play event");
     }
 
@@ -629,7 +649,7 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener,
         // position whenever the network is up and nothing is playing. The timer runs until
         // onRenderStart or ON_DESTROY disposes it.
         mNetworkDis = Observable.interval(0, RETRY_TIME, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> {
                     if (NetUtils.isNetworkAvailable(mContext)
@@ -825,13 +845,10 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener,
         reportPlayFinish();
         mVideoItem = videoItem;
         reportPlayStart(videoItem);
-        // This position was saved by onViewHide or by switchResolution, and is applied as the
-        // start time. The new item's own seekPosition is copied into mSeekPosition afterwards in
-        // updateVideoInfo, and is applied by the seek in onPrepared.
-        if (mSeekPosition > 0) {
-            mVideoPlayer.setStartTime(mSeekPosition);
-            mSeekPosition = 0;
-        }
+        // A position saved by onViewHide or by switchResolution stays pending: the 2.0 player
+        // builds a new engine for each model (so a start time set before it would be lost), and
+        // the seek in onPrepared applies it. The new item's own seekPosition, copied into
+        // mSeekPosition afterwards in updateVideoInfo, takes its place when positive.
         updateVideoInfo(videoItem);
         updateUserInfo(videoItem);
         updateCoverImgBlur();
@@ -847,7 +864,7 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener,
             }
             Glide.with(mContext).asBitmap()
                     .load(mVideoItem.coverImg)
-                    .e0(new GlideBlurTransformation(mContext, 20.0F))
+                    .transform(new GlideBlurTransformation(mContext, 20.0F, 0))
                     .override(MOTOR_LAYOUT_WIDTH, MOTOR_LAYOUT_HEIGHT)
                     .into(mCoverImg);
         }
@@ -873,11 +890,11 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener,
             } else {
                 mUserNameText.setText(videoItem.userName);
                 Glide.with(this)
-                        .t(new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888))
+                        .setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888))
                         .asBitmap()
                         .load(videoItem.userAvatarUrl)
-                        .apply(new RequestOptions().c())
-                        .h(R.mipmap.author_def_head)
+                        .apply(new RequestOptions().circleCrop())
+                        .error(R.mipmap.author_def_head)
                         .into(mUserImage);
                 if (videoItem.userVerified
                         && videoItem.videoType == 0) {
@@ -892,7 +909,7 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener,
     private void updateVideoInfo(VideoItem videoItem) {
         // 重置下videoModel
         mVideoPlayer.setResolution(mResolution);
-        mVideoPlayer.setVideoModel(videoItem.videoModelData);
+        mVideoPlayer.setVideoModel(videoItem.videoModelData.toString());
         // The resolution list is emptied here so showResolutionBar rebuilds it for this video.
         mResolutionAdapter.setDataList(new ArrayList<>(), 0);
 
@@ -962,8 +979,8 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener,
             // On this channel, the model is reloaded to apply the new resolution, and playback
             // resumes at the last position through the seek in onPrepared.
             if (AndroidUtils.isGQChannel()) {
-                mSeekPosition = mVideoPlayer.getLastPosition();
-                mVideoPlayer.setVideoModel(mVideoItem.videoModelData);
+                mSeekPosition = mVideoPlayer.getCurrentPosition();
+                mVideoPlayer.setVideoModel(mVideoItem.videoModelData.toString());
             }
         }
 
@@ -1005,8 +1022,8 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener,
             mAudioFocus.requestAudioFocus();
             // getContext() must be an Activity here, or the cast throws.
             MediaCenter.getInstance().setDrivingLimitListener(
-                    (Activity) getContext(), 2);
-            EventBus.getDefault().o(new PlayEvent(isPlaying() ? 3 : 2));
+                    (Activity) getContext(), MediaCenter.TYPE_VIDEO);
+            EventBus.getDefault().post(new PlayEvent(isPlaying() ? 3 : 2));
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
@@ -1016,11 +1033,11 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener,
             mAudioFocus.release();
             // 视频页面切到后台时,上报视频播放数据
             reportVideoPlayInfo(false);
-            // The last position is kept so the next setVideo starts from it via setStartTime.
-            mSeekPosition = mVideoPlayer.getLastPosition();
-            mVideoPlayer.removeCallbacks(mUpdateProgress);
-            mVideoPlayer.removeCallbacks(mHideProgressBar);
-            mVideoPlayer.removeCallbacks(mUpdateBottomProgress);
+            // The last position is kept so the next setVideo seeks to it once prepared.
+            mSeekPosition = mVideoPlayer.getCurrentPosition();
+            removeCallbacks(mUpdateProgress);
+            removeCallbacks(mHideProgressBar);
+            removeCallbacks(mUpdateBottomProgress);
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -1029,7 +1046,7 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener,
             // Audio focus is initialised on every ON_START with a fresh change listener, before
             // ON_RESUME requests focus.
             mAudioFocus.init(getContext(),
-                    2, new AudioFocusChange());
+                    MediaCenter.TYPE_VIDEO, new AudioFocusChange());
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -1037,14 +1054,14 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener,
             LogUtils.d(TAG, "ViewObserver() ON_DESTROY");
             // The engine listener is detached and the reconnect timer is stopped, so no callbacks
             // reach this view after the owner is destroyed.
-            mVideoPlayer.setListener(null);
+            mVideoPlayer.setPlayListener(null);
             mOnVideoPlayListener = null;
             disposeCancel();
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
         public void onPause() {
-            MediaCenter.getInstance().setDrivingLimitListener(null, 2);
+            MediaCenter.getInstance().setDrivingLimitListener(null, MediaCenter.TYPE_VIDEO);
         }
     }
 
@@ -1107,7 +1124,7 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener,
     public void bindLifecycle(LifecycleOwner owner) {
         // Each call registers another observer, so binding twice duplicates every lifecycle
         // action.
-        owner.getLifecycle().a(new ViewObserver());
+        owner.getLifecycle().addObserver(new ViewObserver());
     }
 
     public void setVideoPlayListener(OnVideoPlayListener onVideoPlayListener) {

@@ -11,8 +11,8 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.fragment.app.t;
-import androidx.lifecycle.d0;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.bytedance.auto.lite.adaption.func.finish.FinishCtrl;
 import com.bytedance.auto.lite.adaption.func.media.MediaOrderConsumer;
@@ -45,7 +45,7 @@ import com.bytedance.mediacenter.MediaCenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Video player screen. It picks a play list from intent extras or a deep link, then lays out
@@ -83,12 +83,13 @@ public class PlayerActivity extends BaseActivity {
     private FrameLayout mBottomLayout;
 
     /**
-     * The 2 is the controller id and must match the id unregistered in onPause. The lambdas read
+     * The type (the older program's 2 for video, MediaCenter's TYPE_VIDEO in the built one) is the
+     * controller id and must match the id unregistered in onPause. The lambdas read
      * mVideoView and mVideoViewModel only when a command arrives. Both are null until onCreate,
      * and registration waits for onResume.
      */
     private final IMediaController mMediaController = new MediaOrderConsumer(
-            2,
+            MediaCenter.TYPE_VIDEO,
             () -> mVideoView.requestAudioFocusAndPlay(),
             () -> mVideoView.pauseWithoutResuming(),
             () -> mVideoViewModel.playPrev(),
@@ -116,7 +117,7 @@ public class PlayerActivity extends BaseActivity {
 
         LogUtils.d(TAG, "play xigua video from provider deep link: " + videoIndex + ", " + vid);
         List<Video> xiguaVideoList = new ArrayList<>();
-        CachedContent response = CacheUtils.loadContentList("video",
+        CachedContent<Content> response = CacheUtils.loadContentList("video",
                 "video_provider", Content.class);
         // With an empty cache, an empty list with index -1 is passed on, and no enter event is
         // reported.
@@ -179,19 +180,19 @@ public class PlayerActivity extends BaseActivity {
     }
 
     private void initBarAndPanels() {
-        t transaction = getSupportFragmentManager().i();
-        transaction.r(R.id.fl_container_side_bar_suggest, new SideBarSuggestFragment());
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_container_side_bar_suggest, new SideBarSuggestFragment());
         // Type 10 gets no bottom bar. Only types 20 and 30 get the intro and episode panels, and
         // type 0 gets neither panel.
         if (mType != 10) {
-            transaction.r(R.id.fl_container_bottom_bar, new BottomBarInfoFragment());
+            transaction.replace(R.id.fl_container_bottom_bar, new BottomBarInfoFragment());
         }
         if (mType == 30 || mType == 20) {
-            transaction.r(R.id.fl_container_expand_intro, new ExpandBarIntroFragment());
-            transaction.r(R.id.fl_container_side_bar_episode, new SideBarEpisodeFragment());
-            transaction.r(R.id.fl_container_expand_episode, new ExpandBarEpisodeFragment());
+            transaction.replace(R.id.fl_container_expand_intro, new ExpandBarIntroFragment());
+            transaction.replace(R.id.fl_container_side_bar_episode, new SideBarEpisodeFragment());
+            transaction.replace(R.id.fl_container_expand_episode, new ExpandBarEpisodeFragment());
         }
-        transaction.i();
+        transaction.commit();
     }
 
     private void initListener() {
@@ -284,7 +285,7 @@ public class PlayerActivity extends BaseActivity {
             // The event is posted only when the episode panel expands, and its code depends on
             // whether the video is playing.
             PlayEvent playEvent = new PlayEvent(mVideoView.isPlaying() ? 3 : 2);
-            c.c().o(playEvent);
+            EventBus.getDefault().post(playEvent);
         } else {
             mGuidelineExpandEpisode.setGuidelinePercent(PERCENT_GUIDE_LINE_FULL_SCREEN);
         }
@@ -391,15 +392,15 @@ public class PlayerActivity extends BaseActivity {
         // A down touch left of an open panel's guideline collapses that panel and consumes the
         // touch. The episode panel is checked first, so one tap closes at most one panel.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            ConstraintLayout.b paramsExpandIntro = (ConstraintLayout.b) mGuidelineExpandIntro.getLayoutParams();
-            ConstraintLayout.b paramsExpandEpisode = (ConstraintLayout.b) mGuidelineExpandEpisode.getLayoutParams();
-            if (event.getX() < mGuidelineExpandEpisode.getLeft() && paramsExpandEpisode.c != PERCENT_GUIDE_LINE_FULL_SCREEN) {
+            ConstraintLayout.LayoutParams paramsExpandIntro = (ConstraintLayout.LayoutParams) mGuidelineExpandIntro.getLayoutParams();
+            ConstraintLayout.LayoutParams paramsExpandEpisode = (ConstraintLayout.LayoutParams) mGuidelineExpandEpisode.getLayoutParams();
+            if (event.getX() < mGuidelineExpandEpisode.getLeft() && paramsExpandEpisode.guidePercent != PERCENT_GUIDE_LINE_FULL_SCREEN) {
                 mGuidelineExpandEpisode.setGuidelinePercent(PERCENT_GUIDE_LINE_FULL_SCREEN);
                 // Resetting the intro flag lets the next onSelectNum open the panel again. Without
                 // it the select-number button would do nothing after a tap-to-close.
                 mVideoViewModel.setShowIntro(false);
                 return true;
-            } else if (event.getX() < mGuidelineExpandIntro.getLeft() && paramsExpandIntro.c != PERCENT_GUIDE_LINE_FULL_SCREEN) {
+            } else if (event.getX() < mGuidelineExpandIntro.getLeft() && paramsExpandIntro.guidePercent != PERCENT_GUIDE_LINE_FULL_SCREEN) {
                 mGuidelineExpandIntro.setGuidelinePercent(PERCENT_GUIDE_LINE_FULL_SCREEN);
                 mVideoViewModel.setShowIntro(false);
                 return true;
@@ -425,7 +426,7 @@ public class PlayerActivity extends BaseActivity {
         setContentView(R.layout.activity_player);
         // The view model must exist before init(), because initArgs and the media and UGC lambdas
         // use it.
-        mVideoViewModel = new d0(this).a(VideoViewModel.class);
+        mVideoViewModel = new ViewModelProvider(this).get(VideoViewModel.class);
         init();
     }
 
@@ -434,7 +435,7 @@ public class PlayerActivity extends BaseActivity {
         super.onPause();
         // The position saved here is reapplied in onResume only when it is non-zero.
         mVideoViewModel.setCurrentSeekTo(mVideoView.getPlayPosition());
-        MediaCenter.getInstance().unregisterController(2);
+        MediaCenter.getInstance().unregisterController(MediaCenter.TYPE_VIDEO);
         UgcCtrl.INSTANCE.unregisterUgcOperation();
     }
 

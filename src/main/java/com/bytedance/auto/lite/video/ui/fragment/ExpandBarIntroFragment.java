@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.d0;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.auto.lite.base.util.LogUtils;
@@ -38,7 +38,7 @@ public class ExpandBarIntroFragment extends Fragment {
     private void initObserve() {
         // requireActivity() throws if the fragment is not attached. This runs from
         // onActivityCreated, when it is attached.
-        mVideoViewModel = new d0(requireActivity()).a(VideoViewModel.class);
+        mVideoViewModel = new ViewModelProvider(requireActivity()).get(VideoViewModel.class);
         mVideoViewModel.getAlbumIntroLiveData().observe(getViewLifecycleOwner(),
                 result -> onAlbumIntroUpdate(result));
     }
