@@ -240,8 +240,11 @@ class HomeShellTest {
         player.applyRepo("key_home", com.bytedance.auto.lite20.uishell.play.PlayParamOperation.RESET) {
             com.bytedance.auto.lite20.uishell.business.PlayListRepo(album, id = "album_2001")
         }
+        // The status may still say PLAYING for the list played before while the album's item prepares: wait
+        // until the engine plays it, or the pause below comes before its start and is lost.
         assertTrue("album plays", runUntil {
-            PlayCore.player.playingMedia?.collectionId == "2001" && PlayCore.player.playbackStatus.value == PlaybackStatus.PLAYING
+            PlayCore.player.playingMedia?.collectionId == "2001" && PlayCore.player.playbackStatus.value == PlaybackStatus.PLAYING &&
+                PlayCore.player.isPlaying
         })
         val item = PlayCore.player.playingMedia!!
 

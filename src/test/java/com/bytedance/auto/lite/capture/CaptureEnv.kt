@@ -12,6 +12,9 @@ import com.bytedance.auto.lite.account.data.BindUser
 import com.bytedance.auto.lite.account.data.UserInfo
 import com.bytedance.auto.lite.adaption.common.PlatformLoader
 import com.bytedance.auto.lite.base.AUtils
+import com.bytedance.auto.lite.base.event.AccountEvent
+import com.bytedance.auto.lite.base.event.GlobalData
+import com.bytedance.auto.lite.capture.album.core.AlbumMgr
 import com.bytedance.auto.lite.capture.record.core.VeConf
 import com.bytedance.auto.lite.init.CommonInitTask
 import com.bytedance.auto.lite20.app.AppInfoProviderImpl
@@ -36,6 +39,7 @@ import kotlin.coroutines.EmptyCoroutineContext
  */
 object CaptureEnv {
     lateinit var server: StubServer
+    private var albumServer: StubServer? = null
 
     fun startServer() {
         server = StubServer(0).apply { start() }
@@ -59,6 +63,17 @@ object CaptureEnv {
         ServiceManager.getService(UserPrivacyService::class.java).permitPolicy()
         CommonInitTask(app, EmptyCoroutineContext).run()
         shadowOf(app).grantPermissions(*VeConf.permissions)
+        // The album SDK is process-wide, and a class before left it signed in on its own server (the SDK's own
+        // tests init it directly, with their network client and token source). Once per class, sign the album
+        // out the app's way (the logout event: AlbumMgr.release), so the platform start below inits it through
+        // AlbumMgr on this class's server.
+        if (albumServer !== server) {
+            albumServer = server
+            AlbumMgr.ensureWatchAccount()
+            GlobalData.notifyAccountEvent(AccountEvent.LOGOUT)
+            idle()
+            check(!AlbumMgr.hasInit) { "the album stayed signed in" }
+        }
         signIn()
         // A test before may have left the platform's key receiver on the process-wide EventBus.
         if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(com.bytedance.auto.lite.adaption.platform.DefaultKeyEventReceiver)) com.bytedance.auto.lite.adaption.platform.DefaultKeyEventReceiver.unregister()

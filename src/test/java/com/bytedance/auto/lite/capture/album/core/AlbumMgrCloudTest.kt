@@ -130,7 +130,9 @@ class AlbumMgrCloudTest {
 
         io { FileDownloader.downloadOriginalFile(cloudItem(cloudId)!!) }
 
-        val saved = File(VeConf.albumPath).listFiles()!!.firstOrNull { it.name.contains("$cloudId") }
+        // The album folder also holds the photos of the capture tests before (SmartPhoto_<millis>.jpg), whose
+        // names may contain this server's small cloud id: look for the downloader's own name, album_file_<id>.
+        val saved = File(VeConf.albumPath).listFiles()!!.firstOrNull { it.name.startsWith("album_file_$cloudId.") }
         assertNotNull(saved)
         assertArrayEquals(bytes, saved!!.readBytes())
         assertEquals(VeConf.albumPath, saved.parent)
