@@ -24,7 +24,7 @@ import bolts.Continuation;
 import bolts.Task;
 
 /**
- * Wraps adapters only for return type c.f_2, and every other return type goes to the next factory.
+ * Wraps adapters only for return type bolts.Task, and every other return type goes to the next factory.
  */
 public final class ErrorReportingCallAdapterFactory extends CallAdapter.Factory {
     public final CallAdapter<?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
@@ -48,7 +48,7 @@ public final class ErrorReportingCallAdapterFactory extends CallAdapter.Factory 
         }
 
         /**
-         * Passes the delegate's c.f_2 to j() with a callback that reports failures and rethrows
+         * Continues the delegate's Task with a callback that reports failures and rethrows
          * them.
          */
         public final Object adapt(final Call call) {
@@ -60,7 +60,7 @@ public final class ErrorReportingCallAdapterFactory extends CallAdapter.Factory 
                             Exception exception = task.getError();
                             String urlByRequest = call.request().getUrl();
                             // Logs only when there is an exception, the URL is non-empty, and the
-                            // exception is a ResponseParseException or an s.
+                            // exception is a ResponseParseException or a JsonSyntaxException.
                             if (!(exception == null ||
                                     TextUtils.isEmpty(urlByRequest) ||
                                     (!(exception instanceof ResponseParseException) &&

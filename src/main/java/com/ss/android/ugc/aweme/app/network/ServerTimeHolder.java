@@ -1,11 +1,10 @@
 package com.ss.android.ugc.aweme.app.network;
 
 /**
- * The server's clock as the last response told it (extra.now, seconds as the server sends them);
- * 0 until a response carried one.
+ * The server's time ("extra.now", ms) as last carried by an API response; 0 until one has.
  */
-public final class ServerTimeHolder {
-    public static volatile long serverTime;
+final class ServerTimeHolder {
+    static volatile long serverTime;
 
     private ServerTimeHolder() {
     }

@@ -1,6 +1,5 @@
 package com.ss.android.ugc.aweme.follow.presenter;
 
-import com.ss.android.ugc.aweme.common.BaseModel;
 import com.ss.android.ugc.aweme.common.list.ListPresenter;
 import com.ss.android.ugc.aweme.common.list.ListView;
 import com.ss.android.ugc.aweme.feed.coldboot.FeedPageView;
