@@ -37,9 +37,14 @@ import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 import java.util.concurrent.TimeUnit
 
-/** A new process as Android starts it: the manifest's Application20, then the launcher MainActivity. */
+/**
+ * A new process as Android starts it: the manifest's Application20, then the launcher MainActivity. The whole
+ * start leaves process-wide state (the short-video SDK, schedulers, singletons) that would follow the next test
+ * classes in a shared Robolectric sandbox; an instrumented package of its own gives this class a sandbox (class
+ * loader) of its own, as a new process would have.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w1280dp-h720dp-land")
+@Config(qualifiers = "w1280dp-h720dp-land", instrumentedPackages = ["com.bytedance.auto.lite20.app"])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BootTest {
     /**
