@@ -1,5 +1,6 @@
 package com.bytedance.auto.lite.app;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import android.app.Application;
 import android.content.Context;
 
@@ -10,26 +11,34 @@ import androidx.work.NetworkType;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 
-import com.bytedance.auto.lite.adaption.func.Func;
-import com.bytedance.auto.lite.base.alog.ALogger;
-import com.bytedance.auto.lite.base.apm.ApmManager;
+import com.bytedance.apm.trace.LaunchTrace;
+import com.bytedance.auto.lite.adaption.common.PlatformLoader;
+import com.bytedance.auto.lite.base.AUtils;
 import com.bytedance.auto.lite.base.applog.AppLogContext;
-import com.bytedance.auto.lite.base.applog.AppLogManager;
-import com.bytedance.auto.lite.base.lifecycle.LifecycleMgr;
-import com.bytedance.auto.lite.base.location.LocationSDK;
-import com.bytedance.auto.lite.base.npth.NpthManager;
-import com.bytedance.auto.lite.base.secure.SecureSDK;
 import com.bytedance.auto.lite.base.settings.SettingsManager;
 import com.bytedance.auto.lite.base.util.AndroidUtils;
+import com.bytedance.auto.lite.network.NetworkImp;
 import com.bytedance.auto.lite.network.TTNetManager;
+import com.bytedance.cube.launch.alog.ALogManager;
+import com.bytedance.cube.launch.applog.AppLogManager;
+import com.bytedance.cube.launch.applog.ApplogService;
+import com.bytedance.cube.launch.applog.ApplogServiceImpl;
+import com.bytedance.cube.launch.lifecycle.LifecycleMgr;
+import com.bytedance.cube.launch.location.LocationSDK;
+import com.bytedance.cube.launch.monitor.AppMonitorInit;
+import com.bytedance.cube.launch.npth.NpthInitTask;
+import com.bytedance.cube.launch.secure.SecureSdkInitTask;
 import com.bytedance.auto.lite.setting.FetchSettingsWorker;
 import com.bytedance.keva.KevaBuilder;
+import com.bytedance.news.common.service.manager.ServiceManager;
 import com.ss.android.common.AppContext;
 import com.ss.android.ugc.aweme.app.AwemeApplication;
 
-import h.a.d0.b.a;
+import io.reactivex.internal.functions.Functions;
 
 import java.util.concurrent.TimeUnit;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public class MyApplication extends MultiDexApplication implements AppContext {
   /**
@@ -58,11 +67,12 @@ public class MyApplication extends MultiDexApplication implements AppContext {
    * plain Context would throw ClassCastException.
    */
   public static void initSdk(Context context) {
-    AppLogManager.initAppLog(context);
-    AppLogManager.addDeviceInfoListener();
-    SecureSDK.init(context);
-    NpthManager.init(context, false);
-    LocationSDK.init((Application) context.getApplicationContext());
+    AppLogManager.INSTANCE.init(context);
+    // The applog service's listener hands the registered device ids on (SecureSdkInitTask).
+    ServiceManager.registerService(ApplogService.class, new ApplogServiceImpl());
+    new SecureSdkInitTask((Application) context, EmptyCoroutineContext.INSTANCE).run();
+    new NpthInitTask((Application) context, EmptyCoroutineContext.INSTANCE).run();
+    LocationSDK.INSTANCE.init((Application) context.getApplicationContext());
     AwemeApplication.with((Application) context, 3292);
   }
 
@@ -71,10 +81,11 @@ public class MyApplication extends MultiDexApplication implements AppContext {
     super.attachBaseContext(base);
     // Runs before onCreate, so Keva has its context before any onCreate step.
     KevaBuilder.getInstance().setContext(this);
-    ApmManager.startTrace();
+    LaunchTrace.startTrace();
     // This launch trace is closed by launchEnd in onCreate with the same "main" and
     // "app_attachBaseContext" pair, so rename both together.
-    ApmManager.launchStart("main", "app_attachBaseContext");
+    LaunchTrace.startTask("app_attachBaseContext");
+    LaunchTrace.startSpan("main", "app_attachBaseContext");
   }
 
   @Override
@@ -123,11 +134,6 @@ public class MyApplication extends MultiDexApplication implements AppContext {
   }
 
   @Override
-  public String getDeviceId() {
-    return mAppContext.getDeviceId();
-  }
-
-  @Override
   public String getFeedbackAppKey() {
     return mAppContext.getFeedbackAppKey();
   }
@@ -172,14 +178,16 @@ public class MyApplication extends MultiDexApplication implements AppContext {
     super.onCreate();
     // Assigned before any later step, so from here on the getters no longer hit null.
     mAppContext = new AppLogContext(this);
-    ApmManager.init(this);
-    ApmManager.launchEnd("main", "app_attachBaseContext");
-    ALogger.initALog(this, false);
+    new AppMonitorInit().initApm(this);
+    LaunchTrace.endTask("app_attachBaseContext");
+    LaunchTrace.endSpan("main", "app_attachBaseContext");
+    AUtils.INSTANCE.initialize(this, false);
+    ALogManager.INSTANCE.init(this);
     AndroidUtils.init(getApplicationContext(), false);
     AndroidUtils.closeAndroidPDialog();
     TTNetManager.initTTNet(this, new NetworkImp());
-    LifecycleMgr.INSTANCE.init();
-    Func.init();
+    LifecycleMgr.INSTANCE.init(this);
+    PlatformLoader.INSTANCE.start(this);
     // The default is 0, so these SDKs stay uninitialised until "user_agree" is stored as exactly
     // 1.
     int userAgree =
@@ -187,7 +195,7 @@ public class MyApplication extends MultiDexApplication implements AppContext {
     if (userAgree == 1) {
       initSdk(this);
     }
-    h.a.g0.a.A(a.g());
+    RxJavaPlugins.setErrorHandler(Functions.emptyConsumer());
     initFetchSettingsWorker();
   }
 }

@@ -64,7 +64,7 @@ public class AppLogContext implements AppContext {
 
     @Override
     public int getAid() {
-        // Must stay equal to the aid passed in ApmManager.startApm.
+        // Must stay equal to the aid passed in AppMonitorInit.startApm.
         return 3292;
     }
 
@@ -75,17 +75,12 @@ public class AppLogContext implements AppContext {
 
     @Override
     public String getChannel() {
-        return AndroidUtils.getChannel(mContext);
+        return AndroidUtils.getChannel();
     }
 
     @Override
     public Context getContext() {
         return mContext;
-    }
-
-    @Override
-    public String getDeviceId_2() {
-        return "";
     }
 
     @Override
@@ -116,7 +111,7 @@ public class AppLogContext implements AppContext {
 
     @Override
     public int getUpdateVersionCode() {
-        // Always 0 here, while ApmManager reports the real version code as its update version.
+        // Always 0 here, while AppMonitorInit reports the real version code as its update version.
         return 0;
     }
 
