@@ -85,6 +85,7 @@ public class RouterFacade {
      */
     public static boolean open(String url) {
         Logger.d(TAG, "open url " + url);
+        initRoutes();
         if (TextUtils.isEmpty(url)) {
             return false;
         }
@@ -109,6 +110,7 @@ public class RouterFacade {
      */
     public static boolean open(Activity activity, String url) {
         Logger.d(TAG, "open url with activity " + url);
+        initRoutes();
         if (TextUtils.isEmpty(url)) {
             return false;
         }
