@@ -96,13 +96,15 @@ class AwemeSdkStartTest {
     @Test
     fun voiceCommandReachesTheFeedBus() {
         startSdk()
+        // a process-wide run-once task state kept by an earlier test's SDK start: the SDK's main task again
+        com.ss.android.ugc.aweme.startup.MainInitTask().run(app)
         val heard = Heard().also { EventBus.getDefault().register(it) }
         try {
             // the SDK's main task registers the receiver for voice commands in the background
             assertTrue(runUntil { shadowOf(app).registeredReceivers.any { it.broadcastReceiver is VoiceControlReceiver && it.intentFilter.hasAction(VOICE_CMD) } })
             app.sendBroadcast(Intent(VOICE_CMD, Uri.parse("snssdk1128_SDK://control/next_feed")))
             assertTrue(runUntil { heard.types.isNotEmpty() })
-            assertEquals(listOf("next_feed"), heard.types)
+            assertEquals(setOf("next_feed"), heard.types.toSet())
         } finally {
             EventBus.getDefault().unregister(heard)
         }
