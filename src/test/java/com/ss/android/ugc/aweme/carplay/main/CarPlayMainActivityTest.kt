@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.bytedance.auto.lite20.app.BootTest
 import com.google.gson.JsonParser
+import com.bytedance.auto.lite.init.AwemeSdkLazyInitTask
+import com.ss.android.ugc.aweme.lego.LegoScheduler
+import com.ss.android.ugc.aweme.preload.tasks.MainViewInflater
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.AfterClass
@@ -69,6 +72,8 @@ class CarPlayMainActivityTest {
 
     @Test
     fun recommendFeedShowsTheServersItems() {
+        // the app's lazy start of the short-video SDK (run by the launch scheduler once home has drawn)
+        if (LegoScheduler.getInflater<Any>(MainViewInflater::class.java) == null) AwemeSdkLazyInitTask().init()
         val intent = Intent(RuntimeEnvironment.getApplication(), CarPlayMainActivity::class.java)
         val activity = Robolectric.buildActivity(CarPlayMainActivity::class.java, intent).setup().get()
         val first = serverFeed().first()
