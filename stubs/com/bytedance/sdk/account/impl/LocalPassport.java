@@ -32,11 +32,12 @@ final class LocalPassport {
 
     static final String TAG = "BDAccount";
 
-    // Error codes of this stand-in. 4 is the one the app reads as "the QR login has expired".
+    // Error codes of this stand-in. 4 is the one the app reads as "the QR login has expired";
+    // codes starting with 120 it reads as a verification-code error.
     static final int ERROR_AUTH_CODE_INVALID = 4;
     static final int ERROR_MOBILE_INVALID = 2001;
-    static final int ERROR_CODE_NOT_SENT = 2002;
-    static final int ERROR_CODE_WRONG = 2003;
+    static final int ERROR_CODE_NOT_SENT = 1201;
+    static final int ERROR_CODE_WRONG = 1202;
     static final int ERROR_NOT_LOGGED_IN = 2004;
     static final int ERROR_TICKET_INVALID = 2005;
     static final int ERROR_PLATFORM_UNKNOWN = 2006;

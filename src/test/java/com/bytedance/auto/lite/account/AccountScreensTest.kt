@@ -30,6 +30,8 @@ import androidx.navigation.fragment.NavHostFragment
 import com.bytedance.auto.lite.account.ui.AccountActivity
 import com.bytedance.auto.lite.adaption.common.PlatformLoader
 import com.bytedance.auto.lite.base.AUtils
+import com.bytedance.cube.launch.lazyinit.BaseLazyInitTaskImpl
+import com.bytedance.cube.launch.lazyinit.LazyInitTaskManager
 import com.bytedance.keva.KevaBuilder
 import com.bytedance.sdk.account.impl.QrLogin
 import org.junit.After
@@ -64,6 +66,13 @@ class AccountScreensTest {
         // The platform's last start-up step loads the capture module by name; the account screens
         // need only the booted platform before it.
         runCatching { PlatformLoader.start(app) }
+        // The app's start-up registers the short-video SDK's lazy start ("aweme"), which the DouYin
+        // login/logout wait for; this test's plain Application does not.
+        LazyInitTaskManager.addTask(object : BaseLazyInitTaskImpl("aweme") {
+            override val mainThread = true
+            override val priority = 0
+            override fun init() = true
+        })
         AccountManager.instance().init(app)
         waitUntil { AccountManager.instance().initDone() }
     }
@@ -140,7 +149,8 @@ class AccountScreensTest {
     fun loginBySmsLogsInAndClosesTheScreens() {
         val activity = loginBySms("13800001234")
 
-        assertEquals("13800001234", AccountManager.instance().userInfo!!.mobile)
+        // the passport hands the number back masked
+        assertEquals("138****1234", AccountManager.instance().userInfo!!.mobile)
         waitUntil { activity.isFinishing }
     }
 
