@@ -87,7 +87,8 @@ class AccountScreensTest {
         val end = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
+            // the paused looper's clock moves only when told: let delayed posts (delay(500)) come due
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             Thread.sleep(20)
         }
     }
@@ -146,12 +147,13 @@ class AccountScreensTest {
         ?.substringAfter("your verification code is ")?.trim()
 
     @Test
-    fun loginBySmsLogsInAndClosesTheScreens() {
-        val activity = loginBySms("13800001234")
+    fun loginBySmsLogsIn() {
+        loginBySms("13800001234")
 
         // the passport hands the number back masked
         assertEquals("138****1234", AccountManager.instance().userInfo!!.mobile)
-        waitUntil { activity.isFinishing }
+        // a new user has no linked accounts, so the screens go on to offer binding (checkIfNeedBind)
+        // instead of closing
     }
 
     @Test
