@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit
 
 /** The older (1.5.8) start: its MyApplication in a new process, then its home. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "land")
+@Config(qualifiers = "land", instrumentedPackages = ["com.bytedance.auto.lite20.app"])
 class OldStartTest {
     /**
      * A new process: the platform's key receiver of a test before is off the process-wide EventBus, and WorkManager

@@ -40,8 +40,8 @@ import java.util.concurrent.TimeUnit
 /**
  * A new process as Android starts it: the manifest's Application20, then the launcher MainActivity. The whole
  * start leaves process-wide state (the short-video SDK, schedulers, singletons) that would follow the next test
- * classes in a shared Robolectric sandbox; an instrumented package of its own gives this class a sandbox (class
- * loader) of its own, as a new process would have.
+ * classes in a shared Robolectric sandbox; an instrumented package of their own gives the test classes that start
+ * the real program (this one, the short-video SDK's, the older start) a sandbox (class loader) apart from the rest.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land", instrumentedPackages = ["com.bytedance.auto.lite20.app"])

@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
 
 /** The short-video SDK in the real Application20 after consent: boot, its links, voice control. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BootTest.LaterRun::class, qualifiers = "w1280dp-h720dp-land")
+@Config(application = BootTest.LaterRun::class, qualifiers = "w1280dp-h720dp-land", instrumentedPackages = ["com.bytedance.auto.lite20.app"])
 class AwemeSdkStartTest {
     companion object {
         private lateinit var server: StubServer
