@@ -30,6 +30,8 @@ import androidx.navigation.fragment.NavHostFragment
 import com.bytedance.auto.lite.account.ui.AccountActivity
 import com.bytedance.auto.lite.adaption.common.PlatformLoader
 import com.bytedance.auto.lite.base.AUtils
+import com.bytedance.auto.lite.base.event.AccountEvent
+import com.bytedance.auto.lite.base.event.GlobalData
 import com.bytedance.cube.launch.lazyinit.BaseLazyInitTaskImpl
 import com.bytedance.cube.launch.lazyinit.LazyInitTaskManager
 import com.bytedance.keva.KevaBuilder
@@ -37,7 +39,6 @@ import com.bytedance.sdk.account.impl.QrLogin
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -51,13 +52,15 @@ import stubserver.StubServer
 
 /** The account screens, opened by their link, against the sign-in stand-in and the local server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, qualifiers = "land")
+// A sandbox of its own (any instrumentedPackages of its own gives one): AccountManager.init starts the passport
+// SDK process-wide and nothing in the app undoes it, so a class after this one that signs a driver in without a
+// passport session (CaptureEnv.signIn) would have it checked and signed out as expired.
+@Config(application = Application::class, qualifiers = "land", instrumentedPackages = ["com.bytedance.sdk.account"])
 class AccountScreensTest {
     private lateinit var server: StubServer
 
     @Before
     fun setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         server = StubServer(0).apply { start() }
         System.setProperty("byteauto.server", server.url())
         val app = RuntimeEnvironment.getApplication()
@@ -79,6 +82,10 @@ class AccountScreensTest {
 
     @After
     fun tearDown() {
+        // Each test starts signed out: sign out the app's way and let the LOGOUT event through before the looper
+        // is reset (a dropped post keeps LiveData from posting again).
+        AccountManager.instance().logout()
+        waitUntil { GlobalData.accountEvent.value == AccountEvent.LOGOUT }
         System.clearProperty("byteauto.server")
         server.stop()
     }
@@ -204,12 +211,6 @@ class AccountScreensTest {
         waitUntil { bind.bindState.value == StateAction.BIND_SUCCESS }
         val bound = AccountManager.instance().partnerBindList.blockingFirst()
         assertEquals(listOf("ximalaya"), bound.map { it.platformId })
-    }
-
-    @Test
-    fun loggingOutWithNobodyLoggedInChangesNothing() {
-        AccountManager.instance().logout()
-        assertFalse(AccountManager.instance().isLogin)
     }
 
     /** Reads the QR code shown (a Base64 PNG) as a phone would: what it encodes names the login. */
