@@ -11,9 +11,10 @@ import com.ss.android.ugc.aweme.checklist.CheckItem
 /**
  * Rows are bound by index into the list, so positions run from 0 to items.size - 1.
  */
-class FlavorChoiceAdapter(items: List<CheckItem>) :
+class FlavorChoiceAdapter(items: List<CheckItem>?) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val items: List<CheckItem> = items
+    // Null in release builds, where FlavorSettingActivity collects no items: the list is then empty.
+    private val items: List<CheckItem> = items ?: emptyList()
 
     inner class FlavorChoiceViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val descriptionText: TextView = view.findViewById<TextView>(R.id.choice_description)!!
