@@ -1,0 +1,141 @@
+package com.ss.android.ugc.aweme.carplay.setting
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.bytedance.auto.lite20.app.BootTest
+import com.bytedance.cube.launch.lazyinit.LazyInitTaskManager
+import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.app.AwemeApplication
+import com.ss.android.ugc.aweme.carplay.setting.view.CarPlayPrivacyPolicyFragment
+import com.ss.android.ugc.aweme.carplay.setting.view.CarPlaySettingFragment
+import com.ss.android.ugc.aweme.carplay.setting.view.CarplayAboutFragment
+import com.ss.android.ugc.aweme.carplay.setting.view.CarplayContainerActivity
+import com.ss.android.ugc.aweme.carplay.setting.view.CarplaySettingActivity
+import com.ss.android.ugc.aweme.lifecycle.RouterFacade
+import com.ss.android.ugc.aweme.profile.api.UserManager
+import com.ss.android.ugc.aweme.setting.SettingItem
+import com.ss.android.ugc.aweme.setting.fps.FpsMonitor
+import com.ss.android.ugc.aweme.setting.fps.FpsMonitorActivity
+import com.ss.android.ugc.aweme.setting.ui.FlavorSettingActivity
+import com.ss.android.ugc.aweme.setting.ui.TestSettingActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+import java.util.concurrent.TimeUnit
+
+/** The short-video SDK's settings: the settings tab, the older settings screens and the debug pages. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BootTest.LaterRun::class, qualifiers = "w1280dp-h720dp-land", instrumentedPackages = ["com.bytedance.auto.lite20.app"])
+class SettingsScreensTest {
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic
+        fun start() {
+            server = StubServer(0).apply { start() }
+            System.setProperty("byteauto.server", server.url())
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() {
+            System.clearProperty("byteauto.server")
+            server.stop()
+        }
+    }
+
+    @Before
+    fun sdkStarted() = LazyInitTaskManager.onInitOrAction("aweme") { assertTrue(AwemeApplication.getApplication() != null) }
+
+    private fun runUntil(seconds: Int = 10, done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    /** A settings row is tapped on its row layout, as SettingItem listens there. */
+    private fun tap(item: View?) {
+        (item as SettingItem).findViewById<View>(R.id.root_layout)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun child(parent: Fragment, tag: String) = parent.childFragmentManager.findFragmentByTag(tag)
+
+    @Test
+    fun settingsTabShowsItsPagesAndLogoutReachesTheServer() {
+        UserManager.inst().setLogin(true)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val settings = CarPlaySettingFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, settings).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(child(settings, CarPlaySettingFragment.TAG_COMMON_SETTING)!!.isResumed)
+
+        tap(settings.requireView().findViewById<View>(R.id.item_about))
+        val about = child(settings, CarPlaySettingFragment.TAG_ABOUT) as CarplayAboutFragment
+        val version = { about.view?.findViewById<TextView>(R.id.tv_version)?.text?.toString() ?: "" }
+        assertTrue("version: ${version()}", runUntil { version().startsWith("Version 2.0.27") })
+
+        // the exit row asks to confirm; confirming signs out at the server and here
+        tap(settings.requireView().findViewById<View>(R.id.item_exit))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_right)!!.performClick()
+        assertTrue(runUntil { server.received().any { it["logout"] != null } })
+        assertTrue(runUntil { !UserManager.inst().isLogin })
+    }
+
+    @Test
+    fun olderSettingsOpenThePrivacyPolicyInTheContainer() {
+        val settings = Robolectric.buildActivity(CarplaySettingActivity::class.java).setup().get()
+        tap(settings.findViewById<View>(R.id.si_car_play_privacy))
+        val intent = shadowOf(settings).nextStartedActivity
+        assertEquals(5, intent.getIntExtra("from_type", 0))
+
+        val container = Robolectric.buildActivity(CarplayContainerActivity::class.java, intent).setup().get()
+        val page = container.supportFragmentManager.findFragmentById(R.id.fl_car_play_setting_container)
+        assertTrue(page is CarPlayPrivacyPolicyFragment)
+        val web = page!!.requireView().findViewById<WebView>(R.id.privacy_policy_web_view)!!
+        assertTrue(shadowOf(web).lastLoadedUrl.endsWith("privacy_policy.html"))
+    }
+
+    @Test
+    fun debugRouteOpensTestSettingsAndItsPages() {
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        assertTrue(runUntil { RouterFacade.open(from, "aweme://test_setting") })
+        val testIntent = shadowOf(from).nextStartedActivity
+        assertEquals(TestSettingActivity::class.java.name, testIntent.component!!.className)
+        val test = Robolectric.buildActivity(TestSettingActivity::class.java, testIntent).setup().get()
+
+        tap(test.findViewById<View>(R.id.flavor_choice))
+        val flavorIntent = shadowOf(test).nextStartedActivity
+        // the release build lists no check items; the page opens with an empty list
+        val flavor = Robolectric.buildActivity(FlavorSettingActivity::class.java, flavorIntent).setup().get()
+        assertEquals(0, flavor.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.flavor_recyclerview)!!.adapter!!.itemCount)
+
+        tap(test.findViewById<View>(R.id.local_fps_monitor))
+        val fps = Robolectric.buildActivity(FpsMonitorActivity::class.java, shadowOf(test).nextStartedActivity).setup().get()
+        fps.findViewById<View>(R.id.turn_on_fps)!!.performClick()
+        assertTrue(FpsMonitor.running)
+        assertFalse(fps.findViewById<View>(R.id.turn_on_fps)!!.isEnabled)
+        fps.findViewById<View>(R.id.turn_off_fps)!!.performClick()
+        assertFalse(FpsMonitor.running)
+    }
+}
