@@ -5,6 +5,9 @@ import android.content.Context;
 
 public class BdTuringConfig {
 
+    /** This stand-in's version, told to the settings server. */
+    private static final String SDK_VERSION = "stand-in";
+
     private final String mAppId;
     private final String mAppName;
     private final String mAppVersion;
@@ -37,6 +40,62 @@ public class BdTuringConfig {
 
     int getChallengeCode() {
         return mChallengeCode;
+    }
+
+    public String getAppId() {
+        return mAppId;
+    }
+
+    public String getAppName() {
+        return mAppName;
+    }
+
+    public String getAppVersion() {
+        return mAppVersion;
+    }
+
+    public String getLanguage() {
+        return mLanguage;
+    }
+
+    public String getChannel() {
+        return mChannel;
+    }
+
+    public String getDeviceId() {
+        return mDeviceId;
+    }
+
+    public String getInstallId() {
+        return mInstallId;
+    }
+
+    /** No user is told to the captcha by this app. */
+    public String getUserId() {
+        return null;
+    }
+
+    public String getSdkVersion() {
+        return SDK_VERSION;
+    }
+
+    public RegionType getRegionType() {
+        return RegionType.CN;
+    }
+
+    /** The captcha service's region; the app serves the one. */
+    public enum RegionType {
+        CN("cn");
+
+        private final String mName;
+
+        RegionType(String name) {
+            mName = name;
+        }
+
+        public String getName() {
+            return mName;
+        }
     }
 
     @Override

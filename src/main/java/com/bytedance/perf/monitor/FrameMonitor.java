@@ -7,7 +7,7 @@ import android.view.Choreographer;
 
 import com.bytedance.perf.collector.AbsLooperListener;
 import com.bytedance.perf.collector.LooperMonitor;
-import com.bytedance.perf.perf.util.ReflectUtil;
+import com.bytedance.nita.utils.ReflectUtils;
 import com.bytedance.perf.perf.util.thread.ScheduledSingleThreadUtil;
 
 import java.lang.reflect.Method;
@@ -98,28 +98,28 @@ public class FrameMonitor implements BeatLifecycle {
       @Override
       public void run() {
         try {
-          callbackQueueLock = ReflectUtil.reflectObject(choreographer,"mLock");
-          callbackQueues = (Object[]) ReflectUtil.reflectObject(choreographer,"mCallbackQueues");
-          mFrameCallbackToken = ReflectUtil.reflectObject(choreographer,FRAME_CALLBACK_TOKEN);
+          callbackQueueLock = ReflectUtils.reflectObject(choreographer,"mLock");
+          callbackQueues = (Object[]) ReflectUtils.reflectObject(choreographer,"mCallbackQueues");
+          mFrameCallbackToken = ReflectUtils.reflectObject(choreographer,FRAME_CALLBACK_TOKEN);
           if(mFrameCallbackToken == null){
-            mFrameCallbackToken = ReflectUtil.reflectHideObject(choreographer,FRAME_CALLBACK_TOKEN);
+            mFrameCallbackToken = ReflectUtils.reflectHideObject(choreographer,FRAME_CALLBACK_TOKEN);
           }
 
           if(Build.VERSION.SDK_INT == 28){
-            Object obj =  ReflectUtil.reflectHideObject(choreographer,"mFrameInfo");
-            mFrameInfo = (long[]) ReflectUtil.reflectHideObject(obj,"mFrameInfo");
+            Object obj =  ReflectUtils.reflectHideObject(choreographer,"mFrameInfo");
+            mFrameInfo = (long[]) ReflectUtils.reflectHideObject(obj,"mFrameInfo");
           } else if(Build.VERSION.SDK_INT > 28){
-            Object obj =  ReflectUtil.reflectHideObject(choreographer,"mFrameInfo");
-            mFrameInfo = (long[]) ReflectUtil.reflectHideObject(obj,"frameInfo");
+            Object obj =  ReflectUtils.reflectHideObject(choreographer,"mFrameInfo");
+            mFrameInfo = (long[]) ReflectUtils.reflectHideObject(obj,"frameInfo");
           } else if(Build.VERSION.SDK_INT > 22) {
-            Object obj =  ReflectUtil.reflectObject(choreographer,"mFrameInfo");
-            mFrameInfo = (long[]) ReflectUtil.reflectObject(obj,"mFrameInfo");
+            Object obj =  ReflectUtils.reflectObject(choreographer,"mFrameInfo");
+            mFrameInfo = (long[]) ReflectUtils.reflectObject(obj,"mFrameInfo");
           }
           if(mFrameInfo == null && Build.VERSION.SDK_INT > 22){
             Log.e(TAG,"FrameInfoIsNull");
           }
 
-          addInputQueue = ReflectUtil.reflectChoreographerMethod(callbackQueues[CALLBACK_ANIMATION],
+          addInputQueue = ReflectUtils.reflectChoreographerMethod(callbackQueues[CALLBACK_ANIMATION],
                   ADD_CALLBACK, long.class, Object.class, Object.class);
           if(Build.VERSION.SDK_INT >= 16) {
             addFrameCallback(callbackRunnable);
