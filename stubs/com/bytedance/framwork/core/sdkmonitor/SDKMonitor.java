@@ -2,6 +2,7 @@
 // its records go through ApmAgent (kept in memory and logged) with the SDK's common params.
 package com.bytedance.framwork.core.sdkmonitor;
 
+import android.os.SystemClock;
 import android.util.Log;
 
 import com.bytedance.apm.ApmAgent;
@@ -18,6 +19,9 @@ public final class SDKMonitor {
     private final String aid;
     private volatile JSONObject commonParams = new JSONObject();
     private volatile IGetCommonParams paramsGetter;
+    /** Set by the log sender when the server asks the SDK to stop or pause collecting. */
+    private volatile boolean stopCollect;
+    private volatile long collectAfter;
 
     SDKMonitor(String aid) {
         this.aid = aid;
@@ -28,12 +32,44 @@ public final class SDKMonitor {
         this.paramsGetter = getter;
     }
 
+    public void setStopCollect(boolean stop) {
+        stopCollect = stop;
+    }
+
+    /** No records are taken for the next delayMs milliseconds. */
+    public void setCollectDelay(long delayMs) {
+        collectAfter = SystemClock.elapsedRealtime() + delayMs;
+    }
+
+    public void restoreCollectDelay() {
+        collectAfter = 0;
+    }
+
+    /** This monitor keeps no logs of its own (its records go to ApmAgent at once): nothing to delete. */
+    public void deleteAllLogs() {
+        Log.i("SDKMonitor", "aid=" + aid + ": logs deleted (none kept)");
+    }
+
+    public void dropAllData() {
+        Log.i("SDKMonitor", "aid=" + aid + ": data dropped (none kept)");
+    }
+
+    private boolean collecting() {
+        return !stopCollect && SystemClock.elapsedRealtime() >= collectAfter;
+    }
+
     public void monitorDuration(String serviceName, JSONObject category, JSONObject metric) {
+        if (!collecting()) {
+            return;
+        }
         ApmAgent.monitorEvent(serviceName, category, metric, commonExtra(null));
     }
 
     /** A status record (the caller's status code) with the caller's extra, under this SDK's aid. */
     public void monitorStatusAndDuration(String serviceName, int status, JSONObject category, JSONObject logExtra) {
+        if (!collecting()) {
+            return;
+        }
         JSONObject metric = new JSONObject();
         try {
             metric.put("status", status);

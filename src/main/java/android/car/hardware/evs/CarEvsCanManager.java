@@ -1,7 +1,6 @@
 package android.car.hardware.evs;
 
 import android.annotation.SystemApi;
-import android.car.CarManagerBase;
 import android.car.CarNotConnectedException;
 import android.car.hardware.CarPropertyValue;
 import android.content.Context;
@@ -22,7 +21,7 @@ import java.util.Collection;
  * @SystemApi
  */
 @SystemApi
-public class CarEvsCanManager implements CarManagerBase {
+public class CarEvsCanManager {
     private static final boolean DBG = false;
     private static final String TAG = "CarEvsCanManager";
 
@@ -249,7 +248,6 @@ public class CarEvsCanManager implements CarManagerBase {
     }
 
     /** @hide */
-    @Override
     public void onCarDisconnected() {
     }
 

@@ -1,6 +1,5 @@
 package android.car.hardware.evs;
 
-import android.car.CarManagerBase;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -17,7 +16,7 @@ import java.util.Set;
  * manager
  * @hide
  */
-public class CarEvsManager implements CarManagerBase {
+public class CarEvsManager {
 
     /**
      * Name of the core service looked up in ServiceManager.
