@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,14 +12,14 @@ import java.util.List;
 public class RequestPermissionUtils {
 
     /**
-     * Returns null only for a null context; otherwise the permissions whose a_2.a result equals
+     * Returns null only for a null context; otherwise the permissions whose checkSelfPermission result equals
      * PERMISSION_DENIED, in input order.
      */
     private static List<String> getDeniedPermissions(Context context, String... permissions){
         if (context == null) return null;
         List<String> deniedPermissions = new ArrayList<>();
         for (String permission : permissions) {
-            if (a_2.a(context, permission) == PackageManager.PERMISSION_DENIED) {
+            if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_DENIED) {
                 deniedPermissions.add(permission);
             }
         }
