@@ -1,5 +1,6 @@
 // Stand-in for the car maker's head-unit server SDK (not served by any registry):
-// the interaction service's interface (DoubleInteractiveProxy, in the tree, calls it).
+// the interaction service's interface (DoubleInteractiveProxy and the media, voice-assistant and
+// navigation proxies, in the tree, call it).
 // The service behind it does not run on this host, so there is no remote proxy: asInterface
 // gives null for any binder that is not a local Stub, and the SDK's proxies then report "not
 // available" and return their defaults.
@@ -10,7 +11,10 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import com.beltenor.serversdk.interactive.callback.IAISmartCallback;
 import com.beltenor.serversdk.interactive.callback.ICameraCallback;
+import com.beltenor.serversdk.interactive.callback.IMediaCallback;
+import com.beltenor.serversdk.interactive.callback.INavigateCallback;
 import com.beltenor.serversdk.interactive.callback.IFileFinishCallback;
 import com.beltenor.serversdk.interactive.file.IDouFileFinishCallback;
 import com.beltenor.serversdk.interactive.file.IDouFileReceiveCallback;
@@ -69,6 +73,50 @@ public interface IDouInteractiveManager extends IInterface {
     void sendThemeFile(String cmd, String path, String taskId, int qos) throws RemoteException;
 
     void sendThemeOperation(int operation, String themeId) throws RemoteException;
+
+    void registerMediaCallback(IMediaCallback callback) throws RemoteException;
+
+    void unRegisterMediaCallback(IMediaCallback callback) throws RemoteException;
+
+    void sendMediaSource(String json) throws RemoteException;
+
+    void sendMediaAlbum(int scanType, String scanProgress, String albumName) throws RemoteException;
+
+    void sendMediaPlayTime(int mediaType, int currTime, int totalTime) throws RemoteException;
+
+    void registerAISmartCallback(IAISmartCallback callback) throws RemoteException;
+
+    void unRegisterAISmartCallback(IAISmartCallback callback) throws RemoteException;
+
+    void sendAISmartResult(String result) throws RemoteException;
+
+    void sendAISmartStatus(int status) throws RemoteException;
+
+    void sendVoiceResult(String result) throws RemoteException;
+
+    void sendVoiceStatus(String statusInfo) throws RemoteException;
+
+    void registerNavigateCallback(INavigateCallback callback) throws RemoteException;
+
+    void unRegisterNavigateCallback(INavigateCallback callback) throws RemoteException;
+
+    void sendNavigateCameraInfo(String json) throws RemoteException;
+
+    void sendNavigateCrossRoad(int crossType) throws RemoteException;
+
+    void sendNavigateLaneInfo(String laneInfoJson) throws RemoteException;
+
+    void sendNavigatePercent(int percent) throws RemoteException;
+
+    void sendNavigateRemainInfo(int remainDistance, int remainTime) throws RemoteException;
+
+    void sendNavigateRoadInfo(String laneInfoJson, String roadJson) throws RemoteException;
+
+    void sendNavigateStatus(int reason) throws RemoteException;
+
+    void sendNavigateTurnInfo(int turnType, int distanceToCp) throws RemoteException;
+
+    void sendNavigateBackStatus(int status) throws RemoteException;
 
     abstract class Stub extends Binder implements IDouInteractiveManager {
 
