@@ -1,12 +1,15 @@
 package com.beltenor.serversdk.devices;
 
 import android.content.Context;
+import android.hardware.usb.UsbDevice;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.RemoteException;
 import android.os.storage.StorageVolume;
+import android.os.storage.VolumeInfo;
+import android.os.storage.VolumeRecord;
 import android.util.Log;
 
 import com.beltenor.serversdk.base.BaseProxy;
