@@ -9,6 +9,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.bytedance.common.utility.Logger;
 import com.bytedance.ies.dmt.ui.widget.DmtStatusView;
 import com.ss.android.ugc.aweme.R;
+import com.ss.android.ugc.aweme.carplay.comment.AwemeEventParams;
+import com.ss.android.ugc.aweme.carplay.comment.CommentDialogFragment;
+import com.ss.android.ugc.aweme.profile.presenter.FollowPresenter;
+import com.ss.android.ugc.aweme.profile.presenter.FollowView;
 import com.ss.android.ugc.aweme.common.list.ListListener;
 import com.ss.android.ugc.aweme.common.widget.VerticalViewPager;
 import com.ss.android.ugc.aweme.feed.adapter.BaseFeedViewHolder;
@@ -110,6 +114,34 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanel implements Lis
 
     protected void onPageEvent(FeedEvent event) {
         Logger.d(TAG, pageType + " page event " + event.type);
+        Aweme aweme = event.data instanceof Aweme ? (Aweme) event.data : null;
+        if (aweme == null) {
+            return;
+        }
+        if (event.type == 7) {
+            // the item's comment button: its comments in the comment dialog
+            CommentDialogFragment.showCommentDialog(getActivity(), aweme, new AwemeEventParams().setAwemeId(aweme.getAid())
+                    .setAuthorId(aweme.getAuthorUid()).setEventType(eventType).setEnableComment(true));
+        } else if ((event.type == 12 || event.type == 29) && aweme.getAuthor() != null) {
+            // the item's follow button: 12 follows the author, 29 unfollows
+            followPresenter.sendRequest(aweme.getAuthor().getUid(), event.type == 12 ? 1 : 0);
+        }
+    }
+
+    /** Sends the items' follow and unfollow requests; a success updates the items by that author. */
+    private final FollowPresenter followPresenter = new FollowPresenter();
+    {
+        followPresenter.bindView(new FollowView() {
+            @Override
+            public void onFollowSuccess(FollowStatus followStatus) {
+                onFollowStatusChanged(followStatus);
+            }
+
+            @Override
+            public void onFollowError(int actionType, Exception e) {
+                Logger.d(TAG, "follow " + actionType + " failed: " + e);
+            }
+        });
     }
 
     public final FeedListAdapter getmAdapter() {

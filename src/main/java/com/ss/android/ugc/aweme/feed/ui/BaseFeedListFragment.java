@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.bytedance.common.utility.Logger;
 import com.bytedance.common.utility.UIUtils;
@@ -152,6 +153,7 @@ public abstract class BaseFeedListFragment<T extends ListPresenter, P extends Fu
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        ButterKnife.bind(this, view);
         super.onViewCreated(view, savedInstanceState);
         // The presenter must exist before setupViews and before the refresh listener, both of
         // which reach it through tryRefresh.

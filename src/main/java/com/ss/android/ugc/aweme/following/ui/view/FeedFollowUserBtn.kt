@@ -17,4 +17,9 @@ public class FeedFollowUserBtn @JvmOverloads constructor(context: Context, attrs
         get() {
             return R.id.btn_follow_user
         }
+
+    /** A tap reaches the listener from the main button, whose id (mainBtnResId) the feed item compares. */
+    override fun setOnClickListener(l: OnClickListener?) {
+        findViewById<android.view.View>(mainBtnResId)!!.setOnClickListener(l)
+    }
 }
