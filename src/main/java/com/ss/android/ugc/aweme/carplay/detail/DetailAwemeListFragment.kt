@@ -304,12 +304,12 @@ class DetailAwemeListFragment : BaseCarPlayFragment2(), CarPlayListView, FeedAda
 
   override fun showRefreshLoading() {
     mStatusView.visibility = View.VISIBLE
-    mStatusView.showEmpty()
+    mStatusView.showLoading()
   }
 
   override fun showRefreshEmpty() {
     mStatusView.visibility = View.VISIBLE
-    mStatusView.showLoading()
+    mStatusView.showEmpty()
   }
 
   override fun showRefreshError(e: Exception) {
