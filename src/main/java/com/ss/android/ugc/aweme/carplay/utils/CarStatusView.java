@@ -20,7 +20,7 @@ import java.util.List;
  * Container that shows at most one of three state views (loading, empty, error) and hides itself
  * when none is shown.
  */
-public class CarStatusView extends FrameLayout implements IScreenSizeView, IStatusView {
+public class CarStatusView extends com.bytedance.ies.dmt.ui.widget.DmtStatusView implements IScreenSizeView, IStatusView {
 
     // 状态的索引值, -1 代表没有显示状态视图
     public final static int TYPE_NO_VALUE = -1;

@@ -368,6 +368,7 @@ public class DetailFragment extends AwemeBaseFragment
     @Override
     public void onViewCreated(View contentView, Bundle savedInstanceState) {
         super.onViewCreated(contentView, savedInstanceState);
+        butterknife.ButterKnife.bind(this, contentView);
         Bundle bundle = getArguments();
         awemeId = bundle.getString("id");
         awemeIds = bundle.getString("ids");
