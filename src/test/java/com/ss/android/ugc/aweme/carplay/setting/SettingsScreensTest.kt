@@ -1,6 +1,9 @@
 package com.ss.android.ugc.aweme.carplay.setting
 
+import android.app.AppOpsManager
 import android.content.Intent
+import android.os.Process
+import android.provider.Settings
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -16,6 +19,7 @@ import com.ss.android.ugc.aweme.carplay.setting.view.CarPlaySettingFragment
 import com.ss.android.ugc.aweme.carplay.setting.view.CarplayAboutFragment
 import com.ss.android.ugc.aweme.carplay.setting.view.CarplayContainerActivity
 import com.ss.android.ugc.aweme.carplay.setting.view.CarplaySettingActivity
+import com.ss.android.ugc.aweme.carplay.setting.view.FlowStatisticFragment
 import com.ss.android.ugc.aweme.lifecycle.RouterFacade
 import com.ss.android.ugc.aweme.profile.api.UserManager
 import com.ss.android.ugc.aweme.setting.SettingItem
@@ -95,6 +99,13 @@ class SettingsScreensTest {
         val version = { about.view?.findViewById<TextView>(R.id.tv_version)?.text?.toString() ?: "" }
         assertTrue("version: ${version()}", runUntil { version().startsWith("Version 2.0.27") })
 
+        // signed in, the account page shows the user's id from the server (fetched as the profile tab does)
+        UserManager.inst().queryUser()
+        assertTrue(runUntil { UserManager.inst().curUser?.shortId == "1000" })
+        tap(settings.requireView().findViewById<View>(R.id.item_account_and_safety))
+        val account = child(settings, CarPlaySettingFragment.TAG_ACCOUNT_SAFETY)!!.requireView()
+        assertEquals("1000", account.findViewById<View>(R.id.item_awe_id)!!.findViewById<TextView>(R.id.tv_right_text)!!.text.toString())
+
         // the exit row asks to confirm; confirming signs out at the server and here
         tap(settings.requireView().findViewById<View>(R.id.item_exit))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_right)!!.performClick()
@@ -114,6 +125,17 @@ class SettingsScreensTest {
         assertTrue(page is CarPlayPrivacyPolicyFragment)
         val web = page!!.requireView().findViewById<WebView>(R.id.privacy_policy_web_view)!!
         assertTrue(shadowOf(web).lastLoadedUrl.endsWith("privacy_policy.html"))
+    }
+
+    @Test
+    fun dataUsagePageAsksForUsageAccessFirst() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode("android:get_usage_stats", Process.myUid(), app.packageName, AppOpsManager.MODE_IGNORED)
+        val intent = Intent(app, CarplayContainerActivity::class.java).putExtra("from_type", 8)
+        val container = Robolectric.buildActivity(CarplayContainerActivity::class.java, intent).setup().get()
+        assertTrue(container.supportFragmentManager.findFragmentById(R.id.fl_car_play_setting_container) is FlowStatisticFragment)
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(container).nextStartedActivity.action)
     }
 
     @Test
