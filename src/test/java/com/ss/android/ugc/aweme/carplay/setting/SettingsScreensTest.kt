@@ -86,7 +86,7 @@ class SettingsScreensTest {
     private fun child(parent: Fragment, tag: String) = parent.childFragmentManager.findFragmentByTag(tag)
 
     @Test
-    fun settingsTabShowsItsPagesAndLogoutReachesTheServer() {
+    fun settingsTabShowsItsPages() {
         UserManager.inst().setLogin(true)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val settings = CarPlaySettingFragment()
@@ -106,15 +106,13 @@ class SettingsScreensTest {
         val account = child(settings, CarPlaySettingFragment.TAG_ACCOUNT_SAFETY)!!.requireView()
         assertEquals("1000", account.findViewById<View>(R.id.item_awe_id)!!.findViewById<TextView>(R.id.tv_right_text)!!.text.toString())
 
-        // the exit row asks to confirm; confirming signs out at the server and here
-        tap(settings.requireView().findViewById<View>(R.id.item_exit))
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_right)!!.performClick()
-        assertTrue(runUntil { server.received().any { it["logout"] != null } })
-        assertTrue(runUntil { !UserManager.inst().isLogin })
+        // in the super-app build the host signs out; the tab's exit row stays hidden
+        assertEquals(View.INVISIBLE, settings.requireView().findViewById<View>(R.id.item_exit)!!.visibility)
     }
 
     @Test
-    fun olderSettingsOpenThePrivacyPolicyInTheContainer() {
+    fun olderSettingsOpenThePrivacyPolicyAndSignOutAtTheServer() {
+        UserManager.inst().setLogin(true)
         val settings = Robolectric.buildActivity(CarplaySettingActivity::class.java).setup().get()
         tap(settings.findViewById<View>(R.id.si_car_play_privacy))
         val intent = shadowOf(settings).nextStartedActivity
@@ -125,6 +123,12 @@ class SettingsScreensTest {
         assertTrue(page is CarPlayPrivacyPolicyFragment)
         val web = page!!.requireView().findViewById<WebView>(R.id.privacy_policy_web_view)!!
         assertTrue(shadowOf(web).lastLoadedUrl.endsWith("privacy_policy.html"))
+
+        // the log-out row asks to confirm; confirming signs out at the server and here
+        tap(settings.findViewById<View>(R.id.si_car_play_log_out))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_right)!!.performClick()
+        assertTrue(runUntil { server.received().any { it["logout"] != null } })
+        assertTrue(runUntil { !UserManager.inst().isLogin })
     }
 
     @Test
