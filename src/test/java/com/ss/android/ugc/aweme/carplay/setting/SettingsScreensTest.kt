@@ -1,6 +1,9 @@
 package com.ss.android.ugc.aweme.carplay.setting
 
+import android.app.AppOpsManager
 import android.content.Intent
+import android.os.Process
+import android.provider.Settings
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -16,6 +19,7 @@ import com.ss.android.ugc.aweme.carplay.setting.view.CarPlaySettingFragment
 import com.ss.android.ugc.aweme.carplay.setting.view.CarplayAboutFragment
 import com.ss.android.ugc.aweme.carplay.setting.view.CarplayContainerActivity
 import com.ss.android.ugc.aweme.carplay.setting.view.CarplaySettingActivity
+import com.ss.android.ugc.aweme.carplay.setting.view.FlowStatisticFragment
 import com.ss.android.ugc.aweme.lifecycle.RouterFacade
 import com.ss.android.ugc.aweme.profile.api.UserManager
 import com.ss.android.ugc.aweme.setting.SettingItem
@@ -82,7 +86,7 @@ class SettingsScreensTest {
     private fun child(parent: Fragment, tag: String) = parent.childFragmentManager.findFragmentByTag(tag)
 
     @Test
-    fun settingsTabShowsItsPagesAndLogoutReachesTheServer() {
+    fun settingsTabShowsItsPages() {
         UserManager.inst().setLogin(true)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val settings = CarPlaySettingFragment()
@@ -95,15 +99,20 @@ class SettingsScreensTest {
         val version = { about.view?.findViewById<TextView>(R.id.tv_version)?.text?.toString() ?: "" }
         assertTrue("version: ${version()}", runUntil { version().startsWith("Version 2.0.27") })
 
-        // the exit row asks to confirm; confirming signs out at the server and here
-        tap(settings.requireView().findViewById<View>(R.id.item_exit))
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_right)!!.performClick()
-        assertTrue(runUntil { server.received().any { it["logout"] != null } })
-        assertTrue(runUntil { !UserManager.inst().isLogin })
+        // signed in, the account page shows the user's id from the server (fetched as the profile tab does)
+        UserManager.inst().queryUser()
+        assertTrue(runUntil { UserManager.inst().curUser?.shortId == "1000" })
+        tap(settings.requireView().findViewById<View>(R.id.item_account_and_safety))
+        val account = child(settings, CarPlaySettingFragment.TAG_ACCOUNT_SAFETY)!!.requireView()
+        assertEquals("1000", account.findViewById<View>(R.id.item_awe_id)!!.findViewById<TextView>(R.id.tv_right_text)!!.text.toString())
+
+        // in the super-app build the host signs out; the tab's exit row stays hidden
+        assertEquals(View.INVISIBLE, settings.requireView().findViewById<View>(R.id.item_exit)!!.visibility)
     }
 
     @Test
-    fun olderSettingsOpenThePrivacyPolicyInTheContainer() {
+    fun olderSettingsOpenThePrivacyPolicyAndSignOutAtTheServer() {
+        UserManager.inst().setLogin(true)
         val settings = Robolectric.buildActivity(CarplaySettingActivity::class.java).setup().get()
         tap(settings.findViewById<View>(R.id.si_car_play_privacy))
         val intent = shadowOf(settings).nextStartedActivity
@@ -114,6 +123,23 @@ class SettingsScreensTest {
         assertTrue(page is CarPlayPrivacyPolicyFragment)
         val web = page!!.requireView().findViewById<WebView>(R.id.privacy_policy_web_view)!!
         assertTrue(shadowOf(web).lastLoadedUrl.endsWith("privacy_policy.html"))
+
+        // the log-out row asks to confirm; confirming signs out at the server and here
+        tap(settings.findViewById<View>(R.id.si_car_play_log_out))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_right)!!.performClick()
+        assertTrue(runUntil { server.received().any { it["logout"] != null } })
+        assertTrue(runUntil { !UserManager.inst().isLogin })
+    }
+
+    @Test
+    fun dataUsagePageAsksForUsageAccessFirst() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode("android:get_usage_stats", Process.myUid(), app.packageName, AppOpsManager.MODE_IGNORED)
+        val intent = Intent(app, CarplayContainerActivity::class.java).putExtra("from_type", 8)
+        val container = Robolectric.buildActivity(CarplayContainerActivity::class.java, intent).setup().get()
+        assertTrue(container.supportFragmentManager.findFragmentById(R.id.fl_car_play_setting_container) is FlowStatisticFragment)
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(container).nextStartedActivity.action)
     }
 
     @Test
