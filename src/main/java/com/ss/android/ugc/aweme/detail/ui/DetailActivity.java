@@ -20,8 +20,8 @@ public class DetailActivity extends AmeSSActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_carplay_container);
-        findViewById(R.id.btn_car_play_setting_back).setOnClickListener(v -> onBackPressed());
+        // The fragment's own back button closes the page.
+        setContentView(R.layout.activity_detail);
 
         Intent intent = getIntent();
         String awemeId = intent.getStringExtra("id");
@@ -53,7 +53,7 @@ public class DetailActivity extends AmeSSActivity {
                     intent.getBooleanExtra("com.ss.android.ugc.aweme.intent.extra.SURFACE_VIEW_TYPE", false));
         }
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fl_car_play_setting_container, fragment, TAG)
+                .replace(R.id.fragment_details, fragment, TAG)
                 .commit();
     }
 

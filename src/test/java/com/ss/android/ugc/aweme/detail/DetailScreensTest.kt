@@ -1,0 +1,169 @@
+package com.ss.android.ugc.aweme.detail
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.auto.lite20.app.BootTest
+import com.bytedance.cube.launch.lazyinit.LazyInitTaskManager
+import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.app.AdsAppActivity
+import com.ss.android.ugc.aweme.app.AwemeApplication
+import com.ss.android.ugc.aweme.carplay.challenge.CarPlayChallengeDetailActivity
+import com.ss.android.ugc.aweme.carplay.music.CarPlayMusicDetailActivity
+import com.ss.android.ugc.aweme.carplay.profile.CarPlayUserProfileActivity
+import com.ss.android.ugc.aweme.detail.ui.DetailActivity
+import com.ss.android.ugc.aweme.discover.ui.SearchFragment
+import com.ss.android.ugc.aweme.following.ui.FollowingFollowerActivity
+import com.ss.android.ugc.aweme.lifecycle.RouterFacade
+import com.ss.android.ugc.aweme.profile.api.UserManager
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubserver.StubServer
+import java.net.URL
+import java.util.concurrent.TimeUnit
+
+/** The short-video SDK's detail screens (video, comments, music, hashtag, relation lists, search) with the replacement server's data. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BootTest.LaterRun::class, qualifiers = "w1280dp-h720dp-land", instrumentedPackages = ["com.bytedance.auto.lite20.app"])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DetailScreensTest {
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic
+        fun start() {
+            server = StubServer(0).apply { start() }
+            System.setProperty("byteauto.server", server.url())
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() {
+            System.clearProperty("byteauto.server")
+            server.stop()
+        }
+    }
+
+    @Before
+    fun sdkStarted() {
+        LazyInitTaskManager.onInitOrAction("aweme") { assertTrue(AwemeApplication.getApplication() != null) }
+        UserManager.inst().setLogin(true)
+    }
+
+    private fun runUntil(seconds: Int = 20, done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    private fun texts(v: View?): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The videos a grid shows. */
+    private fun covers(grid: RecyclerView?) = grid?.let { g -> (0 until g.childCount).count { g.getChildAt(it).findViewById<View>(R.id.riv_cover) != null } } ?: 0
+
+    /** The activity a link or route started, built as Android would. */
+    private fun <T : Activity> follow(from: Activity, type: Class<T>): T {
+        val next = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, next.component!!.className)
+        return Robolectric.buildActivity(type, next).setup().get()
+    }
+
+    private fun link(uri: String) = Robolectric.buildActivity(AdsAppActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(uri))).setup().get()
+
+    private fun get(path: String) = URL(server.url() + path).readText()
+
+    @Test
+    fun videoLinkShowsTheVideoAndItsCommentsWhoseLikeReachesTheServer() {
+        val detail = follow(link("snssdk1128_SDK://aweme/detail/3004"), DetailActivity::class.java)
+        val desc = { detail.findViewById<TextView>(R.id.aweme_desc)?.text?.toString() ?: "" }
+        assertTrue("desc: ${desc()}", runUntil { desc().startsWith("一分钟学会倒车入库") })
+
+        // the comment panel ignores a request within 300 ms of the clock's start (the test clock starts near 0)
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        detail.findViewById<View>(R.id.comment_container)!!.performClick()
+        val dialog = { detail.supportFragmentManager.findFragmentByTag("comment_fragment_tag")?.view }
+        assertTrue(runUntil { texts(dialog()).contains("讲得清楚") })
+        val row = dialog()!!.findViewById<RecyclerView>(R.id.recycler_view)!!.getChildAt(0)
+        row.findViewById<View>(R.id.layout_digg)!!.performClick()
+        assertTrue(runUntil { get("/aweme/v2/comment/list/?aweme_id=3004").contains("\"user_digged\":1") })
+    }
+
+    @Test
+    fun musicLinkShowsTheSoundAndItsVideosWhichOpenTheirDetail() {
+        val music = follow(link("snssdk1128_SDK://music/detail?id=91004"), CarPlayMusicDetailActivity::class.java)
+        assertTrue(runUntil { music.findViewById<TextView>(R.id.tv_music_title)?.text?.toString() == "汽车百科的原声" })
+        val grid = { music.findViewById<RecyclerView>(R.id.recycler_view)!! }
+        assertTrue(runUntil { covers(music.findViewById(R.id.recycler_view)) == 4 })
+
+        grid().getChildAt(0).findViewById<View>(R.id.riv_cover)!!.performClick()
+        val next = shadowOf(music).nextStartedActivity
+        assertEquals(DetailActivity::class.java.name, next.component!!.className)
+        assertEquals("from_music", next.getStringExtra("video_from"))
+    }
+
+    @Test
+    fun hashtagRouteShowsTheChallengeAndItsVideos() {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertTrue(RouterFacade.open(from, "aweme://challenge/detail/4012"))
+        val challenge = follow(from, CarPlayChallengeDetailActivity::class.java)
+        val name = { challenge.findViewById<TextView>(R.id.tv_challenge_name)?.text?.toString() ?: "" }
+        assertTrue("name: ${name()}", runUntil { name().contains("续航") })
+        assertTrue(runUntil { covers(challenge.findViewById(R.id.recycler_view)) == 2 })
+    }
+
+    @Test
+    fun ownFollowerListShowsTheFansAndFollowReachesTheServer() {
+        UserManager.inst().loginQueryUser()
+        assertTrue("signed in as ${UserManager.inst().curUserId}", runUntil { UserManager.inst().curUserId == "1000" })
+        val profile = Robolectric.buildActivity(CarPlayUserProfileActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), CarPlayUserProfileActivity::class.java).putExtra("uid", "1000")).setup().get()
+        // the followers' count opens the list once the profile's user has loaded
+        val followers = profile.findViewById<View>(R.id.car_play_follower_layout)!!
+        assertTrue(runUntil { followers.performClick(); shadowOf(profile).peekNextStartedActivity() != null })
+        val list = follow(profile, FollowingFollowerActivity::class.java)
+        val rows = { list.findViewById<RecyclerView>(R.id.recycler_view)!! }
+        assertTrue(runUntil { texts(list.findViewById(R.id.recycler_view)).containsAll(listOf("城市漫游者", "汽车百科", "山路骑行", "咖啡与公路")) })
+
+        val row = (0 until rows().childCount).map { rows().getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.following_user_name)?.text == "汽车百科" }
+        row.findViewById<View>(R.id.following_user_follow)!!.performClick()
+        assertTrue(runUntil { get("/app/v1/user/?user_id=1004").contains("\"follow_status\":2") })
+    }
+
+    @Test
+    fun searchShowsTheServersUsersSoundsAndVideos() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_NoActionBar)
+        val host = controller.setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, SearchFragment()).commitNow()
+        host.findViewById<EditText>(R.id.search_input)!!.setText("汽车")
+        host.findViewById<View>(R.id.search_submit)!!.performClick()
+        val root = host.findViewById<View>(android.R.id.content)
+        assertTrue("shown: ${texts(root)}", runUntil { texts(root).containsAll(listOf("汽车百科", "汽车百科的原声")) })
+    }
+}
