@@ -619,14 +619,6 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
     @Override
     protected final void onPageEvent(FeedEvent feedEvent) {
         switch (feedEvent.type) {
-            // open the comments of the video whose comment button was tapped
-            case 7:
-                Aweme commented = (Aweme) feedEvent.data;
-                com.ss.android.ugc.aweme.carplay.comment.CommentDialogFragment.showCommentDialog(getActivity(), commented,
-                        new com.ss.android.ugc.aweme.carplay.comment.AwemeEventParams().setAwemeId(commented.getAid())
-                                .setAuthorId(commented.getAuthor() == null ? null : commented.getAuthor().getUid())
-                                .setEventType(labelName).setEnableComment(true));
-                return;
             // submit a comment on the current video
             case 11:
                 // Checked first, so an offline submit never reaches the presenter.
