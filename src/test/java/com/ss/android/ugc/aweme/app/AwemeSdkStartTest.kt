@@ -10,6 +10,8 @@ import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity
 import com.ss.android.ugc.aweme.carplay.voicecontrol.VoiceControlEvent
 import com.ss.android.ugc.aweme.carplay.voicecontrol.VoiceControlReceiver
 import com.ss.android.ugc.aweme.lifecycle.RouterFacade
+import com.ss.android.ugc.aweme.setting.SettingsCenter
+import com.ss.android.ugc.aweme.setting.settings.AwemeSettingsIncSDK
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.AfterClass
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 import stubserver.StubServer
 import java.util.concurrent.TimeUnit
 
@@ -71,6 +74,23 @@ class AwemeSdkStartTest {
         val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         assertTrue(runUntil { RouterFacade.open(from, "aweme://main/carplay/") })
         assertEquals(CarPlayMainActivity::class.java.name, shadowOf(from).nextStartedActivity.component!!.className)
+        // the ad web container's task, in the boot-finish stage (15 s after the start; a stage an
+        // earlier test's looper reset dropped starts again here)
+        com.ss.android.ugc.aweme.lego.LegoScheduler.startBootTasks()
+        shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.SECONDS)
+        val rifle = ReflectionHelpers.getField<Any>(com.bytedance.ies.android.rifle.Rifle.instance, "rifleService")
+        assertTrue(runUntil { ReflectionHelpers.getField<Boolean>(rifle, "inited") })
+    }
+
+    @Test
+    fun serverSettingsReachTheSdk() {
+        startSdk()
+        // the refresh the SDK's main task makes once the device id is known (that task runs once per process)
+        SettingsCenter.syncSettings()
+        val settings = SettingsCenter.obtainSettings(AwemeSettingsIncSDK::class.java)
+        // the feed's top tabs, as the server's settings list them
+        assertTrue(runUntil { settings.tabDataList.map { it.tabDef } == listOf("recommend", "follow", "teen") })
+        assertEquals(5000, settings.locationTimeLimit)
     }
 
     @Test

@@ -4,9 +4,9 @@ import com.google.common.util.concurrent.ListenableFuture
 import com.ss.android.ugc.aweme.app.network.RetrofitFactory
 import com.ss.android.ugc.aweme.carplay.account.model.ApiDataResponse
 
-import retrofit2.http.Field
-import retrofit2.http.FormUrlEncoded
-import retrofit2.http.POST
+import com.bytedance.retrofit2.http.Field
+import com.bytedance.retrofit2.http.FormUrlEncoded
+import com.bytedance.retrofit2.http.POST
 
 interface SyncApi {
     @FormUrlEncoded

@@ -1,0 +1,130 @@
+package com.ss.android.ugc.aweme.carplay.main.superapp
+
+import android.content.Intent
+import android.os.Looper
+import android.view.KeyEvent
+import com.bytedance.auto.lite20.app.BootTest
+import com.bytedance.cube.launch.app.IAwemeService
+import com.bytedance.cube.launch.app.OnSyncResult
+import com.bytedance.cube.launch.lazyinit.LazyInitTaskManager
+import com.bytedance.mediacenter.MediaCenter
+import com.bytedance.news.common.service.manager.ServiceManager
+import com.ss.android.account.session.AccountManager2
+import com.ss.android.ugc.aweme.app.AwemeApplication
+import com.ss.android.ugc.aweme.carplay.CarPlayHelper
+import com.ss.android.ugc.aweme.carplay.voicecontrol.VoiceControlEvent
+import com.ss.android.ugc.aweme.profile.api.UserManager
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+import java.util.concurrent.TimeUnit
+
+/** The short-video SDK as the car's super app: account sync from the host, the media centre's keys and speed block. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BootTest.LaterRun::class, qualifiers = "w1280dp-h720dp-land", instrumentedPackages = ["com.bytedance.auto.lite20.app"])
+class SuperAppTest {
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic
+        fun start() {
+            server = StubServer(0).apply { start() }
+            System.setProperty("byteauto.server", server.url())
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() {
+            System.clearProperty("byteauto.server")
+            server.stop()
+        }
+    }
+
+    private fun runUntil(done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS); Thread.sleep(20)
+        }
+        return done()
+    }
+
+    private fun startSdk() {
+        LazyInitTaskManager.onInitOrAction("aweme") {}
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(AwemeApplication.getInstance().isInitialized)
+    }
+
+    class Results : OnSyncResult {
+        val list = java.util.concurrent.CopyOnWriteArrayList<Boolean>()
+        override fun onResult(success: Boolean, code: Int, errorMsg: String) { list += success }
+    }
+
+    private fun signedIn() = UserManager.inst().isLogin && AccountManager2.getInstance().loggedIn.get()
+
+    @Test
+    fun hostTokenSignsTheSdkAccountInAndLogoutSignsItOut() {
+        startSdk()
+        val service = ServiceManager.getService(IAwemeService::class.java)
+
+        val refused = Results()
+        service.syncLogin("used-token", refused)
+        assertTrue(runUntil { refused.list.isNotEmpty() })
+        assertFalse(refused.list[0])
+        assertFalse(UserManager.inst().isLogin)
+
+        // a login token as the host's passport issues it
+        val login = Results()
+        service.syncLogin("3f9a0c1d2e4b5a6978c0d1e2", login)
+        assertTrue(runUntil { login.list.isNotEmpty() })
+        assertEquals(listOf(true), login.list)
+        assertTrue(signedIn())
+        assertEquals(1000L, AccountManager2.getInstance().userId)
+
+        val logout = Results()
+        service.logout(logout)
+        assertTrue(runUntil { logout.list.isNotEmpty() })
+        assertEquals(listOf(true), logout.list)
+        assertFalse(UserManager.inst().isLogin)
+        assertFalse(AccountManager2.getInstance().loggedIn.get())
+    }
+
+    class Heard { val types = mutableListOf<String>(); @Subscribe fun on(e: VoiceControlEvent) { types += e.type } }
+
+    @Test
+    fun videoWaitsWhileDrivingForbidsItAndSteeringKeysReachTheFeed() {
+        startSdk()
+        // the screen the video plays in
+        Robolectric.buildActivity(android.app.Activity::class.java).setup()
+        // a video start goes through the gate the super app sets up (as PlayerController.startPlay does)
+        var started = false
+        CarPlayHelper.post { started = true }
+        MediaCenter.getInstance().onDrivingLimitUpdate(true)
+        assertFalse(started)
+        MediaCenter.getInstance().onDrivingLimitUpdate(false)
+        assertTrue(started)
+
+        shadowOf(Looper.getMainLooper()).idle()
+        val heard = Heard().also { EventBus.getDefault().register(it) }
+        try {
+            // the steering wheel's "next" key, as the host's media-button receiver gets it
+            val key = Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_NEXT))
+            RuntimeEnvironment.getApplication().sendBroadcast(key)
+            assertTrue(runUntil { heard.types.isNotEmpty() })
+            assertEquals(listOf("next_feed"), heard.types)
+        } finally {
+            EventBus.getDefault().unregister(heard)
+            CarPlayHelper.release()
+        }
+    }
+}
