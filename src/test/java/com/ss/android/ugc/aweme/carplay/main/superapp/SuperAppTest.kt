@@ -104,7 +104,9 @@ class SuperAppTest {
     @Test
     fun videoWaitsWhileDrivingForbidsItAndSteeringKeysReachTheFeed() {
         startSdk()
-        // the screen the video plays in
+        // the SDK's main task tracks activities on the Application of the SDK's first start, which in a
+        // test run may be an earlier test's: its tracker on this test's, to name the screen the video plays in
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(com.ixvonia.ActivityTracker)
         Robolectric.buildActivity(android.app.Activity::class.java).setup()
         // a video start goes through the gate the super app sets up (as PlayerController.startPlay does)
         var started = false
