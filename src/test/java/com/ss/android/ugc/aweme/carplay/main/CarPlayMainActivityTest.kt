@@ -1,0 +1,149 @@
+package com.ss.android.ugc.aweme.carplay.main
+
+import android.Manifest
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Context
+import android.content.DialogInterface
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.bytedance.auto.lite20.app.BootTest
+import com.bytedance.cube.launch.lazyinit.LazyInitTaskManager
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.app.AwemeApplication
+import com.ss.android.ugc.aweme.feed.ui.FeedListFragment
+import com.ss.android.ugc.aweme.feed.adapter.BaseFeedViewHolder
+import com.ss.android.ugc.aweme.lifecycle.RouterFacade
+import com.ss.android.ugc.aweme.profile.api.UserManager
+import org.junit.AfterClass
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlertDialog
+import stubserver.StubServer
+import java.net.URL
+import java.util.concurrent.TimeUnit
+
+/** The short-video main screen, opened by its route, with the feed and its actions on the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BootTest.LaterRun::class, qualifiers = "w1280dp-h720dp-land", instrumentedPackages = ["com.bytedance.auto.lite20.app"])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CarPlayMainActivityTest {
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass @JvmStatic
+        fun start() {
+            server = StubServer(0).apply { start() }
+            System.setProperty("byteauto.server", server.url())
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() {
+            System.clearProperty("byteauto.server")
+            server.stop()
+        }
+    }
+
+    @Before
+    fun sdkStarted() = LazyInitTaskManager.onInitOrAction("aweme") { assertTrue(AwemeApplication.getApplication() != null) }
+
+    private fun runUntil(seconds: Int = 20, done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    private fun texts(v: View, into: MutableList<String> = mutableListOf()): List<String> {
+        if (v is TextView && v.isShown) into.add(v.text.toString())
+        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), into)
+        return into
+    }
+
+    /** The shown feed page bound to the item aid. */
+    private fun page(v: View, aid: String): View? {
+        if ((v.tag as? BaseFeedViewHolder)?.aweme?.aid == aid && v.isShown) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) page(v.getChildAt(i), aid)?.let { return it }
+        return null
+    }
+
+    /** The main screen as its route aweme://main/carplay/ starts it. */
+    private fun openMain(): CarPlayMainActivity {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertTrue(runUntil { RouterFacade.open(from, "aweme://main/carplay/") })
+        return Robolectric.buildActivity(CarPlayMainActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+    }
+
+    private fun get(path: String): JsonObject = JsonParser.parseString(URL(server.url() + path).readText()).asJsonObject
+
+    private fun firstItem() = get("/aweme/v1/feed/?count=6").getAsJsonArray("aweme_list")[0].asJsonObject
+
+    @Test
+    fun routeOpensTheFeedWithTheServersItems() {
+        val activity = openMain()
+        val first = firstItem()
+        assertTrue(runUntil { page(activity.window.decorView, first["aweme_id"].asString) != null })
+        assertTrue(texts(activity.window.decorView).contains(first["desc"].asString))
+    }
+
+    @Test
+    fun itemsFollowAndCommentButtonsReachTheServer() {
+        UserManager.inst().setLogin(true)
+        val activity = openMain()
+        val first = firstItem()
+        val aid = first["aweme_id"].asString
+        val author = first.getAsJsonObject("author")["uid"].asString
+        val followed = { get("/app/v1/user/?user_id=$author").getAsJsonObject("user")["follow_status"].asInt }
+        val before = followed()
+        assertTrue(runUntil { page(activity.window.decorView, aid) != null })
+        val page = page(activity.window.decorView, aid)!!
+
+        page.findViewById<View>(R.id.btn_follow_user)!!.performClick()
+        assertTrue(runUntil { followed() != before })
+
+        val comment = get("/aweme/v2/comment/list/?aweme_id=$aid").getAsJsonArray("comments")[0].asJsonObject["text"].asString
+        page.findViewById<View>(R.id.comment_container)!!.performClick()
+        val dialog = { activity.supportFragmentManager.findFragmentByTag("comment_fragment_tag") as DialogFragment? }
+        assertTrue("comment shown: $comment", runUntil { dialog()?.dialog?.window?.decorView?.let { texts(it).contains(comment) } == true })
+    }
+
+    @Test
+    fun nearbyAsksForGpsConsentThenShowsTheNearbyFeedForTheLocation() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locations = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 30.259; longitude = 120.13; time = System.currentTimeMillis()
+        })
+        val activity = openMain()
+        // the host has no GPS consent yet: the menu's nearby asks for it, and the consent opens the nearby feed tab
+        activity.findViewById<View>(R.id.txt_nearby)!!.performClick()
+        val consent = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        consent.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val nearby = { activity.supportFragmentManager.fragments.firstOrNull { it is FeedListFragment && it.feedType == 7 }?.view }
+        // the server gives the nearby feed only for a request with a location
+        val first = firstItem()["aweme_id"].asString
+        assertTrue(runUntil(30) { nearby()?.let { page(it, first) } != null })
+    }
+}
