@@ -2,9 +2,7 @@ package com.ss.android.ugc.aweme.carplay.main
 
 import android.Manifest
 import android.app.Activity
-import android.app.AlertDialog
 import android.content.Context
-import android.content.DialogInterface
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -59,6 +57,12 @@ class CarPlayMainActivityTest {
             System.clearProperty("byteauto.server")
             server.stop()
         }
+    }
+
+    private fun byText(v: View, text: String): View? {
+        if (v is TextView && v.text.toString() == text) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) byText(v.getChildAt(i), text)?.let { return it }
+        return null
     }
 
     @Before
@@ -139,8 +143,9 @@ class CarPlayMainActivityTest {
         val activity = openMain()
         // the host has no GPS consent yet: the menu's nearby asks for it, and the consent opens the nearby feed tab
         activity.findViewById<View>(R.id.txt_nearby)!!.performClick()
-        val consent = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
-        consent.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val consent = ShadowAlertDialog.getLatestAlertDialog()!!
+        // its "open GPS" button
+        byText(consent.window!!.decorView, "打开GPS开关")!!.performClick()
         val nearby = { activity.supportFragmentManager.fragments.firstOrNull { it is FeedListFragment && it.feedType == 7 }?.view }
         // the server gives the nearby feed only for a request with a location
         val first = firstItem()["aweme_id"].asString
