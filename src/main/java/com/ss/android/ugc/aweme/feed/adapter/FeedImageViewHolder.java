@@ -2,7 +2,6 @@ package com.ss.android.ugc.aweme.feed.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -16,7 +15,7 @@ import com.ss.android.ugc.aweme.feed.event.FeedDetailData;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 
 /**
- * The page of an image item (aweme type 2): its cover picture, sized to the page, with the page's
+ * The page of an image item (aweme type 2): its cover picture, filling the page, with the page's
  * touch listener. Nothing plays, so the play and mute calls only keep their state.
  */
 public class FeedImageViewHolder extends BaseFeedViewHolder {
@@ -25,16 +24,11 @@ public class FeedImageViewHolder extends BaseFeedViewHolder {
     private Aweme aweme;
     private boolean playing;
 
-    public FeedImageViewHolder(int width, View itemView, DataCallback<FeedEvent> itemListener, String enterFrom,
-                               View.OnTouchListener touchListener, Fragment fragment, int height) {
+    /** Takes the same awemeFrom and pageType as VideoViewHolder; the picture fills the page. */
+    public FeedImageViewHolder(int awemeFrom, View itemView, DataCallback<FeedEvent> itemListener, String enterFrom,
+                               View.OnTouchListener touchListener, Fragment fragment, int pageType) {
         this.context = itemView.getContext();
         this.imageView = itemView.findViewById(R.id.feed_image);
-        if (width > 0 && height > 0) {
-            ViewGroup.LayoutParams params = this.imageView.getLayoutParams();
-            params.width = width;
-            params.height = height;
-            this.imageView.setLayoutParams(params);
-        }
         if (touchListener != null) {
             itemView.setOnTouchListener(touchListener);
         }

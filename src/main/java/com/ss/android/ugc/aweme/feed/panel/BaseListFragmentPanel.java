@@ -98,13 +98,14 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanel implements Lis
         });
     }
 
-    /** The adapter of the pager; subclasses may give their own kind. */
+    /**
+     * The adapter of the pager; subclasses may give their own kind. Its two ints reach the item
+     * holders as awemeFrom (1: the main screen's feed, whose long-press and music taps the main
+     * screen takes) and pageType (this panel's feed type).
+     */
     protected FeedListAdapter createAdapter() {
-        View root = getFragment() == null ? null : getFragment().getView();
-        int width = root == null ? 0 : root.getWidth();
-        int height = root == null ? 0 : root.getHeight();
         return new FeedListAdapter(getContext(), LayoutInflater.from(getContext()), 3, getItemListener(),
-                eventType, getFragment(), null, width, height, shouldAutoPlay(), false);
+                eventType, getFragment(), null, 1, feedType, shouldAutoPlay(), false);
     }
 
     /** Events from the items (follow, unfollow, ...) come to onPageEvent. */
