@@ -89,7 +89,7 @@ class AwemeSdkStartTest {
         SettingsCenter.syncSettings()
         val settings = SettingsCenter.obtainSettings(AwemeSettingsIncSDK::class.java)
         // the feed's top tabs, as the server's settings list them
-        assertTrue(runUntil { settings.tabDataList.map { it.tabDef } == listOf("recommend", "follow", "teen") })
+        assertTrue(runUntil { settings.tabDataList.map { it.tabDef } == listOf("recommend", "follow", "nearby", "teen") })
         assertEquals(5000, settings.locationTimeLimit)
     }
 

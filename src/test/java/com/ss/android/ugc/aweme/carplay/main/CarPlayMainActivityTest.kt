@@ -20,6 +20,7 @@ import com.ss.android.ugc.aweme.feed.ui.FeedListFragment
 import com.ss.android.ugc.aweme.feed.adapter.BaseFeedViewHolder
 import com.ss.android.ugc.aweme.lifecycle.RouterFacade
 import com.ss.android.ugc.aweme.profile.api.UserManager
+import com.ss.android.ugc.aweme.carplay.comment.CommentDialogFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -126,6 +127,8 @@ class CarPlayMainActivityTest {
         assertTrue(runUntil { followed() != before })
 
         val comment = get("/aweme/v2/comment/list/?aweme_id=$aid").getAsJsonArray("comments")[0].asJsonObject["text"].asString
+        // the dialog's 300 ms guard is a static of the elapsed-real-time clock, which each test starts anew in the shared sandbox
+        CommentDialogFragment::class.java.getDeclaredField("lastShowTime").apply { isAccessible = true }.setLong(null, 0L)
         page.findViewById<View>(R.id.comment_container)!!.performClick()
         val dialog = { activity.supportFragmentManager.findFragmentByTag("comment_fragment_tag") as DialogFragment? }
         assertTrue("comment shown: $comment", runUntil { dialog()?.dialog?.window?.decorView?.let { texts(it).contains(comment) } == true })

@@ -76,6 +76,8 @@ class SuperAppTest {
     fun hostTokenSignsTheSdkAccountInAndLogoutSignsItOut() {
         startSdk()
         val service = ServiceManager.getService(IAwemeService::class.java)
+        // a test class before this one may have signed the SDK in (the sandbox is shared): start signed out
+        if (signedIn()) Results().let { out -> service.logout(out); assertTrue(runUntil { out.list.isNotEmpty() }) }
 
         val refused = Results()
         service.syncLogin("used-token", refused)
