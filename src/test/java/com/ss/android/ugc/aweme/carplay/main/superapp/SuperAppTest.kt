@@ -78,6 +78,7 @@ class SuperAppTest {
         val service = ServiceManager.getService(IAwemeService::class.java)
         // a test class before this one may have signed the SDK in (the sandbox is shared): start signed out
         if (signedIn()) Results().let { out -> service.logout(out); assertTrue(runUntil { out.list.isNotEmpty() }) }
+        UserManager.inst().setLogin(false) // some classes set only this flag
 
         val refused = Results()
         service.syncLogin("used-token", refused)
