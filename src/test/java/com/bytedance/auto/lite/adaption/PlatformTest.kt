@@ -21,7 +21,6 @@ import com.bytedance.mediacenter.IDrivingLimitListener
 import com.bytedance.mediacenter.IMediaController
 import com.bytedance.mediacenter.MediaCenter
 import com.bytedance.mediaservice.MediaKeyReceiver
-import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
@@ -171,12 +170,16 @@ class PlatformTest {
         var limited: Boolean? = null
         // MediaCenter holds the listener weakly.
         val listener = IDrivingLimitListener { limited = it }
+        var monitorValues = 0
+        val counter = androidx.lifecycle.Observer<Boolean> { monitorValues++ }
+        DefaultLimitMonitor.eventLiveData().observeForever(counter)
         MediaCenter.getInstance().setDrivingLimitListener(activity, MediaCenter.TYPE_VIDEO, listener)
-        // The video's CREATE state reaches DefaultVideoListener, which resets the limit monitor, on RxJava's single thread.
-        val reported = CountDownLatch(1)
-        Schedulers.single().scheduleDirect { reported.countDown() }
-        assertTrue(reported.await(5, TimeUnit.SECONDS))
-        idle()
+        // The video's CREATE state reaches DefaultVideoListener on RxJava's single thread, and it resets the limit
+        // monitor on the IO dispatcher; wait for that reset to land, or it would overwrite the speed's post.
+        val deadline = System.currentTimeMillis() + 5000
+        while (monitorValues < 2 && System.currentTimeMillis() < deadline) { Thread.sleep(10); idle() }
+        DefaultLimitMonitor.eventLiveData().removeObserver(counter)
+        assertEquals(2, monitorValues)
 
         app.sendBroadcast(Intent("com.bytedance.auto.debug_action").putExtra("cmd", 100).putExtra("arg1", 30))
         idle()

@@ -1,9 +1,14 @@
 package com.ss.android.ugc.aweme.feed.api;
 
+import com.bytedance.retrofit2.http.Field;
+import com.bytedance.retrofit2.http.FormUrlEncoded;
 import com.bytedance.retrofit2.http.GET;
+import com.bytedance.retrofit2.http.POST;
 import com.bytedance.retrofit2.http.Query;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.ss.android.ugc.aweme.app.network.RetrofitFactory;
+import com.ss.android.ugc.aweme.base.api.BaseResponse;
+import com.ss.android.ugc.aweme.base.api.exceptions.server.ApiServerException;
 import com.ss.android.ugc.aweme.feed.model.AwemeListResponse;
 
 import java.util.concurrent.ExecutionException;
@@ -11,7 +16,7 @@ import java.util.concurrent.ExecutionException;
 /**
  * The feed's server calls: a page of a feed (by feed type, from a cursor; a segment tags a jump
  * into a special feed such as teen mode) and the nearby feed, which takes the page cursors, the
- * city and the position (NearbyFeedApi waits for a location fix first). They block, so callers
+ * city and the position (NearbyFeedApi waits for a location fix first); and a video's like. They block, so callers
  * run them off the main thread.
  */
 public final class FeedApi {
@@ -34,6 +39,10 @@ public final class FeedApi {
                                                             @Query("longitude") String longitude,
                                                             @Query("pull_type") int pullType,
                                                             @Query("location_permission") int locationOn);
+
+        @FormUrlEncoded
+        @POST("/aweme/v1/commit/item/digg/")
+        ListenableFuture<BaseResponse> diggItem(@Field("aweme_id") String awemeId, @Field("type") int type);
     }
 
     public static final RetrofitApi API =
@@ -47,6 +56,19 @@ public final class FeedApi {
             return API.fetchFeed(feedType, maxCursor, count, pullType, segment).get();
         } catch (ExecutionException e) {
             throw RetrofitFactory.unwrapException(e);
+        }
+    }
+
+    /** Likes (type 1) or unlikes (type 0) a video; returns once the server took it. */
+    public static void diggItem(String awemeId, int type) throws Exception {
+        BaseResponse response;
+        try {
+            response = API.diggItem(awemeId, type).get();
+        } catch (ExecutionException e) {
+            throw RetrofitFactory.unwrapException(e);
+        }
+        if (response == null || !response.isSuccess()) {
+            throw new ApiServerException(response == null ? -1 : response.status_code, response == null ? "empty response" : response.status_msg);
         }
     }
 }

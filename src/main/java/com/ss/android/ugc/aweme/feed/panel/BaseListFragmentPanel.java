@@ -19,6 +19,7 @@ import com.ss.android.ugc.aweme.feed.adapter.BaseFeedViewHolder;
 import com.ss.android.ugc.aweme.feed.adapter.FeedCallback;
 import com.ss.android.ugc.aweme.feed.adapter.FeedListAdapter;
 import com.ss.android.ugc.aweme.feed.adapter.VideoViewHolder;
+import com.ss.android.ugc.aweme.feed.api.FeedApi;
 import com.ss.android.ugc.aweme.feed.event.DataCallback;
 import com.ss.android.ugc.aweme.feed.event.FeedEvent;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
@@ -29,7 +30,11 @@ import com.ss.android.ugc.aweme.main.SwipeRefreshBridge;
 import com.ss.android.ugc.aweme.player.PlayerController;
 import com.ss.android.ugc.aweme.profile.model.FollowStatus;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.List;
+
+import bolts.Task;
 
 /**
  * A panel showing a list of videos one per page in a vertical pager: it owns the pager, its
@@ -126,6 +131,25 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanel implements Lis
         } else if ((event.type == 12 || event.type == 29) && aweme.getAuthor() != null) {
             // the item's follow button: 12 follows the author, 29 unfollows
             followPresenter.sendRequest(aweme.getAuthor().getUid(), event.type == 12 ? 1 : 0);
+        } else if (event.type == 5 || event.type == 6) {
+            // the item's like button: 5 likes, 6 unlikes; once the server took it the video and its
+            // count follow, and the profile hears of it (13, by the video's id)
+            int digg = event.type == 5 ? 1 : 0;
+            Task.callInBackground(() -> {
+                FeedApi.diggItem(aweme.getAid(), digg);
+                return null;
+            }).continueWith(task -> {
+                if (task.isFaulted()) {
+                    Logger.d(TAG, "digg " + digg + " failed: " + task.getError());
+                    return null;
+                }
+                aweme.setUserDigg(digg);
+                if (aweme.getStatistics() != null) {
+                    aweme.getStatistics().setDiggCount(aweme.getStatistics().getDiggCount() + (digg == 1 ? 1 : -1));
+                }
+                EventBus.getDefault().post(new FeedEvent(13, aweme.getAid()));
+                return null;
+            }, Task.UI_THREAD_EXECUTOR);
         }
     }
 

@@ -112,7 +112,7 @@ class CarPlayMainActivityTest {
     }
 
     @Test
-    fun itemsFollowAndCommentButtonsReachTheServer() {
+    fun itemsFollowLikeAndCommentButtonsReachTheServer() {
         UserManager.inst().setLogin(true)
         val activity = openMain()
         val first = firstItem()
@@ -125,6 +125,11 @@ class CarPlayMainActivityTest {
 
         page.findViewById<View>(R.id.btn_follow_user)!!.performClick()
         assertTrue(runUntil { followed() != before })
+
+        val liked = { get("/aweme/v1/aweme/detail/?aweme_id=$aid").getAsJsonObject("aweme_detail")["user_digged"].asInt }
+        val likedBefore = liked()
+        page.findViewById<View>(R.id.digg_container)!!.performClick()
+        assertTrue(runUntil { liked() != likedBefore && (page.tag as BaseFeedViewHolder).aweme.userDigg == liked() })
 
         val comment = get("/aweme/v2/comment/list/?aweme_id=$aid").getAsJsonArray("comments")[0].asJsonObject["text"].asString
         // the dialog's 300 ms guard is a static of the elapsed-real-time clock, which each test starts anew in the shared sandbox
