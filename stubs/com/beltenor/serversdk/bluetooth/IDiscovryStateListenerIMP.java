@@ -1,0 +1,16 @@
+// Stand-in for the car maker's head-unit server SDK (not served by any registry): the binder
+// wrapper that BluetoothProxy hands the Bluetooth service in place of the caller's IDiscovryStateListener
+// (as IBluetoothConnectChangedListenerIMP, in the tree, does for the connection listener).
+// The listener has no callback methods here, so the wrapper only holds it; the looper is ignored.
+package com.beltenor.serversdk.bluetooth;
+
+import android.os.Looper;
+
+class IDiscovryStateListenerIMP extends IDiscovryStateListener.Stub {
+
+    private final IDiscovryStateListener mListener;
+
+    IDiscovryStateListenerIMP(IDiscovryStateListener listener, Looper looper) {
+        mListener = listener;
+    }
+}
