@@ -2,5 +2,14 @@
 // event, as the tracker's requests carry it (ads are not served here, so none is made).
 package com.bytedance.android.ad.adtracker.model;
 
-public class C2STrackEvent {
+import java.util.Map;
+
+public class C2STrackEvent extends AbsAdTrackEvent {
+
+    private Map<String, String> mContextMacroMap;
+
+    /** Placeholder in a track URL -> the value put in its place; null when the event has none. */
+    public Map<String, String> getContextMacroMap() {
+        return mContextMacroMap;
+    }
 }
