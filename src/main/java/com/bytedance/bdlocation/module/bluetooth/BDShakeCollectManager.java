@@ -14,7 +14,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.util.SparseArray;
 
-import com.bytedance.bdlocation.log.Logger;
+import com.bytedance.bdlocation.utils.Logger;
 import com.bytedance.bdlocation.netwok.model.BleInfo;
 import com.bytedance.bdlocation.utils.BluetoothUtils;
 import com.bytedance.bdlocation.utils.LocationThreadUtils;
