@@ -2,8 +2,10 @@
 // business's location client. getLocation blocks the calling thread: a last known fix of an enabled
 // provider no older than the max cache time is given at once; otherwise a single update is asked of
 // every enabled provider and the first to arrive within the timeout is given. It throws when the use
-// is not marked legitimate, when the app has no location permission (SecurityException), when no
-// provider is enabled, or on timeout.
+// is not marked legitimate, while the SDK holds location requests off (app in the background), when
+// the app has no location permission, when no provider is enabled, or on timeout: all as a
+// BDLocationException. The trigger type, geocode mode and upload switch are kept as given: this
+// stand-in neither geocodes nor uploads.
 package com.bytedance.bdlocation.client;
 
 import android.content.Context;
@@ -15,6 +17,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.bytedance.bdlocation.BDLocation;
+import com.bytedance.bpea.basics.BPEAException;
+import com.bytedance.bpea.basics.Cert;
+import com.bytedance.bpea.entry.api.location.sdk.LocationSDKEntry;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -28,6 +33,9 @@ public class BDLocationClient {
     private int locateAccuracy;
     private long locationTimeOut = 30000L;
     private long maxCacheTime;
+    private int triggerType;
+    private int geocodeMode;
+    private boolean upload = true;
 
     public BDLocationClient(String businessName) {
         this.businessName = businessName;
@@ -62,18 +70,57 @@ public class BDLocationClient {
         return this;
     }
 
-    public BDLocation getLocation() throws Exception {
-        if (!legitimate) {
-            throw new IllegalStateException(businessName + ": location use not marked legitimate");
+    public BDLocationClient setTriggerType(int triggerType) {
+        this.triggerType = triggerType;
+        return this;
+    }
+
+    public BDLocationClient setGeocodeMode(int geocodeMode) {
+        this.geocodeMode = geocodeMode;
+        return this;
+    }
+
+    public BDLocationClient setUpload(boolean upload) {
+        this.upload = upload;
+        return this;
+    }
+
+    /** getLocation for a use that comes with a privacy certificate, which is checked first. */
+    public BDLocation getLocationCert(Cert cert) throws BDLocationException {
+        try {
+            LocationSDKEntry.Companion.checkAndTranslateCert(cert, "getLocation");
+        } catch (BPEAException e) {
+            throw new BDLocationException(e, businessName, "58");
         }
-        Context context = appContext();
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return getLocation();
+    }
+
+    public BDLocation getLocation() throws BDLocationException {
+        try {
+            return locate();
+        } catch (BDLocationException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new BDLocationException(e, businessName, "0");
+        }
+    }
+
+    private BDLocation locate() throws Exception {
+        if (!legitimate) {
+            throw new BDLocationException(businessName + ": location use not marked legitimate", businessName, "0");
+        }
+        if (!BDLocationConfig.isRequestLocation()) {
+            throw new BDLocationException("location requests are off", businessName, "0");
+        }
+        Context context = BDLocationConfig.getContext();
+        LocationManager manager = context == null ? null
+                : (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (manager == null) {
-            throw new IllegalStateException("no location service");
+            throw new BDLocationException("no location service", businessName, "0");
         }
         List<String> providers = manager.getProviders(true);
         if (providers.isEmpty()) {
-            throw new IllegalStateException("no location provider enabled");
+            throw new BDLocationException("no location provider enabled", businessName, "0");
         }
         Location best = null;
         for (String provider : providers) {
@@ -112,7 +159,7 @@ public class BDLocationClient {
                 manager.requestSingleUpdate(provider, listener, Looper.getMainLooper());
             }
             if (!latch.await(locationTimeOut, TimeUnit.MILLISECONDS)) {
-                throw new IllegalStateException("location timeout after " + locationTimeOut + " ms");
+                throw new BDLocationException("location timeout after " + locationTimeOut + " ms", businessName, "0");
             }
         } finally {
             manager.removeUpdates(listener);
@@ -128,7 +175,10 @@ public class BDLocationClient {
         return System.currentTimeMillis() - fix.getTime();
     }
 
-    private static Context appContext() throws Exception {
-        return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+    /** What a client hands its fixes and failures to. */
+    public interface Callback {
+        void onError(BDLocationException e);
+
+        void onLocationChanged(BDLocation location);
     }
 }

@@ -8,7 +8,7 @@ import com.bytedance.bdlocation.LocationUtil;
 import com.bytedance.bdlocation.client.BDLocationClient;
 import com.bytedance.bdlocation.client.BDLocationConfig;
 import com.bytedance.bdlocation.client.BDLocationException;
-import com.bytedance.bdlocation.log.Logger;
+import com.bytedance.bdlocation.utils.Logger;
 import com.bytedance.bdlocation.netwok.ServerApi;
 import com.bytedance.bdlocation.netwok.model.LocationInfo;
 import com.bytedance.bdlocation.netwok.model.PlaceInfo;
@@ -18,8 +18,8 @@ import com.bytedance.bpea.basics.BPEAException;
 import com.bytedance.bpea.basics.Cert;
 import com.bytedance.bpea.entry.api.location.sdk.LocationSDKEntry;
 import com.google.gson.Gson;
-import com.google.gson.g_2;
-import com.google.gson.m;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
 
@@ -76,7 +76,7 @@ public class BDShakeCollectService {
      * Returns the shared BDShakeScanTask collection only while Bluetooth is enabled, null
      * otherwise.
      */
-    private g_2 getBleInfos() {
+    private JsonArray getBleInfos() {
         if (shakeScanTask.isBlueToothEnabled()) {
             return BDShakeScanTask.mBleInfos;
         }
@@ -120,7 +120,7 @@ public class BDShakeCollectService {
     /**
      * Returns the shared BDShakeScanTask collection only while Wi-Fi is enabled, null otherwise.
      */
-    private g_2 getWifiInfos() {
+    private JsonArray getWifiInfos() {
         if (shakeScanTask.isWifiEnabled()) {
             return BDShakeScanTask.mWifiInfos;
         }
@@ -136,7 +136,7 @@ public class BDShakeCollectService {
             request.busiName = busiName;
             if (extra != null) {
                 Gson gson = new Gson();
-                request.extra = gson.k(extra.toString(), m.class);
+                request.extra = gson.fromJson(extra.toString(), JsonObject.class);
             }
             request.timeStamp = System.currentTimeMillis();
             Logger.d("BDShakeTask", "BDShakeCollectService try to refreshShake");
@@ -191,7 +191,7 @@ public class BDShakeCollectService {
             uploadInfo.timeStamp = System.currentTimeMillis();
             if (extra != null) {
                 Gson gson = new Gson();
-                uploadInfo.extra = gson.k(extra.toString(), m.class);
+                uploadInfo.extra = gson.fromJson(extra.toString(), JsonObject.class);
             }
             Logger.d("BDShakeTask", "BDShakeCollectService try to upload");
             return ServerApi.uploadShakeInfo(uploadInfo, false, 1);

@@ -8,7 +8,7 @@ import com.bytedance.bdlocation.Util;
 import com.bytedance.bdlocation.client.BDLocationConfig;
 import com.bytedance.bdlocation.evaluate.SubmitDataCache;
 import com.bytedance.bdlocation.indoor.IndoorLocManager;
-import com.bytedance.bdlocation.log.Logger;
+import com.bytedance.bdlocation.utils.Logger;
 import com.bytedance.bdlocation.monitor.LocationMonitor;
 import com.bytedance.bdlocation.netwok.model.CityInfo;
 import com.bytedance.bdlocation.netwok.model.CountryMsg;
