@@ -3,7 +3,7 @@ package com.bytedance.bdlocation.service;
 import android.content.Context;
 
 import com.bytedance.bdlocation.client.BDLocationConfig;
-import com.bytedance.bdlocation.log.Logger;
+import com.bytedance.bdlocation.utils.Logger;
 import com.bytedance.bdlocation.module.gps.GpsCollectionManager;
 import com.bytedance.bdlocation.module.listener.ICollectManager;
 import com.bytedance.bdlocation.module.wifi.WifiCollectionManager;
