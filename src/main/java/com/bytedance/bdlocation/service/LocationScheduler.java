@@ -17,7 +17,7 @@ import com.bytedance.bdlocation.client.BDLocationConfig;
 import com.bytedance.bdlocation.client.BDLocationException;
 import com.bytedance.bdlocation.client.LocationOption;
 import com.bytedance.bdlocation.gnss.GnssSettingManager;
-import com.bytedance.bdlocation.log.Logger;
+import com.bytedance.bdlocation.utils.Logger;
 import com.bytedance.bdlocation.store.LocationCache;
 import com.bytedance.frameworks.baselib.network.http.util.ProcessUtils;
 

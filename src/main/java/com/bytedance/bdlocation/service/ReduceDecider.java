@@ -13,7 +13,7 @@ import com.bytedance.bdlocation.client.BDLocationException;
 import com.bytedance.bdlocation.client.LocationOption;
 import com.bytedance.bdlocation.indoor.IndoorLocManager;
 import com.bytedance.bdlocation.interception.LocationFailureInterceptor;
-import com.bytedance.bdlocation.log.Logger;
+import com.bytedance.bdlocation.utils.Logger;
 
 /**
  * 定位降级
