@@ -50,6 +50,7 @@ public final class Npth {
      */
     public static void init(Context context, ICommonParams params, boolean javaCrash, boolean nativeCrash, boolean anr) {
         sParams = params;
+        NpthBus.init(context, params);
         if (javaCrash) {
             installJavaHandler();
         }

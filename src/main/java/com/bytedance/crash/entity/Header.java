@@ -152,7 +152,7 @@ public final class Header {
         // any values restored from storage.
         header.setDeviceId();
         addOtherHeader(header);
-        body.setHeader(header);
+        body.setHeader(header.getHeaderJson());
         return body;
     }
 
@@ -170,7 +170,7 @@ public final class Header {
      */
     public static Header createHeaderCurrent(Context context) {
         Header header = createHeader(context);
-        addRuntimeHeader(header);
+        addRuntimeHeader(header.getHeaderJson());
         addOtherHeader(header);
         header.expandCommonParams();
         header.setDeviceId();
