@@ -34,6 +34,10 @@ public final class Apm {
         Log.i("Apm", "start " + config);
     }
 
+    public Context getContext() {
+        return context;
+    }
+
     public ApmInitConfig getInitConfig() {
         return initConfig;
     }
