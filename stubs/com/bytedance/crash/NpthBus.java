@@ -30,6 +30,7 @@ public final class NpthBus {
         return new CommonParams(sParams);
     }
 
+    /** The SDK's settings; of them only the device id is read, and it is the common params' one. */
     public static CommonParams getSettingManager() {
         return new CommonParams(sParams);
     }
