@@ -27,7 +27,10 @@ import com.bytedance.sdk.bridge.annotation.BridgeParam;
 import com.bytedance.sdk.bytebridge.base.ByteBridge;
 import com.bytedance.sdk.bytebridge.base.result.AbsBridgeAsyncResult;
 import com.bytedance.sdk.bytebridge.base.result.BridgeSyncResult;
+import com.bytedance.sdk.bytebridge.base.utils.BridgeConstants;
+import com.bytedance.sdk.bytebridge.web.context.IWebView;
 import com.bytedance.sdk.bytebridge.web.context.JsCallContext;
+import com.bytedance.sdk.bytebridge.web.widget.JsCallOriginInfo;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -46,9 +49,8 @@ public final class JsBridge {
 
     private static final String TAG = "JsBridge";
     private static final String INTERFACE_NAME = "NativeBridge";
-    private static final String SCHEME = "bytebridge://";
-    private static final String DISPATCH_URL = SCHEME + "dispatch_message/";
-    private static final String RESULT_URL = SCHEME + "result/";
+    private static final String DISPATCH_URL = BridgeConstants.Web.dispatchMessageUrl;
+    private static final String RESULT_URL = BridgeConstants.Web.resultUrl;
     private static final String SCENE_FETCH_QUEUE = "SCENE_FETCHQUEUE";
 
     /** Modules registered per WebView. */
@@ -133,6 +135,33 @@ public final class JsBridge {
             Log.w(TAG, "bad bridge message queue", e);
         }
         return true;
+    }
+
+    /** Loads url (a page or a "javascript:" script) into an IWebView, on the main thread. */
+    public static void loadUrl(final IWebView webView, final String url) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            webView.loadUrl(url);
+        } else {
+            new Handler(Looper.getMainLooper()).post(() -> webView.loadUrl(url));
+        }
+    }
+
+    /**
+     * A call from the page of an IWebView (read by SchemaMessage). Modules are registered for
+     * WebViews only, so no method answers it: the page gets the error answer.
+     */
+    public static void onJsbridgeRequest(IWebView webView, JsCallOriginInfo info) {
+        JSONObject answer = new JSONObject();
+        try {
+            answer.put("__msg_type", "callback");
+            answer.put("__callback_id", info.getMessage().optString("__callback_id", ""));
+            answer.put("__params", BridgeSyncResult.createErrorResult("no bridge method " + info.getMethodName(), null).toJSON());
+        } catch (JSONException e) {
+            Log.w(TAG, "answer to " + info.getMethodName() + " not built", e);
+            return;
+        }
+        loadUrl(webView, "javascript:window.JSBridge && window.JSBridge._handleMessageFromNative && "
+                + "window.JSBridge._handleMessageFromNative(" + answer + ")");
     }
 
     private static void dispatch(WebView webView, JSONArray messages) {

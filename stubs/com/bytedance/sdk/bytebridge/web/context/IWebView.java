@@ -4,4 +4,6 @@ package com.bytedance.sdk.bytebridge.web.context;
 
 public interface IWebView {
     String getUrl();
+
+    void loadUrl(String url);
 }

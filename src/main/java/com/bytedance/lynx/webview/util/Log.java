@@ -20,6 +20,11 @@ public final class Log {
         android.util.Log.e(TAG, join(parts));
     }
 
+    /** An error line the web core sends to the app's log (ALog). */
+    public static void eAlog(String... parts) {
+        android.util.Log.e(TAG, join(parts));
+    }
+
     private static String join(String[] parts) {
         return parts == null ? "null" : String.join(" ", parts);
     }

@@ -50,7 +50,7 @@ object BulletPrefetchHelper {
             val envConfigurator = IESPrefetchProcessor.initDefault()
                 .setCacheCapacity(DEFAULT_CACHE_CAPABILITY)
                 .setDebug(providerFactory.provideInstance(DebugConfiguration::class.java)?.debuggable ?: false)
-                .setLocalStorage(configProvider.localStorage
+                .setLocalStorage(configProvider.getLocalStorage()
                     ?: DefaultPrefetchLocalStorage(
                         context,
                         DEFAULT_FETCH_SP_NAME
@@ -68,7 +68,7 @@ object BulletPrefetchHelper {
                     ) {
                         // With no `networkExecutor` supplied, the request is dropped and
                         // `callback` is never invoked.
-                        configProvider.networkExecutor?.get(url, headers, callback)
+                        configProvider.getNetworkExecutor()?.get(url, headers, callback)
                     }
 
                     override fun post(
@@ -78,7 +78,7 @@ object BulletPrefetchHelper {
                         body: JSONObject,
                         callback: INetworkExecutor.Callback
                     ) {
-                        configProvider.networkExecutor?.post(
+                        configProvider.getNetworkExecutor()?.post(
                             url,
                             headers,
                             mimeType,
@@ -91,7 +91,7 @@ object BulletPrefetchHelper {
             // Without a supplied executor, prefetch work runs on one dedicated thread, so requests
             // run one after another.
             prefetchProcessor = envConfigurator.setWorkerExecutor(
-                configProvider.workerExecutor ?: Executors.newSingleThreadExecutor()
+                configProvider.getWorkerExecutor() ?: Executors.newSingleThreadExecutor()
             ).apply() as IESPrefetchProcessor
 
             Log.d(
