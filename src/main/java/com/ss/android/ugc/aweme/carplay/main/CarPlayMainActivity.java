@@ -612,6 +612,12 @@ public class CarPlayMainActivity extends AmeSSActivity implements AccountRefresh
         }
     }
 
+    /** The main screen takes its events (the long-press menus, the report, restart and flags) from the bus. */
+    @Override
+    protected int configDefaultRigsterFlags() {
+        return 1;
+    }
+
     @Override
     public SparseArray<IActivityComponent> registerComponents() {
         SparseArray<IActivityComponent> sparseArray = super.registerComponents();

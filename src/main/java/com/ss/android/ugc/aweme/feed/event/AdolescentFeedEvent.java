@@ -1,16 +1,11 @@
 package com.ss.android.ugc.aweme.feed.event;
 
 /**
- * Refresh request for the teen-mode feed: refresh, loadMore, and the aweme source page.
+ * A recommend- or teen-feed item's long press: the main screen's dislike panel of a feed tab under the name the
+ * item uses (show, confirm, the item's awemeFrom as the source); the item does not know the tab.
  */
-public class AdolescentFeedEvent {
-    public final boolean refresh;
-    public final boolean loadMore;
-    public final int awemeFrom;
-
-    public AdolescentFeedEvent(boolean refresh, boolean loadMore, int awemeFrom) {
-        this.refresh = refresh;
-        this.loadMore = loadMore;
-        this.awemeFrom = awemeFrom;
+public class AdolescentFeedEvent extends ShowDislikeFeedEvent {
+    public AdolescentFeedEvent(boolean show, boolean confirm, int awemeFrom) {
+        super(show, confirm, awemeFrom, null);
     }
 }

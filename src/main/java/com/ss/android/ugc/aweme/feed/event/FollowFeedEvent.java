@@ -1,18 +1,11 @@
 package com.ss.android.ugc.aweme.feed.event;
 
 /**
- * Refresh request for the follow feed: refresh, loadMore, the aweme source page and an optional aweme id to keep in front.
+ * A follow-feed item's long press: the main screen's unfollow panel under the name the item uses (show, confirm,
+ * the item's awemeFrom as the source, and an aweme id where the panel's layout goes).
  */
-public class FollowFeedEvent {
-    public final boolean refresh;
-    public final boolean loadMore;
-    public final int awemeFrom;
-    public final String awemeId;
-
-    public FollowFeedEvent(boolean refresh, boolean loadMore, int awemeFrom, String awemeId) {
-        this.refresh = refresh;
-        this.loadMore = loadMore;
-        this.awemeFrom = awemeFrom;
-        this.awemeId = awemeId;
+public class FollowFeedEvent extends ShowDisfollowEvent {
+    public FollowFeedEvent(boolean show, boolean confirm, int awemeFrom, String awemeId) {
+        super(show, confirm, awemeFrom, awemeId);
     }
 }

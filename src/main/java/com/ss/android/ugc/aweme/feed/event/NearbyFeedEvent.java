@@ -1,16 +1,11 @@
 package com.ss.android.ugc.aweme.feed.event;
 
 /**
- * Refresh request for the nearby feed: refresh, loadMore, and the aweme source page.
+ * A nearby-feed item's long press: the main screen's dislike panel under the name the item uses (show, confirm,
+ * the item's awemeFrom as the source); the nearby feed's dislike is the plain ShowDislikeEvent.
  */
-public class NearbyFeedEvent {
-    public final boolean refresh;
-    public final boolean loadMore;
-    public final int awemeFrom;
-
-    public NearbyFeedEvent(boolean refresh, boolean loadMore, int awemeFrom) {
-        this.refresh = refresh;
-        this.loadMore = loadMore;
-        this.awemeFrom = awemeFrom;
+public class NearbyFeedEvent extends ShowDislikeEvent {
+    public NearbyFeedEvent(boolean show, boolean confirm, int awemeFrom) {
+        super(show, confirm, awemeFrom);
     }
 }

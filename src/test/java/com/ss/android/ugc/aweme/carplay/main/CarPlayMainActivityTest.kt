@@ -5,7 +5,11 @@ import android.app.Activity
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import android.graphics.SurfaceTexture
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,9 +23,11 @@ import com.ss.android.ugc.aweme.app.AwemeApplication
 import com.ss.android.ugc.aweme.feed.ui.FeedListFragment
 import com.ss.android.ugc.aweme.feed.adapter.BaseFeedViewHolder
 import com.ss.android.ugc.aweme.lifecycle.RouterFacade
+import com.ss.android.ugc.aweme.player.PlayerController
 import com.ss.android.ugc.aweme.profile.api.UserManager
 import com.ss.android.ugc.aweme.carplay.comment.CommentDialogFragment
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -85,6 +91,8 @@ class CarPlayMainActivityTest {
         return into
     }
 
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
     /** The shown feed page bound to the item aid. */
     private fun page(v: View, aid: String): View? {
         if ((v.tag as? BaseFeedViewHolder)?.aweme?.aid == aid && v.isShown) return v
@@ -137,6 +145,29 @@ class CarPlayMainActivityTest {
         page.findViewById<View>(R.id.comment_container)!!.performClick()
         val dialog = { activity.supportFragmentManager.findFragmentByTag("comment_fragment_tag") as DialogFragment? }
         assertTrue("comment shown: $comment", runUntil { dialog()?.dialog?.window?.decorView?.let { texts(it).contains(comment) } == true })
+    }
+
+    @Test
+    fun longPressOnAFeedItemOpensTheMainScreensMenuAndItsReport() {
+        val activity = openMain()
+        val aid = firstItem()["aweme_id"].asString
+        assertTrue(runUntil { page(activity.window.decorView, aid) != null })
+        val item = page(activity.window.decorView, aid)!!
+        val layer = item.findViewById<View>(R.id.long_press_layout)!!
+        val now = SystemClock.uptimeMillis()
+        layer.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        // the feed's item views are made on the SDK's inflater thread, whose looper times the long press
+        assertTrue(runUntil { activity.mDisLikeAwemeLayout.inDislikeMode })
+        assertEquals(View.VISIBLE, activity.mDisLikeAwemeLayout.visibility)
+
+        // the report is of the playing video: its page's surface is ready, so it plays
+        val texture = views(item).filterIsInstance<TextureView>().first()
+        texture.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 1280, 720)
+        assertTrue(runUntil { PlayerController.currentAweme?.aid == aid })
+        var option = byText(activity.mDisLikeAwemeLayout, activity.getString(R.string.report))!!
+        while (option.parent !is androidx.recyclerview.widget.RecyclerView) option = option.parent as View
+        option.performClick()
+        assertTrue(runUntil { activity.supportFragmentManager.findFragmentByTag("Report") != null })
     }
 
     @Test
