@@ -29,7 +29,8 @@ import stubserver.StubServer;
  * The start command (see README): boots the Application named in the manifest under Robolectric, launches the
  * manifest's launcher activity (with an optional launch URI, -Dlaunch.uri=byted://deeplink/...), lets the main
  * looper run, and writes a picture of the screen to target/screen.png (-Dscreen.png=path). The local replacement
- * server is started first and the network is pointed at it.
+ * server is started first and the network is pointed at it. Robolectric's set-up hook AndroidKeyStoreSetUp installs
+ * the AndroidKeyStore provider before the Application starts, as a device does.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
