@@ -246,7 +246,8 @@ class LoginViewModel : BaseViewModel() {
             awemeService.syncLogin(token, object : OnSyncResult {
                 override fun onResult(success: Boolean, code: Int, errorMsg: String) {
                     LogUtils.d(TAG, "loginDouYin, onResult: $success, code: $code")
-                    if (success) {
+                    // the sync result comes on a background thread; the states are set on the main one
+                    viewModelScope.launch { if (success) {
                         _loginStateLiveData.setValue(LOGIN_SUCCESS)
                         checkIfNeedBind(true)
                     } else {
@@ -256,7 +257,7 @@ class LoginViewModel : BaseViewModel() {
                                 getResourceString(R.string.account_login_failed)
                             )
                         )
-                    }
+                    } }
                 }
             })
         }
