@@ -148,11 +148,6 @@ class AccountScreensTest {
         return activity
     }
 
-    /** The code the passport "sent" to the phone (it writes its text messages to the log). */
-    private fun smsCode(mobile: String): String? = ShadowLog.getLogsForTag("BDAccount")
-        .map { it.msg }.lastOrNull { it.startsWith("SMS to $mobile") }
-        ?.substringAfter("your verification code is ")?.trim()
-
     @Test
     fun loginBySmsLogsIn() {
         loginBySms("13800001234")
@@ -212,14 +207,19 @@ class AccountScreensTest {
         val bound = AccountManager.instance().partnerBindList.blockingFirst()
         assertEquals(listOf("ximalaya"), bound.map { it.platformId })
     }
+}
 
-    /** Reads the QR code shown (a Base64 PNG) as a phone would: what it encodes names the login. */
-    private fun scan(base64Png: String): String {
-        val image = ImageIO.read(ByteArrayInputStream(java.util.Base64.getDecoder().decode(base64Png)))
-        val pixels = IntArray(image.width * image.height)
-        image.getRGB(0, 0, image.width, image.height, pixels, 0, image.width)
-        val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(
-            RGBLuminanceSource(image.width, image.height, pixels)))).text
-        return text.substringAfter("passport-qr-login:")
-    }
+/** The code the passport "sent" to the phone (it writes its text messages to the log). */
+internal fun smsCode(mobile: String): String? = ShadowLog.getLogsForTag("BDAccount")
+    .map { it.msg }.lastOrNull { it.startsWith("SMS to $mobile") }
+    ?.substringAfter("your verification code is ")?.trim()
+
+/** Reads the QR code shown (a Base64 PNG) as a phone would: what it encodes names the login. */
+internal fun scan(base64Png: String): String {
+    val image = ImageIO.read(ByteArrayInputStream(java.util.Base64.getDecoder().decode(base64Png)))
+    val pixels = IntArray(image.width * image.height)
+    image.getRGB(0, 0, image.width, image.height, pixels, 0, image.width)
+    val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(
+        RGBLuminanceSource(image.width, image.height, pixels)))).text
+    return text.substringAfter("passport-qr-login:")
 }
