@@ -11,14 +11,17 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.auto.lite20.app.BootTest
+import com.bytedance.auto.lite20.uishell.ui.AwemeLaunchActivity
 import com.bytedance.cube.launch.lazyinit.LazyInitTaskManager
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.app.AdsAppActivity
 import com.ss.android.ugc.aweme.app.AwemeApplication
 import com.ss.android.ugc.aweme.carplay.challenge.CarPlayChallengeDetailActivity
+import com.ss.android.ugc.aweme.carplay.comment.adapter.CommentAdapter
 import com.ss.android.ugc.aweme.carplay.music.CarPlayMusicDetailActivity
 import com.ss.android.ugc.aweme.carplay.profile.CarPlayUserProfileActivity
 import com.ss.android.ugc.aweme.detail.ui.DetailActivity
+import com.ss.android.ugc.aweme.discover.adapter.DiscoverAdapter
 import com.ss.android.ugc.aweme.discover.ui.SearchFragment
 import com.ss.android.ugc.aweme.following.ui.FollowingFollowerActivity
 import com.ss.android.ugc.aweme.lifecycle.RouterFacade
@@ -36,6 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
 import stubserver.StubServer
 import java.net.URL
 import java.util.concurrent.TimeUnit
@@ -65,6 +69,9 @@ class DetailScreensTest {
     fun sdkStarted() {
         LazyInitTaskManager.onInitOrAction("aweme") { assertTrue(AwemeApplication.getApplication() != null) }
         UserManager.inst().setLogin(true)
+        // the comment panel drops a request within 300 ms of the last one it showed, a static time that may
+        // come from an earlier test's clock
+        ReflectionHelpers.setStaticField(com.ss.android.ugc.aweme.carplay.comment.CommentDialogFragment::class.java, "lastShowTime", 0L)
     }
 
     private fun runUntil(seconds: Int = 20, done: () -> Boolean): Boolean {
@@ -96,6 +103,58 @@ class DetailScreensTest {
     private fun link(uri: String) = Robolectric.buildActivity(AdsAppActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(uri))).setup().get()
 
     private fun get(path: String) = URL(server.url() + path).readText()
+
+    /** The host's link as another app sends it: AwemeLaunchActivity forwards it to the SDK's link activity. */
+    private fun hostLink(uri: String): Activity {
+        Robolectric.buildActivity(AwemeLaunchActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(uri))).setup()
+        val forwarded = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        return Robolectric.buildActivity(AdsAppActivity::class.java, forwarded).setup().get()
+    }
+
+    /** The comment dialog of a video opened from the host's link, once its first rows show. */
+    private fun comments(itemId: String): Pair<DetailActivity, () -> RecyclerView> {
+        val detail = follow(hostLink("byted://deeplink/aweme?page=detail&item_id=$itemId"), DetailActivity::class.java)
+        assertTrue(runUntil { detail.findViewById<TextView>(R.id.aweme_desc)?.text?.isNotEmpty() == true })
+        // the comment panel ignores a request within 300 ms of the clock's start (the test clock starts near 0)
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        detail.findViewById<View>(R.id.comment_container)!!.performClick()
+        val rows = { detail.supportFragmentManager.findFragmentByTag("comment_fragment_tag")!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!! }
+        assertTrue(runUntil { detail.supportFragmentManager.findFragmentByTag("comment_fragment_tag")?.view != null && rows().childCount > 1 })
+        return detail to rows
+    }
+
+    @Test
+    fun linkedVideosCommentsPageThroughOnceAndALikedOneShowsItsLike() {
+        // 27 comments on the server: two in its data and 25 posted now, so a second page follows the first 20
+        repeat(25) { i ->
+            val post = URL(server.url() + "/aweme/v1/comment/publish/").openConnection() as java.net.HttpURLConnection
+            post.doOutput = true
+            post.outputStream.use { it.write("aweme_id=3001&text=comment$i".toByteArray()) }
+            assertTrue(post.inputStream.reader().readText().contains("\"status_code\":0"))
+        }
+        val (_, rows) = comments("3001")
+        val adapter = { (rows().adapter as DiscoverAdapter<*>).wrappedAdapter as CommentAdapter }
+        // scrolled to the end, the list asks for the next page
+        assertTrue(runUntil { rows().scrollToPosition(adapter().itemCount - 1); adapter().data.size == 27 && adapter().loadMoreState == 3 })
+        assertEquals(27, adapter().data.map { it.cid }.toSet().size)
+
+        rows().scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val first = { rows().findViewHolderForAdapterPosition(0)!!.itemView }
+        first().findViewById<View>(R.id.layout_digg)!!.performClick()
+        assertTrue(runUntil { first().findViewById<TextView>(R.id.tv_digg_count)!!.text.toString() == "1" })
+        assertTrue(first().findViewById<View>(R.id.iv_digg)!!.isSelected)
+        assertTrue(get("/aweme/v2/comment/list/?aweme_id=3001").contains("\"user_digged\":1"))
+    }
+
+    @Test
+    fun linkedVideosCommentWithRepliesShowsThem() {
+        val (detail, rows) = comments("3003")
+        val dialog = { detail.supportFragmentManager.findFragmentByTag("comment_fragment_tag")!!.view }
+        assertTrue(texts(dialog()).contains("View 2 replies"))
+        (0 until rows().childCount).map { rows().getChildAt(it) }.first { it.findViewById<View>(R.id.layout_reply_comment_button) != null }.performClick()
+        assertTrue("shown: ${texts(dialog())}", runUntil { texts(dialog()).containsAll(listOf("谢谢，用的是延时模式", "求拍摄参数")) })
+    }
 
     @Test
     fun videoLinkShowsTheVideoAndItsCommentsWhoseLikeReachesTheServer() {
@@ -148,6 +207,8 @@ class DetailScreensTest {
         val list = follow(profile, FollowingFollowerActivity::class.java)
         val rows = { list.findViewById<RecyclerView>(R.id.recycler_view)!! }
         assertTrue(runUntil { texts(list.findViewById(R.id.recycler_view)).containsAll(listOf("城市漫游者", "汽车百科", "山路骑行", "咖啡与公路")) })
+        // the list's header counts the fans it lists
+        assertEquals("4", list.findViewById<TextView>(R.id.follower_following_count)!!.text.toString())
 
         val row = (0 until rows().childCount).map { rows().getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.following_user_name)?.text == "汽车百科" }

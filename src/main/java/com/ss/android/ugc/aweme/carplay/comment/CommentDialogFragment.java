@@ -899,6 +899,8 @@ public class CommentDialogFragment extends DialogFragment
             String tag = params[4];
 
             if (statsPresenter != null && statsPresenter.isBindView()) {
+                // The row takes the new state once the server took it (onCommentIdReady).
+                pendingStatusMap.put(params[0], "1".equals(params[2]) ? 1 : 2);
                 statsPresenter.sendRequest(params[0], params[1], params[2]);
             }
 

@@ -38,8 +38,8 @@ public class CommentListTask extends ListModel<Comment, CommentListResponse> {
 
     /**
      * Null or empty input leaves the list unchanged. With displayType 2 and a listener set, the
-     * listener owns the list and is reset and refilled; otherwise entries merge into
-     * response.comments.
+     * listener owns the list: a refresh resets it, and every page is added to it; otherwise entries
+     * merge into response.comments.
      */
     protected void appendComments(List<Comment> comments) {
         if (CollectionUtils.isEmpty(comments)) {
@@ -47,11 +47,12 @@ public class CommentListTask extends ListModel<Comment, CommentListResponse> {
         }
 
         if (response.displayType == 2 && listener != null) {
-            listener.clearComments();
             listener.setSelectedCommentId(selectedCommentId);
             listener.setSortType(sortType);
-            // Mode 1 is a refresh, so the listener is told before the new page is added.
+            // Mode 1 is a refresh, so the listener is reset before the new page is added; a
+            // load-more page is added under the ones shown.
             if (mode == 1) {
+                listener.clearComments();
                 listener.onRefresh();
             }
             listener.addComments(comments);

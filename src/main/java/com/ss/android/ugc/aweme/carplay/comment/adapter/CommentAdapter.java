@@ -19,6 +19,9 @@ import com.ss.android.ugc.aweme.comment.params.CommentEvent;
 import com.ss.android.ugc.aweme.common.adapter.FeedAdapter;
 import com.ss.android.ugc.aweme.feed.event.DataCallback;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The rows of the comment dialog: top-level comments, their replies and, under a comment whose
  * server has more replies, the reply button row (a CommentCursor). Taps on a reply button go to
@@ -91,6 +94,16 @@ public class CommentAdapter extends FeedAdapter<Comment> {
         } else if (holder instanceof NewCommentWithReplyViewHolder) {
             ((NewCommentWithReplyViewHolder) holder).bind(comment);
         }
+    }
+
+    /**
+     * Shows the list itself, not a copy: the rows are the comment cache's list, into which the dialog
+     * inserts a thread's replies and from which it removes them before it diffs the rows.
+     */
+    @Override
+    public void setData(List<Comment> data) {
+        this.items = data != null ? data : new ArrayList<>();
+        notifyDataSetChanged();
     }
 
     /** Inserts one comment at position (0 puts a newly posted comment on top). */
