@@ -1,13 +1,19 @@
 package com.ss.android.ugc.aweme.carplay.profile
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.bytedance.auto.lite20.app.BootTest
+import com.bytedance.auto.lite20.uishell.ui.AwemeLaunchActivity
 import com.bytedance.cube.launch.lazyinit.LazyInitTaskManager
 import com.ss.android.ugc.aweme.R
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.ss.android.ugc.aweme.app.AdsAppActivity
 import com.ss.android.ugc.aweme.app.AwemeApplication
+import com.ss.android.ugc.aweme.carplay.profile.view.CarPlayProfileBaseFragment
 import com.ss.android.ugc.aweme.profile.api.UserManager
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -76,6 +82,30 @@ class CarPlayUserProfileActivityTest {
 
         activity.findViewById<View>(R.id.car_play_follow_button)!!.performClick()
         assertTrue(runUntil { serverUser("1001").contains("\"follow_status\":1") })
+    }
+
+    @Test
+    fun linkedProfileListsItsWorksAndLikes() {
+        UserManager.inst().setLogin(true)
+        // the signed-in user liked another author's video (as the feed's like does)
+        val like = URL(server.url() + "/aweme/v1/commit/item/digg/").openConnection() as java.net.HttpURLConnection
+        like.doOutput = true
+        like.outputStream.use { it.write("aweme_id=3004&type=1".toByteArray()) }
+        assertTrue(like.inputStream.reader().readText().contains("\"status_code\":0"))
+
+        // the host's link, as another app sends it, through the SDK's link activity
+        Robolectric.buildActivity(AwemeLaunchActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("byted://deeplink/aweme?page=profile&item_id=1000"))).setup()
+        val ads = Robolectric.buildActivity(AdsAppActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val activity = Robolectric.buildActivity(CarPlayUserProfileActivity::class.java, shadowOf(ads).nextStartedActivity).setup().get()
+        val profile = { activity.supportFragmentManager.fragments.filterIsInstance<CarPlayProfileBaseFragment>().first() }
+        val covers = { tab: Int -> profile().fragments[tab].view?.findViewById<RecyclerView>(R.id.recycler_view)
+            ?.let { g -> (0 until g.childCount).count { g.getChildAt(it).findViewById<View>(R.id.riv_cover) != null } } ?: 0 }
+        // the works: the user's two videos
+        assertTrue("works: ${covers(0)}", runUntil { covers(0) == 2 })
+
+        activity.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.select()
+        assertTrue("likes: ${covers(1)}", runUntil { covers(1) == 1 })
     }
 
     @Test
