@@ -2,6 +2,9 @@ package com.ss.android.ugc.aweme.carplay.account
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.facebook.drawee.view.SimpleDraweeView
 import com.bytedance.auto.lite20.app.BootTest
 import com.bytedance.sdk.account.impl.QrLogin
 import com.bytedance.cube.launch.lazyinit.LazyInitTaskManager
@@ -57,6 +60,14 @@ class CarPlayQRCodeLoginActivityTest {
         return done()
     }
 
+    /** The texts a view shows: visible, with a size, not empty. */
+    private fun shownTexts(v: View?): List<String> = when {
+        v == null || !v.isShown || v.width == 0 || v.alpha == 0f -> emptyList()
+        v is TextView -> listOfNotNull(v.text.toString().takeIf { it.isNotEmpty() })
+        v is ViewGroup -> (0 until v.childCount).flatMap { shownTexts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private fun token(activity: CarPlayQRCodeLoginActivity): String {
         val fragment = activity.supportFragmentManager.findFragmentByTag("QR_CODE_LOGIN")!!
         val field = fragment.javaClass.getDeclaredField("qrToken").apply { isAccessible = true }
@@ -68,10 +79,16 @@ class CarPlayQRCodeLoginActivityTest {
         UserManager.inst().setLogin(false)
         val activity = Robolectric.buildActivity(CarPlayQRCodeLoginActivity::class.java).setup().get()
         assertTrue("a code is shown", runUntil { token(activity).isNotEmpty() })
+        // the screen shows the code's picture and how to scan it
+        val image = activity.findViewById<SimpleDraweeView>(R.id.qr_code_image)!!
+        assertTrue(runUntil { image.hierarchy.hasImage() })
+        assertTrue(image.width > 100 && image.isShown)
+        assertTrue(shownTexts(activity.findViewById(R.id.login_qr_code_container)).isNotEmpty())
 
         assertTrue(QrLogin.simulateScan(token(activity)))
         val confirm = { activity.findViewById<View>(R.id.login_confirm_container)!!.visibility == View.VISIBLE }
         assertTrue("the confirm view after the scan", runUntil(done = confirm))
+        assertTrue(runUntil { shownTexts(activity.findViewById(R.id.login_confirm_container)).isNotEmpty() })
 
         assertTrue(QrLogin.simulateConfirm(token(activity)))
         assertTrue("logged in", runUntil { UserManager.inst().isLogin })
