@@ -1,6 +1,9 @@
 package com.ss.android.ugc.aweme.carplay.main.superapp
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PermissionInfo
+import android.widget.TextView
 import android.os.Looper
 import android.view.KeyEvent
 import com.bytedance.auto.lite20.app.BootTest
@@ -100,6 +103,37 @@ class SuperAppTest {
         assertEquals(listOf(true), logout.list)
         assertFalse(UserManager.inst().isLogin)
         assertFalse(AccountManager2.getInstance().loggedIn.get())
+    }
+
+    @Test
+    fun theSuperAppsBroadcastsReachTheSyncReceiversAndItsSyncScreenOpens() {
+        startSdk()
+        val app = RuntimeEnvironment.getApplication()
+        val pm = app.packageManager
+        // another app reaches them, if it is signed as this one (it holds the sync permission)
+        for (name in listOf("SuperAppSyncLoginReceiver", "SuperAppSyncLoginStateReceiver", "SuperAppSyncLogoutReceiver")) {
+            val info = pm.getReceiverInfo(ComponentName(app, "com.ss.android.ugc.aweme.carplay.main.superapp.login.$name"), 0)
+            assertTrue(name, info.exported)
+            assertEquals(PermissionInfo.PROTECTION_SIGNATURE, pm.getPermissionInfo(info.permission, 0).protection)
+        }
+        val screen = ComponentName(app, "com.ss.android.ugc.aweme.carplay.main.superapp.login.SuperAppSyncLoginActivity")
+        assertTrue(pm.getActivityInfo(screen, 0).exported)
+        if (signedIn()) Results().let { out -> ServiceManager.getService(IAwemeService::class.java).logout(out); assertTrue(runUntil { out.list.isNotEmpty() }) }
+
+        // the super app's sign-in with its token, as its broadcast arrives
+        val token = Intent().setComponent(ComponentName(app, "com.ss.android.ugc.aweme.carplay.main.superapp.login.SuperAppSyncLoginReceiver"))
+            .putExtra("token", "3f9a0c1d2e4b5a6978c0d1e2")
+        app.sendBroadcast(token)
+        assertTrue(runUntil { signedIn() })
+        app.sendBroadcast(Intent().setComponent(ComponentName(app, "com.ss.android.ugc.aweme.carplay.main.superapp.login.SuperAppSyncLogoutReceiver")))
+        assertTrue(runUntil { !signedIn() })
+
+        // its sign-in screen, started with the token, shows the outcome
+        val activity = Robolectric.buildActivity(
+            com.ss.android.ugc.aweme.carplay.main.superapp.login.SuperAppSyncLoginActivity::class.java,
+            Intent().setComponent(screen).putExtra("token", "3f9a0c1d2e4b5a6978c0d1e2")).setup().get()
+        val state = activity.findViewById<TextView>(com.ss.android.ugc.aweme.R.id.login_state_text)!!
+        assertTrue("state: ${state.text}", runUntil { state.text.toString() == activity.getString(com.ss.android.ugc.aweme.R.string.login_success) })
     }
 
     class Heard { val types = mutableListOf<String>(); @Subscribe fun on(e: VoiceControlEvent) { types += e.type } }
