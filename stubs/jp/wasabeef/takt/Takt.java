@@ -25,6 +25,8 @@ public final class Takt {
     }
 
     public static final class Program implements Choreographer.FrameCallback {
+        /** A frame at 60 Hz, in ms. */
+        private static final long FRAME_MS = 16;
         private final Application app;
         private Seat seat = Seat.BOTTOM_RIGHT;
         private long intervalNanos = 250_000_000L;
@@ -116,7 +118,11 @@ public final class Takt {
                     }
                 }
             }
-            Choreographer.getInstance().postFrameCallback(this);
+            // Posted for the next frame, one frame interval after this one began, as a frame callback
+            // runs once a frame (a post due at once runs again at once where vsync comes at once, and
+            // the main looper never idles).
+            long sinceFrameMs = (System.nanoTime() - frameTimeNanos) / 1_000_000L;
+            Choreographer.getInstance().postFrameCallbackDelayed(this, Math.max(1, FRAME_MS - 1 - sinceFrameMs));
         }
 
         private void showLabel() {

@@ -99,6 +99,13 @@ class SettingsScreensTest {
         val version = { about.view?.findViewById<TextView>(R.id.tv_version)?.text?.toString() ?: "" }
         assertTrue("version: ${version()}", runUntil { version().startsWith("Version 2.0.27") })
 
+        // clearing the cache asks first; the confirm button reads as a label
+        tap(about.requireView().findViewById<View>(R.id.item_clear_cache))
+        val confirm = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_right)!!
+        assertEquals("Clear", confirm.text.toString())
+        confirm.performClick()
+        assertEquals("0.00MB", about.requireView().findViewById<View>(R.id.item_clear_cache)!!.findViewById<TextView>(R.id.tv_right_text)!!.text.toString())
+
         // signed in, the account page shows the user's id from the server (fetched as the profile tab does)
         UserManager.inst().queryUser()
         assertTrue(runUntil { UserManager.inst().curUser?.shortId == "1000" })
@@ -161,6 +168,8 @@ class SettingsScreensTest {
         fps.findViewById<View>(R.id.turn_on_fps)!!.performClick()
         assertTrue(FpsMonitor.running)
         assertFalse(fps.findViewById<View>(R.id.turn_on_fps)!!.isEnabled)
+        // the meter counts frames while the main looper runs on (and idles between frames)
+        assertTrue(runUntil { FpsMonitor.fpsCollection.isNotEmpty() })
         fps.findViewById<View>(R.id.turn_off_fps)!!.performClick()
         assertFalse(FpsMonitor.running)
     }
