@@ -114,13 +114,14 @@ public final class CarplayCommentPresenter implements ICommentListView, IComment
     @Override
     public final void showMoreData(List<Comment> list, boolean z) {
         CommentAdapter commentAdapter = (CommentAdapter) getAdapter();
-        // An empty page also ends paging even when z is true. The page is appended in either case.
+        // An empty page also ends paging even when z is true. The list is the model's whole list
+        // (the new page under the rows shown), so it replaces the rows in either case.
         if (CollectionUtils.isEmpty(list) || !z) {
             commentAdapter.showLoadMoreEmpty();
         } else {
             commentAdapter.resetLoadMoreState();
         }
-        commentAdapter.addData(list);
+        commentAdapter.setData(list);
     }
 
     @Override
