@@ -54,8 +54,8 @@ public class AssetDeleter {
     }
 
     /**
-     * Only entries whose file was deleted are removed from the repository. Entries that failed are
-     * returned so callers can report them.
+     * Only entries whose file was deleted are removed from the repository and lose their path.
+     * Entries that failed are returned so callers can report them.
      */
     private List<AssetEntry> removeLocalFiles(List<AssetEntry> assets) {
         List<AssetEntry> entriesForDeletion = new ArrayList<>();
@@ -69,6 +69,10 @@ public class AssetDeleter {
         }
         // Still called when no file was deleted, in which case it receives an empty list.
         assetRepository.deleteEntries(entriesForDeletion);
+        for (AssetEntry entry : entriesForDeletion) {
+            // The file is gone: the entry, which callers still hold, no longer has a local copy.
+            entry.resourcePath = null;
+        }
         return deleteFailed;
     }
 

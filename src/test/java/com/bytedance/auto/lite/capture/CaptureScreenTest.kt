@@ -2,6 +2,8 @@ package com.bytedance.auto.lite.capture
 
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import androidx.fragment.app.DialogFragment
@@ -9,6 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import cn.lorriren.sdkcloud.LorrirenSdkCloud
 import cn.lorriren.sdkcommon.asset.AssetQueryBuilder
+import com.bytedance.auto.lite.capture.album.core.data.Material
+import com.bytedance.auto.lite.capture.album.core.watcher.MaterialWatcher
+import com.bytedance.auto.lite.capture.album.ui.list.AlbumAdapter
 import com.bytedance.auto.lite.capture.record.core.VeConf
 import com.bytedance.auto.lite.capture.record.ui.CaptureActivity
 import com.bytedance.auto.lite.voiceorders.VoiceTriggerManager
@@ -183,5 +188,43 @@ class CaptureScreenTest {
             list.adapter!!.itemCount == LorrirenSdkCloud.assetApi().queryAssets(AssetQueryBuilder.create()).size + 1
         })
         assertTrue(list.adapter!!.itemCount >= 2)
+    }
+
+    private fun albumList(activity: CaptureActivity): RecyclerView {
+        val tabs = activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tl)!!
+        tabs.selectTab(tabs.getTabAt(2))
+        CaptureEnv.idle()
+        return activity.findViewById(R.id.rv)!!
+    }
+
+    private fun RecyclerView.materials() = (adapter as AlbumAdapter).currentList
+
+    @Test
+    fun aDeletedLocalOnlyItemLeavesTheAlbumAtOnce() {
+        CaptureEnv.boot()
+        val file = File(VeConf.albumPath, "local_only.png").apply {
+            parentFile!!.mkdirs()
+            val bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+            outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val activity = open("byted://deeplink/capture?type=camera&mode=image")
+        val list = albumList(activity)
+        assertTrue(CaptureEnv.waitUntil { list.materials().any { it.id == file.path && !it.hasCloud } })
+        // Every list the album is handed once the file is gone (the delete's own refresh included).
+        val after = java.util.concurrent.CopyOnWriteArrayList<List<Material>>()
+        val show = MaterialWatcher.onUpdate
+        MaterialWatcher.onUpdate = { if (!file.exists()) after += it; show(it) }
+        try {
+            activity.findViewById<View>(R.id.btn_edit_start)!!.performClick()
+            CaptureEnv.idle()
+            val position = list.materials().indexOfFirst { it.id == file.path }
+            list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.tv_select_delete_mark)!!.performClick()
+            CaptureEnv.idle()
+            activity.findViewById<View>(R.id.btn_confirm)!!.performClick()
+            assertTrue(CaptureEnv.waitUntil { after.isNotEmpty() && list.materials().none { it.id == file.path } })
+            assertTrue(after.none { update -> update.any { it.id == file.path } })
+        } finally {
+            MaterialWatcher.onUpdate = show
+        }
     }
 }
