@@ -1,17 +1,12 @@
 // Stand-in for the maker's recorder SDK (VESDK; not served by any registry): file helpers.
-// concatVideo joins the files' bytes in order into the output. That makes a valid result for the
-// recorder stand-in's placeholder videos (see PlaceholderVideo), whose blocks simply add up; it is
-// not a real MP4 join, and real MP4 inputs give a file only this stand-in understands.
-// getVideoFileInfo reads a placeholder video, and any other file through MediaMetadataRetriever.
+// concatVideo joins MP4 files into one placeholder video (see PlaceholderVideo) as long as all of
+// them together, with the first one's picture size; it joins no pictures.
+// getVideoFileInfo reads an MP4's movie header, and any other file through MediaMetadataRetriever.
 package com.ss.android.vesdk;
 
 import android.media.MediaMetadataRetriever;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 public final class VEUtils {
     /** Bad arguments: no inputs or no output path. */
@@ -48,20 +43,27 @@ public final class VEUtils {
                 return ERROR_INPUT;
             }
         }
-        File output = new File(outputPath);
-        byte[] buffer = new byte[16 * 1024];
-        try (OutputStream out = new FileOutputStream(output)) {
+        int total = 0;
+        VEVideoFileInfo first = null;
+        try {
             for (String path : inputPaths) {
-                try (InputStream in = new FileInputStream(path)) {
-                    int n;
-                    while ((n = in.read(buffer)) > 0) {
-                        out.write(buffer, 0, n);
-                    }
+                VEVideoFileInfo info = PlaceholderVideo.read(new File(path));
+                if (info == null) {
+                    VESDK.log(4, "concatVideo: not an MP4 " + path);
+                    return ERROR_INPUT;
                 }
+                total += info.duration;
+                first = first == null ? info : first;
             }
         } catch (IOException e) {
             VESDK.log(4, "concatVideo: " + e);
-            output.delete();
+            return ERROR_INPUT;
+        }
+        try {
+            PlaceholderVideo.write(new File(outputPath), total, first.width, first.height);
+        } catch (IOException e) {
+            VESDK.log(4, "concatVideo: " + e);
+            new File(outputPath).delete();
             return ERROR_OUTPUT;
         }
         VESDK.log(2, "concatVideo: " + inputPaths.length + " files into " + outputPath);

@@ -2,9 +2,9 @@
 // registry here), written from the short-video SDK's calls:
 // a media file read from start to end through a DataSource.
 // The stand-in reads the first PROBE_BYTES of it (through the given data source, so a cache data
-// source caches them) and takes the duration from the recorder stand-in's placeholder container
-// when the bytes are one ("STANDIN-VIDEO 1" blocks with "duration_ms=" lines); it decodes no other
-// format. Empty media, or media that cannot be read after the retries the LoadErrorHandlingPolicy
+// source caches them) and takes the duration from an MP4's movie header when they hold one (as the
+// recorder stand-in's placeholder videos do, com.ss.android.vesdk.PlaceholderVideo); it decodes no
+// other format. Empty media, or media that cannot be read after the retries the LoadErrorHandlingPolicy
 // allows (waiting 1 s more before each), is a source error.
 package com.google.android.exoplayer2.source;
 
@@ -14,13 +14,13 @@ import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
+import com.ss.android.vesdk.PlaceholderVideo;
+import com.ss.android.vesdk.VEUtils;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 
 public final class ProgressiveMediaSource implements MediaSource {
     static final int PROBE_BYTES = 256 * 1024;
     private static final int DATA_TYPE_MEDIA = 1;
-    private static final String PLACEHOLDER_MAGIC = "STANDIN-VIDEO 1";
 
     public static final class Factory {
         private final DataSource.Factory dataSourceFactory;
@@ -86,20 +86,7 @@ public final class ProgressiveMediaSource implements MediaSource {
         if (read == 0) {
             throw new IOException("no media data at " + uri);
         }
-        String head = new String(buffer, 0, read, StandardCharsets.ISO_8859_1);
-        if (!head.startsWith(PLACEHOLDER_MAGIC)) {
-            return -1;
-        }
-        long total = 0;
-        for (String line : head.split("\n")) {
-            if (line.startsWith("duration_ms=")) {
-                try {
-                    total += Long.parseLong(line.substring("duration_ms=".length()).trim());
-                } catch (NumberFormatException ignored) {
-                    // A damaged block adds nothing.
-                }
-            }
-        }
-        return total;
+        VEUtils.VEVideoFileInfo info = PlaceholderVideo.read(buffer, read);
+        return info == null ? -1 : info.duration;
     }
 }

@@ -90,9 +90,9 @@ class CaptureScreenTest {
     }
 
     @Test
-    fun aVideoRecordedInTheVideoModeBecomesAClip() {
+    fun aVideoRecordedInTheVideoModeBecomesAClipThatIsListedAndBackedUp() {
         CaptureEnv.boot()
-        val clips = files(".mp4").size
+        val clips = files(".mp4")
         val activity = open("byted://deeplink/capture?type=camera&mode=video")
         CaptureEnv.surfaceReady(activity)
         val shutter = activity.findViewById<View>(R.id.btn_capture)!!
@@ -103,7 +103,10 @@ class CaptureScreenTest {
         Thread.sleep(1200)
         CaptureEnv.idle()
         shutter.performClick()
-        assertTrue(CaptureEnv.waitUntil { files(".mp4").size == clips + 1 })
+        assertTrue(CaptureEnv.waitUntil { files(".mp4").size == clips.size + 1 })
+        val clip = (files(".mp4") - clips.toSet()).single()
+        val list = albumList(activity)
+        assertTrue(CaptureEnv.waitUntil(20) { list.materials().any { it.id == clip.path && it.isVideo && it.hasCloud } })
     }
 
     @Test
