@@ -1,7 +1,8 @@
 // Part of the stand-in for the maker's Retrofit fork: the HTTP kernel. The maker's network stack
 // (TTNet over Cronet) is not rebuilt; requests go through one shared OkHttp client.
 // When the system property "byteauto.server" is set (e.g. "http://127.0.0.1:18080"), every
-// request's scheme, host and port are replaced by it; path and query stay. Package-private.
+// request's scheme, host and port are replaced by it (also for the requests of others that share the
+// client, see HttpEngineGlideModule); path and query stay. Package-private.
 package com.bytedance.retrofit2;
 
 import com.bytedance.frameworks.baselib.network.connectionclass.ConnectionClassManager;
@@ -57,6 +58,8 @@ final class HttpEngine {
                             .connectTimeout(DEFAULT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
                             .readTimeout(DEFAULT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
                             .writeTimeout(DEFAULT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                            .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                                    .url(rewrite(chain.request().url())).build()))
                             .addNetworkInterceptor(HttpEngine::cookieStep)
                             .eventListenerFactory(call -> new TimingListener(call.request().tag(HttpRequestInfo.class)))
                             .build();

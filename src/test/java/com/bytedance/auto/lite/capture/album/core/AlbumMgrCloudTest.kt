@@ -6,7 +6,17 @@ import com.bytedance.auto.lite.capture.CaptureEnv
 import com.bytedance.auto.lite.capture.album.core.crud.FileDownloader
 import com.bytedance.auto.lite.capture.album.core.data.Material
 import com.bytedance.auto.lite.capture.album.ui.list.AlbumRepo
+import com.bytedance.auto.lite.capture.R
+import com.bytedance.auto.lite.capture.album.ui.gallery.AlbumGalleryActivity
+import com.bytedance.auto.lite.capture.album.ui.list.AlbumAdapter
 import com.bytedance.auto.lite.capture.record.core.VeConf
+import com.bytedance.auto.lite.capture.record.ui.CaptureActivity
+import com.google.android.material.tabs.TabLayout
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -21,7 +31,9 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.awt.image.BufferedImage
 import java.io.File
@@ -136,5 +148,46 @@ class AlbumMgrCloudTest {
         assertNotNull(saved)
         assertArrayEquals(bytes, saved!!.readBytes())
         assertEquals(VeConf.albumPath, saved.parent)
+    }
+
+    private fun jpeg(seed: Int): ByteArray {
+        val pixels = BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB)
+        pixels.graphics.apply { color = java.awt.Color(seed * 40 % 256, 90, 160); fillRect(0, 0, 160, 120) }
+        return java.io.ByteArrayOutputStream().also { ImageIO.write(pixels, "jpg", it) }.toByteArray()
+    }
+
+    /** The capture screen from its link, on its album tab. */
+    private fun openAlbum(): Pair<CaptureActivity, RecyclerView> {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("byted://deeplink/capture?type=camera&mode=image"))
+        val activity = Robolectric.buildActivity(CaptureActivity::class.java, intent).setup().get()
+        CaptureEnv.idle()
+        val tabs = activity.findViewById<TabLayout>(R.id.tl)!!
+        tabs.selectTab(tabs.getTabAt(2))
+        CaptureEnv.idle()
+        return activity to activity.findViewById(R.id.rv)!!
+    }
+
+    private fun RecyclerView.position(cloudId: Long) = (adapter as AlbumAdapter).currentList.indexOfFirst { it.cloudId == cloudId }
+
+    private fun ImageView.showsPicture() = (drawable as? BitmapDrawable)?.bitmap != null
+
+    @Test
+    fun aCloudOnlyPhotoShowsInTheAlbumAndTheGallery() {
+        boot()
+        val cloudId = uploadElsewhere(jpeg(1))
+        AlbumMgr.startSync()
+        assertTrue(CaptureEnv.waitUntil(20) { io { cloudItem(cloudId) } != null })
+        val (activity, list) = openAlbum()
+        assertTrue(CaptureEnv.waitUntil { list.position(cloudId) >= 0 })
+        list.scrollToPosition(list.position(cloudId))
+        CaptureEnv.idle()
+        val item = list.findViewHolderForAdapterPosition(list.position(cloudId))!!.itemView
+        assertTrue(CaptureEnv.waitUntil(20) { item.findViewById<ImageView>(R.id.iv_content)!!.showsPicture() })
+
+        item.performClick()
+        var gallery: Intent? = null
+        assertTrue(CaptureEnv.waitUntil { gallery = shadowOf(activity).nextStartedActivity; gallery != null })
+        val screen = Robolectric.buildActivity(AlbumGalleryActivity::class.java, gallery).setup().get()
+        assertTrue(CaptureEnv.waitUntil(20) { screen.findViewById<ImageView>(R.id.iv_gallery)!!.showsPicture() })
     }
 }
