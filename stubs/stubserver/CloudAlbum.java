@@ -1,6 +1,7 @@
 // Stand-in for the cloud album's API and resource hosts (cn.lorriren SDK; placeholder hosts that cannot
 // be reached): a per-run album store for the stub server. Chunked uploads land in a temporary folder,
-// assets, tags and spaces are kept in memory and handed out again through GetUpdates page tokens.
+// assets, tags and spaces are kept in memory and handed out again through GetUpdates page tokens;
+// the push service (push) tells the app's push hub of changes.
 package stubserver;
 
 import static stubserver.StubServer.m;
@@ -72,6 +73,8 @@ final class CloudAlbum {
     private final Map<Long, String> changes = new LinkedHashMap<>();
     private long seq;
     private long nextId = 1;
+    /** The album sources (the "sf" of the API paths) whose push topic hears of store changes. */
+    private final Set<String> sources = new LinkedHashSet<>();
 
     CloudAlbum(StubServer.AlbumUser user, List<StubServer.Region> regions, Supplier<String> base) throws IOException {
         this.user = user;
@@ -151,6 +154,20 @@ final class CloudAlbum {
         changes.put(++seq, key);
     }
 
+    /**
+     * The push service, polled by the app's push hub: when the store changed after the hub's cursor,
+     * an updates message for each source's "sf/<sf>/updates" topic (the app then syncs). A cursor
+     * this store does not know (a first poll, or one from another run) only gets the current one.
+     */
+    synchronized Object push(StubServer.Req r) {
+        long after = r.num("after", -1);
+        List<Map<String, Object>> messages = new ArrayList<>();
+        for (String sf : after >= 0 && after < seq ? sources : new LinkedHashSet<String>()) {
+            messages.add(m("topic", "sf/" + sf + "/updates", "message", "{\"type\":\"updates\"}"));
+        }
+        return m("cursor", seq, "messages", messages);
+    }
+
     // ---- API ----
 
     synchronized Object api(StubServer.Req r) throws IOException {
@@ -158,6 +175,9 @@ final class CloudAlbum {
             return resp(TOKEN_INVALID, "invalid token", null);
         }
         String p = r.path;
+        if (p.startsWith("/sf/")) {
+            sources.add(p.split("/")[2]);
+        }
         if (p.equals("/asset/upload")) {
             return r.method.equals("GET") ? chunkInfo(r) : chunk(r);
         }

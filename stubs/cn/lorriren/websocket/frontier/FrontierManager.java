@@ -1,17 +1,28 @@
 // Stand-in for the cloud album SDK's push channel "frontier" (not served by any registry): a push
 // hub inside the process. Messages published to a topic are parsed and handled, in order on one
-// worker thread, by the handlers registered for that topic, as long as the hub is started.
+// worker thread, by the handlers registered for that topic, as long as the hub is started. While it
+// runs, the hub polls the push service every second (GET <server>/frontier/poll?after=<cursor>,
+// answered with the new cursor and the messages since, each with its topic) and publishes what it
+// gets; the service is the local replacement server that the "byteauto.server" property names.
 package cn.lorriren.websocket.frontier;
 
 import android.app.Application;
 import android.util.Log;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public final class FrontierManager {
 
@@ -20,6 +31,7 @@ public final class FrontierManager {
     private static final Map<String, List<MessageHandler<?>>> HANDLERS = new ConcurrentHashMap<>();
     private static volatile ExecutorService sWorker;
     private static volatile int sAppId;
+    private static volatile Thread sPoller;
 
     private FrontierManager() {
     }
@@ -33,7 +45,48 @@ public final class FrontierManager {
                 return t;
             });
         }
+        if (sPoller == null) {
+            sPoller = new Thread(FrontierManager::poll, "frontier-poll");
+            sPoller.setDaemon(true);
+            sPoller.start();
+        }
         Log.i(TAG, "started for app " + appId);
+    }
+
+    /** Polls the push service until the hub is torn down; a failed poll is tried again a second later. */
+    private static void poll() {
+        long cursor = -1;
+        String from = null;
+        while (sPoller == Thread.currentThread()) {
+            String server = System.getProperty("byteauto.server");
+            try {
+                if (server != null && !server.trim().isEmpty()) {
+                    cursor = server.equals(from) ? cursor : -1;
+                    from = server;
+                    HttpURLConnection c = (HttpURLConnection) new URL(server.trim() + "/frontier/poll?after=" + cursor).openConnection();
+                    c.setConnectTimeout(5000);
+                    c.setReadTimeout(5000);
+                    JSONObject answer;
+                    try (InputStream in = c.getInputStream()) {
+                        answer = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                    } finally {
+                        c.disconnect();
+                    }
+                    cursor = answer.getLong("cursor");
+                    JSONArray messages = answer.getJSONArray("messages");
+                    for (int i = 0; i < messages.length(); i++) {
+                        publish(messages.getJSONObject(i).getString("topic"), messages.getJSONObject(i).getString("message"));
+                    }
+                }
+            } catch (IOException | JSONException e) {
+                Log.w(TAG, "push service not reached: " + e);
+            }
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
     }
 
     public static void registerHandler(String topic, MessageHandler<?> handler) {
@@ -65,6 +118,10 @@ public final class FrontierManager {
         if (sWorker != null) {
             sWorker.shutdown();
             sWorker = null;
+        }
+        if (sPoller != null) {
+            sPoller.interrupt();
+            sPoller = null;
         }
         HANDLERS.clear();
         Log.i(TAG, "torn down for app " + sAppId);

@@ -190,4 +190,17 @@ class AlbumMgrCloudTest {
         val screen = Robolectric.buildActivity(AlbumGalleryActivity::class.java, gallery).setup().get()
         assertTrue(CaptureEnv.waitUntil(20) { screen.findViewById<ImageView>(R.id.iv_gallery)!!.showsPicture() })
     }
+
+    @Test
+    fun anUploadFromAnotherDeviceAppearsInTheOpenAlbum() {
+        boot()
+        val (_, list) = openAlbum()
+        // The album is in step with the cloud: a sync has brought what was there.
+        val earlier = uploadElsewhere(ByteArray(4000) { (it * 11).toByte() })
+        AlbumMgr.startSync()
+        assertTrue(CaptureEnv.waitUntil(20) { list.position(earlier) >= 0 })
+
+        val cloudId = uploadElsewhere(ByteArray(4000) { (it * 17).toByte() })
+        assertTrue(CaptureEnv.waitUntil(20) { list.position(cloudId) >= 0 })
+    }
 }
