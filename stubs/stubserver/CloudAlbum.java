@@ -525,6 +525,8 @@ final class CloudAlbum {
         } catch (NumberFormatException e) {
             after = 0;
         }
+        // A page token this store never gave out (one of an earlier run) starts over.
+        after = after > seq ? 0 : after;
         List<Map.Entry<Long, String>> pending = new ArrayList<>();
         for (Map.Entry<Long, String> e : changes.entrySet()) {
             if (e.getKey() > after) {

@@ -3,7 +3,8 @@
 // worker thread, by the handlers registered for that topic, as long as the hub is started. While it
 // runs, the hub polls the push service every second (GET <server>/frontier/poll?after=<cursor>,
 // answered with the new cursor and the messages since, each with its topic) and publishes what it
-// gets; the service is the local replacement server that the "byteauto.server" property names.
+// gets; the service is the local replacement server that the "byteauto.server" property names when
+// the hub starts (without it, nothing is received).
 package cn.lorriren.websocket.frontier;
 
 import android.app.Application;
@@ -45,8 +46,9 @@ public final class FrontierManager {
                 return t;
             });
         }
-        if (sPoller == null) {
-            sPoller = new Thread(FrontierManager::poll, "frontier-poll");
+        String server = System.getProperty("byteauto.server");
+        if (sPoller == null && server != null && !server.trim().isEmpty()) {
+            sPoller = new Thread(() -> poll(server.trim()), "frontier-poll");
             sPoller.setDaemon(true);
             sPoller.start();
         }
@@ -54,32 +56,31 @@ public final class FrontierManager {
     }
 
     /** Polls the push service until the hub is torn down; a failed poll is tried again a second later. */
-    private static void poll() {
+    private static void poll(String server) {
         long cursor = -1;
-        String from = null;
+        boolean reached = true;
         while (sPoller == Thread.currentThread()) {
-            String server = System.getProperty("byteauto.server");
             try {
-                if (server != null && !server.trim().isEmpty()) {
-                    cursor = server.equals(from) ? cursor : -1;
-                    from = server;
-                    HttpURLConnection c = (HttpURLConnection) new URL(server.trim() + "/frontier/poll?after=" + cursor).openConnection();
-                    c.setConnectTimeout(5000);
-                    c.setReadTimeout(5000);
-                    JSONObject answer;
-                    try (InputStream in = c.getInputStream()) {
-                        answer = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-                    } finally {
-                        c.disconnect();
-                    }
-                    cursor = answer.getLong("cursor");
-                    JSONArray messages = answer.getJSONArray("messages");
-                    for (int i = 0; i < messages.length(); i++) {
-                        publish(messages.getJSONObject(i).getString("topic"), messages.getJSONObject(i).getString("message"));
-                    }
+                HttpURLConnection c = (HttpURLConnection) new URL(server + "/frontier/poll?after=" + cursor).openConnection();
+                c.setConnectTimeout(5000);
+                c.setReadTimeout(5000);
+                JSONObject answer;
+                try (InputStream in = c.getInputStream()) {
+                    answer = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                } finally {
+                    c.disconnect();
                 }
+                cursor = answer.getLong("cursor");
+                JSONArray messages = answer.getJSONArray("messages");
+                for (int i = 0; i < messages.length(); i++) {
+                    publish(messages.getJSONObject(i).getString("topic"), messages.getJSONObject(i).getString("message"));
+                }
+                reached = true;
             } catch (IOException | JSONException e) {
-                Log.w(TAG, "push service not reached: " + e);
+                if (reached) {
+                    Log.w(TAG, "push service not reached: " + e);
+                }
+                reached = false;
             }
             try {
                 Thread.sleep(1000);
