@@ -105,8 +105,10 @@ class CaptureScreenTest {
         shutter.performClick()
         assertTrue(CaptureEnv.waitUntil { files(".mp4").size == clips.size + 1 })
         val clip = (files(".mp4") - clips.toSet()).single()
+        // Backed up, then listed in the album tab.
+        assertTrue(CaptureEnv.waitUntil(20) { LorrirenSdkCloud.assetApi().getAssetEntry(clip.path)?.hasCloud() == true })
         val list = albumList(activity)
-        assertTrue(CaptureEnv.waitUntil(20) { list.materials().any { it.id == clip.path && it.isVideo && it.hasCloud } })
+        assertTrue(CaptureEnv.waitUntil { list.materials().any { it.id == clip.path && it.isVideo && it.hasCloud } })
     }
 
     @Test
