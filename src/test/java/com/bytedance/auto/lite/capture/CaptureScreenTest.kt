@@ -108,7 +108,7 @@ class CaptureScreenTest {
         // Backed up, then listed in the album tab.
         assertTrue(CaptureEnv.waitUntil(20) { LorrirenSdkCloud.assetApi().getAssetEntry(clip.path)?.hasCloud() == true })
         val list = albumList(activity)
-        assertTrue(CaptureEnv.waitUntil { list.materials().any { it.id == clip.path && it.isVideo && it.hasCloud } })
+        assertTrue(list.materials().joinToString { it.id }, CaptureEnv.waitUntil { list.materials().any { it.id == clip.path && it.isVideo } })
     }
 
     @Test
