@@ -47,9 +47,12 @@ import com.bytedance.auto.lite20.search.R as SearchR
 /**
  * The search, hot-topic, player-setting and personal screens as a user reaches them from the program's start
  * (Application20, then MainActivity with a launch link): their lists show rows and their controls can be tapped.
+ * A sandbox of its own (its own instrumentedPackages): the consent this later start keeps would otherwise meet
+ * BootTest's first start.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BootTest.LaterRun::class, qualifiers = "w1280dp-h720dp-land", instrumentedPackages = ["com.bytedance.auto.lite20.app"])
+@Config(application = BootTest.LaterRun::class, qualifiers = "w1280dp-h720dp-land",
+    instrumentedPackages = ["com.bytedance.auto.lite20.app", "com.bytedance.auto.lite20.search"])
 class ListScreensTest {
     companion object {
         private lateinit var server: StubServer
@@ -89,20 +92,27 @@ class ListScreensTest {
     private fun shownRows(list: RecyclerView?): List<View> = if (list == null || !list.isShown) emptyList() else
         (0 until list.childCount).map { list.getChildAt(it) }.filter { it.height > 0 && it.bottom <= list.height && it.getGlobalVisibleRect(Rect()) }
 
-    /** The lists with [id] that are on the screen now (a pager keeps pages beside the shown one). */
+    /** The list with [id] that is wholly on the screen now (a pager keeps pages beside the shown one). */
     private fun shownList(activity: FragmentActivity, id: Int): RecyclerView? {
         fun find(v: View): RecyclerView? = when {
-            v.id == id && v is RecyclerView && v.isShown && v.getGlobalVisibleRect(Rect()) -> v
+            v.id == id && v is RecyclerView && v.isShown && Rect().let { v.getGlobalVisibleRect(it) && it.width() == v.width } -> v
             v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
             else -> null
         }
         return find(activity.window.decorView)
     }
 
-    /** The rows' click handlers drop taps within 800 ms (wall clock) of their binding. */
-    private fun tap(v: View) {
-        Thread.sleep(850)
-        v.performClick()
+    /**
+     * Taps [target] until [done]: the search rows drop taps within 800 ms (wall clock) of their binding and
+     * while their list is being updated, so a tap that does not take is tried again as a user would.
+     */
+    private fun tapUntil(target: () -> View, done: () -> Boolean): Boolean {
+        repeat(5) {
+            Thread.sleep(850)
+            target().performClick()
+            if (runUntil(3, done)) return true
+        }
+        return false
     }
 
     private fun texts(v: View): List<String> = when (v) {
@@ -122,8 +132,9 @@ class ListScreensTest {
         assertTrue("history words", runUntil { shownRows(history()).flatMap(::texts) == listOf("续航", "露营") })
 
         // a history word searches again
-        tap(shownRows(history())[1].findViewById(SearchR.id.item_text)!!)
-        assertTrue("results", runUntil { label(activity) == "ResultMainFragment" })
+        assertTrue("results", tapUntil({ shownRows(history())[1].findViewById(SearchR.id.item_text)!! }) {
+            label(activity) == "ResultMainFragment"
+        })
         assertEquals("露营", activity.view<EditText>(SearchR.id.input_edit_text)!!.text.toString())
         activity.view<View>(SearchR.id.back_btn)!!.performClick()
         assertTrue(runUntil { label(activity) == "SearchHomeFragment" && shownRows(history()).isNotEmpty() })
@@ -142,30 +153,30 @@ class ListScreensTest {
         val mainTabs = { activity.view<RecyclerView>(SearchR.id.main_tab_recyclerview) }
         assertTrue("main tabs", runUntil { shownRows(mainTabs()).size == 3 })
         val results = { shownList(activity, SearchR.id.result_recycler_view) }
+        val second = { activity.view<TabLayout>(SearchR.id.second_tabLayout)!! }
+        val mainTab = { main: Int, secondTab: String ->
+            tapUntil({ shownRows(mainTabs())[main].findViewById(SearchR.id.item_text)!! }) { second().getTabAt(1)?.text == secondTab }
+        }
         // video: douyin, xigua; audio: voice, album (no douyin music in the content); users: douyin, toutiao
-        for ((main, tabs) in listOf(0 to listOf(0, 1), 1 to listOf(0, 1), 2 to listOf(0, 1))) {
-            tap(shownRows(mainTabs())[main].findViewById(SearchR.id.item_text)!!)
-            val second = { activity.view<TabLayout>(SearchR.id.second_tabLayout)!! }
-            assertTrue(runUntil { second().tabCount > 1 })
-            for (tab in tabs) {
+        for ((main, secondTab) in listOf(0 to "西瓜视频", 1 to "专辑", 2 to "头条")) {
+            assertTrue("main tab $main", mainTab(main, secondTab))
+            for (tab in 0..1) {
                 second().getTabAt(tab)!!.select()
                 assertTrue("rows of tab $main/$tab", runUntil { shownRows(results()).isNotEmpty() })
             }
         }
 
         // a user's row opens the author page (users / toutiao, the tab shown last)
-        tap(shownRows(results())[0])
-        assertTrue("author page", runUntil { label(activity) == "AuthorFragment" })
+        assertTrue("author page", tapUntil({ shownRows(results())[0] }) { label(activity) == "AuthorFragment" })
         Navigation.findNavController(activity, R.id.nav_host_fragment).navigateUp()
 
         // a video's row opens the player with it (videos / xigua)
         assertTrue(runUntil { label(activity) == "ResultMainFragment" && shownRows(mainTabs()).size == 3 })
-        tap(shownRows(mainTabs())[0].findViewById(SearchR.id.item_text)!!)
-        activity.view<TabLayout>(SearchR.id.second_tabLayout)!!.getTabAt(1)!!.select()
+        assertTrue(mainTab(0, "西瓜视频"))
+        second().getTabAt(1)!!.select()
         assertTrue(runUntil { shownRows(results()).isNotEmpty() })
         val title = shownRows(results())[0].findViewById<TextView>(SearchR.id.item_title)!!.text.toString()
-        tap(shownRows(results())[0])
-        assertTrue("player", runUntil {
+        assertTrue("player", tapUntil({ shownRows(results())[0] }) {
             label(activity) == "ImmerseNoTabFragment" && PlayCore.player.playingMedia?.title == title
         })
     }
