@@ -1276,7 +1276,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
                 this.actionBar.setVisibility2(4);
                 return;
             }
-            this.actionBar.updateFollowStatus(author.getFollowerStatus(), followStatus);
+            this.actionBar.updateFollowStatus(followStatus, author.getFollowerStatus());
         }
     }
 

@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.feed.panel;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -342,6 +343,14 @@ public abstract class BaseListFragmentPanel extends BaseFeedPanel implements Lis
     public void onFollowStatusChanged(FollowStatus followStatus) {
         if (adapter != null) {
             adapter.updateFollowStatus(followStatus);
+        }
+        // the laid-out pages of that author show the new state at once
+        for (int i = 0; mViewPager != null && i < mViewPager.getChildCount(); i++) {
+            Object tag = mViewPager.getChildAt(i).getTag();
+            Aweme aweme = tag instanceof VideoViewHolder ? ((VideoViewHolder) tag).aweme2 : null;
+            if (aweme != null && aweme.getAuthor() != null && TextUtils.equals(aweme.getAuthor().getUid(), followStatus.getUserId())) {
+                ((VideoViewHolder) tag).updateFollowStatus(followStatus.getFollowStatus());
+            }
         }
     }
 
