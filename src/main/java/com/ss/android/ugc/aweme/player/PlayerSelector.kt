@@ -20,13 +20,28 @@ class PlayerSelector(private val callback: PlayerProvider.Callback) : PlayerProv
     private var position = 0
 
     private val listener = object : Player2.PlayerListener {
+        /** From the first frame until the next progress report, which gives the duration. */
+        private var starting = false
+
         override fun onPrepared() = callback.onPrepared()
 
-        override fun onFirstFrame() = callback.onFirstFrameRendered()
+        override fun onFirstFrame() {
+            callback.onFirstFrameRendered()
+            starting = true
+            if (duration > 0) {
+                onProgress(duration, position)
+            }
+        }
 
         override fun onProgress(duration: Int, position: Int) {
             this@PlayerSelector.duration = duration
             this@PlayerSelector.position = position
+            // the player plays on by itself from its first frame: the controller's auto start
+            // (its start position and the duration)
+            if (starting) {
+                starting = false
+                callback.onAutoStart(position, duration)
+            }
         }
 
         override fun onError(e: PlaybackException) {

@@ -20,6 +20,8 @@ import com.ss.android.ugc.aweme.base.opensourcemodified.android.support.v4.widge
 import com.ss.android.ugc.aweme.carplay.utils.CarStatusView;
 import com.ss.android.ugc.aweme.carplay.utils.NetworkErrorViewFactory;
 import com.ss.android.ugc.aweme.carplay.utils.StatusConfig;
+import com.ss.android.ugc.aweme.carplay.voicecontrol.VideoControlRouter;
+import com.ss.android.ugc.aweme.carplay.voicecontrol.VoiceControlEvent;
 import com.ss.android.ugc.aweme.common.BasePresenter;
 import com.ss.android.ugc.aweme.common.list.ListPresenter;
 import com.ss.android.ugc.aweme.common.widget.loadmore.LoadMoreAdapter;
@@ -33,6 +35,9 @@ import com.ss.android.ugc.aweme.feed.panel.FullFeedFragmentPanel;
 import com.ss.android.ugc.aweme.feed.widget.FeedSwipeRefreshLayout;
 import com.ss.android.ugc.aweme.feed.widget.LoadMoreFrameLayout;
 import com.ss.android.ugc.aweme.main.SwipeRefreshBridge;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base class for feed list fragments. Subclasses supply the panel, the presenter, the layout
@@ -73,6 +78,21 @@ public abstract class BaseFeedListFragment<T extends ListPresenter, P extends Fu
         // This runs inside the constructor, before any subclass field initializers. createPanel()
         // must not depend on subclass instance fields.
         this.panel = createPanel();
+    }
+
+    /**
+     * A voice command reaches only the feed that is resumed and visible. "next_feed" on the last
+     * item loads the next page; every other command goes to the router with this feed's panel.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(VoiceControlEvent event) {
+        if (isResumed() && getUserVisibleHint()) {
+            if (this.panel.canHandleNextFeed() && "next_feed".equals(event.getType())) {
+                onFeedEvent();
+            } else {
+                VideoControlRouter.INSTANCE.handleEvent(event, this.panel);
+            }
+        }
     }
 
     @Override
