@@ -16,7 +16,8 @@ import java.util.concurrent.ExecutionException;
 /**
  * The feed's server calls: a page of a feed (by feed type, from a cursor; a segment tags a jump
  * into a special feed such as teen mode) and the nearby feed, which takes the page cursors, the
- * city and the position (NearbyFeedApi waits for a location fix first); and a video's like. They block, so callers
+ * city and the position (NearbyFeedApi waits for a location fix first); a video's like and its
+ * "not interested" (the feed leaves it out from then on). They block, so callers
  * run them off the main thread.
  */
 public final class FeedApi {
@@ -43,6 +44,10 @@ public final class FeedApi {
         @FormUrlEncoded
         @POST("/aweme/v1/commit/item/digg/")
         ListenableFuture<BaseResponse> diggItem(@Field("aweme_id") String awemeId, @Field("type") int type);
+
+        @FormUrlEncoded
+        @POST("/aweme/v1/commit/item/dislike/")
+        ListenableFuture<BaseResponse> dislikeItem(@Field("aweme_id") String awemeId);
     }
 
     public static final RetrofitApi API =
@@ -61,9 +66,18 @@ public final class FeedApi {
 
     /** Likes (type 1) or unlikes (type 0) a video; returns once the server took it. */
     public static void diggItem(String awemeId, int type) throws Exception {
+        check(API.diggItem(awemeId, type));
+    }
+
+    /** Marks a video "not interested"; returns once the server took it. */
+    public static void dislikeItem(String awemeId) throws Exception {
+        check(API.dislikeItem(awemeId));
+    }
+
+    private static void check(ListenableFuture<BaseResponse> call) throws Exception {
         BaseResponse response;
         try {
-            response = API.diggItem(awemeId, type).get();
+            response = call.get();
         } catch (ExecutionException e) {
             throw RetrofitFactory.unwrapException(e);
         }

@@ -6,16 +6,27 @@ import android.view.View;
 
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.base.StateConstants;
+import com.ss.android.ugc.aweme.feed.api.FeedApi;
 import com.ss.android.ugc.aweme.feed.coldboot.ColdBootModel;
 import com.ss.android.ugc.aweme.feed.coldboot.FeedPresenter;
+import com.ss.android.ugc.aweme.feed.event.ShowDislikeEvent;
+import com.ss.android.ugc.aweme.feed.event.ShowDislikeFeedEvent;
+import com.ss.android.ugc.aweme.feed.model.Aweme;
 import com.ss.android.ugc.aweme.feed.panel.FullFeedFragmentPanel;
 import com.ss.android.ugc.aweme.player.PlayerController;
 import com.ss.android.ugc.common.component.fragment.IFragmentComponent;
 
+import bolts.Task;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * A full-screen feed page: the recommend feed, or the feed type given in its arguments (7 is the
  * nearby feed). It loads the first page when its view is made, more when the user reaches the
- * end (onFeedEvent), and reloads on pull-to-refresh or a tap on its tab (startRefresh).
+ * end (onFeedEvent), and reloads on pull-to-refresh or a tap on its tab (startRefresh). The
+ * long-press menu's "not interested", confirmed while this feed is shown, is sent to the server and
+ * the item leaves the feed.
  */
 public class FeedListFragment extends BaseFeedListFragment<FeedPresenter, FullFeedFragmentPanel> {
     public static final String EXTRA_FEED_TYPE = "com.ss.android.ugc.aweme.intent.extra.FEED_TYPE";
@@ -56,7 +67,44 @@ public class FeedListFragment extends BaseFeedListFragment<FeedPresenter, FullFe
         this.feedPresenter.setModel(new ColdBootModel(PAGE_SIZE));
         this.feedPresenter.bindView(this.panel);
         this.feedPresenter.preloader = this.panel;
+        this.feedPresenter.listener = this.panel;
+        this.panel.setDeleteListener(this::accepts);
         requestFeed(1, this.feedType, 0);
+    }
+
+    /** The menu of a feed tab (recommend) closed. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ShowDislikeFeedEvent event) {
+        if (!event.show && event.confirm) {
+            dislikeCurrent();
+        }
+    }
+
+    /** The menu of the nearby feed closed. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ShowDislikeEvent event) {
+        if (!event.show && event.confirm) {
+            dislikeCurrent();
+        }
+    }
+
+    /** The shown item: the server's dislike, then the item is taken out of the feed. */
+    private void dislikeCurrent() {
+        Aweme aweme = isResumed() && getUserVisibleHint() && isViewValid()
+                ? this.panel.getmAdapter().getAwemeAt(this.panel.currentPosition()) : null;
+        if (aweme == null) {
+            return;
+        }
+        String aid = aweme.getAid();
+        Task.callInBackground(() -> {
+            FeedApi.dislikeItem(aid);
+            return null;
+        }).continueWith(task -> {
+            if (!task.isFaulted()) {
+                this.panel.onAwemeDeleted(aid);
+            }
+            return null;
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     @Override

@@ -7,6 +7,8 @@ import android.view.View;
 import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.base.StateConstants;
+import com.ss.android.ugc.aweme.feed.event.FollowStatusEvent;
+import com.ss.android.ugc.aweme.feed.event.ShowDisfollowEvent;
 import com.ss.android.ugc.aweme.feed.listener.Toggleable;
 import com.ss.android.ugc.aweme.feed.panel.FollowFeedPanel;
 import com.ss.android.ugc.aweme.follow.presenter.FollowListModel;
@@ -14,11 +16,15 @@ import com.ss.android.ugc.aweme.follow.presenter.FollowPresenter;
 import com.ss.android.ugc.aweme.profile.api.UserManager;
 import com.ss.android.ugc.common.component.fragment.IFragmentComponent;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * The follow tab's feed: videos of the users the signed-in user follows. It loads the first page
  * when its view is made, the next page when the user reaches the end (onFeedEvent), and the first
  * page again on pull-to-refresh or a tap on its tab (startRefresh). It is its panel's page
- * controller: the panel shows items only while a user is signed in.
+ * controller: the panel shows items only while a user is signed in. The long-press menu's
+ * unfollow, shown or closed while this feed is shown, goes to its panel.
  */
 public class FollowFeedFragment extends BaseFeedListFragment<FollowPresenter, FollowFeedPanel> implements Toggleable {
     private static final int FEED_TYPE_FOLLOW = 1;
@@ -54,6 +60,15 @@ public class FollowFeedFragment extends BaseFeedListFragment<FollowPresenter, Fo
         this.feedPresenter.bindView(this.panel);
         this.feedPresenter.feedView = this.panel;
         requestFollowFeed(1, 0);
+    }
+
+    /** The unfollow menu opened, or closed (confirm: the user chose unfollow). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ShowDisfollowEvent event) {
+        if (isResumed() && getUserVisibleHint() && isViewValid()) {
+            this.panel.onEvent(new FollowStatusEvent(event.show,
+                    event.layout instanceof DisFollowAwemeLayout ? (DisFollowAwemeLayout) event.layout : null, event.confirm));
+        }
     }
 
     /** The follow feed exists only for a signed-in user. */
