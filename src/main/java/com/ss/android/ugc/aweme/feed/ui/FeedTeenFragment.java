@@ -169,8 +169,8 @@ public final class FeedTeenFragment extends BaseFeedListFragment implements Feed
 
     @Override
     public final void onDestroyView() {
+        // the panel, a registered component, was told by super
         super.onDestroyView();
-        ((BaseFeedPanel) this.panel).onDestroyView();
         if (this.feedPresenter != null) {
             ((FeedPresenter) this.feedPresenter).release();
         }
@@ -201,8 +201,8 @@ public final class FeedTeenFragment extends BaseFeedListFragment implements Feed
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
+        // the panel, a registered component, is told by super
         super.onViewCreated(view, bundle);
-        ((BaseFeedPanel) this.panel).onViewCreated(view, bundle);
         ((BaseFeedPanel) this.panel).setLoadMoreListener(this);
         ((BaseFeedPanel) this.panel).setHideable(this);
         ((BaseFeedPanel) this.panel).setUrlFilter(this);
