@@ -3,8 +3,10 @@ package com.ss.android.ugc.aweme.carplay.main
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.net.Uri
 import android.graphics.SurfaceTexture
 import android.os.Looper
 import android.os.SystemClock
@@ -14,6 +16,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.auto.lite20.app.BootTest
 import com.bytedance.cube.launch.lazyinit.LazyInitTaskManager
 import com.google.gson.JsonObject
@@ -22,10 +27,19 @@ import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.app.AwemeApplication
 import com.ss.android.ugc.aweme.feed.ui.FeedListFragment
 import com.ss.android.ugc.aweme.feed.adapter.BaseFeedViewHolder
+import com.ss.android.ugc.aweme.feed.adapter.FeedListAdapter
+import com.ss.android.ugc.aweme.feed.model.Aweme
+import com.ss.android.ugc.aweme.feed.ui.BaseFeedListFragment
+import com.ss.android.ugc.aweme.feed.ui.FollowFeedFragment
+import com.ss.android.ugc.aweme.carplay.voicecontrol.VoiceControlEvent
+import com.ss.android.ugc.aweme.carplay.voicecontrol.VoiceControlReceiver
+import com.ss.android.ugc.aweme.common.widget.VerticalViewPager
 import com.ss.android.ugc.aweme.lifecycle.RouterFacade
 import com.ss.android.ugc.aweme.player.PlayerController
 import com.ss.android.ugc.aweme.profile.api.UserManager
 import com.ss.android.ugc.aweme.carplay.comment.CommentDialogFragment
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -38,6 +52,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
@@ -100,16 +115,71 @@ class CarPlayMainActivityTest {
         return null
     }
 
+    private val opened = mutableListOf<ActivityController<CarPlayMainActivity>>()
+
     /** The main screen as its route aweme://main/carplay/ starts it. */
     private fun openMain(): CarPlayMainActivity {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         assertTrue(runUntil { RouterFacade.open(from, "aweme://main/carplay/") })
-        return Robolectric.buildActivity(CarPlayMainActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(CarPlayMainActivity::class.java, shadowOf(from).nextStartedActivity).setup().also { opened += it }.get()
     }
+
+    /** The screen is closed, so its feeds leave the bus (which outlives each test's application). */
+    @After
+    fun close() = opened.forEach { it.pause().stop().destroy() }
 
     private fun get(path: String): JsonObject = JsonParser.parseString(URL(server.url() + path).readText()).asJsonObject
 
     private fun firstItem() = get("/aweme/v1/feed/?count=6").getAsJsonArray("aweme_list")[0].asJsonObject
+
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** The feed the user sees. */
+    private fun feedOf(activity: CarPlayMainActivity) = fragments(activity.supportFragmentManager)
+        .firstOrNull { it is BaseFeedListFragment<*, *> && it.isResumed && it.userVisibleHint }
+
+    private fun feed(activity: CarPlayMainActivity) = feedOf(activity)?.view
+
+    /** The item under that feed's pager. */
+    private fun shown(activity: CarPlayMainActivity): Aweme? {
+        val pager = feed(activity)?.let { views(it) }?.filterIsInstance<VerticalViewPager>()?.firstOrNull() ?: return null
+        return (pager.adapter as FeedListAdapter).getAwemeAt(pager.currentItem)
+    }
+
+    /** The page of that item. */
+    private fun shownPage(activity: CarPlayMainActivity) = shown(activity)?.let { item -> feed(activity)?.let { page(it, item.aid) } }
+
+    /** The host's voice assistant: a VOICE_CMD broadcast with the command's control link (its registration: AwemeSdkStartTest). */
+    private fun voice(command: String) = VoiceControlReceiver().onReceive(RuntimeEnvironment.getApplication(),
+        Intent("bytedance.intent.action.VOICE_CMD", Uri.parse("snssdk1128_SDK://control/$command")))
+
+    /**
+     * Screens that earlier test classes left open stay resumed on the bus, which outlives their application, and
+     * would take the commands first (the comment dialog opens once in 300 ms): they leave it.
+     */
+    private fun onlyThisScreenOnTheBus(activity: CarPlayMainActivity) {
+        val bus = EventBus.getDefault()
+        val byType = EventBus::class.java.getDeclaredField("subscriptionsByEventType").apply { isAccessible = true }.get(bus) as Map<*, List<*>>
+        byType[VoiceControlEvent::class.java].orEmpty().map { it!!.javaClass.getDeclaredField("subscriber").apply { isAccessible = true }.get(it) }
+            .filter { it is Fragment && it.activity !== activity }.forEach { bus.unregister(it) }
+    }
+
+    private fun longPress(page: View) {
+        val now = SystemClock.uptimeMillis()
+        page.findViewById<View>(R.id.long_press_layout)!!.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+    }
+
+    /** The long-press menu's option with this text. */
+    private fun option(menu: View, text: Int): View {
+        var option = byText(menu, menu.context.getString(text))!!
+        while (option.parent !is RecyclerView) option = option.parent as View
+        return option
+    }
+
+    private fun showComments() {
+        // the dialog's 300 ms guard is a static of the elapsed-real-time clock, which each test starts anew in the shared sandbox
+        CommentDialogFragment::class.java.getDeclaredField("lastShowTime").apply { isAccessible = true }.setLong(null, 0L)
+    }
 
     @Test
     fun routeOpensTheFeedWithTheServersItems() {
@@ -140,8 +210,7 @@ class CarPlayMainActivityTest {
         assertTrue(runUntil { liked() != likedBefore && (page.tag as BaseFeedViewHolder).aweme.userDigg == liked() })
 
         val comment = get("/aweme/v2/comment/list/?aweme_id=$aid").getAsJsonArray("comments")[0].asJsonObject["text"].asString
-        // the dialog's 300 ms guard is a static of the elapsed-real-time clock, which each test starts anew in the shared sandbox
-        CommentDialogFragment::class.java.getDeclaredField("lastShowTime").apply { isAccessible = true }.setLong(null, 0L)
+        showComments()
         page.findViewById<View>(R.id.comment_container)!!.performClick()
         val dialog = { activity.supportFragmentManager.findFragmentByTag("comment_fragment_tag") as DialogFragment? }
         assertTrue("comment shown: $comment", runUntil { dialog()?.dialog?.window?.decorView?.let { texts(it).contains(comment) } == true })
@@ -153,9 +222,7 @@ class CarPlayMainActivityTest {
         val aid = firstItem()["aweme_id"].asString
         assertTrue(runUntil { page(activity.window.decorView, aid) != null })
         val item = page(activity.window.decorView, aid)!!
-        val layer = item.findViewById<View>(R.id.long_press_layout)!!
-        val now = SystemClock.uptimeMillis()
-        layer.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        longPress(item)
         // the feed's item views are made on the SDK's inflater thread, whose looper times the long press
         assertTrue(runUntil { activity.mDisLikeAwemeLayout.inDislikeMode })
         assertEquals(View.VISIBLE, activity.mDisLikeAwemeLayout.visibility)
@@ -164,10 +231,92 @@ class CarPlayMainActivityTest {
         val texture = views(item).filterIsInstance<TextureView>().first()
         texture.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 1280, 720)
         assertTrue(runUntil { PlayerController.currentAweme?.aid == aid })
-        var option = byText(activity.mDisLikeAwemeLayout, activity.getString(R.string.report))!!
-        while (option.parent !is androidx.recyclerview.widget.RecyclerView) option = option.parent as View
-        option.performClick()
+        option(activity.mDisLikeAwemeLayout, R.string.report).performClick()
         assertTrue(runUntil { activity.supportFragmentManager.findFragmentByTag("Report") != null })
+    }
+
+    @Test
+    fun voiceCommandsMoveThroughThePlayAndLikeTheShownItemAndOpenItsComments() {
+        UserManager.inst().setLogin(true)
+        val activity = openMain()
+        assertTrue(runUntil { shown(activity) != null })
+        onlyThisScreenOnTheBus(activity)
+        val first = shown(activity)!!.aid
+        voice("next_feed")
+        assertTrue(runUntil { shown(activity)?.aid.let { it != null && it != first } })
+        voice("previous_feed")
+        assertTrue(runUntil { shown(activity)?.aid == first })
+
+        // its page's surface is ready, so it plays
+        val texture = views(shownPage(activity)!!).filterIsInstance<TextureView>().first()
+        texture.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 1280, 720)
+        val playing = { PlayerController.stateMachine.state == PlayerController.PlayerState2.PlayingState }
+        assertTrue(runUntil { PlayerController.currentAweme?.aid == first && playing() })
+        voice("pause_play")
+        assertTrue(runUntil { PlayerController.isPaused })
+        voice("resume_play")
+        assertTrue(runUntil { playing() })
+
+        val liked = { get("/aweme/v1/aweme/detail/?aweme_id=$first").getAsJsonObject("aweme_detail")["user_digged"].asInt }
+        voice("undigg")
+        assertTrue(runUntil { liked() == 0 && shown(activity)!!.userDigg == 0 })
+        voice("digg")
+        assertTrue(runUntil { liked() == 1 })
+
+        showComments()
+        voice("open_comment")
+        assertTrue(runUntil { activity.supportFragmentManager.findFragmentByTag("comment_fragment_tag") != null })
+    }
+
+    @Test
+    fun followButtonShowsTheServersFollowStateAndATapTurnsIt() {
+        UserManager.inst().setLogin(true)
+        val firstAuthor = { firstItem().getAsJsonObject("author")["uid"].asString }
+        val statusOf = { uid: String -> get("/app/v1/user/?user_id=$uid").getAsJsonObject("user")["follow_status"].asInt }
+        // the first item's author is followed on the server (a followed author's items rank first)
+        while (statusOf(firstAuthor()) == 0) get("/app/v1/commit/follow/user?user_id=${firstAuthor()}&type=1")
+        val author = firstAuthor()
+        val status = { statusOf(author) }
+        val aid = firstItem()["aweme_id"].asString
+        val activity = openMain()
+        assertTrue(runUntil { page(activity.window.decorView, aid) != null })
+        val button = page(activity.window.decorView, aid)!!.findViewById<TextView>(R.id.btn_follow_user)!!
+        val follow = activity.getString(R.string.follow_user_btn_follow)
+        assertNotEquals(follow, button.text.toString())
+        button.performClick()
+        assertTrue(runUntil { status() == 0 && button.text.toString() == follow })
+        // the button takes one tap in 1.2 s: tapped again until the tap is taken
+        assertTrue(runUntil { status() != 0 && button.text.toString() != follow || false.also { if (status() == 0) button.performClick() } })
+    }
+
+    @Test
+    fun notInterestedFromTheLongPressMenuTakesTheItemOutOfTheFeedAndTellsTheServer() {
+        val activity = openMain()
+        assertTrue(runUntil { shownPage(activity) != null })
+        val aid = shown(activity)!!.aid
+        longPress(shownPage(activity)!!)
+        assertTrue(runUntil { activity.mDisLikeAwemeLayout.inDislikeMode })
+        option(activity.mDisLikeAwemeLayout, R.string.car_play_no_interesting).performClick()
+        assertTrue(runUntil { shown(activity)?.aid.let { it != null && it != aid } && page(feed(activity)!!, aid) == null })
+        assertTrue(get("/aweme/v1/feed/?count=50").getAsJsonArray("aweme_list").none { it.asJsonObject["aweme_id"].asString == aid })
+    }
+
+    @Test
+    fun unfollowFromTheFollowFeedsLongPressMenuReachesTheServer() {
+        UserManager.inst().setLogin(true)
+        get("/app/v1/commit/follow/user?user_id=" + firstItem().getAsJsonObject("author")["uid"].asString + "&type=1")
+        val activity = openMain()
+        assertTrue(runUntil { shown(activity) != null })
+        (byText(activity.window.decorView, "关注")!!.parent as View).performClick()
+        // the follow feed: the videos of the followed authors
+        assertTrue(runUntil { feedOf(activity) is FollowFeedFragment && shownPage(activity) != null })
+        val author = shown(activity)!!.author.uid
+        val status = { get("/app/v1/user/?user_id=$author").getAsJsonObject("user")["follow_status"].asInt }
+        assertNotEquals(0, status())
+        longPress(shownPage(activity)!!)
+        assertTrue(runUntil { activity.mDisFollowAwemeLauout.visibility == View.VISIBLE })
+        option(activity.mDisFollowAwemeLauout, R.string.car_play_no_follow).performClick()
+        assertTrue(runUntil { status() == 0 })
     }
 
     @Test
