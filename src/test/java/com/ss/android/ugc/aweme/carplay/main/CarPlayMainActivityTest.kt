@@ -23,6 +23,7 @@ import com.bytedance.auto.lite20.app.BootTest
 import com.bytedance.cube.launch.lazyinit.LazyInitTaskManager
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.ixvonia.ActivityTracker
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.app.AwemeApplication
 import com.ss.android.ugc.aweme.feed.ui.FeedListFragment
@@ -238,6 +239,8 @@ class CarPlayMainActivityTest {
     @Test
     fun voiceCommandsMoveThroughThePlayAndLikeTheShownItemAndOpenItsComments() {
         UserManager.inst().setLogin(true)
+        // the player starts once the media centre has the resumed activity; the SDK may have started in an earlier test's application
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ActivityTracker)
         val activity = openMain()
         assertTrue(runUntil { shown(activity) != null })
         onlyThisScreenOnTheBus(activity)
