@@ -3,7 +3,6 @@ package com.bytedance.auto.lite.old
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
-import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.bytedance.auto.lite.R
 import com.bytedance.auto.lite.activity.MainActivity
@@ -35,18 +34,13 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "land", instrumentedPackages = ["com.bytedance.auto.lite20.app"])
 class OldStartTest {
-    /**
-     * A new process: the platform's key receiver of a test before is off the process-wide EventBus, and WorkManager
-     * is set up as on a device.
-     */
+    /** A new process: the platform's key receiver of a test before is off the process-wide EventBus. */
     open class NewProcess : MyApplication() {
         open val agreed = 0
 
         override fun onCreate() {
             if (EventBus.getDefault().isRegistered(DefaultKeyEventReceiver)) DefaultKeyEventReceiver.unregister()
             SettingsManager.keyValueStore.storeValue("user_agree", agreed)
-            // What the startup provider of the merged manifest (work-runtime's) does on a device.
-            if (!WorkManager.isInitialized()) WorkManager.initialize(this, Configuration.Builder().build())
             super.onCreate()
         }
     }
@@ -78,6 +72,8 @@ class OldStartTest {
         val app = RuntimeEnvironment.getApplication()
         assertSame(app, AUtils.application)
         assertSame("short-video SDK started", app, AwemeApplication.getApplication())
+        // the settings worker is scheduled on the WorkManager that the manifest's startup provider set up
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("fetch-settings-worker").get().size)
         // The home's audio bar binds the app's own audio service.
         val binder = Robolectric.buildService(AudioService::class.java).create().get().onBind(Intent())
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioService::class.java), binder)

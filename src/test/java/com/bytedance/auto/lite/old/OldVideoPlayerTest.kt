@@ -1,26 +1,21 @@
 package com.bytedance.auto.lite.old
 
-import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
-import com.bytedance.auto.lite.adaption.common.PlatformLoader
-import com.bytedance.auto.lite.base.AUtils
 import com.bytedance.auto.lite.base.util.AndroidUtils
 import com.bytedance.auto.lite.base.util.TimeUtils
 import com.bytedance.auto.lite.dataentity.motor.display.MotorVideoItemInfo
 import com.bytedance.auto.lite.dataentity.shortvideo.Content
-import com.bytedance.auto.lite.init.DataBindingInitTask
 import com.bytedance.auto.lite.player.service.AudioService
 import com.bytedance.auto.lite.player.utils.VideoUtils
 import com.bytedance.auto.lite.video.R
 import com.bytedance.auto.lite.video.ui.PlayerActivity
 import com.bytedance.auto.lite.video.ui.widget.VideoPlayView
-import com.bytedance.keva.KevaBuilder
+import com.bytedance.auto.lite20.app.BootTest
 import com.bytedance.mediacenter.MediaCenter
 import com.google.gson.Gson
-import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -41,12 +36,12 @@ import stubserver.StubServer
 import java.util.concurrent.TimeUnit
 
 /**
- * The older (1.5.8) video player screen, opened with the intent its callers send, playing through
- * the built (2.0) video player on the video engine stand-in, with the replacement server giving
+ * The older (1.5.8) video player screen in the program (Application20), opened with the intent its callers send,
+ * playing through the built (2.0) video player on the video engine stand-in, with the replacement server giving
  * the play addresses.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, qualifiers = "land")
+@Config(application = BootTest.LaterRun::class, qualifiers = "land", instrumentedPackages = ["com.bytedance.auto.lite.player"])
 class OldVideoPlayerTest {
     companion object {
         private lateinit var server: StubServer
@@ -67,25 +62,14 @@ class OldVideoPlayerTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
-        KevaBuilder.getInstance().setContext(app)
-        AUtils.initialize(app, false)
         AndroidUtils.init(app, false)
-        RxJavaPlugins.setErrorHandler { }
-        DataBindingInitTask.run()
-        // The platform boot wires MediaCenter (audio focus, the driving-limit dialog). A test before
-        // may have left the platform's key receiver on the process-wide EventBus.
-        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(com.bytedance.auto.lite.adaption.platform.DefaultKeyEventReceiver)) com.bytedance.auto.lite.adaption.platform.DefaultKeyEventReceiver.unregister()
-        runCatching { PlatformLoader.start(app) }
         val binder = Robolectric.buildService(AudioService::class.java).create().get().onBind(Intent())
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioService::class.java), binder)
-        // The screen is in front: the player asks for focus and plays.
-        AUtils.isAppForeground = true
     }
 
     @After
     fun tearDown() {
         MediaCenter.getInstance().onDrivingLimitUpdate(false)
-        AUtils.isAppForeground = false
     }
 
     private fun idle(ms: Long = 100) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)

@@ -1,26 +1,27 @@
 package com.bytedance.auto.lite.player
 
-import android.app.Application
 import android.os.Looper
-import com.bytedance.auto.lite.adaption.platform.DefaultAudioFocus
-import com.bytedance.auto.lite.base.AUtils
-import com.bytedance.mediacenter.MediaCenter
-import org.junit.After
+import com.bytedance.auto.lite20.app.BootTest
+import com.bytedance.auto.lite20.uishell.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The video player on the video engine: playback starts only with the audio focus. */
+/**
+ * The video player on the video engine in the program (Application20, whose platform boot gives the audio focus):
+ * playback starts only with the audio focus, taken while a screen of the app is in front. The program's start leaves
+ * process-wide state (see BootTest): these player tests (with OldVideoPlayerTest) have a sandbox of their own.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = BootTest.FirstRun::class, instrumentedPackages = ["com.bytedance.auto.lite.player"])
 class VideoPlayerTest {
     private val states = mutableListOf<PlayerState>()
     private val callback = object : PlayerCallback {
@@ -28,22 +29,11 @@ class VideoPlayerTest {
         override fun onError(errorCode: Int) { states += PlayerState.ERROR }
     }
 
-    @Before
-    fun setUp() {
-        AUtils.initialize(RuntimeEnvironment.getApplication(), false)
-        MediaCenter.getInstance().setAudioFocusProvider { DefaultAudioFocus() }
-    }
-
-    @After
-    fun tearDown() {
-        AUtils.isAppForeground = false
-    }
-
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     @Test
     fun inTheForegroundAPreparedVideoTakesTheFocusAndPlays() {
-        AUtils.isAppForeground = true
+        Robolectric.buildActivity(MainActivity::class.java).setup()
         val player = VideoPlayer(RuntimeEnvironment.getApplication(), 1)
         player.setPlayListener(callback)
 
@@ -59,7 +49,6 @@ class VideoPlayerTest {
 
     @Test
     fun inTheBackgroundWithoutFocusPlayDoesNothing() {
-        AUtils.isAppForeground = false
         val player = VideoPlayer(RuntimeEnvironment.getApplication(), 1, autoPlayInterceptor = { false })
         player.setPlayListener(callback)
         player.setDataSource("https://v.example/a.mp4")

@@ -110,7 +110,7 @@ class SuperAppTest {
         // the SDK's main task tracks activities on the Application of the SDK's first start, which in a
         // test run may be an earlier test's: its tracker on this test's, to name the screen the video plays in
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(com.ixvonia.ActivityTracker)
-        Robolectric.buildActivity(android.app.Activity::class.java).setup()
+        val screen = Robolectric.buildActivity(android.app.Activity::class.java).setup()
         // a video start goes through the gate the super app sets up (as PlayerController.startPlay does)
         var started = false
         CarPlayHelper.post { started = true }
@@ -122,7 +122,10 @@ class SuperAppTest {
         shadowOf(Looper.getMainLooper()).idle()
         val heard = Heard().also { EventBus.getDefault().register(it) }
         try {
-            // the steering wheel's "next" key, as the host's media-button receiver gets it
+            // the steering wheel's "next" key, as the host's media-button receiver gets it with the app behind (in
+            // front, the keys go to the window)
+            screen.pause().stop()
+            assertTrue(runUntil { !com.bytedance.auto.lite.base.AUtils.isAppForeground })
             val key = Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_NEXT))
             RuntimeEnvironment.getApplication().sendBroadcast(key)
             assertTrue(runUntil { heard.types.isNotEmpty() })
