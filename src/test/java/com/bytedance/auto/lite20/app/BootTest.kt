@@ -3,17 +3,26 @@ package com.bytedance.auto.lite20.app
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
+import androidx.viewpager2.widget.ViewPager2
+import com.bytedance.auto.lite.account.AccountManager
+import com.bytedance.auto.lite.account.R as AccountR
+import com.bytedance.auto.lite.account.ui.AccountActivity
 import com.bytedance.auto.lite.adaption.common.PlatformLoader
 import com.bytedance.auto.lite.adaption.platform.DefaultKeyEventReceiver
 import com.bytedance.auto.lite.adaption.platform.DefaultPlatform
 import com.bytedance.auto.lite.base.AUtils
+import com.bytedance.auto.lite.base.event.GlobalData
 import com.bytedance.auto.lite.base.provider.Preference
 import com.bytedance.auto.lite20.UserPrivacyServiceImpl
 import com.bytedance.auto.lite20.main.R
+import com.bytedance.auto.lite20.uishell.play.core.PlayCore
 import com.bytedance.auto.lite20.uishell.ui.MainActivity
 import com.bytedance.cube.launch.app.UserPrivacyService
 import com.bytedance.cube.launch.applog.ApplogService
@@ -26,14 +35,18 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 import stubserver.StubServer
 import java.util.concurrent.TimeUnit
 
@@ -46,16 +59,22 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h720dp-land", instrumentedPackages = ["com.bytedance.auto.lite20.app"])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// The first run comes first: the lazy short-video SDK start that it checks runs once in a class loader.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class BootTest {
     /**
-     * Application20 in a new process after installing: the process-wide privacy service has seen no consent, and
-     * the platform's key receiver of a test before is off the process-wide EventBus. The swipe-up guide drags the
-     * feed frame by frame, reposting itself at once; a paused test looper lets no time pass between those posts,
-     * so the guide counts as already seen here.
+     * Application20 in a new process after installing: the process-wide privacy service has seen no consent, the
+     * process-wide key-value store (opened on a test before's files) holds none, and the platform's key receiver of
+     * a test before is off the process-wide EventBus. The swipe-up guide drags the feed frame by frame, reposting
+     * itself at once; a paused test looper lets no time pass between those posts, so the guide counts as already
+     * seen here.
      */
     open class FirstRun : Application20() {
+        open val agreed = 0
+
         override fun onCreate() {
             ServiceManager.registerService(UserPrivacyService::class.java, UserPrivacyServiceImpl())
+            SettingsManager.keyValueStore.storeValue("user_agree", agreed)
             if (EventBus.getDefault().isRegistered(DefaultKeyEventReceiver)) DefaultKeyEventReceiver.unregister()
             Preference.updateSwipeUpGuide(false)
             super.onCreate()
@@ -64,10 +83,7 @@ class BootTest {
 
     /** Application20 on a later start: the consent given before is in the key-value store. */
     class LaterRun : FirstRun() {
-        override fun onCreate() {
-            SettingsManager.keyValueStore.storeValue("user_agree", 1)
-            super.onCreate()
-        }
+        override val agreed = 1
     }
 
     companion object {
@@ -120,6 +136,86 @@ class BootTest {
         assertTrue("home after agreeing", runUntil { label(activity) == "HomeFragment" })
         // onAgreed ran the business tasks and the lazy short-video SDK start (AwemeSdkLazyInitTask)
         assertTrue("short-video SDK started", runUntil { !guide.getBoolean("shouldShowSwipeUpGuide2", true) })
+        // and the home's item plays, the screen in front (the process lifecycle from the manifest's startup provider)
+        assertTrue("home plays", runUntil { playsTheCurrentItem() })
+        val at = PlayCore.player.currentPosition
+        assertTrue("position advances", runUntil { PlayCore.player.currentPosition > at })
+    }
+
+    private fun playsTheCurrentItem() = PlayCore.mediaListMgr.media != null && PlayCore.player.isPlaying &&
+        PlayCore.player.playingMedia?.itemId == PlayCore.mediaListMgr.media?.itemId
+
+    /** Presses a car key (down, up) on the screen in front until [done]; repeats within 500 ms are dropped. */
+    private fun FragmentActivity.press(keyCode: Int, done: () -> Boolean) = runUntil {
+        done() || run {
+            dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
+            dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
+            false
+        }
+    }
+
+    private fun home(): ActivityController<MainActivity> {
+        val home = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        assertTrue("home", runUntil { label(home.get()) == "HomeFragment" })
+        assertTrue("home plays", runUntil { playsTheCurrentItem() })
+        return home
+    }
+
+    @Test
+    @Config(application = LaterRun::class)
+    fun laterRunTheCarsKeysMoveThroughTheHomeFeedInFront() {
+        val home = home()
+        val activity = home.get()
+        assertTrue("in front", AUtils.isAppForeground)
+        val index = PlayCore.mediaListMgr.index
+        assertTrue("next", activity.press(KeyEvent.KEYCODE_MEDIA_NEXT) { PlayCore.mediaListMgr.index == index + 1 })
+        assertTrue(runUntil { playsTheCurrentItem() })
+        assertTrue("previous", activity.press(KeyEvent.KEYCODE_MEDIA_PREVIOUS) { PlayCore.mediaListMgr.index == index })
+        assertTrue(runUntil { playsTheCurrentItem() })
+
+        // the driver leaves the app: the process goes to the background
+        home.pause().stop()
+        assertTrue("behind", runUntil { !AUtils.isAppForeground })
+    }
+
+    @Test
+    @Config(application = LaterRun::class)
+    fun laterRunAFinishedItemPlaysTheNextAndGoesToTheSignedInUsersHistory() {
+        val activity = home().get()
+        // sign in by SMS through the sign-in link (the passport stand-in writes the code it sends to the log)
+        val login = Robolectric.buildActivity(AccountActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("byted://link/login?action=login"))).setup().get()
+        login.requireViewById<CheckBox>(AccountR.id.agree_checkbox).performClick()
+        login.requireViewById<View>(AccountR.id.mobile_login_btn).performClick()
+        assertTrue(runUntil { login.findViewById<View>(AccountR.id.mobile_edit_text) != null })
+        login.requireViewById<EditText>(AccountR.id.mobile_edit_text).setText("13800002468")
+        login.requireViewById<View>(AccountR.id.send_sms_btn).performClick()
+        val code = { ShadowLog.getLogsForTag("BDAccount").map { it.msg }.lastOrNull { it.startsWith("SMS to 13800002468") }
+            ?.substringAfter("your verification code is ")?.trim() }
+        assertTrue(runUntil { code() != null })
+        login.requireViewById<EditText>(AccountR.id.sms_code_edit_text).setText(code())
+        login.requireViewById<View>(AccountR.id.bind_login_btn).performClick()
+        try {
+            assertTrue("signed in", runUntil { GlobalData.isLogin() })
+            playsToTheEndAndGoesToTheHistory(activity)
+        } finally {
+            // signed out the app's way, the LOGOUT event let through before the looper is reset (a dropped post
+            // keeps the process-wide LiveData from posting again)
+            AccountManager.instance().logout()
+            runUntil { !GlobalData.isLogin() }
+        }
+    }
+
+    private fun playsToTheEndAndGoesToTheHistory(activity: FragmentActivity) {
+        // a XiGua item of the feed (the history leaves out the short-video app's own), swiped to, plays to its end
+        val item = PlayCore.mediaListMgr.playList.indexOfFirst { it.source == "xigua" }
+        assertTrue(item >= 0)
+        activity.view<ViewPager2>(com.bytedance.auto.lite20.uishell.R.id.vp)!!.currentItem = item
+        val id = PlayCore.mediaListMgr.playList[item].itemId
+        assertTrue(runUntil { playsTheCurrentItem() && PlayCore.mediaListMgr.index == item })
+        assertTrue("the next plays", runUntil(40) { PlayCore.mediaListMgr.index == item + 1 && playsTheCurrentItem() })
+        val history = { java.net.URL(server.url() + "/v2/ugc/history-list?type=1").openStream().use { it.readBytes().toString(Charsets.UTF_8) } }
+        assertTrue("history", runUntil { history().contains("\"item_id\":\"$id\"") })
     }
 
     @Test

@@ -8,8 +8,9 @@ import com.ss.android.ugc.aweme.lego.LegoTask;
 import com.ss.android.ugc.aweme.lego.TaskStage;
 
 /**
- * Gives the media center its audio-focus provider; MediaCenter.getAudioFocus() throws until one is
- * set, and the players ask for focus before they start.
+ * Gives the media center its audio-focus provider where the host has none; MediaCenter.getAudioFocus()
+ * throws until one is set, and the players ask for focus before they start. The car app's platform boot
+ * (PlatformLoader) sets its own first, and that one stays.
  */
 public final class AudioFocusInitTask extends LegoTask {
 
@@ -20,6 +21,10 @@ public final class AudioFocusInitTask extends LegoTask {
 
     @Override
     public void run(Context context) {
-        MediaCenter.getInstance().setAudioFocusProvider(DefaultAudioFocus::new);
+        try {
+            MediaCenter.getInstance().getAudioFocus();
+        } catch (NullPointerException none) {
+            MediaCenter.getInstance().setAudioFocusProvider(DefaultAudioFocus::new);
+        }
     }
 }

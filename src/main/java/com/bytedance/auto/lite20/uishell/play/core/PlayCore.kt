@@ -36,6 +36,7 @@ import com.bytedance.auto.lite20.uishell.play.scene.PlaySceneMgr
 import com.bytedance.mediacenter.IMediaController
 import com.bytedance.mediacenter.MediaCenter
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.math.abs
@@ -67,12 +68,14 @@ object PlayCore {
             player.pause()
         }
 
+        // The media keys call in from the key handler's thread; the lists are moved on the main thread, as the
+        // media widget does.
         override fun next() {
-            PlayCore.next()
+            coroutineScope.launch(Dispatchers.Main) { PlayCore.next() }
         }
 
         override fun previous() {
-            prev()
+            coroutineScope.launch(Dispatchers.Main) { prev() }
         }
     }
     internal var isOnDrivingLimit: Boolean = false
