@@ -7,6 +7,9 @@ import androidx.startup.AppInitializer;
 import androidx.work.impl.WorkManagerImpl;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import javax.inject.Named;
 
@@ -51,6 +54,17 @@ public class NewProcessEnvironment extends AndroidTestEnvironment {
         set(ProcessLifecycleOwner.class, owner, "pauseSent", true);
         set(ProcessLifecycleOwner.class, owner, "stopSent", true);
         set(AppInitializer.class, null, "sInstance", null);
+        WorkManagerImpl workManager = WorkManagerImpl.getInstance();
+        if (workManager != null) {
+            // its idle threads go; work it still hands on gets new ones
+            for (Executor executor : new Executor[] {workManager.getConfiguration().getExecutor(),
+                    workManager.getConfiguration().getTaskExecutor()}) {
+                if (executor instanceof ThreadPoolExecutor) {
+                    ((ThreadPoolExecutor) executor).setKeepAliveTime(1, TimeUnit.SECONDS);
+                    ((ThreadPoolExecutor) executor).allowCoreThreadTimeOut(true);
+                }
+            }
+        }
         set(WorkManagerImpl.class, null, "sDefaultInstance", null);
         set(WorkManagerImpl.class, null, "sDelegatedInstance", null);
         super.tearDownApplication();
