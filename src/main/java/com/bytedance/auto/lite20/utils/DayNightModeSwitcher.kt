@@ -26,7 +26,14 @@ object DayNightModeSwitcher {
      */
     private var mInitialized = false
 
+    /**
+     * Called at the start and on each return to the foreground: the setting is observed once, and
+     * the system's current mode is applied (after the first call, only when it changed).
+     */
     fun initDayNightMode(context: Context) {
+        if (!mInitialized) observeUiMode(context)
+        val uiModeManager = context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
+        updateDayMode(context, uiModeManager.nightMode == UiModeManager.MODE_NIGHT_NO)
     }
 
     private fun observeUiMode(context: Context) {
