@@ -219,7 +219,7 @@ object MediaWidgetPlayer {
             val intent = Intent()
             intent.action = Intent.ACTION_VIEW
             intent.data = Uri.parse(schema)
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
             AUtils.application.startActivity(intent)
             LogUtils.d(TAG, "enterImmerseAndRestoreMediaList, success")
         } catch (t: Throwable) {
