@@ -1,12 +1,16 @@
 package com.bytedance.auto.lite20.app
 
+import android.app.UiModeManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.bytedance.auto.lite.adaption.common.PlatformLoader
 import com.bytedance.auto.lite.adaption.platform.DefaultKeyEventReceiver
 import com.bytedance.auto.lite.adaption.platform.DefaultPlatform
@@ -14,13 +18,20 @@ import com.bytedance.auto.lite.base.AUtils
 import com.bytedance.auto.lite.base.provider.Preference
 import com.bytedance.auto.lite20.UserPrivacyServiceImpl
 import com.bytedance.auto.lite20.main.R
+import com.bytedance.auto.lite20.uishell.data.FeedItemModel
+import com.bytedance.auto.lite20.uishell.play.PlaybackStatus
+import com.bytedance.auto.lite20.uishell.play.core.PlayCore
 import com.bytedance.auto.lite20.uishell.ui.MainActivity
+import com.bytedance.auto.lite20.utils.DayNightModeSwitcher
+import com.bytedance.mediaservice.IMedia
+import com.bytedance.mediaservice.MediaService
 import com.bytedance.cube.launch.app.UserPrivacyService
 import com.bytedance.cube.launch.applog.ApplogService
 import com.bytedance.news.common.service.manager.ServiceManager
 import com.bytedance.auto.lite.base.settings.SettingsManager
 import org.greenrobot.eventbus.EventBus
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
@@ -51,10 +62,17 @@ class BootTest {
      * Application20 in a new process after installing: the process-wide privacy service has seen no consent, and
      * the platform's key receiver of a test before is off the process-wide EventBus. The swipe-up guide drags the
      * feed frame by frame, reposting itself at once; a paused test looper lets no time pass between those posts,
-     * so the guide counts as already seen here.
+     * so the guide counts as already seen here. The day/night switcher has not run in a new process, nor are the
+     * activities of a test before alive in it (AppCompat would recreate them when the night mode changes).
      */
     open class FirstRun : Application20() {
+        /** The consent that an earlier start stored: none after installing. */
+        open val consent = 0
+
         override fun onCreate() {
+            SettingsManager.keyValueStore.storeValue("user_agree", consent)
+            DayNightModeSwitcher::class.java.getDeclaredField("mInitialized").apply { isAccessible = true }.setBoolean(null, false)
+            (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
             ServiceManager.registerService(UserPrivacyService::class.java, UserPrivacyServiceImpl())
             if (EventBus.getDefault().isRegistered(DefaultKeyEventReceiver)) DefaultKeyEventReceiver.unregister()
             Preference.updateSwipeUpGuide(false)
@@ -64,10 +82,7 @@ class BootTest {
 
     /** Application20 on a later start: the consent given before is in the key-value store. */
     class LaterRun : FirstRun() {
-        override fun onCreate() {
-            SettingsManager.keyValueStore.storeValue("user_agree", 1)
-            super.onCreate()
-        }
+        override val consent = 1
     }
 
     companion object {
@@ -129,5 +144,84 @@ class BootTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         assertTrue(runUntil { label(activity) == "PersonalMainFragment" })
         assertFalse(label(activity) == "AgreementFragment")
+    }
+
+    @Test
+    @Config(application = LaterRun::class)
+    fun changingTheSystemsNightModeSwitchesTheAppsMode() {
+        // the start applied the system's mode: Robolectric's is automatic, which is not day
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertFalse(Preference.isDayModeOpened)
+
+        RuntimeEnvironment.getApplication().getSystemService(UiModeManager::class.java)!!.nightMode = UiModeManager.MODE_NIGHT_NO
+        assertTrue("day", runUntil { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_NO })
+        assertTrue(Preference.isDayModeOpened)
+    }
+
+    private fun plays(itemId: String) =
+        PlayCore.player.playingMedia?.itemId == itemId && PlayCore.player.playbackStatus.value == PlaybackStatus.PLAYING
+
+    /** The view of the page that a pager shows. */
+    private fun ViewPager2.shownPage(): View? =
+        (getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(currentItem)?.itemView
+
+    private fun FragmentActivity.immersePage(): View? = view<ViewPager2>(com.bytedance.auto.lite20.immerse.R.id.vp)?.shownPage()
+
+    /**
+     * The immerse pager plays on as the list under its shown page changes: the link's single item with the feed
+     * appended behind it (reaching the running app), a work tapped on the author's page, and a later start with the
+     * bare link (home's list).
+     */
+    @Test
+    @Config(application = LaterRun::class)
+    fun theImmersePagerPlaysOnAsItsListChanges() {
+        val list = PlayCore.mediaListMgr
+        val first = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        val activity = first.get()
+        assertTrue("home", runUntil { label(activity) == "HomeFragment" && list.playList.isNotEmpty() })
+
+        val link = Uri.parse("byted://deeplink/immerse?item_id=3007&source=douyin&append_feed=true")
+        first.newIntent(Intent(Intent.ACTION_VIEW, link))
+        assertTrue("feed appended", runUntil { label(activity) == "ImmerseNoTabFragment" && list.playList.size > 1 })
+        assertEquals("3007", list.playList[0].itemId)
+        assertTrue(runUntil { plays("3007") && activity.immersePage() != null })
+
+        // the author's page (the avatar on the shown page), its short-video tab, and a work tapped there
+        activity.immersePage()!!.findViewById<View>(com.bytedance.auto.lite20.immerse.R.id.immerse_author_avatar)!!.performClick()
+        assertTrue("author", runUntil { label(activity) == "AuthorFragment" })
+        activity.view<com.google.android.material.tabs.TabLayout>(com.bytedance.auto.lite.author.R.id.author_tab)!!.getTabAt(1)!!.select()
+        val works = {
+            activity.view<ViewPager2>(com.bytedance.auto.lite.author.R.id.author_viewpager)?.shownPage()
+                ?.findViewById<RecyclerView>(com.bytedance.auto.lite.author.R.id.author_recycler)
+        }
+        assertTrue("works", runUntil { (works()?.adapter?.itemCount ?: 0) > 1 })
+        val tapped = (works()!!.adapter as androidx.recyclerview.widget.ListAdapter<*, *>).currentList[1] as FeedItemModel
+        works()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertTrue("tapped work", runUntil { label(activity) == "ImmerseNoTabFragment" && plays(tapped.itemId) })
+
+        // closed, and started again in the same process with the bare link
+        first.pause().stop().destroy()
+        val again = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("byted://deeplink/immerse"))).setup().get()
+        assertTrue("again", runUntil { label(again) == "ImmerseNoTabFragment" && list.playList.size > 1 &&
+            PlayCore.player.playbackStatus.value == PlaybackStatus.PLAYING })
+    }
+
+    /** Another app's media client starts the app on an item of the list it had played: immerse opens on it. */
+    @Test
+    @Config(application = LaterRun::class)
+    fun aMediaClientsStartOnAKnownItemOpensImmerseOnIt() {
+        val bind = Intent().putExtra("package_name", "com.example.launcher")
+        val media = IMedia.Stub.asInterface(Robolectric.buildService(MediaService::class.java, bind).create().get().onBind(bind))
+        media.playList("byted://deeplink/play?source=douyin&item_id=3003,3007&play_index=1")
+        assertTrue(runUntil { plays("3007") })
+
+        val start = Intent().putExtra("media_id", "3007").putExtra("media_source", "douyin")
+        Robolectric.buildService(MediaService::class.java, start).create().startCommand(0, 1)
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        // Android refuses a start from the application context that asks for no new task
+        assertTrue("started", opened.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, opened).setup().get()
+        assertTrue(runUntil { label(activity) == "ImmerseNoTabFragment" && plays("3007") })
     }
 }
