@@ -1,7 +1,9 @@
-package com.bytedance.auto.lite.network;
+package com.bytedance.auto.lite.network.util;
 
 import android.content.Context;
 
+import com.bytedance.auto.lite.base.AUtils;
+import com.bytedance.auto.lite.network.INetwork;
 import com.bytedance.ttnet.ITTNetDepend;
 
 import java.util.ArrayList;
@@ -14,7 +16,7 @@ import org.json.JSONObject;
  * Supplies fixed settings and no-op hooks to the network library. Hosts, app id and service
  * domains are hard-coded here.
  */
-public class TTNetDepend implements ITTNetDepend {
+public class DefaultTTNetDepend implements ITTNetDepend {
 
     private static final String HOST_SUFFIX = ".snssdk.com";
     private static final String CDN_HOST_SUFFIX = ".pstatp.com";
@@ -22,8 +24,12 @@ public class TTNetDepend implements ITTNetDepend {
 
     private Context mContext;
 
-    public TTNetDepend(Context context) {
-        mContext = context;
+    /**
+     * TTNetManager hands in its INetwork; these settings are fixed, so it is not asked. The
+     * context is the running application.
+     */
+    public DefaultTTNetDepend(INetwork network) {
+        mContext = AUtils.INSTANCE.getApplication();
     }
 
     @Override
