@@ -4,11 +4,14 @@
 // every enabled provider and the first to arrive within the timeout is given. It throws when the use
 // is not marked legitimate, while the SDK holds location requests off (app in the background), when
 // the app has no location permission, when no provider is enabled, or on timeout: all as a
-// BDLocationException. The trigger type, geocode mode and upload switch are kept as given: this
-// stand-in neither geocodes nor uploads.
+// BDLocationException. The callback form locates on a thread of its own and names the fix's place with
+// the platform's geocoder. There is no IP lookup. The trigger type, geocode mode and upload switch are
+// kept as given: this stand-in uploads nothing.
 package com.bytedance.bdlocation.client;
 
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -21,7 +24,9 @@ import com.bytedance.bpea.basics.BPEAException;
 import com.bytedance.bpea.basics.Cert;
 import com.bytedance.bpea.entry.api.location.sdk.LocationSDKEntry;
 
+import java.io.IOException;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -93,6 +98,37 @@ public class BDLocationClient {
             throw new BDLocationException(e, businessName, "58");
         }
         return getLocation();
+    }
+
+    /** The location of the device's IP address: there is no IP lookup service here, so null. */
+    public BDLocation getIPLocation() {
+        return null;
+    }
+
+    /** getLocation on a thread of its own; the fix with its place's names or the failure goes to callback. */
+    public void getLocation(Callback callback) {
+        new Thread(() -> {
+            BDLocation fix;
+            try {
+                fix = getLocation();
+            } catch (BDLocationException e) {
+                callback.onError(e);
+                return;
+            }
+            callback.onLocationChanged(new BDLocation(fix, place(fix)));
+        }, "bdlocation-" + businessName).start();
+    }
+
+    private static Address place(Location fix) {
+        Context context = BDLocationConfig.getContext();
+        Locale locale = BDLocationConfig.getLocale();
+        try {
+            List<Address> found = new Geocoder(context, locale != null ? locale : Locale.getDefault())
+                    .getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
+            return found == null || found.isEmpty() ? null : found.get(0);
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
     }
 
     public BDLocation getLocation() throws BDLocationException {

@@ -1,8 +1,8 @@
 // Stand-in for the maker's location SDK (com.bytedance.bdlocation, not served by any registry): the
-// SDK's settings, as far as the app's code reads them. The host sets none here, so each holds the
-// SDK-off value: no base URL or network client of the host, no restricted mode, no GPS upload, no
-// upload at start, no fallback locating. The app context is the running Application; whether the app
-// is in the background follows its started activities.
+// SDK's settings, as far as the app's code reads them. The host sets only the base URL, channel and
+// host info (cube LocationSDK); the rest hold the SDK-off value: no network client of the host, no
+// restricted mode, no GPS upload, no upload at start, no fallback locating. The app context is the
+// running Application; whether the app is in the background follows its started activities.
 package com.bytedance.bdlocation.client;
 
 import android.app.Activity;
@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.bytedance.bdlocation.intf.IAppBackgroundProvider;
+import com.bytedance.bdlocation.intf.ILocationHostInfo;
 import com.bytedance.bdlocation.netwok.ILocationNetworkApi;
 
 import java.util.List;
@@ -22,6 +23,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class BDLocationConfig {
     private static volatile boolean requestLocation = true;
     private static ActivityBackgroundProvider backgroundProvider;
+    private static volatile String baseUrl;
+    private static volatile boolean chineseChannel;
+    private static volatile ILocationHostInfo hostInfo;
 
     private BDLocationConfig() {
     }
@@ -40,9 +44,28 @@ public final class BDLocationConfig {
         }
     }
 
-    /** The business's own host for the /location/ API; none set. */
+    /** The SDK's start: from here on, whether the app is in the background is followed. */
+    public static void init(Context context) {
+        getAppBackgroundProvider();
+    }
+
+    /** The business's own host for the /location/ API; "" when none is set. */
     public static String getBaseUrl() {
-        return "";
+        return baseUrl == null ? "" : baseUrl;
+    }
+
+    public static void setBaseUrl(String url) {
+        baseUrl = url;
+    }
+
+    /** Kept as given; this stand-in serves every channel alike. */
+    public static void setChineseChannel(boolean chinese) {
+        chineseChannel = chinese;
+    }
+
+    /** Kept as given; the SDK core here reads no host info (LocationHostInfoUtils). */
+    public static void setHostInfo(ILocationHostInfo info) {
+        hostInfo = info;
     }
 
     /** The host's network client; none, so the SDK's own requests are used. */

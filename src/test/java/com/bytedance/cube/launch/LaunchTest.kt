@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.location.Address
+import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -37,6 +38,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowToast
 import java.util.Locale
 import kotlin.coroutines.EmptyCoroutineContext
@@ -78,30 +81,40 @@ class LaunchTest {
         assertTrue(LifecycleMgr.resumedActivity === later)
     }
 
+    /** The platform's geocoder, which names every place as the one of the location test. */
+    @Implements(Geocoder::class)
+    class PlaceGeocoder {
+        @Implementation
+        protected fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
+            listOf(Address(Locale.CHINA).apply { locality = "杭州市"; featureName = "湖畔咖啡馆" })
+    }
+
     @Test
+    @Config(shadows = [PlaceGeocoder::class])
     fun theLocationTaskRunsOnDemandAndTheCityAndPlaceFollowTheDevice() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         Preference.enableGps(true)
         val manager = app.getSystemService(LocationManager::class.java)
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 30.259; longitude = 120.148; time = System.currentTimeMillis()
-        })
-        val place = Address(Locale.CHINA).apply { locality = "杭州市"; featureName = "湖畔咖啡馆"; postalCode = "310000" }
-        shadowOf(LocationSDK.geocoder).setFromLocation(listOf(place))
+        // the device reports its position while the location SDK asks for a fresh fix
+        val report = {
+            shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 30.259; longitude = 120.148; time = System.currentTimeMillis()
+            })
+        }
 
         LocationInitTask(app, EmptyCoroutineContext).run()
         var ran = false
         LazyInitTaskManager.onInitOrAction(LocationInitTask.LAZY_TASK_NAME) { ran = true }
         assertTrue(ran)
-        waitFor("the place") { LocationSDK.getPoiName().isNotEmpty() }
+        waitFor("the place") { report(); LocationSDK.getPoiName().isNotEmpty() }
         assertEquals("湖畔咖啡馆", LocationSDK.getPoiName())
 
         val service = ServiceManager.getService(LocationService::class.java)
         var city: Pair<Boolean, String>? = null
         service.location.observeForever { city = it }
         service.updateLocation()
-        waitFor("the city") { city != null }
+        waitFor("the city") { report(); city != null }
         assertEquals(Pair(true, "杭州市"), city)
         val params = ServiceManager.getService(IPoiService::class.java).getLocationParams()
         assertEquals(30.259, params["latitude"])

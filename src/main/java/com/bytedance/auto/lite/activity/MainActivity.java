@@ -55,6 +55,7 @@ import com.bytedance.auto.lite.network.util.NetUtils;
 import com.bytedance.auto.lite.player.data.Audio;
 import com.bytedance.auto.lite.player.data.AudioItem;
 import com.bytedance.cube.launch.app.UserPrivacyService;
+import com.bytedance.cube.launch.monitor.AppMonitorInit;
 import com.bytedance.news.common.service.manager.ServiceManager;
 import com.bytedance.auto.lite.player.utils.VideoUtils;
 import com.bytedance.auto.lite.viewmodel.MainViewModel;
@@ -916,7 +917,7 @@ public class MainActivity extends AudioBarActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        endLaunchTrace();
+        AppMonitorInit.endTrace();
         // Every resume jumps both banners to a new random page without animation.
         refreshBanner();
         mMainViewModel.checkCacheIfExpired();
@@ -924,25 +925,6 @@ public class MainActivity extends AudioBarActivity implements View.OnClickListen
         // Initializes the account manager if it has not been initialized yet.
         if (!AccountManager.instance().initDone()) {
             AccountManager.instance().init(getApplicationContext());
-        }
-    }
-
-    /**
-     * Ends the launch trace once per process: launch type 2 on the first start of this version
-     * code (the stored code differs, 0 before any start), type 1 otherwise.
-     */
-    private static boolean sFirstStart = true;
-
-    private static void endLaunchTrace() {
-        if (sFirstStart) {
-            android.content.SharedPreferences sp = AndroidUtils.getAppContext()
-                    .getSharedPreferences("first_install", android.content.Context.MODE_PRIVATE);
-            int launchType = AndroidUtils.getVersionCode() != sp.getInt("isFirstInstall", 0) ? 2 : 1;
-            if (launchType == 2) {
-                sp.edit().putInt("isFirstInstall", AndroidUtils.getVersionCode()).apply();
-            }
-            com.bytedance.apm.trace.LaunchTrace.endTrace(launchType, MainActivity.class.getName(), 10000);
-            sFirstStart = false;
         }
     }
 

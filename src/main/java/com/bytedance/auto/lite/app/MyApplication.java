@@ -11,7 +11,6 @@ import androidx.work.NetworkType;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 
-import com.bytedance.apm.trace.LaunchTrace;
 import com.bytedance.auto.lite.adaption.common.PlatformLoader;
 import com.bytedance.auto.lite.base.AUtils;
 import com.bytedance.auto.lite.base.applog.AppLogContext;
@@ -72,7 +71,7 @@ public class MyApplication extends MultiDexApplication implements AppContext {
     ServiceManager.registerService(ApplogService.class, new ApplogServiceImpl());
     new SecureSdkInitTask((Application) context, EmptyCoroutineContext.INSTANCE).run();
     new NpthInitTask((Application) context, EmptyCoroutineContext.INSTANCE).run();
-    LocationSDK.INSTANCE.init((Application) context.getApplicationContext());
+    LocationSDK.init((Application) context.getApplicationContext());
     AwemeApplication.with((Application) context, 3292);
   }
 
@@ -81,11 +80,10 @@ public class MyApplication extends MultiDexApplication implements AppContext {
     super.attachBaseContext(base);
     // Runs before onCreate, so Keva has its context before any onCreate step.
     KevaBuilder.getInstance().setContext(this);
-    LaunchTrace.startTrace();
+    AppMonitorInit.startTrace();
     // This launch trace is closed by launchEnd in onCreate with the same "main" and
     // "app_attachBaseContext" pair, so rename both together.
-    LaunchTrace.startTask("app_attachBaseContext");
-    LaunchTrace.startSpan("main", "app_attachBaseContext");
+    AppMonitorInit.launchStart("main", "app_attachBaseContext");
   }
 
   @Override
@@ -179,8 +177,7 @@ public class MyApplication extends MultiDexApplication implements AppContext {
     // Assigned before any later step, so from here on the getters no longer hit null.
     mAppContext = new AppLogContext(this);
     new AppMonitorInit().initApm(this);
-    LaunchTrace.endTask("app_attachBaseContext");
-    LaunchTrace.endSpan("main", "app_attachBaseContext");
+    AppMonitorInit.launchEnd("main", "app_attachBaseContext");
     AUtils.INSTANCE.initialize(this, false);
     ALogManager.INSTANCE.init(this);
     AndroidUtils.init(getApplicationContext(), false);

@@ -490,7 +490,7 @@ public class MainViewModel extends BaseViewModel {
                 kvMap.put("launch_time", hour);
                 kvMap.put("login", AccountManager.instance().isLogin() ? "1" : "0");
                 kvMap.put("device", DeviceUtils.getVehicleType());
-                kvMap.put("location", LocationSDK.INSTANCE.getCity());
+                kvMap.put("location", LocationSDK.getCity());
             });
             // Stored after the report call, so a crash inside the report leaves the day unmarked.
             SettingsManager.INSTANCE.getKeyValueStore().storeValue("day_activate",dateInfo);

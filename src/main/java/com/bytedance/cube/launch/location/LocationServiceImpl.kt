@@ -12,7 +12,7 @@ class LocationServiceImpl : LocationService {
 
     override fun updateLocation() {
         LocationSDK.syncLocation {
-            val city = LocationSDK.getCity()
+            val city = LocationSDK.getCity().orEmpty()
             locationData.postValue(Pair(LocationSDK.getLocation() != null && city.isNotEmpty(), city))
         }
     }

@@ -10,9 +10,8 @@ object PoiManager {
     private const val TAG = "PoiManager"
 
     /**
-     * Looks up the place at the last synced location and keeps it in LocationSDK: the geocoder's
-     * feature name (or street) and a place id made of the postal code and the coordinates.
-     * Blocking; LocationSDK.syncLocation runs it on its worker.
+     * Keeps the place of the last synced fix in LocationSDK: the name the location SDK gave it and
+     * a place id made of the coordinates. Run after LocationSDK.syncLocation.
      */
     fun searchPoi() {
         val fix = LocationSDK.getLocation()
@@ -20,18 +19,12 @@ object PoiManager {
             LogUtils.d(TAG, "searchPoi: no location")
             return
         }
-        val address = try {
-            LocationSDK.geocode(fix)
-        } catch (e: Exception) {
-            LogUtils.e(TAG, "searchPoi failed", e)
-            null
-        }
-        val name = address?.featureName ?: address?.thoroughfare
+        val name = LocationSDK.getLocationPoi()
         if (name.isNullOrEmpty()) {
             LocationSDK.setPoi("", "")
             return
         }
-        val id = String.format(Locale.US, "%s_%.5f_%.5f", address?.postalCode.orEmpty(), fix.latitude, fix.longitude)
+        val id = String.format(Locale.US, "%.5f_%.5f", fix.latitude, fix.longitude)
         LocationSDK.setPoi(name, id)
     }
 }

@@ -13,7 +13,7 @@ import com.bytedance.cube.launch.app.IPoiService
 class PoiServiceImpl : IPoiService {
 
     override fun init(context: Context) {
-        LocationSDK.init(context)
+        LocationSDK.init(context.applicationContext as android.app.Application)
     }
 
     /**
@@ -44,7 +44,7 @@ class PoiServiceImpl : IPoiService {
         val params = LinkedHashMap<String?, Any?>()
         params["latitude"] = fix.latitude
         params["longitude"] = fix.longitude
-        LocationSDK.getCity().takeIf { it.isNotEmpty() }?.let { params["city"] = it }
+        LocationSDK.getCity()?.takeIf { it.isNotEmpty() }?.let { params["city"] = it }
         return params
     }
 

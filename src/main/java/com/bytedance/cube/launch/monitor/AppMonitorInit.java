@@ -1,4 +1,4 @@
-package com.bytedance.auto.lite.base.apm;
+package com.bytedance.cube.launch.monitor;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -15,14 +15,14 @@ import com.bytedance.auto.lite.base.util.LogUtils;
 import com.ss.android.common.applog.NetUtil;
 import com.ss.android.common.applog.TeaAgent;
 
-import g.j.a.b;
-
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
 
-public class ApmManager {
+import monitor.widget.impl.ApmWidget;
+
+public class AppMonitorInit {
 	/**
 	 * Static per process, so endTrace reports at most once per process.
 	 */
@@ -49,7 +49,7 @@ public class ApmManager {
 		}
 	}
 
-	public static void init(Context context) {
+	public void initApm(Context context) {
 		Apm.getInstance().init(context, ApmInitConfig.builder()
 				.launchInitConfig(new LaunchInitConfig.Builder()
 						.collectNetData()
@@ -75,7 +75,7 @@ public class ApmManager {
 		LaunchTrace.startSpan(activity, name);
 	}
 
-	public static void startApm() {
+	public void startApm() {
 		ApmStartConfig.Builder startConfigBuilder = ApmStartConfig.builder();
 		// This aid must match AppLogContext.getAid().
 		startConfigBuilder.aid(3292)
@@ -83,7 +83,7 @@ public class ApmManager {
 				.channel(AndroidUtils.getChannel())
 				.updateVersionCode(String.valueOf(AndroidUtils.getVersionCode()))
 				.deviceId(TeaAgent.getServerDeviceId())
-				.widget(new b())
+				.widget(new ApmWidget())
 				.apmLogListener(new IApmLogListener() {
 					@Override
 					public void onLog(String logType, String apmLogJSON, JSONObject finalJSON) {

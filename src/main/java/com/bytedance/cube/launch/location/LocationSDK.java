@@ -1,11 +1,15 @@
-package com.bytedance.auto.lite.base.location;
+package com.bytedance.cube.launch.location;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageManager;
+import android.location.Location;
 import android.os.Build;
 import android.text.TextUtils;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.bytedance.auto.lite.base.util.LogUtils;
 import com.bytedance.bdlocation.BDLocation;
@@ -13,9 +17,9 @@ import com.bytedance.bdlocation.client.BDLocationClient;
 import com.bytedance.bdlocation.client.BDLocationConfig;
 import com.bytedance.bdlocation.client.BDLocationException;
 
-import h.a.h0.a;
-import h.a.l_2;
-import h.a.n;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Static holder for location state. Every getter returns null until the first IP lookup or
@@ -32,6 +36,9 @@ public final class LocationSDK {
   private static String sGeoNameId;
   private static String sCityName;
   private static String sLocationPOI;
+  private static Location sLocation;
+  private static String sPoiName = "";
+  private static String sPoiId = "";
 
   public static String getCity() {
     return sCityName;
@@ -54,7 +61,7 @@ public final class LocationSDK {
       sCityName = TextUtils.isEmpty(cityName) ? "" : cityName;
 
       // Requests a device location fix, whose callback later replaces sCityName.
-      syncLocation();
+      syncLocation(null);
       LogUtils.d(TAG, "\nCountry: " + sCountryName + "\nCountryId: "
           + sCountryCode + "\nGeoNameId: " + sGeoNameId);
     } else {
@@ -87,13 +94,15 @@ public final class LocationSDK {
     BDLocationConfig.init(app); // 初始化sdk入口
 
     sClient = new BDLocationClient("YOUR_LOCATION_BIZ_KEY"); // 初始化 client
+    // The SDK locates only for a use marked legitimate, as its other clients are.
+    sClient.setLegitimate(true);
     // Set before the lookup is scheduled so syncLocation, reached from getCountry, is not skipped.
     sIsInit = true;
     // The IP lookup runs only once subscribed, on the scheduler given to subscribeOn; failures are
     // only logged.
-    l_2.create((n<String> emitter) -> {
+    Observable.create((ObservableEmitter<String> emitter) -> {
       emitter.onNext(getCountry());
-    }).subscribeOn(a.b())
+    }).subscribeOn(Schedulers.io())
         .subscribe(res -> LogUtils.d(TAG, "Country: " + sCountryName),
             throwable -> LogUtils.w(TAG, "Get country error: " + throwable));
   }
@@ -108,22 +117,29 @@ public final class LocationSDK {
     // Runtime permissions apply only from API 23; below that this does nothing. Only the fine
     // permission is checked.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-        && androidx.core.content.a.a(activity, Manifest.permission.ACCESS_FINE_LOCATION)
+        && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
         != PackageManager.PERMISSION_GRANTED) {
       // Fine and coarse are requested together in one dialog.
       String[] permissions = new String[2];
       permissions[0] = Manifest.permission.ACCESS_FINE_LOCATION;
       permissions[1] = Manifest.permission.ACCESS_COARSE_LOCATION;
-      androidx.core.app.a.o(activity, permissions, 0);
+      ActivityCompat.requestPermissions(activity, permissions, 0);
     }
   }
 
-  public static void syncLocation() {
+  /**
+   * Asks the SDK for a fix; onSynced (may be null) runs once it is handled or has failed, or at
+   * once before init.
+   */
+  public static void syncLocation(Runnable onSynced) {
     if (sIsInit && sClient != null) {
       sClient.getLocation(new BDLocationClient.Callback() {
         @Override
         public void onError(BDLocationException e) {
           LogUtils.e(TAG, "BDLocationException " + e.getMessage());
+          if (onSynced != null) {
+            onSynced.run();
+          }
         }
 
         @Override
@@ -132,9 +148,39 @@ public final class LocationSDK {
           // IP path uses.
           sCityName = location.getCity();
           sLocationPOI = location.getPoi();
+          sLocation = location;
           LogUtils.d(TAG, "onLocationChanged: " + sCityName + ", " + sLocationPOI);
+          if (onSynced != null) {
+            onSynced.run();
+          }
         }
       });
+    } else if (onSynced != null) {
+      onSynced.run();
     }
+  }
+
+  /**
+   * The last fix, or null before any.
+   */
+  public static Location getLocation() {
+    return sLocation;
+  }
+
+  /**
+   * The place named for a published video (PoiManager.searchPoi): its name and id, "" before.
+   */
+  public static String getPoiName() {
+    return sPoiName;
+  }
+
+  public static String getPoiId() {
+    return sPoiId;
+  }
+
+  static void setPoi(String name, String id) {
+    sPoiName = name;
+    sPoiId = id;
+    LogUtils.d(TAG, "poi: " + name + " (" + id + ")");
   }
 }
