@@ -1,5 +1,30 @@
 package com.ss.android.ugc.aweme.checklist
 
+import com.ss.android.ugc.aweme.app.AdsAppActivity
+import com.ss.android.ugc.aweme.app.network.RetrofitFactory
+import com.ss.android.ugc.aweme.app.NightModeManager
+import com.ss.android.ugc.aweme.app.flavor.CarModelDetector
+import com.ss.android.ugc.aweme.base.activity.AmeSSActivity
+import com.ss.android.ugc.aweme.base.component.LoginActivityComponent
+import com.ss.android.ugc.aweme.carplay.account.login.QrCodeLoginFragment
+import com.ss.android.ugc.aweme.carplay.common.widget.BackView
+import com.ss.android.ugc.aweme.carplay.comment.CommentDialogFragment
+import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity
+import com.ss.android.ugc.aweme.carplay.main.CarplayMenuFragment
+import com.ss.android.ugc.aweme.carplay.setting.view.CarPlaySettingFragment
+import com.ss.android.ugc.aweme.carplay.setting.view.usage.NetworkUsageHelper
+import com.ss.android.ugc.aweme.carplay.speed.SpeedSettingsChecker
+import com.ss.android.ugc.aweme.detail.panel.DetailFragmentPanel
+import com.ss.android.ugc.aweme.detail.ui.DetailActivity
+import com.ss.android.ugc.aweme.feed.adapter.VideoViewHolder
+import com.ss.android.ugc.aweme.player.PlayerController
+import com.ss.android.ugc.aweme.privacy.PrivacyPolicyHelper
+import com.ss.android.ugc.aweme.setting.SettingsCenter
+import com.ss.android.ugc.aweme.setting.impl.SettingsRequestServiceImpl
+import com.ss.android.ugc.aweme.setting.type.DefaultAnyOfThreeFlagsProvider
+import com.ss.android.ugc.aweme.splash.SplashActivity
+import com.ss.android.ugc.aweme.startup.FrescoInitTask
+import com.ss.android.ugc.aweme.startup.MainInitTask
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
@@ -87,12 +112,12 @@ class CheckList {
     // Fresco的区别 初始化
     class FrescoChannelCheck private constructor() : Lambda<CheckItem>(0), Function0<CheckItem> {
         /**
-         * The class name is written out, so the debug check list builds without the classes it names.
+         * Using ::class.java.name keeps className in step with renames of FrescoInitTask.
          * methodName is still a free string that the compiler never checks against the class.
          */
         override fun invoke() = CheckItem(
                 title = "Fresco初始化判断车娱渠道",
-                className = "com.ss.android.ugc.aweme.startup.FrescoInitTask",
+                className = FrescoInitTask::class.java.name,
                 methodName = "type"
         )
 
@@ -105,7 +130,7 @@ class CheckList {
     class LoginDialogCheck private constructor() : Lambda<CheckItem>(0), Function0<CheckItem> {
         override fun invoke() = CheckItem(
                 title = "火山车娱 登录对话框",
-                className = "com.ss.android.ugc.aweme.base.component.LoginActivityComponent",
+                className = LoginActivityComponent::class.java.name,
                 methodName = "showLoginDialog"
         )
 
@@ -119,7 +144,7 @@ class CheckList {
     class RequestLogInterceptorCheck private constructor() : Lambda<CheckItem>(0), Function0<CheckItem> {
         override fun invoke() = CheckItem(
                 title = "火山车娱 开启请求log拦截器",
-                className = "com.ss.android.ugc.aweme.app.network.RetrofitFactory",
+                className = RetrofitFactory::class.java.name,
                 methodName = "allCommonInterceptors"
         )
 
@@ -138,7 +163,7 @@ class CheckList {
          */
         override fun invoke() = CheckItem(
                 title = "火山车娱 左上角头像换成退出",
-                className = "com.ss.android.ugc.aweme.carplay.main.CarplayMenuFragment",
+                className = CarplayMenuFragment::class.java.name,
                 methodName = "onClick"
         )
 
@@ -150,7 +175,7 @@ class CheckList {
     class MenuAvatarResetCheck private constructor() : Lambda<CheckItem>(0), Function0<CheckItem> {
         override fun invoke() = CheckItem(
                 title = "火山车娱 左上角头像换成退出",
-                className = "com.ss.android.ugc.aweme.carplay.main.CarplayMenuFragment",
+                className = CarplayMenuFragment::class.java.name,
                 methodName = "resetAvatar"
         )
 
@@ -162,7 +187,7 @@ class CheckList {
     class MenuAvatarDelayCheck private constructor() : Lambda<CheckItem>(0), Function0<CheckItem> {
         override fun invoke() = CheckItem(
                 title = "火山车娱 使用返回按钮，不需要显示头像",
-                className = "com.ss.android.ugc.aweme.carplay.main.CarplayMenuFragment",
+                className = CarplayMenuFragment::class.java.name,
                 methodName = "handleAvatarProcessDelayed"
         )
 
@@ -175,7 +200,7 @@ class CheckList {
     class AppIntentFlagCheck private constructor() : Lambda<CheckItem>(0), Function0<CheckItem> {
         override fun invoke() = CheckItem(
                 title = "火山车娱 冷启动和热启动进入抖音详情页需要增加特殊标识",
-                className = "com.ss.android.ugc.aweme.app.AdsAppActivity",
+                className = AdsAppActivity::class.java.name,
                 methodName = "getAppIntent"
         )
 
@@ -188,7 +213,7 @@ class CheckList {
     class CarplaySettingPanelCheck private constructor() : Lambda<CheckItem>(0), Function0<CheckItem> {
         override fun invoke() = CheckItem(
                 title = "火山车娱 设置面板区别",
-                className = "com.ss.android.ugc.aweme.carplay.setting.view.CarPlaySettingFragment",
+                className = CarPlaySettingFragment::class.java.name,
                 methodName = "initView"
         )
 
@@ -200,7 +225,7 @@ class CheckList {
     class PlaybackResumeSpeedCheck private constructor() : Lambda<CheckItem>(0), Function0<CheckItem> {
         override fun invoke() = CheckItem(
                 title = "supperapp 恢复播放不判断车速",
-                className = "com.ss.android.ugc.aweme.player.PlayerController",
+                className = PlayerController::class.java.name,
                 methodName = "resume"
         )
 
@@ -217,7 +242,7 @@ class CheckList {
          */
         override fun invoke() = CheckItem(
                 title = "火山车娱2.0版本单独下发settings",
-                className = "com.ss.android.ugc.aweme.setting.impl.SettingsRequestServiceImpl",
+                className = SettingsRequestServiceImpl::class.java.name,
                 methodName = "request"
         )
 
@@ -229,7 +254,7 @@ class CheckList {
     class SpeedSettingCheck private constructor() : Lambda<CheckItem>(0), Function0<CheckItem> {
         override fun invoke() = CheckItem(
                 title = "启动后车速判断（音箱或互联网家电无需判断）",
-                className = "com.ss.android.ugc.aweme.carplay.speed.SpeedSettingsChecker",
+                className = SpeedSettingsChecker::class.java.name,
                 methodName = "checkSpeedSetting"
         )
 
@@ -241,7 +266,7 @@ class CheckList {
     class BackViewAlphaCheck private constructor() : Lambda<CheckItem>(0), Function0<CheckItem> {
         override fun invoke() = CheckItem(
                 title = "星澜BackView的alpha值不同",
-                className = "com.ss.android.ugc.aweme.carplay.common.widget.BackView",
+                className = BackView::class.java.name,
                 methodName = "init"
         )
 
@@ -257,7 +282,7 @@ class CheckList {
          */
         override fun invoke() = CheckItem(
                 title = "sdk添加caller_name",
-                className = "com.ss.android.ugc.aweme.setting.impl.SettingsRequestServiceImpl",
+                className = SettingsRequestServiceImpl::class.java.name,
                 methodName = "request"
         )
 
@@ -269,7 +294,7 @@ class CheckList {
     class VerticalScreenCheck private constructor() : Lambda<CheckItem>(0), Function0<CheckItem> {
         override fun invoke() = CheckItem(
                 title = "SdkInitTask 设置是否竖屏",
-                className = "com.ss.android.ugc.aweme.startup.MainInitTask",
+                className = MainInitTask::class.java.name,
                 methodName = "setVertical"
         )
 
@@ -285,7 +310,7 @@ class CheckList {
          */
         override fun invoke() = CheckItem(
                 title = "兼容APK和SDK模式",
-                className = "com.ss.android.ugc.aweme.app.flavor.CarModelDetector",
+                className = CarModelDetector::class.java.name,
                 methodName = "getSchema1128"
         )
 
@@ -297,7 +322,7 @@ class CheckList {
     class ApkSdkSchema2955Check private constructor() : Lambda<CheckItem>(0), Function0<CheckItem> {
         override fun invoke() = CheckItem(
                 title = "兼容APK和SDK模式",
-                className = "com.ss.android.ugc.aweme.app.flavor.CarModelDetector",
+                className = CarModelDetector::class.java.name,
                 methodName = "getSchema2955"
         )
 
@@ -314,7 +339,7 @@ class CheckList {
          */
         override fun invoke() = CheckItem(
                 title = "supperapp 默认同意隐私协议",
-                className = "com.ss.android.ugc.aweme.privacy.PrivacyPolicyHelper",
+                className = PrivacyPolicyHelper::class.java.name,
                 methodName = "<clinit>"
         )
 
@@ -326,7 +351,7 @@ class CheckList {
     class SettingsManagerCheck private constructor() : Lambda<CheckItem>(0), Function0<CheckItem> {
         override fun invoke() = CheckItem(
                 title = "SettingsCenter SettingsManager/IndividualManager 区别superApp",
-                className = "com.ss.android.ugc.aweme.setting.SettingsCenter",
+                className = SettingsCenter::class.java.name,
                 methodName = "obtain"
         )
 
@@ -338,7 +363,7 @@ class CheckList {
     class DarkModeDefaultCheck private constructor() : Lambda<CheckItem>(0), Function0<CheckItem> {
         override fun invoke() = CheckItem(
                 title = "默认是否开启设置中的深浅模式开关",
-                className = "com.ss.android.ugc.aweme.setting.type.DefaultAnyOfThreeFlagsProvider",
+                className = DefaultAnyOfThreeFlagsProvider::class.java.name,
                 methodName = "create"
         )
 
@@ -350,7 +375,7 @@ class CheckList {
     class SettingsSystemInfoCheck private constructor() : Lambda<CheckItem>(0), Function0<CheckItem> {
         override fun invoke() = CheckItem(
                 title = "设置页显示系统信息",
-                className = "com.ss.android.ugc.aweme.carplay.setting.view.usage.NetworkUsageHelper",
+                className = NetworkUsageHelper::class.java.name,
                 methodName = "getMobileData"
         )
 
@@ -362,7 +387,7 @@ class CheckList {
     class DayModeSystemConfigCheck private constructor() : Lambda<CheckItem>(0), Function0<CheckItem> {
         override fun invoke() = CheckItem(
                 title = "火山车娱Flavor下不执行深浅模式操作（车娱宿主会控制）",
-                className = "com.ss.android.ugc.aweme.app.NightModeManager",
+                className = NightModeManager::class.java.name,
                 methodName = "updateDayModeAccordingToSystemConfig"
         )
 
@@ -378,7 +403,7 @@ class CheckList {
          */
         override fun invoke() = CheckItem(
                 title = "BUX06 如果立即将background设为null，main启动前的间隙背景颜色不对",
-                className = "com.ss.android.ugc.aweme.splash.SplashActivity",
+                className = SplashActivity::class.java.name,
                 methodName = "goMainActivity"
         )
 
@@ -395,7 +420,7 @@ class CheckList {
          */
         override fun invoke() = CheckItem(
             title = "二维码界面是否显示关闭和返回按钮",
-            className = "com.ss.android.ugc.aweme.carplay.account.login.QrCodeLoginFragment",
+            className = QrCodeLoginFragment::class.java.name,
             methodName = "init"
         )
 
@@ -422,7 +447,7 @@ class CheckList {
     class CommentPanelStyleCheck private constructor() : Lambda<CheckItem>(0), Function0<CheckItem> {
         override fun invoke() = CheckItem(
                 title = "评论面板样式区别",
-                className = "com.ss.android.ugc.aweme.carplay.comment.CommentDialogFragment",
+                className = CommentDialogFragment::class.java.name,
                 methodName = "onCreate"
         )
 
@@ -434,7 +459,7 @@ class CheckList {
     class DetailPanelAdapterCheck private constructor() : Lambda<CheckItem>(0), Function0<CheckItem> {
         override fun invoke() = CheckItem(
                 title = "详情页适配器区别",
-                className = "com.ss.android.ugc.aweme.detail.panel.DetailFragmentPanel",
+                className = DetailFragmentPanel::class.java.name,
                 methodName = "onCreateAdapter"
         )
 
@@ -451,7 +476,7 @@ class CheckList {
          */
         override fun invoke() = CheckItem(
                 title = "火山车娱 起播前不显示播放按钮",
-                className = "com.ss.android.ugc.aweme.feed.adapter.VideoViewHolder",
+                className = VideoViewHolder::class.java.name,
                 methodName = "bindView"
         )
 
@@ -463,7 +488,7 @@ class CheckList {
     class VideoPauseButtonCheck private constructor() : Lambda<CheckItem>(0), Function0<CheckItem> {
         override fun invoke() = CheckItem(
                 title = "火山车娱的项目 未播放之前都显示暂停按钮",
-                className = "com.ss.android.ugc.aweme.feed.adapter.VideoViewHolder",
+                className = VideoViewHolder::class.java.name,
                 methodName = "initAndHideIvPlay"
         )
 
@@ -479,7 +504,7 @@ class CheckList {
          */
         override fun invoke() = CheckItem(
                 title = "调起主页面时，是否显示splash页",
-                className = "com.ss.android.ugc.aweme.detail.ui.DetailActivity",
+                className = DetailActivity::class.java.name,
                 methodName = "finish"
         )
 
@@ -496,7 +521,7 @@ class CheckList {
          */
         override fun invoke() = CheckItem(
                 title = "火山车娱 按键事件",
-                className = "com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity",
+                className = CarPlayMainActivity::class.java.name,
                 methodName = "onKeyUp"
         )
 
@@ -508,7 +533,7 @@ class CheckList {
     class DetailKeyUpCheck private constructor() : Lambda<CheckItem>(0), Function0<CheckItem> {
         override fun invoke() = CheckItem(
                 title = "火山车娱 按键事件",
-                className = "com.ss.android.ugc.aweme.detail.ui.DetailActivity",
+                className = DetailActivity::class.java.name,
                 methodName = "onKeyUp"
         )
 
@@ -524,7 +549,7 @@ class CheckList {
          */
         override fun invoke() = CheckItem(
                 title = "apk下开启自定义启动trace埋点",
-                className = "com.ss.android.ugc.aweme.base.activity.AmeSSActivity",
+                className = AmeSSActivity::class.java.name,
                 methodName = "onWindowFocusChanged"
         )
 
