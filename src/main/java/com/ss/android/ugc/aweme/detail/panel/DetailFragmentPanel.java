@@ -52,7 +52,7 @@ import com.ss.android.ugc.aweme.feed.panel.VideoControlFragmentPanel;
 import com.ss.android.ugc.aweme.feed.widget.FeedSwipeRefreshLayout;
 import com.ss.android.ugc.aweme.follow.presenter.FollowListModel;
 import com.ss.android.ugc.aweme.login.LoginCallbackUtils;
-import com.ss.android.ugc.aweme.profile.api.UserManager;
+import com.ss.android.ugc.aweme.presenter.BaseModelPresenter;
 import com.ss.android.ugc.aweme.main.MainTabPreferences;
 import com.ss.android.ugc.aweme.player.PlaybackFlowListener;
 import com.ss.android.ugc.aweme.player.PlaybackStateListener;
@@ -447,7 +447,7 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
     @Override
     public final void onFailure(Exception exc) {
         if (isViewValid() && getActivity() != null) {
-            if (!UserManager.inst().isLogin()) {
+            if (BaseModelPresenter.isLoginError(exc)) {
                 LoginCallbackUtils.startLogin(getActivity());
             } else {
                 ExceptionReporter.report(getActivity(), exc, R.string.comment_failed);
