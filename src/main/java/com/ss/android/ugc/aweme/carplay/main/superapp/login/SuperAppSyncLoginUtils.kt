@@ -61,7 +61,7 @@ object SuperAppSyncLoginUtils {
                     throw Exception("login failed")
                 }
                 Logger.i("SuperAppSyncLoginUtils", "query user")
-                UserApi.fetchUser("https://api.example/aweme/v1/user/")
+                UserApi.fetchUser("https://api.example/v1/user/")
             }
             .continueWith(
                 {
@@ -113,7 +113,7 @@ object SuperAppSyncLoginUtils {
     fun logout(callback: OnSyncResult) {
         Task.call(Callable {
             ApiClient.get(
-                "https://api.example/aweme/v1/check/out/",
+                "https://api.example/v1/check/out/",
                 BaseResponse::class.java,
                 null
             )
