@@ -1,7 +1,8 @@
 // Part of the stand-in for the maker's Retrofit fork: the HTTP kernel. The maker's network stack
 // (TTNet over Cronet) is not rebuilt; requests go through one shared OkHttp client.
 // When the system property "byteauto.server" is set (e.g. "http://127.0.0.1:18080"), every
-// request's scheme, host and port are replaced by it; path and query stay. Package-private.
+// request's scheme, host and port are replaced by it; path and query stay. Package-private, but for
+// rewrite, which the passport stand-in's requests follow too.
 package com.bytedance.retrofit2;
 
 import com.bytedance.frameworks.baselib.network.connectionclass.ConnectionClassManager;
@@ -38,7 +39,7 @@ import okhttp3.ResponseBody;
 import okhttp3.internal.http.HttpMethod;
 import okio.BufferedSink;
 
-final class HttpEngine {
+public final class HttpEngine {
     static final String SERVER_PROPERTY = "byteauto.server";
     private static final long DEFAULT_TIMEOUT_MS = 15_000;
 
@@ -68,7 +69,7 @@ final class HttpEngine {
     }
 
     /** Replaces scheme, host and port by the "byteauto.server" property when it is set. */
-    static HttpUrl rewrite(HttpUrl url) {
+    public static HttpUrl rewrite(HttpUrl url) {
         String server = System.getProperty(SERVER_PROPERTY);
         if (server == null || server.trim().isEmpty()) {
             return url;

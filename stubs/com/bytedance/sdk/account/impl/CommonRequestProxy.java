@@ -1,11 +1,13 @@
 // Stand-in for the maker's passport SDK (not served by any registry): the "common request" proxy
 // (BDAccountDelegate.getCommonRequestProxy()). Passport paths are answered by LocalPassport; any
-// other URL is sent as it is with OkHttp.
+// other URL is sent with OkHttp, to the "byteauto.server" host when that is set, as every request of
+// the network stand-in (HttpEngine.rewrite).
 package com.bytedance.sdk.account.impl;
 
 import android.net.Uri;
 import android.util.Log;
 
+import com.bytedance.retrofit2.HttpEngine;
 import com.bytedance.sdk.account.api.call.AbsApiCall;
 import com.bytedance.sdk.account.api.pool.IApiController;
 import com.bytedance.sdk.account.api.response.CommonRequestResponse;
@@ -105,13 +107,14 @@ public final class CommonRequestProxy {
         send(post, url, params, call);
     }
 
-    /** Sends a request that is not the passport's with OkHttp. */
+    /** Sends a request that is not the passport's with OkHttp, where the network stand-in sends it. */
     private void send(boolean post, String url, Map<String, String> params, AbsApiCall<CommonRequestResponse> call) {
         HttpUrl httpUrl = HttpUrl.parse(url);
         if (httpUrl == null) {
             deliver(call, failure(ERROR_NETWORK, "bad url: " + url));
             return;
         }
+        httpUrl = HttpEngine.rewrite(httpUrl);
         Request.Builder builder = new Request.Builder();
         if (post) {
             FormBody.Builder form = new FormBody.Builder();
