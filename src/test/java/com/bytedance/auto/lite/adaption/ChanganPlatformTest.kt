@@ -56,8 +56,7 @@ class ChanganPlatformTest {
         val platform = ChanganPlatform()
         platform.boot(app)
         platform.setupComponent()
-        // DynamicModule loads capture's AlbumSDK by name and throws while it is missing.
-        runCatching { platform.runComponent() }
+        platform.runComponent()
         shadowOf(Looper.getMainLooper()).idle()
         MediaCenter.getInstance().registerController(video)
 

@@ -160,7 +160,7 @@ public class UserActivity extends AudioBarActivity {
         });
 
         mViewModel.getMessageLiveData().observe(this, messageId -> {
-            // Message 4 means the login has expired. Logout runs before login(true), and the
+            // Message 4 means the login has expired. Logout runs before login(), and the
             // screen closes so stale data is not left showing.
             if(4 == messageId) {
                 ToastUtils.show(R.string.login_expired, com.bytedance.auto.lite.base.util.AndroidUtils.getAppContext());

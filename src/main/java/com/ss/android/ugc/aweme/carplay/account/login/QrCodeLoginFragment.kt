@@ -331,8 +331,8 @@ class QrCodeLoginFragment : BaseCarPlayFragment2(), LoginView {
                                     userInfoResult.gender = user.gender
                                     userInfoResult.description = ""
                                     // A uid that is not numeric or an empty urlList throws here.
-                                    // The catch below logs it, and nothing is saved to
-                                    // UserInfoCache.
+                                    // The catch below logs it, and UserInfoHelper.setUserInfo
+                                    // is not reached.
                                     userInfoResult.userId = user.uid.toLong()
                                     userInfoResult.avatarUrl = user.avatarMedium.urlList[0]
                                     userInfoResult.userVerified = user.isVerified
