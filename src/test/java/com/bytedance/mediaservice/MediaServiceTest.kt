@@ -2,7 +2,7 @@ package com.bytedance.mediaservice
 
 import android.content.Intent
 import android.os.Looper
-import com.bytedance.auto.lite20.HomeShellTestApp
+import com.bytedance.auto.lite20.app.BootTest
 import com.bytedance.auto.lite20.uishell.business.BatchListRepo
 import com.bytedance.auto.lite20.uishell.play.core.PlayCore
 import com.bytedance.auto.lite20.uishell.play.core.medialist.MediaListMgr
@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 
 /** The media service other apps (launcher widgets) bind to drive the app's player. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = HomeShellTestApp::class)
+@Config(application = BootTest.FirstRun::class, instrumentedPackages = ["com.bytedance.auto.lite20.app", "com.bytedance.auto.lite20.applog"])
 class MediaServiceTest {
 
     @Test

@@ -13,6 +13,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.bytedance.auto.lite.base.settings.SettingsManager
+import com.bytedance.auto.lite20.app.BootTest
 import com.bytedance.auto.lite20.main.R
 import com.bytedance.auto.lite20.main.suggest.data.SuggestCard
 import com.bytedance.auto.lite20.uishell.play.PlaybackStatus
@@ -36,10 +37,11 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The home screen, its shell and the play engine, run as MainActivity joins them, against the
- * local replacement server.
+ * local replacement server. The program starts as Android starts it (BootTest.FirstRun); the lite20 screens' test
+ * classes share a sandbox of their own (instrumentedPackages), apart from BootTest's, whose screens stay open there.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = HomeShellTestApp::class, qualifiers = "w1280dp-h720dp-land")
+@Config(application = BootTest.FirstRun::class, qualifiers = "w1280dp-h720dp-land", instrumentedPackages = ["com.bytedance.auto.lite20.app", "com.bytedance.auto.lite20.applog"])
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class HomeShellTest {
     companion object {
@@ -111,10 +113,7 @@ class HomeShellTest {
 
     @Test
     fun agreeingOpensHomeWithCardsAndFeedFromTheServer() {
-        // first run: no consent stored yet (a fresh privacy service, as after installing)
-        SettingsManager.keyValueStore.storeValue("user_agree", 0)
-        com.bytedance.news.common.service.manager.ServiceManager.registerService(
-            com.bytedance.cube.launch.app.UserPrivacyService::class.java, UserPrivacyServiceImpl())
+        // first run: no consent stored yet (FirstRun, as after installing)
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         assertTrue(runUntil { label(activity) == "AgreementFragment" })
         val text = activity.view<TextView>(R.id.tv_agreement_content)!!
@@ -233,7 +232,6 @@ class HomeShellTest {
     fun thePlayingAlbumReachesTheMediaServiceTheHistoryAndTheVoiceBooking() {
         val activity = home()
         val widget = com.bytedance.auto.lite20.uishell.play.express.MediaWidgetPlayer.widget
-        com.bytedance.auto.lite20.uishell.voice.GlobalVoiceCmdHandler.init()
         com.bytedance.auto.lite.base.event.GlobalData.notifyAccountEvent(com.bytedance.auto.lite.base.event.AccountEvent.LOGIN)
         val player = androidx.lifecycle.ViewModelProvider(activity)[com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2::class.java]
         val album = mapOf("from_category" to "built_in", "category" to "collection", "collection_id" to "2001", "source" to "ximalaya")

@@ -1,5 +1,6 @@
 package com.bytedance.auto.lite20
 
+import com.bytedance.auto.lite20.app.BootTest
 import android.os.Looper
 import android.view.View
 import com.bytedance.auto.lite.account.AccountManager
@@ -29,7 +30,7 @@ import java.util.concurrent.TimeUnit
  * search screen and the privacy screen, and the sign-in gate of the personal lists.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = HomeShellTestApp::class)
+@Config(application = BootTest.FirstRun::class, instrumentedPackages = ["com.bytedance.auto.lite20.app", "com.bytedance.auto.lite20.applog"])
 class Lite20RulesTest {
     companion object {
         private lateinit var server: StubServer

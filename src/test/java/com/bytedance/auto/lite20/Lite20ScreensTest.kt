@@ -1,5 +1,6 @@
 package com.bytedance.auto.lite20
 
+import com.bytedance.auto.lite20.app.BootTest
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -42,7 +43,7 @@ import java.util.concurrent.TimeUnit
  * reaches them (deep links and the main graph's actions), against the local replacement server.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = HomeShellTestApp::class, qualifiers = "w1280dp-h720dp-land")
+@Config(application = BootTest.FirstRun::class, qualifiers = "w1280dp-h720dp-land", instrumentedPackages = ["com.bytedance.auto.lite20.app", "com.bytedance.auto.lite20.applog"])
 class Lite20ScreensTest {
     companion object {
         private lateinit var server: StubServer
@@ -67,9 +68,6 @@ class Lite20ScreensTest {
         com.bytedance.auto.lite.base.event.GlobalData.notifyAccountEvent(com.bytedance.auto.lite.base.event.AccountEvent.LOGOUT)
         PlayCore.player.release()
         com.bytedance.auto.lite20.uishell.play.repository.RepoPool.unregister("key_home")
-        // the app's version provider (its service proxy waits in hold/ with the app module)
-        com.bytedance.news.common.service.manager.ServiceManager.registerService(
-            com.bytedance.cube.launch.app.AppInfoProvider::class.java, com.bytedance.auto.lite20.app.AppInfoProviderImpl.getInstance())
     }
 
     private fun runUntil(seconds: Int = 20, done: () -> Boolean): Boolean {

@@ -1,5 +1,6 @@
 package com.bytedance.auto.lite20
 
+import com.bytedance.auto.lite20.app.BootTest
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -39,7 +40,7 @@ import java.util.concurrent.TimeUnit
 
 /** The rules the home and shell jobs rest on: paging, launch links, dialog results. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = HomeShellTestApp::class, qualifiers = "w1280dp-h720dp-land")
+@Config(application = BootTest.FirstRun::class, qualifiers = "w1280dp-h720dp-land", instrumentedPackages = ["com.bytedance.auto.lite20.app", "com.bytedance.auto.lite20.applog"])
 class ShellRulesTest {
     companion object {
         private lateinit var server: StubServer
@@ -153,9 +154,7 @@ class ShellRulesTest {
     fun anAwemeLinkIsForwardedToTheShortVideoScreenOnlyAfterConsent() {
         val link = android.content.Intent(android.content.Intent.ACTION_VIEW,
             android.net.Uri.parse("byted://deeplink/aweme?page=profile&item_id=42"))
-        com.bytedance.auto.lite.base.settings.SettingsManager.keyValueStore.storeValue("user_agree", 0)
-        com.bytedance.news.common.service.manager.ServiceManager.registerService(
-            com.bytedance.cube.launch.app.UserPrivacyService::class.java, UserPrivacyServiceImpl())
+        // no consent yet (BootTest.FirstRun)
         val refused = Robolectric.buildActivity(com.bytedance.auto.lite20.uishell.ui.AwemeLaunchActivity::class.java, link).setup().get()
         assertTrue(refused.isFinishing)
         // before consent nothing is forwarded: the launch goes to the app's main screen instead
@@ -164,20 +163,12 @@ class ShellRulesTest {
 
         com.bytedance.news.common.service.manager.ServiceManager.getService(
             com.bytedance.cube.launch.app.UserPrivacyService::class.java).permitPolicy()
-        // the short-video SDK's lazy start-up task (registered by the app's start-up); forwarding
-        // waits for it
-        var sdkStarted = false
-        com.bytedance.cube.launch.lazyinit.LazyInitTaskManager.addTask(
-            object : com.bytedance.cube.launch.lazyinit.BaseLazyInitTaskImpl("aweme") {
-                override val mainThread = true
-                override val priority = 0
-                override fun init(): Boolean { sdkStarted = true; return true }
-            })
+        // agreeing runs the business tasks, the short-video SDK's lazy start among them; forwarding waits for it
         val forwarded = Robolectric.buildActivity(com.bytedance.auto.lite20.uishell.ui.AwemeLaunchActivity::class.java, link).setup().get()
         assertTrue(forwarded.isFinishing)
         val next = shadowOf(forwarded).nextStartedActivity
         assertEquals("snssdk1128_SDK://profile?id=42", next.dataString)
         assertEquals(forwarded.packageName, next.`package`)
-        assertTrue(sdkStarted)
+        assertTrue(com.ss.android.ugc.aweme.app.AwemeApplication.getInstance().isInitialized)
     }
 }

@@ -48,13 +48,17 @@ import java.util.concurrent.TimeUnit
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BootTest {
     /**
-     * Application20 in a new process after installing: the process-wide privacy service has seen no consent, and
-     * the platform's key receiver of a test before is off the process-wide EventBus. The swipe-up guide drags the
+     * Application20 in a new process after installing: no consent is stored, the process-wide privacy service has
+     * seen none, and the platform's key receiver of a test before is off the process-wide EventBus. The swipe-up guide drags the
      * feed frame by frame, reposting itself at once; a paused test looper lets no time pass between those posts,
      * so the guide counts as already seen here.
      */
     open class FirstRun : Application20() {
+        /** The consent stored before this start. */
+        protected open val agreed = 0
+
         override fun onCreate() {
+            SettingsManager.keyValueStore.storeValue("user_agree", agreed)
             ServiceManager.registerService(UserPrivacyService::class.java, UserPrivacyServiceImpl())
             if (EventBus.getDefault().isRegistered(DefaultKeyEventReceiver)) DefaultKeyEventReceiver.unregister()
             Preference.updateSwipeUpGuide(false)
@@ -64,10 +68,7 @@ class BootTest {
 
     /** Application20 on a later start: the consent given before is in the key-value store. */
     class LaterRun : FirstRun() {
-        override fun onCreate() {
-            SettingsManager.keyValueStore.storeValue("user_agree", 1)
-            super.onCreate()
-        }
+        override val agreed = 1
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.bytedance.auto.lite20.personal
 
+import com.bytedance.auto.lite20.app.BootTest
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
@@ -19,7 +20,6 @@ import com.ss.android.deviceregister.DeviceRegisterManager
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +37,7 @@ import java.util.zip.ZipFile
 
 /** The platform SDKs' jobs on the personal screens: screen events through applog, the About screen's device id and log report. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PlatformTestApp::class, qualifiers = "w1280dp-h720dp-land")
+@Config(application = BootTest.LaterRun::class, qualifiers = "w1280dp-h720dp-land", instrumentedPackages = ["com.bytedance.auto.lite20.app", "com.bytedance.auto.lite20.applog"])
 class PlatformJobsTest {
     companion object {
         private lateinit var server: StubServer
@@ -53,12 +53,6 @@ class PlatformJobsTest {
             System.clearProperty("byteauto.server")
             server.stop()
         }
-    }
-
-    @Before
-    fun services() {
-        com.bytedance.news.common.service.manager.ServiceManager.registerService(
-            com.bytedance.cube.launch.app.AppInfoProvider::class.java, com.bytedance.auto.lite20.app.AppInfoProviderImpl.getInstance())
     }
 
     private fun runUntil(seconds: Int = 20, done: () -> Boolean): Boolean {
