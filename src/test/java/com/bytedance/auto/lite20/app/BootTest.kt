@@ -72,8 +72,8 @@ import java.util.concurrent.TimeUnit
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class BootTest {
     /**
-     * Application20 in a new process after installing: the process-wide privacy service has seen no consent, and
-     * the platform's key receiver of a test before is off the process-wide EventBus. The swipe-up guide drags the
+     * Application20 in a new process after installing: no consent is stored, the process-wide privacy service has
+     * seen none, and the platform's key receiver of a test before is off the process-wide EventBus. The swipe-up guide drags the
      * feed frame by frame, reposting itself at once; a paused test looper lets no time pass between those posts,
      * so the guide counts as already seen here. The day/night switcher has not run in a new process, nor are the
      * activities of a test before alive in it (AppCompat would recreate them when the night mode changes).

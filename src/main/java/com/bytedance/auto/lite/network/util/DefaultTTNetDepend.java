@@ -13,27 +13,33 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * What the network library asks of the app, answered through the app's INetwork: the shared
- * provider store, plain GETs, monitor logs and the cookie domain.
+ * Supplies fixed settings and no-op hooks to the network library. Hosts, app id and service
+ * domains are hard-coded here.
  */
 public class DefaultTTNetDepend implements ITTNetDepend {
 
     private static final String HOST_SUFFIX = ".snssdk.com";
     private static final String CDN_HOST_SUFFIX = ".pstatp.com";
     private static final String API_I_HOST_PREFIX = "ib";
-    private static final int APP_ID = 3292;
 
-    private final INetwork network;
+    private Context mContext;
 
+    /**
+     * TTNetManager hands in its INetwork; these settings are fixed, so it is not asked. The
+     * context is the running application.
+     */
     public DefaultTTNetDepend(INetwork network) {
-        this.network = network;
+        mContext = AUtils.INSTANCE.getApplication();
     }
 
     @Override
     public Context getContext() {
-        return AUtils.INSTANCE.getApplication();
+        return mContext;
     }
 
+    /**
+     * Returns a new empty map on each call, so no host is ever rewritten.
+     */
     @Override
     public Map<String, String> getHostReverseMap() {
         return new HashMap<>();
@@ -54,6 +60,9 @@ public class DefaultTTNetDepend implements ITTNetDepend {
         return API_I_HOST_PREFIX;
     }
 
+    /**
+     * Returns an empty list, so no cookie path is flushed.
+     */
     @Override
     public ArrayList<String> getCookieFlushPathList() {
         return new ArrayList<>(0);
@@ -61,12 +70,15 @@ public class DefaultTTNetDepend implements ITTNetDepend {
 
     @Override
     public int getAppId() {
-        return APP_ID;
+        return 3292;
     }
 
+    /**
+     * Returns null, so no main domain is configured for sharing cookies.
+     */
     @Override
     public String getShareCookieMainDomain() {
-        return network.getShareCookieHost();
+        return null;
     }
 
     @Override
@@ -82,33 +94,44 @@ public class DefaultTTNetDepend implements ITTNetDepend {
         return false;
     }
 
+    /**
+     * Provider storage is not kept. The map passed here is discarded.
+     */
     @Override
     public void saveMapToProvider(Context context, Map<String, ?> map) {
-        network.saveMapToProvider(context, map);
     }
 
+    /**
+     * Always returns the caller's default, so every provider read falls back to def.
+     */
     @Override
-    public String getProviderString(Context context, String key, String defaultValue) {
-        return network.getProviderString(context, key, defaultValue);
+    public String getProviderString(Context context, String name, String def) {
+        return def;
     }
 
+    /**
+     * Always returns the caller's default for the same reason.
+     */
     @Override
-    public int getProviderInt(Context context, String key, int defaultValue) {
-        return network.getProviderInt(context, key, defaultValue);
+    public int getProviderInt(Context context, String name, int def) {
+        return def;
     }
 
+    /**
+     * Always 0, whatever the exception or urls.
+     */
     @Override
     public int checkHttpRequestException(Throwable throwable, String[] urls) {
-        return ConvertIOException.convertIOExceptionToStatus(throwable, urls);
+        return 0;
     }
 
     @Override
-    public void monitorLogSend(String logType, JSONObject json) {
-        network.monitorCommonLog(logType, json);
+    public void monitorLogSend(String logName, JSONObject jsonObject) {
     }
 
     @Override
-    public void onNetConfigUpdate(JSONObject config, boolean isRealTime) {
+    public void onNetConfigUpdate(JSONObject jsonObject, boolean b) {
+
     }
 
     @Override
@@ -116,25 +139,31 @@ public class DefaultTTNetDepend implements ITTNetDepend {
         return false;
     }
 
+    /**
+     * Returns s unchanged and makes no request.
+     */
     @Override
-    public String executeGet(int maxLength, String url) throws Exception {
-        return network.executeGet(maxLength, url);
+    public String executeGet(int i, String s) {
+        return s;
     }
 
     @Override
-    public void onAppConfigUpdated(Context context, JSONObject config) {
+    public void onAppConfigUpdated(Context context, JSONObject jsonObject) {
     }
 
     @Override
-    public void mobOnEvent(Context context, String tag, String label, JSONObject extJson) {
+    public void mobOnEvent(Context context, String tag, String label, JSONObject jsonObject) {
     }
 
     @Override
     public void onColdStartFinish() {
     }
 
+    /**
+     * No config servers are listed, so the array is always empty.
+     */
     @Override
     public String[] getConfigServers() {
-        return new String[0];
+        return new String[]{};
     }
 }
