@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
  * search screen and the privacy screen, and the sign-in gate of the personal lists.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BootTest.FirstRun::class, instrumentedPackages = ["com.bytedance.auto.lite20.app", "com.bytedance.auto.lite20.applog"])
+@Config(application = BootTest.LaterRun::class, instrumentedPackages = ["com.bytedance.auto.lite20.app", "com.bytedance.auto.lite20.applog"])
 class Lite20RulesTest {
     companion object {
         private lateinit var server: StubServer

@@ -62,8 +62,9 @@ class SignInTest {
      * the signed-in state that a process (or test) before held in memory are gone.
      */
     class NextStart : BootTest.FirstRun() {
+        override val agreed = 1
+
         override fun onCreate() {
-            SettingsManager.keyValueStore.storeValue("user_agree", 1)
             AccountManager::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
             (GlobalData.accountEvent as MutableLiveData).value = AccountEvent.LOGOUT
             super.onCreate()
