@@ -1,7 +1,9 @@
 // Part of the stand-in for the maker's recorder SDK: the placeholder container that stands for a
 // recorded video. The stand-in encodes no pictures; a "video" is a minimal MP4 (ISO base media
-// file): an ftyp box (brand isom) and a moov box whose movie header (mvhd) holds the duration in ms
-// and whose one video track (tkhd, mdia) holds the picture size, with an empty sample table.
+// file): an ftyp box (brand isom) and a moov box whose movie header (mvhd) holds the creation time
+// (as a recorder stamps it, so two recordings of one length are not the same file, which the cloud
+// album would take for one asset) and the duration in ms, and whose one video track (tkhd, mdia)
+// holds the picture size, with an empty sample table.
 // Joining videos (VEUtils.concatVideo) writes one such file of the summed durations. read() takes
 // the duration and size from any MP4's moov; the engine stand-ins (com.ss.ttvideoengine,
 // ExoPlayer's) read them the same way to play such a file for its length.
@@ -26,7 +28,8 @@ public final class PlaceholderVideo {
 
     static void write(File file, int durationMs, int width, int height) throws IOException {
         byte[] ftyp = box("ftyp", "isom", 0x200, "isomiso2mp41");
-        byte[] mvhd = box("mvhd", 0, 0, 0, 1000, durationMs, 0x00010000, (short) 0x0100, new byte[10], MATRIX,
+        int created = (int) (System.currentTimeMillis() / 1000 + 2082844800L); // seconds since 1904
+        byte[] mvhd = box("mvhd", 0, created, created, 1000, durationMs, 0x00010000, (short) 0x0100, new byte[10], MATRIX,
                 new byte[24], 2);
         byte[] tkhd = box("tkhd", 3, 0, 0, 1, 0, durationMs, new byte[16], MATRIX, width << 16, height << 16);
         byte[] mdhd = box("mdhd", 0, 0, 0, 1000, durationMs, (short) 0x55c4, (short) 0);
