@@ -74,6 +74,7 @@ class HomeShellTest {
         // what a new process starts from: the video feed preference, signed out, no list playing
         com.bytedance.auto.lite20.uishell.business.FeedTrend.save(com.bytedance.auto.lite20.uishell.business.FeedTrend.KEY_TREND_VIDEO)
         com.bytedance.auto.lite.base.event.GlobalData.notifyAccountEvent(com.bytedance.auto.lite.base.event.AccountEvent.LOGOUT)
+        com.bytedance.auto.lite.account.AccountManager.instance().userInfo?.isLogin = false
         PlayCore.player.release()
         com.bytedance.auto.lite20.uishell.play.repository.RepoPool.unregister("key_home")
     }
@@ -232,7 +233,10 @@ class HomeShellTest {
     fun thePlayingAlbumReachesTheMediaServiceTheHistoryAndTheVoiceBooking() {
         val activity = home()
         val widget = com.bytedance.auto.lite20.uishell.play.express.MediaWidgetPlayer.widget
-        com.bytedance.auto.lite.base.event.GlobalData.notifyAccountEvent(com.bytedance.auto.lite.base.event.AccountEvent.LOGIN)
+        // a signed-in user, as the login screen ends (the account and the LOGIN event agree, as screens expect)
+        com.bytedance.auto.lite.account.AccountManager.instance().setUserInfo(com.bytedance.auto.lite.account.data.UserInfo(
+            name = "Driver", screenName = "Driver", userIdStr = "1000", mobile = "13800000000"))
+        com.bytedance.auto.lite.account.AccountManager.instance().setLoginSuccess()
         val player = androidx.lifecycle.ViewModelProvider(activity)[com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2::class.java]
         val album = mapOf("from_category" to "built_in", "category" to "collection", "collection_id" to "2001", "source" to "ximalaya")
         player.applyRepo("key_home", com.bytedance.auto.lite20.uishell.play.PlayParamOperation.RESET) {
