@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bytedance.auto.lite.base.settings.SettingsManager
 import com.bytedance.auto.lite20.app.BootTest
 import com.bytedance.auto.lite20.main.R
+import com.bytedance.auto.lite.account.R as AccountR
 import com.bytedance.auto.lite20.main.suggest.data.SuggestCard
 import com.bytedance.auto.lite20.uishell.play.PlaybackStatus
 import com.bytedance.auto.lite20.uishell.play.core.PlayCore
@@ -230,13 +231,11 @@ class HomeShellTest {
         java.net.URL(server.url() + path).openStream().use { it.readBytes().toString(Charsets.UTF_8) }
 
     @Test
+    @Config(application = BootTest.LaterRun::class) // signs in: after consent, as the login screen is reached
     fun thePlayingAlbumReachesTheMediaServiceTheHistoryAndTheVoiceBooking() {
         val activity = home()
         val widget = com.bytedance.auto.lite20.uishell.play.express.MediaWidgetPlayer.widget
-        // a signed-in user, as the login screen ends (the account and the LOGIN event agree, as screens expect)
-        com.bytedance.auto.lite.account.AccountManager.instance().setUserInfo(com.bytedance.auto.lite.account.data.UserInfo(
-            name = "Driver", screenName = "Driver", userIdStr = "1000", mobile = "13800000000"))
-        com.bytedance.auto.lite.account.AccountManager.instance().setLoginSuccess()
+        signInBySms("13800001357") { runUntil(done = it) }
         val player = androidx.lifecycle.ViewModelProvider(activity)[com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2::class.java]
         val album = mapOf("from_category" to "built_in", "category" to "collection", "collection_id" to "2001", "source" to "ximalaya")
         player.applyRepo("key_home", com.bytedance.auto.lite20.uishell.play.PlayParamOperation.RESET) {
@@ -316,4 +315,19 @@ class HomeShellTest {
         // /v2/feedback/dislike succeeds and the item leaves the feed
         assertTrue("dropped", runUntil { PlayCore.mediaListMgr.playList.none { it.itemId == disliked } })
     }
+}
+
+/** Signs in by SMS through the sign-in link, as a user does, after consent (the passport stand-in logs the code it sends). */
+internal fun signInBySms(mobile: String, runUntil: (() -> Boolean) -> Boolean) {
+    val login = Robolectric.buildActivity(com.bytedance.auto.lite.account.ui.AccountActivity::class.java,
+        Intent(Intent.ACTION_VIEW, Uri.parse("byted://link/login?action=login"))).setup().get()
+    login.requireViewById<android.widget.CheckBox>(AccountR.id.agree_checkbox).performClick()
+    login.requireViewById<View>(AccountR.id.mobile_login_btn).performClick()
+    assertTrue(runUntil { login.findViewById<View>(AccountR.id.mobile_edit_text) != null })
+    login.requireViewById<android.widget.EditText>(AccountR.id.mobile_edit_text).setText(mobile)
+    login.requireViewById<View>(AccountR.id.send_sms_btn).performClick()
+    assertTrue(runUntil { com.bytedance.auto.lite.account.smsCode(mobile) != null })
+    login.requireViewById<android.widget.EditText>(AccountR.id.sms_code_edit_text).setText(com.bytedance.auto.lite.account.smsCode(mobile))
+    login.requireViewById<View>(AccountR.id.bind_login_btn).performClick()
+    assertTrue("signed in", runUntil { com.bytedance.auto.lite.base.event.GlobalData.isLogin() })
 }

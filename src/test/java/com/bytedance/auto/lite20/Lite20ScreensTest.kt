@@ -16,8 +16,6 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.bytedance.auto.lite.account.AccountManager
-import com.bytedance.auto.lite.account.data.UserInfo
 import com.bytedance.auto.lite.base.settings.SettingsManager
 import com.bytedance.auto.lite20.main.R
 import com.bytedance.auto.lite20.navigation.MainNavGraphDirections
@@ -43,7 +41,7 @@ import java.util.concurrent.TimeUnit
  * reaches them (deep links and the main graph's actions), against the local replacement server.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BootTest.FirstRun::class, qualifiers = "w1280dp-h720dp-land", instrumentedPackages = ["com.bytedance.auto.lite20.app", "com.bytedance.auto.lite20.applog"])
+@Config(application = BootTest.LaterRun::class, qualifiers = "w1280dp-h720dp-land", instrumentedPackages = ["com.bytedance.auto.lite20.app", "com.bytedance.auto.lite20.applog"])
 class Lite20ScreensTest {
     companion object {
         private lateinit var server: StubServer
@@ -105,10 +103,7 @@ class Lite20ScreensTest {
         return activity
     }
 
-    private fun signIn() {
-        AccountManager.instance().setUserInfo(UserInfo(name = "驾驶者小周", screenName = "驾驶者小周", userIdStr = "1000", mobile = "13800000000"))
-        AccountManager.instance().setLoginSuccess()
-    }
+    private fun signIn() = signInBySms("13800000000") { runUntil(done = it) }
 
     @Test
     fun theImmersePlayerPlaysACategoryListAndMovesToTheNextItem() {

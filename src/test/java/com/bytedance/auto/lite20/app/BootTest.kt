@@ -73,7 +73,7 @@ import java.util.concurrent.TimeUnit
 class BootTest {
     /**
      * Application20 in a new process after installing: no consent is stored, the process-wide privacy service has
-     * seen none, and the platform's key receiver of a test before is off the process-wide EventBus. The swipe-up guide drags the
+     * seen none, the account singleton and the sign-in event of a test before are gone, and the platform's key receiver of a test before is off the process-wide EventBus. The swipe-up guide drags the
      * feed frame by frame, reposting itself at once; a paused test looper lets no time pass between those posts,
      * so the guide counts as already seen here. The day/night switcher has not run in a new process, nor are the
      * activities of a test before alive in it (AppCompat would recreate them when the night mode changes).
@@ -84,6 +84,8 @@ class BootTest {
 
         override fun onCreate() {
             SettingsManager.keyValueStore.storeValue("user_agree", agreed)
+            com.bytedance.auto.lite.account.AccountManager::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+            (GlobalData.accountEvent as androidx.lifecycle.MutableLiveData).value = com.bytedance.auto.lite.base.event.AccountEvent.LOGOUT
             DayNightModeSwitcher::class.java.getDeclaredField("mInitialized").apply { isAccessible = true }.setBoolean(null, false)
             (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
             ServiceManager.registerService(UserPrivacyService::class.java, UserPrivacyServiceImpl())

@@ -10,7 +10,6 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
@@ -22,9 +21,6 @@ import com.bytedance.auto.lite.account.scan
 import com.bytedance.auto.lite.account.smsCode
 import com.bytedance.auto.lite.account.ui.AccountActivity
 import com.bytedance.auto.lite.account.ui.vm.LoginViewModel
-import com.bytedance.auto.lite.base.event.AccountEvent
-import com.bytedance.auto.lite.base.event.GlobalData
-import com.bytedance.auto.lite.base.settings.SettingsManager
 import com.bytedance.auto.lite20.main.R
 import com.bytedance.auto.lite20.uishell.ui.MainActivity
 import com.bytedance.sdk.account.impl.QrLogin
@@ -63,12 +59,6 @@ class SignInTest {
      */
     class NextStart : BootTest.FirstRun() {
         override val agreed = 1
-
-        override fun onCreate() {
-            AccountManager::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-            (GlobalData.accountEvent as MutableLiveData).value = AccountEvent.LOGOUT
-            super.onCreate()
-        }
     }
 
     companion object {

@@ -10,9 +10,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
-import com.bytedance.auto.lite.account.AccountManager
-import com.bytedance.auto.lite.account.data.UserInfo
-import com.bytedance.auto.lite.base.settings.SettingsManager
 import com.bytedance.auto.lite20.navigation.MainNavGraphDirections
 import com.bytedance.auto.lite20.uishell.ui.MainActivity
 import com.ss.android.agilelogger.ALog
@@ -72,9 +69,7 @@ class PlatformJobsTest {
 
     /** Signed in, the main screen started as the launcher starts it, then the personal screen. */
     private fun personal(): FragmentActivity {
-        AccountManager.instance().setUserInfo(UserInfo(name = "驾驶者小周", screenName = "驾驶者小周", userIdStr = "1000", mobile = "13800000000"))
-        AccountManager.instance().setLoginSuccess()
-        SettingsManager.keyValueStore.storeValue("user_agree", 1)
+        com.bytedance.auto.lite20.signInBySms("13800000000") { runUntil(done = it) }
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         assertTrue("home", runUntil { label(activity) == "HomeFragment" })
         nav(activity).navigate(MainNavGraphDirections.actionGlobalPersonalFlow())
