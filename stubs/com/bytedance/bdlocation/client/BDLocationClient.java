@@ -5,8 +5,8 @@
 // is not marked legitimate, while the SDK holds location requests off (app in the background), when
 // the app has no location permission, when no provider is enabled, or on timeout: all as a
 // BDLocationException. The callback form locates on a thread of its own and names the fix's place with
-// the platform's geocoder. There is no IP lookup. The trigger type, geocode mode and upload switch are
-// kept as given: this stand-in uploads nothing.
+// the platform's geocoder. There is no IP lookup. The trigger type, geocode mode and upload switch
+// change nothing here: this stand-in has one way to locate and uploads nothing.
 package com.bytedance.bdlocation.client;
 
 import android.content.Context;
@@ -38,9 +38,6 @@ public class BDLocationClient {
     private int locateAccuracy;
     private long locationTimeOut = 30000L;
     private long maxCacheTime;
-    private int triggerType;
-    private int geocodeMode;
-    private boolean upload = true;
 
     public BDLocationClient(String businessName) {
         this.businessName = businessName;
@@ -76,17 +73,14 @@ public class BDLocationClient {
     }
 
     public BDLocationClient setTriggerType(int triggerType) {
-        this.triggerType = triggerType;
         return this;
     }
 
     public BDLocationClient setGeocodeMode(int geocodeMode) {
-        this.geocodeMode = geocodeMode;
         return this;
     }
 
     public BDLocationClient setUpload(boolean upload) {
-        this.upload = upload;
         return this;
     }
 

@@ -24,8 +24,6 @@ public final class BDLocationConfig {
     private static volatile boolean requestLocation = true;
     private static ActivityBackgroundProvider backgroundProvider;
     private static volatile String baseUrl;
-    private static volatile boolean chineseChannel;
-    private static volatile ILocationHostInfo hostInfo;
 
     private BDLocationConfig() {
     }
@@ -58,14 +56,12 @@ public final class BDLocationConfig {
         baseUrl = url;
     }
 
-    /** Kept as given; this stand-in serves every channel alike. */
+    /** This stand-in serves every channel alike: nothing to keep. */
     public static void setChineseChannel(boolean chinese) {
-        chineseChannel = chinese;
     }
 
-    /** Kept as given; the SDK core here reads no host info (LocationHostInfoUtils). */
+    /** The SDK core here reads no host info (LocationHostInfoUtils): nothing to keep. */
     public static void setHostInfo(ILocationHostInfo info) {
-        hostInfo = info;
     }
 
     /** The host's network client; none, so the SDK's own requests are used. */

@@ -15,12 +15,10 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bytedance.auto.lite.base.settings.SettingsManager
 import com.bytedance.auto.lite20.app.BootTest
 import com.bytedance.auto.lite20.main.R
-import com.bytedance.auto.lite.account.R as AccountR
 import com.bytedance.auto.lite20.main.suggest.data.SuggestCard
 import com.bytedance.auto.lite20.uishell.play.PlaybackStatus
 import com.bytedance.auto.lite20.uishell.play.core.PlayCore
 import com.bytedance.auto.lite20.uishell.ui.MainActivity
-import com.bytedance.auto.lite20.uishell.ui.widget.timepicker.DatePicker
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -32,7 +30,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowAlertDialog
 import stubserver.StubServer
 import java.util.concurrent.TimeUnit
 
@@ -80,16 +77,6 @@ class HomeShellTest {
         com.bytedance.auto.lite20.uishell.play.repository.RepoPool.unregister("key_home")
     }
 
-    /** Runs the main looper, letting background requests finish, until [done] holds. */
-    private fun runUntil(seconds: Int = 20, done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + seconds * 1000L
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return done()
-    }
 
     private fun nav(activity: FragmentActivity): NavController =
         Navigation.findNavController(activity, R.id.nav_host_fragment)
@@ -235,7 +222,7 @@ class HomeShellTest {
     fun thePlayingAlbumReachesTheMediaServiceTheHistoryAndTheVoiceBooking() {
         val activity = home()
         val widget = com.bytedance.auto.lite20.uishell.play.express.MediaWidgetPlayer.widget
-        signInBySms("13800001357") { runUntil(done = it) }
+        signInBySms("13800001357")
         val player = androidx.lifecycle.ViewModelProvider(activity)[com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2::class.java]
         val album = mapOf("from_category" to "built_in", "category" to "collection", "collection_id" to "2001", "source" to "ximalaya")
         player.applyRepo("key_home", com.bytedance.auto.lite20.uishell.play.PlayParamOperation.RESET) {
@@ -317,17 +304,3 @@ class HomeShellTest {
     }
 }
 
-/** Signs in by SMS through the sign-in link, as a user does, after consent (the passport stand-in logs the code it sends). */
-internal fun signInBySms(mobile: String, runUntil: (() -> Boolean) -> Boolean) {
-    val login = Robolectric.buildActivity(com.bytedance.auto.lite.account.ui.AccountActivity::class.java,
-        Intent(Intent.ACTION_VIEW, Uri.parse("byted://link/login?action=login"))).setup().get()
-    login.requireViewById<android.widget.CheckBox>(AccountR.id.agree_checkbox).performClick()
-    login.requireViewById<View>(AccountR.id.mobile_login_btn).performClick()
-    assertTrue(runUntil { login.findViewById<View>(AccountR.id.mobile_edit_text) != null })
-    login.requireViewById<android.widget.EditText>(AccountR.id.mobile_edit_text).setText(mobile)
-    login.requireViewById<View>(AccountR.id.send_sms_btn).performClick()
-    assertTrue(runUntil { com.bytedance.auto.lite.account.smsCode(mobile) != null })
-    login.requireViewById<android.widget.EditText>(AccountR.id.sms_code_edit_text).setText(com.bytedance.auto.lite.account.smsCode(mobile))
-    login.requireViewById<View>(AccountR.id.bind_login_btn).performClick()
-    assertTrue("signed in", runUntil { com.bytedance.auto.lite.base.event.GlobalData.isLogin() })
-}

@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
-import java.util.concurrent.TimeUnit
 
 /**
  * Rules the search and personal screens rest on: the search history kept under one key for the
@@ -48,15 +47,6 @@ class Lite20RulesTest {
         }
     }
 
-    private fun runUntil(seconds: Int = 10, done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + seconds * 1000L
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return done()
-    }
 
     private fun SearchViewModel.search(key: String) {
         keyword.value = key

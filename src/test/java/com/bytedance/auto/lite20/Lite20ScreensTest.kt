@@ -3,7 +3,6 @@ package com.bytedance.auto.lite20
 import com.bytedance.auto.lite20.app.BootTest
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -31,10 +30,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
-import java.util.concurrent.TimeUnit
 
 /**
  * The full-screen player, search and personal screens, reached from MainActivity the way the app
@@ -68,15 +65,6 @@ class Lite20ScreensTest {
         com.bytedance.auto.lite20.uishell.play.repository.RepoPool.unregister("key_home")
     }
 
-    private fun runUntil(seconds: Int = 20, done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + seconds * 1000L
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return done()
-    }
 
     private fun nav(activity: FragmentActivity): NavController =
         Navigation.findNavController(activity, R.id.nav_host_fragment)
@@ -103,7 +91,7 @@ class Lite20ScreensTest {
         return activity
     }
 
-    private fun signIn() = signInBySms("13800000000") { runUntil(done = it) }
+    private fun signIn() = signInBySms("13800000000")
 
     @Test
     fun theImmersePlayerPlaysACategoryListAndMovesToTheNextItem() {

@@ -1,7 +1,6 @@
 package com.bytedance.auto.lite20
 
 import com.bytedance.auto.lite20.app.BootTest
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -36,7 +35,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import java.io.IOException
-import java.util.concurrent.TimeUnit
 
 /** The rules the home and shell jobs rest on: paging, launch links, dialog results. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,15 +56,6 @@ class ShellRulesTest {
         }
     }
 
-    private fun runUntil(seconds: Int = 15, done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + seconds * 1000L
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return done()
-    }
 
     /** Loads one page and waits for its answer: (items of that page, code). */
     private fun DefaultRepo.page(next: Boolean): Pair<List<FeedItemModel>, Int> {

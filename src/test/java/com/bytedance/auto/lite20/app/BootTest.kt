@@ -1,13 +1,12 @@
 package com.bytedance.auto.lite20.app
 
+import com.bytedance.auto.lite20.signInBySms
+import com.bytedance.auto.lite20.runUntil
 import android.app.UiModeManager
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
-import android.widget.CheckBox
-import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.FragmentActivity
@@ -15,8 +14,6 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.bytedance.auto.lite.account.AccountManager
-import com.bytedance.auto.lite.account.R as AccountR
-import com.bytedance.auto.lite.account.ui.AccountActivity
 import com.bytedance.auto.lite.adaption.common.PlatformLoader
 import com.bytedance.auto.lite.adaption.platform.DefaultKeyEventReceiver
 import com.bytedance.auto.lite.adaption.platform.DefaultPlatform
@@ -55,9 +52,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLog
 import stubserver.StubServer
-import java.util.concurrent.TimeUnit
 
 /**
  * A new process as Android starts it: the manifest's Application20, then the launcher MainActivity. The whole
@@ -116,15 +111,6 @@ class BootTest {
         }
     }
 
-    private fun runUntil(seconds: Int = 20, done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + seconds * 1000L
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return done()
-    }
 
     private fun label(activity: FragmentActivity) =
         Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination?.label
@@ -196,21 +182,9 @@ class BootTest {
     @Config(application = LaterRun::class)
     fun laterRunAFinishedItemPlaysTheNextAndGoesToTheSignedInUsersHistory() {
         val activity = home().get()
-        // sign in by SMS through the sign-in link (the passport stand-in writes the code it sends to the log)
-        val login = Robolectric.buildActivity(AccountActivity::class.java,
-            Intent(Intent.ACTION_VIEW, Uri.parse("byted://link/login?action=login"))).setup().get()
-        login.requireViewById<CheckBox>(AccountR.id.agree_checkbox).performClick()
-        login.requireViewById<View>(AccountR.id.mobile_login_btn).performClick()
-        assertTrue(runUntil { login.findViewById<View>(AccountR.id.mobile_edit_text) != null })
-        login.requireViewById<EditText>(AccountR.id.mobile_edit_text).setText("13800002468")
-        login.requireViewById<View>(AccountR.id.send_sms_btn).performClick()
-        val code = { ShadowLog.getLogsForTag("BDAccount").map { it.msg }.lastOrNull { it.startsWith("SMS to 13800002468") }
-            ?.substringAfter("your verification code is ")?.trim() }
-        assertTrue(runUntil { code() != null })
-        login.requireViewById<EditText>(AccountR.id.sms_code_edit_text).setText(code())
-        login.requireViewById<View>(AccountR.id.bind_login_btn).performClick()
+        // sign in by SMS through the sign-in link
+        signInBySms("13800002468")
         try {
-            assertTrue("signed in", runUntil { GlobalData.isLogin() })
             playsToTheEndAndGoesToTheHistory(activity)
         } finally {
             // signed out the app's way, the LOGOUT event let through before the looper is reset (a dropped post

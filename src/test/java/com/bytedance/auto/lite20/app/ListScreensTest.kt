@@ -1,5 +1,6 @@
 package com.bytedance.auto.lite20.app
 
+import com.bytedance.auto.lite20.runUntil
 import android.content.Intent
 import android.graphics.Rect
 import android.net.Uri
@@ -70,15 +71,6 @@ class ListScreensTest {
         }
     }
 
-    private fun runUntil(seconds: Int = 20, done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + seconds * 1000L
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return done()
-    }
 
     private fun launch(link: String): FragmentActivity =
         Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()

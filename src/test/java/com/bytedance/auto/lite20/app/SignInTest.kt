@@ -1,13 +1,13 @@
 package com.bytedance.auto.lite20.app
 
+import com.bytedance.auto.lite20.signInBySms
+import com.bytedance.auto.lite20.runUntil
 import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
-import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -18,7 +18,6 @@ import androidx.security.crypto.MasterKeys
 import com.bytedance.auto.lite.account.AccountManager
 import com.bytedance.auto.lite.account.data.UserInfo
 import com.bytedance.auto.lite.account.scan
-import com.bytedance.auto.lite.account.smsCode
 import com.bytedance.auto.lite.account.ui.AccountActivity
 import com.bytedance.auto.lite.account.ui.vm.LoginViewModel
 import com.bytedance.auto.lite20.main.R
@@ -26,7 +25,6 @@ import com.bytedance.auto.lite20.uishell.ui.MainActivity
 import com.bytedance.sdk.account.impl.QrLogin
 import com.google.gson.Gson
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -39,7 +37,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
-import java.util.concurrent.TimeUnit
 import com.bytedance.auto.lite.account.R as AccountR
 import com.bytedance.auto.lite20.personal.R as PersonalR
 
@@ -77,15 +74,6 @@ class SignInTest {
         }
     }
 
-    private fun runUntil(seconds: Int = 20, done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + seconds * 1000L
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return done()
-    }
 
     private fun <T : View> FragmentActivity.view(id: Int): T? = window.decorView.findViewById(id)
 
@@ -114,18 +102,6 @@ class SignInTest {
         return login
     }
 
-    private fun signInBySms(mobile: String) {
-        val login = loginScreen()
-        login.requireViewById<View>(AccountR.id.mobile_login_btn).performClick()
-        assertTrue(runUntil { login.view<EditText>(AccountR.id.mobile_edit_text) != null })
-        login.requireViewById<EditText>(AccountR.id.mobile_edit_text).setText(mobile)
-        login.requireViewById<View>(AccountR.id.send_sms_btn).performClick()
-        assertTrue(runUntil { smsCode(mobile) != null })
-        login.requireViewById<EditText>(AccountR.id.sms_code_edit_text).setText(smsCode(mobile))
-        login.requireViewById<View>(AccountR.id.bind_login_btn).performClick()
-        assertTrue(runUntil { AccountManager.instance().isLogin })
-    }
-
     /** A new process over the same files: the manifest's Application20 is made and started again. */
     private fun restart() {
         val app = NextStart()
@@ -148,7 +124,7 @@ class SignInTest {
 
     @Test
     fun anSmsSignInLastsToTheNextStartAndShowsOnThePersonalPage() {
-        signInBySms("13800001111")
+        signInBySms("13800001111", loginScreen())
         restart()
         assertTrue(AccountManager.instance().isLogin)
         val personal = personal()
@@ -157,7 +133,7 @@ class SignInTest {
 
     @Test
     fun aStoredSignInLastsSixtyDays() {
-        signInBySms("13800002222")
+        signInBySms("13800002222", loginScreen())
         storeSignInDaysAgo(1)
         restart()
         assertTrue("a day old", AccountManager.instance().isLogin)

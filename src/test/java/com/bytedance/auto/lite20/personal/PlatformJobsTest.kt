@@ -1,8 +1,8 @@
 package com.bytedance.auto.lite20.personal
 
+import com.bytedance.auto.lite20.runUntil
 import com.bytedance.auto.lite20.app.BootTest
 import android.content.Intent
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -22,14 +22,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.io.File
-import java.util.concurrent.TimeUnit
 import java.util.zip.ZipFile
 
 /** The platform SDKs' jobs on the personal screens: screen events through applog, the About screen's device id and log report. */
@@ -52,15 +50,6 @@ class PlatformJobsTest {
         }
     }
 
-    private fun runUntil(seconds: Int = 20, done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + seconds * 1000L
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return done()
-    }
 
     private fun nav(activity: FragmentActivity): NavController =
         Navigation.findNavController(activity, com.bytedance.auto.lite20.main.R.id.nav_host_fragment)
@@ -69,7 +58,7 @@ class PlatformJobsTest {
 
     /** Signed in, the main screen started as the launcher starts it, then the personal screen. */
     private fun personal(): FragmentActivity {
-        com.bytedance.auto.lite20.signInBySms("13800000000") { runUntil(done = it) }
+        com.bytedance.auto.lite20.signInBySms("13800000000")
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         assertTrue("home", runUntil { label(activity) == "HomeFragment" })
         nav(activity).navigate(MainNavGraphDirections.actionGlobalPersonalFlow())
