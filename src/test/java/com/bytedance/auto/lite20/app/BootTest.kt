@@ -276,6 +276,42 @@ class BootTest {
             PlayCore.player.playbackStatus.value == PlaybackStatus.PLAYING })
     }
 
+    /**
+     * Immerse entered from home's feed card on a XiGua item (which the history keeps); another app's personal link
+     * comes over it, and a row of the history plays in immerse as a list of its own.
+     */
+    @Test
+    @Config(application = LaterRun::class)
+    fun laterRunAHistoryRowReachedByThePersonalLinkOverImmersePlays() {
+        val start = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        val activity = start.get()
+        assertTrue("home", runUntil { label(activity) == "HomeFragment" && playsTheCurrentItem() })
+        signInBySms("13800003579")
+        try {
+            val list = PlayCore.mediaListMgr
+            activity.view<ViewPager2>(com.bytedance.auto.lite20.uishell.R.id.vp)!!.currentItem = list.playList.indexOfFirst { it.source == "xigua" }
+            assertTrue(runUntil { list.media?.source == "xigua" && playsTheCurrentItem() })
+            activity.view<View>(R.id.iv_home_info_immerse)!!.performClick()
+            assertTrue("immerse", runUntil { label(activity) == "ImmerseNoTabFragment" && activity.immersePage() != null })
+
+            start.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("byted://deeplink/personal")))
+            val tabs = { activity.view<RecyclerView>(com.bytedance.auto.lite20.personal.R.id.rv_tabs_container) }
+            assertTrue("personal", runUntil { label(activity) == "PersonalMainFragment" && tabs()?.childCount == 5 })
+            tabs()!!.getChildAt(3).performClick()
+            val rows = { activity.view<RecyclerView>(com.bytedance.auto.lite20.personal.R.id.content_recyclerView) }
+            assertTrue("history", runUntil { rows()?.findViewHolderForAdapterPosition(0)?.itemView?.contentDescription != null })
+            val row = rows()!!.findViewHolderForAdapterPosition(0)!!.itemView
+            row.performClick()
+            assertTrue("the row plays", runUntil {
+                label(activity) == "ImmerseNoTabFragment" && list.playList.map { it.title } == listOf(row.contentDescription) &&
+                    PlayCore.player.playingMedia?.title == row.contentDescription && PlayCore.player.playbackStatus.value == PlaybackStatus.PLAYING
+            })
+        } finally {
+            AccountManager.instance().logout()
+            runUntil { !GlobalData.isLogin() }
+        }
+    }
+
     /** Another app's media client starts the app on an item of the list it had played: immerse opens on it. */
     @Test
     @Config(application = LaterRun::class)
