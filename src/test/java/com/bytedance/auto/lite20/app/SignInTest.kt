@@ -12,19 +12,23 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
 import com.bytedance.auto.lite.account.AccountManager
+import com.bytedance.auto.lite.account.data.AccountType
 import com.bytedance.auto.lite.account.data.UserInfo
 import com.bytedance.auto.lite.account.scan
 import com.bytedance.auto.lite.account.ui.AccountActivity
+import com.bytedance.auto.lite.account.ui.vm.BindViewModel
 import com.bytedance.auto.lite.account.ui.vm.LoginViewModel
 import com.bytedance.auto.lite20.main.R
 import com.bytedance.auto.lite20.uishell.ui.MainActivity
 import com.bytedance.sdk.account.impl.QrLogin
 import com.google.gson.Gson
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -144,6 +148,23 @@ class SignInTest {
         val personal = personal()
         assertTrue(runUntil { personal.view<TextView>(PersonalR.id.tv_name) != null })
         assertNull(personal.accountRowName())
+    }
+
+    @Test
+    fun aNewUserPicksTheAccountsToBindAfterAnSmsSignIn() {
+        val login = loginScreen()
+        signInBySms("13800003333", login)
+        // nothing linked yet: the result screen goes on to the choice of accounts, every one of them selected
+        val rows = { login.view<RecyclerView>(AccountR.id.account_recyclerView) }
+        assertTrue(runUntil { (rows()?.childCount ?: 0) == 4 })
+        val names = (0 until 4).map { rows()!!.getChildAt(it).requireViewById<TextView>(AccountR.id.account_name).text.toString() }
+        assertEquals(listOf("抖音", "今日头条", "喜马拉雅", "云听"), names)
+        // a tap on a row takes it out; confirming with only 云听 left goes on to its scan step
+        (0 until 3).forEach { rows()!!.getChildAt(it).performClick() }
+        login.requireViewById<View>(AccountR.id.ok_btn).performClick()
+        val nav = (login.supportFragmentManager.findFragmentById(AccountR.id.account_main) as NavHostFragment).navController
+        assertTrue(runUntil { nav.currentDestination?.id == AccountR.id.bind_scan })
+        assertEquals(AccountType.YunTing, ViewModelProvider(login)[BindViewModel::class.java].accountType.value)
     }
 
     @Test

@@ -398,12 +398,10 @@ class BindViewModel : BaseViewModel() {
     fun setAccountType(type: AccountType) {
         LogUtils.d(TAG, "setAccountType(), ${type.platform}, index: ${type.ordinal}")
         _accountTypeLiveData.value = type
-        accountTypeList.forEachIndexed { index, _ ->
-            selectAccountList[index] = false
+        // Only this type stays selected; the car account (System) is not in the list, so none is.
+        accountTypeList.forEachIndexed { index, it ->
+            selectAccountList[index] = it == type
         }
-        // type.ordinal is used as the index into selectAccountList. This requires the enum order
-        // to match accountTypeList's order, and the ordinal must be below its size.
-        selectAccountList[type.ordinal] = true
     }
 
     fun setBindState(state: StateAction) {
