@@ -148,6 +148,9 @@ class HomeShellTest {
         assertTrue("sub-category", runUntil { (list()?.adapter?.itemCount ?: 0) > 1 })
         val albums = (list()!!.adapter as androidx.recyclerview.widget.ListAdapter<*, *>).currentList.map { it as SuggestCard }
         val album = albums.first { it.navType.startsWith("album") }
+        // each card shows its title (topic_text)
+        val title = list()!!.holderOf(albums.indexOf(album))!!.itemView.requireViewById<TextView>(R.id.tv_card_title)
+        assertEquals(album.title, title.text.toString())
         val before = PlayCore.player.playingMedia?.itemId
 
         // its play button plays the album at home through the engine (/v2/playlist, /v1/audio/url);
