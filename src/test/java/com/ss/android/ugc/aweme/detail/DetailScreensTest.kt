@@ -2,13 +2,14 @@ package com.ss.android.ugc.aweme.detail
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.auto.lite20.app.BootTest
 import com.bytedance.auto.lite20.uishell.ui.AwemeLaunchActivity
@@ -16,18 +17,20 @@ import com.bytedance.cube.launch.lazyinit.LazyInitTaskManager
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.app.AdsAppActivity
 import com.ss.android.ugc.aweme.app.AwemeApplication
+import com.ss.android.ugc.aweme.base.ui.RemoteImageView
 import com.ss.android.ugc.aweme.carplay.challenge.CarPlayChallengeDetailActivity
 import com.ss.android.ugc.aweme.carplay.comment.adapter.CommentAdapter
+import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity
 import com.ss.android.ugc.aweme.carplay.music.CarPlayMusicDetailActivity
 import com.ss.android.ugc.aweme.carplay.profile.CarPlayUserProfileActivity
 import com.ss.android.ugc.aweme.detail.ui.DetailActivity
 import com.ss.android.ugc.aweme.discover.adapter.DiscoverAdapter
-import com.ss.android.ugc.aweme.discover.ui.SearchFragment
 import com.ss.android.ugc.aweme.following.ui.FollowingFollowerActivity
 import com.ss.android.ugc.aweme.lifecycle.RouterFacade
 import com.ss.android.ugc.aweme.profile.api.UserManager
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -89,6 +92,8 @@ class DetailScreensTest {
         is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> emptyList()
     }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /** The videos a grid shows. */
     private fun covers(grid: RecyclerView?) = grid?.let { g -> (0 until g.childCount).count { g.getChildAt(it).findViewById<View>(R.id.riv_cover) != null } } ?: 0
@@ -217,14 +222,28 @@ class DetailScreensTest {
     }
 
     @Test
-    fun searchShowsTheServersUsersSoundsAndVideos() {
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_NoActionBar)
-        val host = controller.setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, SearchFragment()).commitNow()
+    fun searchShowsTheServersUsersSoundsAndVideosWithTheirCovers() {
+        // the SDK's main screen from the host's link, then its menu's 搜索
+        val main = Robolectric.buildActivity(CarPlayMainActivity::class.java, shadowOf(hostLink("byted://deeplink/aweme?page=main")).nextStartedActivity).setup()
+        val host = main.get()
+        host.findViewById<View>(R.id.txt_search)!!.performClick()
+        assertTrue(runUntil { host.findViewById<EditText>(R.id.search_input) != null })
         host.findViewById<EditText>(R.id.search_input)!!.setText("汽车")
         host.findViewById<View>(R.id.search_submit)!!.performClick()
-        val root = host.findViewById<View>(android.R.id.content)
+        val root = host.window.decorView
         assertTrue("shown: ${texts(root)}", runUntil { texts(root).containsAll(listOf("汽车百科", "汽车百科的原声")) })
+        // each video cell's cover is fetched and decoded, and drawn over the cell's grey once Fresco's fade-in,
+        // which starts at the first frame, has run
+        val cells = { views(root).filterIsInstance<RemoteImageView>().filter { it.id == R.id.riv_cover && it.isShown } }
+        assertTrue(runUntil { cells().size == 4 && cells().all { it.width > 0 && it.height > 0 && it.hierarchy.hasImage() } })
+        val frame = { Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) } }
+        frame()
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        val screen = frame()
+        cells().forEach { c ->
+            val at = IntArray(2).also { c.getLocationInWindow(it) }
+            assertNotEquals(0xFF2F3035.toInt(), screen.getPixel(at[0] + c.width / 2, at[1] + c.height / 2))
+        }
+        main.pause().stop().destroy()
     }
 }
