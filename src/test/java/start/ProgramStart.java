@@ -73,6 +73,9 @@ public class ProgramStart {
             View root = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
                     Bitmap.Config.ARGB_8888);
+            // Fresco fades a picture in from the first frame that draws it: draw, let the fade pass, draw again.
+            root.draw(new Canvas(bitmap));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             root.draw(new Canvas(bitmap));
             File out = new File(System.getProperty("screen.png", "target/screen.png"));
             out.getParentFile().mkdirs();
