@@ -11,7 +11,8 @@
 //   nothing was recorded, negative when not recording or the file could not be written).
 // - getEndFrameTime(): the recorded pieces' durations plus the running recording's, in ms.
 // - shotScreen(): needs preview frames; writes a plain grey picture of the asked size with
-//   Bitmap.compress in the asked format to the path; the callback gets 0 or a negative code.
+//   Bitmap.compress in the asked format to the path, dated to the millisecond in its EXIF; the
+//   callback gets 0 or a negative code.
 // - deleteLastFrag / clearAllFrags / tryRestoreAsync manage the pieces on disk; restoring takes the
 //   _frag_v files found in the segments folder when their number matches the list given.
 // - Composer (face beauty) calls check their arguments and keep the nodes and intensities.
@@ -24,16 +25,20 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Surface;
+import androidx.exifinterface.media.ExifInterface;
 import com.ss.android.vesdk.camera.ICameraCapture;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -348,11 +353,23 @@ public class VERecorder {
         }
         int w = width > 0 ? width : previewSettings != null ? previewSettings.renderSize.width : 1280;
         int h = height > 0 ? height : previewSettings != null ? previewSettings.renderSize.height : 720;
+        Date shotAt = new Date();
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.DKGRAY);
         int result;
-        try (OutputStream out = new FileOutputStream(path)) {
-            result = bitmap.compress(format, 90, out) ? 0 : ERROR_IO;
+        try {
+            try (OutputStream out = new FileOutputStream(path)) {
+                result = bitmap.compress(format, 90, out) ? 0 : ERROR_IO;
+            }
+            if (result == 0) {
+                // the shot's time, as a camera dates its pictures: no two shots are the same file
+                ExifInterface exif = new ExifInterface(path);
+                exif.setAttribute(ExifInterface.TAG_DATETIME_ORIGINAL,
+                        new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.ROOT).format(shotAt));
+                exif.setAttribute(ExifInterface.TAG_SUBSEC_TIME_ORIGINAL,
+                        String.format(Locale.ROOT, "%03d", shotAt.getTime() % 1000));
+                exif.saveAttributes();
+            }
         } catch (IOException e) {
             VESDK.log(4, "shot not saved: " + e);
             result = ERROR_IO;

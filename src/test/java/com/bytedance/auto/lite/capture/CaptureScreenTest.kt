@@ -54,18 +54,25 @@ class CaptureScreenTest {
     private fun files(suffix: String) = File(VeConf.albumPath).listFiles().orEmpty().filter { it.name.endsWith(suffix) }
 
     @Test
-    fun aPhotoTakenWithTheShutterIsKeptAndBackedUpToTheCloudAlbum() {
+    fun twoPhotosTakenWithTheShutterAreKeptAndBackedUpToTheCloudAlbumAsTwoItems() {
         CaptureEnv.boot()
-        val photos = files(".jpg").size
+        val before = files(".jpg").toSet()
         val activity = open("byted://deeplink/capture?type=camera&mode=image")
         CaptureEnv.surfaceReady(activity)
+        val shutter = activity.findViewById<View>(R.id.btn_capture)!!
 
-        activity.findViewById<View>(R.id.btn_capture)!!.performClick()
-
-        assertTrue(CaptureEnv.waitUntil { files(".jpg").size == photos + 1 })
-        assertTrue(CaptureEnv.waitUntil(20) {
-            LorrirenSdkCloud.assetApi().queryAssets(AssetQueryBuilder.filterCloud()).isNotEmpty()
-        })
+        shutter.performClick()
+        assertTrue(CaptureEnv.waitUntil { files(".jpg").size == before.size + 1 })
+        Thread.sleep(1100) // taps within a second of the last are dropped
+        shutter.performClick()
+        assertTrue(CaptureEnv.waitUntil { files(".jpg").size == before.size + 2 })
+        val photos = files(".jpg") - before
+        // Two cloud assets (the album keys them by content), then two items in the album tab.
+        val assets = { photos.mapNotNull { LorrirenSdkCloud.assetApi().getAssetEntry(it.path) } }
+        assertTrue(CaptureEnv.waitUntil(20) { assets().size == 2 && assets().all { it.hasCloud() } })
+        assertEquals(2, assets().map { it.asset.cloudId }.toSet().size)
+        val list = albumList(activity)
+        assertTrue(CaptureEnv.waitUntil { photos.all { photo -> list.materials().any { it.id == photo.path } } })
     }
 
     @Test
