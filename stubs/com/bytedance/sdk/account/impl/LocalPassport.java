@@ -32,9 +32,12 @@ final class LocalPassport {
 
     static final String TAG = "BDAccount";
 
-    // Error codes of this stand-in. 4 is the one the app reads as "the QR login has expired";
-    // codes starting with 120 it reads as a verification-code error.
+    // Error codes of this stand-in. 4 is the one the app reads as "the QR login has expired",
+    // 1060 as "bind a mobile number to sign in" and 1041 as "that number has an account"; codes
+    // starting with 120 it reads as a verification-code error.
     static final int ERROR_AUTH_CODE_INVALID = 4;
+    static final int ERROR_MOBILE_USED = 1041;
+    static final int ERROR_NEED_MOBILE = 1060;
     static final int ERROR_MOBILE_INVALID = 2001;
     static final int ERROR_CODE_NOT_SENT = 1201;
     static final int ERROR_CODE_WRONG = 1202;
@@ -85,6 +88,8 @@ final class LocalPassport {
     private final Map<String, QrSession> mQrSessions = new HashMap<>();
     /** authorization code of a confirmed QR login -> the scanning account. */
     private final Map<String, QrSession> mAuthCodes = new HashMap<>();
+    /** profile key of a login waiting for a mobile number -> user id. */
+    private final Map<String, String> mProfileKeys = new HashMap<>();
 
     private LocalPassport() {
     }
@@ -249,6 +254,21 @@ final class LocalPassport {
         if (target == null) {
             return Reply.fail(ERROR_MOBILE_INVALID, "invalid mobile number");
         }
+        Reply reply = useCodeSentTo(target, code);
+        if (!reply.ok()) {
+            return reply;
+        }
+        String uid = mIdentities.optString("mobile:" + target, null);
+        if (uid == null) {
+            uid = createUser(target);
+            putIdentity("mobile:" + target, uid);
+        }
+        startSession(uid);
+        return Reply.ok(userRecord(uid));
+    }
+
+    /** Checks a code against the last one sent to the number, and uses it up when it matches. */
+    private Reply useCodeSentTo(String target, String code) {
         Integer type = null;
         SmsCode sent = null;
         for (Map.Entry<Integer, SmsCode> entry : mCodesByType.entrySet()) {
@@ -259,17 +279,10 @@ final class LocalPassport {
             }
         }
         Reply reply = check(sent, code);
-        if (!reply.ok()) {
-            return reply;
+        if (reply.ok()) {
+            mCodesByType.remove(type);
         }
-        mCodesByType.remove(type);
-        String uid = mIdentities.optString("mobile:" + target, null);
-        if (uid == null) {
-            uid = createUser(target);
-            putIdentity("mobile:" + target, uid);
-        }
-        startSession(uid);
-        return Reply.ok(userRecord(uid));
+        return reply;
     }
 
     private Reply check(SmsCode sent, String code) {
@@ -315,10 +328,15 @@ final class LocalPassport {
         }
         if (!"confirmed".equals(session.status)
                 && System.currentTimeMillis() - session.createdAt > QR_CODE_VALID_MS) {
-            mQrSessions.remove(token);
-            return "expired";
+            session.status = "expired";
         }
         return session.status;
+    }
+
+    /** A new code in place of one that expired or was refused (that one is dropped), leading where it did. */
+    synchronized QrSession renewQrSession(String token) {
+        QrSession old = mQrSessions.remove(token);
+        return newQrSession(old != null ? old.next : null);
     }
 
     synchronized QrSession qrSession(String token) {
@@ -331,6 +349,16 @@ final class LocalPassport {
         }
         mQrSessions.get(token).status = "scanned";
         Log.i(TAG, "QR login " + token + " scanned");
+        return true;
+    }
+
+    /** The phone refuses a scanned code. */
+    synchronized boolean refuseQr(String token) {
+        if (!"scanned".equals(qrStatus(token))) {
+            return false;
+        }
+        mQrSessions.get(token).status = "refuse";
+        Log.i(TAG, "QR login " + token + " refused");
         return true;
     }
 
@@ -354,7 +382,6 @@ final class LocalPassport {
         if (session == null || System.currentTimeMillis() - session.confirmedAt > AUTH_CODE_VALID_MS) {
             return null;
         }
-        mQrSessions.remove(session.token);
         return session;
     }
 
@@ -385,7 +412,15 @@ final class LocalPassport {
                 if (scan == null) {
                     return Reply.fail(ERROR_AUTH_CODE_INVALID, "the QR code login has expired, scan again");
                 }
-                String uid = loginWithIdentity("aweme_v2", scan.openId);
+                String uid = userOf("aweme_v2", scan.openId);
+                if ("1".equals(params.get("need_mobile")) && mMobiles.optString(uid, "").isEmpty()) {
+                    // the login goes on once a mobile number is bound (/passport/mobile/bind_login)
+                    String profileKey = randomHex(16);
+                    mProfileKeys.put(profileKey, uid);
+                    return Reply.fail(ERROR_NEED_MOBILE, "bind a mobile number to sign in")
+                            .with("profile_key", profileKey);
+                }
+                startSession(uid);
                 return Reply.ok(userRecord(uid));
             }
             case "/passport/login_by_access_token": {
@@ -447,12 +482,29 @@ final class LocalPassport {
                     addConnect(uid, platform, scan.openId);
                     return Reply.ok(userRecord(uid));
                 });
-            case "/passport/mobile/bind_login":
-                // This passport never asks a login to bind a mobile number, so it hands out no
-                // profile_key and none can match.
-                return Reply.fail(ERROR_PROFILE_KEY_INVALID, "invalid profile_key");
+            case "/passport/mobile/bind_login": {
+                String uid = mProfileKeys.get(params.get("profile_key"));
+                if (uid == null) {
+                    return Reply.fail(ERROR_PROFILE_KEY_INVALID, "invalid profile_key");
+                }
+                String mobile = resolveMobile(params.get("mobile"));
+                if (mobile == null) {
+                    return Reply.fail(ERROR_MOBILE_INVALID, "invalid mobile number");
+                }
+                Reply reply = useCodeSentTo(mobile, params.get("code"));
+                if (!reply.ok()) {
+                    return reply;
+                }
+                if (mIdentities.has("mobile:" + mobile)) {
+                    return Reply.fail(ERROR_MOBILE_USED, "this mobile number belongs to another account");
+                }
+                mProfileKeys.remove(params.get("profile_key"));
+                setMobile(uid, mobile);
+                startSession(uid);
+                return Reply.ok(userRecord(uid));
+            }
             case "/passport/cancel/login":
-                // Nor does it block accounts that asked to be cancelled.
+                // This passport blocks no accounts that asked to be cancelled.
                 return Reply.fail(ERROR_NO_CANCEL_PENDING, "this account has no pending cancellation");
             default:
                 return null;
@@ -480,13 +532,13 @@ final class LocalPassport {
         return null;
     }
 
-    private String loginWithIdentity(String platform, String openId) {
+    /** The account of a platform identity, made on its first login. */
+    private String userOf(String platform, String openId) {
         String uid = mIdentities.optString(platform + ":" + openId, null);
         if (uid == null) {
             uid = createUser(null);
             addConnect(uid, platform, openId);
         }
-        startSession(uid);
         return uid;
     }
 
@@ -517,6 +569,19 @@ final class LocalPassport {
         save();
         Log.i(TAG, "new user " + uid + (mobile != null ? " for " + mask(mobile) : ""));
         return uid;
+    }
+
+    /** Binds the number to the user, whose record shows it masked, as its screen name too. */
+    private void setMobile(String uid, String mobile) {
+        try {
+            JSONObject user = mUsers.getJSONObject(uid);
+            user.put("mobile", mask(mobile));
+            user.put("screen_name", mask(mobile));
+            mMobiles.put(uid, mobile);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        putIdentity("mobile:" + mobile, uid);
     }
 
     /** A copy of the user's record, so callers cannot change the stored one. */
@@ -660,6 +725,16 @@ final class LocalPassport {
 
         boolean ok() {
             return error == 0;
+        }
+
+        /** This reply with one more field in its data. */
+        Reply with(String key, Object value) {
+            try {
+                data.put(key, value);
+            } catch (JSONException e) {
+                throw new IllegalArgumentException(e);
+            }
+            return this;
         }
 
         /** The response body: {"message": "success"|"error", "data": {...}}. */

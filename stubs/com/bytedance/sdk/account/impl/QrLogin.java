@@ -22,9 +22,9 @@ import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
 /**
- * A code goes new -> scanned -> confirmed; one that is not confirmed within two minutes reads as
- * expired. Confirming it makes a new scanning account and an authorization code, which
- * check() returns in redirect_url as "...?code=&lt;code&gt;&amp;state=". The passport's
+ * A code goes new -> scanned -> confirmed (or refuse); one that is not confirmed within two
+ * minutes reads as expired. Confirming it makes a new scanning account and an authorization code,
+ * which check() returns in redirect_url as "...?code=&lt;code&gt;&amp;state=". The passport's
  * /passport/auth/bind_with_mobile_login (login) and /passport/auth/bind (bind) redeem that code
  * once.
  */
@@ -41,22 +41,29 @@ public final class QrLogin {
      * (what the code encodes), "status": "new"}. next is where redirect_url points once confirmed.
      */
     public static JSONObject create(String next) {
-        LocalPassport.QrSession session = LocalPassport.get().newQrSession(next);
+        return describe(LocalPassport.get().newQrSession(next), "new");
+    }
+
+    private static JSONObject describe(LocalPassport.QrSession session, String status) {
         String content = QR_CONTENT_PREFIX + session.token;
         return LocalPassport.obj(
                 "token", session.token,
                 "qrcode", Base64.encodeToString(renderPng(content), Base64.NO_WRAP),
                 "qrcode_index_url", content,
-                "status", "new");
+                "status", status);
     }
 
     /**
-     * The state of a QR login: {"token", "status": new|scanned|confirmed|expired}, plus
-     * "redirect_url" once confirmed. An unknown token reads as expired.
+     * The state of a QR login: {"token", "status": new|scanned|confirmed|refuse|expired}, plus
+     * "redirect_url" once confirmed (also after its code was redeemed). An unknown token reads as
+     * expired; an expired or refused code's answer is a new code (token, qrcode) in its place.
      */
     public static JSONObject check(String token) {
         LocalPassport passport = LocalPassport.get();
         String status = passport.qrStatus(token);
+        if ("expired".equals(status) || "refuse".equals(status)) {
+            return describe(passport.renewQrSession(token), status);
+        }
         JSONObject result = LocalPassport.obj("token", token, "status", status);
         if ("confirmed".equals(status)) {
             LocalPassport.QrSession session = passport.qrSession(token);
@@ -79,6 +86,11 @@ public final class QrLogin {
     /** The phone scans the code. False when the code is not new (unknown, expired or scanned). */
     public static boolean simulateScan(String token) {
         return LocalPassport.get().scanQr(token);
+    }
+
+    /** The phone refuses the login. False unless the code was scanned and has not expired. */
+    public static boolean simulateRefuse(String token) {
+        return LocalPassport.get().refuseQr(token);
     }
 
     /** The phone confirms the login. False unless the code was scanned and has not expired. */

@@ -41,6 +41,11 @@ internal fun loginByLink(): AccountActivity {
  */
 internal fun signInBySms(mobile: String, login: AccountActivity = loginByLink()) {
     login.requireViewById<View>(AccountR.id.mobile_login_btn).performClick()
+    enterMobileAndSmsCode(mobile, login)
+}
+
+/** On the mobile screen (the SMS sign-in, or a QR sign-in's bind-mobile step): the number, its SMS code, 确定. */
+internal fun enterMobileAndSmsCode(mobile: String, login: AccountActivity) {
     assertTrue(runUntil { login.findViewById<View>(AccountR.id.mobile_edit_text) != null })
     login.requireViewById<EditText>(AccountR.id.mobile_edit_text).setText(mobile)
     login.requireViewById<View>(AccountR.id.send_sms_btn).performClick()

@@ -124,12 +124,12 @@ class AccountScreensTest {
         waitUntil { activity.screen()?.javaClass?.simpleName == "ScannedFragment" }
         assertTrue(QrLogin.simulateConfirm(token))
 
-        // The scanning short-video account is now this app's user; signing in to the short-video
-        // app itself comes next, on the result screen.
-        waitUntil { activity.screen()?.javaClass?.simpleName == "LoginResultFragment" }
-        val user = AccountManager.instance().userInfo!!
-        assertTrue(user.isBindDouYin)
-        assertEquals(user.userIdStr, AccountManager.instance().userId)
+        // The scanning short-video account has no mobile number: the screen to bind one comes
+        // before the sign-in (SignInTest goes on through it).
+        waitUntil { activity.screen()?.javaClass?.simpleName == "MobileFragment" }
+        assertEquals(activity.getString(R.string.account_title_bind_mobile),
+            activity.requireViewById<android.widget.TextView>(R.id.title_text).text.toString())
+        assertFalse(AccountManager.instance().isLogin)
     }
 
     /** Logs in by SMS from the login link, as the user types; returns the screen. */

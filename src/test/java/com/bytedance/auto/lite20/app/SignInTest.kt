@@ -1,5 +1,6 @@
 package com.bytedance.auto.lite20.app
 
+import com.bytedance.auto.lite20.enterMobileAndSmsCode
 import com.bytedance.auto.lite20.signInBySms
 import com.bytedance.auto.lite20.runUntil
 import android.app.Application
@@ -155,11 +156,12 @@ class SignInTest {
         val token = scan(qrCode.value!!)
         assertTrue(QrLogin.simulateScan(token) && QrLogin.simulateConfirm(token))
 
-        // the short-video app signs in last (its result comes on a background thread), then the app's user is signed in
-        assertTrue(runUntil { AccountManager.instance().isLogin })
-        val user = AccountManager.instance().userInfo!!
-        assertTrue(user.isBindDouYin)
+        // the scanning account has no mobile number yet: the app's bind-mobile step asks for one
+        assertTrue(runUntil { login.findViewById<TextView>(AccountR.id.title_text)?.text == login.getString(AccountR.string.account_title_bind_mobile) })
+        // then the short-video app signs in last (its result comes on a background thread), and the app's user is signed in
+        enterMobileAndSmsCode("13900003333", login)
+        assertTrue(AccountManager.instance().userInfo!!.isBindDouYin)
         val personal = personal()
-        assertTrue(runUntil { personal.accountRowName() == user.screenName })
+        assertTrue(runUntil { personal.accountRowName() == "139****3333" })
     }
 }

@@ -1,17 +1,23 @@
 package com.ss.android.ugc.aweme.carplay.account
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.bytedance.auto.lite20.app.BootTest
+import com.bytedance.auto.lite20.uishell.ui.AwemeLaunchActivity
 import com.bytedance.sdk.account.impl.QrLogin
 import com.bytedance.cube.launch.lazyinit.LazyInitTaskManager
 import com.ss.android.ugc.aweme.R
+import com.ss.android.ugc.aweme.app.AdsAppActivity
 import com.ss.android.ugc.aweme.app.AwemeApplication
+import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity
 import com.ss.android.ugc.aweme.profile.api.UserManager
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -19,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -68,16 +75,30 @@ class CarPlayQRCodeLoginActivityTest {
         else -> emptyList()
     }
 
-    private fun token(activity: CarPlayQRCodeLoginActivity): String {
+    /** The code's token, or the state the screen last polled (qrStatus). */
+    private fun token(activity: CarPlayQRCodeLoginActivity, field: String = "qrToken"): String {
         val fragment = activity.supportFragmentManager.findFragmentByTag("QR_CODE_LOGIN")!!
-        val field = fragment.javaClass.getDeclaredField("qrToken").apply { isAccessible = true }
-        return field.get(fragment) as String
+        return fragment.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(fragment) as String
+    }
+
+    /** The short-video main screen as the launch link opens it (AwemeLaunchActivity, then the SDK's link activity). */
+    private fun openMainByLink(): CarPlayMainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(AwemeLaunchActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("byted://deeplink/aweme?page=main"))).setup()
+        val ads = Robolectric.buildActivity(AdsAppActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(CarPlayMainActivity::class.java, shadowOf(ads).nextStartedActivity).setup().get()
     }
 
     @Test
-    fun scanningAndConfirmingTheCodeLogsIn() {
+    fun signedOutTheMainScreensSettingsOpenTheCodeWhichIsRenewedWhenRefusedAndLogsInWhenConfirmed() {
         UserManager.inst().setLogin(false)
-        val activity = Robolectric.buildActivity(CarPlayQRCodeLoginActivity::class.java).setup().get()
+        val main = openMainByLink()
+        assertTrue(runUntil { main.findViewById<View>(R.id.iv_setting) != null })
+        main.findViewById<View>(R.id.iv_setting)!!.performClick()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(CarPlayQRCodeLoginActivity::class.java.name, opened.component!!.className)
+        val activity = Robolectric.buildActivity(CarPlayQRCodeLoginActivity::class.java, opened).setup().get()
         assertTrue("a code is shown", runUntil { token(activity).isNotEmpty() })
         // the screen shows the code's picture and how to scan it
         val image = activity.findViewById<SimpleDraweeView>(R.id.qr_code_image)!!
@@ -85,12 +106,21 @@ class CarPlayQRCodeLoginActivityTest {
         assertTrue(image.width > 100 && image.isShown)
         assertTrue(shownTexts(activity.findViewById(R.id.login_qr_code_container)).isNotEmpty())
 
-        assertTrue(QrLogin.simulateScan(token(activity)))
-        val confirm = { activity.findViewById<View>(R.id.login_confirm_container)!!.visibility == View.VISIBLE }
-        assertTrue("the confirm view after the scan", runUntil(done = confirm))
+        val confirmShown = { activity.findViewById<View>(R.id.login_confirm_container)!!.visibility == View.VISIBLE }
+        val refused = token(activity)
+        assertTrue(QrLogin.simulateScan(refused))
+        assertTrue("the confirm view after the scan", runUntil(done = confirmShown))
         assertTrue(runUntil { shownTexts(activity.findViewById(R.id.login_confirm_container)).isNotEmpty() })
+        // the phone refuses: a new code takes the old one's place
+        assertTrue(QrLogin.simulateRefuse(refused))
+        assertTrue("a new code", runUntil { token(activity) != refused && !confirmShown() })
+        assertTrue(runUntil { shownTexts(activity.findViewById(R.id.login_qr_code_container)).isNotEmpty() })
+        assertTrue(runUntil { token(activity, "qrStatus") == "new" })
 
+        assertTrue(QrLogin.simulateScan(token(activity)))
+        assertTrue(runUntil(done = confirmShown))
         assertTrue(QrLogin.simulateConfirm(token(activity)))
         assertTrue("logged in", runUntil { UserManager.inst().isLogin })
+        assertTrue(runUntil { activity.isFinishing })
     }
 }
