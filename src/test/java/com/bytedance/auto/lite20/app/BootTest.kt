@@ -154,8 +154,8 @@ class BootTest {
         }
     }
 
-    private fun home(): ActivityController<MainActivity> {
-        val home = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+    private fun home(intent: Intent = Intent(Intent.ACTION_MAIN)): ActivityController<MainActivity> {
+        val home = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         assertTrue("home", runUntil { label(home.get()) == "HomeFragment" })
         assertTrue("home plays", runUntil { playsTheCurrentItem() })
         return home
@@ -215,16 +215,48 @@ class BootTest {
         assertFalse(label(activity) == "AgreementFragment")
     }
 
+    /** How light the screen is at the bottom of home's left bar, from 0 to 1, drawn as the screen shows it. */
+    private fun FragmentActivity.lightness(): Float {
+        val root = window.decorView
+        val bitmap = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        return android.graphics.Color.luminance(bitmap.getPixel(5, root.height - 20))
+    }
+
+    /**
+     * The system's night mode changed on home: the switcher starts a MainActivity, finishes the one on screen and
+     * applies the mode, and AppCompat recreates the one on screen (home kept) before it goes; the started one shows
+     * home in that mode.
+     */
+    private fun switchNightMode(screen: ActivityController<MainActivity>, mode: Int, appMode: Int): ActivityController<MainActivity> {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSystemService(UiModeManager::class.java)!!.nightMode = mode
+        assertTrue(runUntil { AppCompatDelegate.getDefaultNightMode() == appMode && label(screen.get()) == "HomeFragment" })
+        screen.pause().stop().destroy()
+        return home(shadowOf(app).nextStartedActivity)
+    }
+
     @Test
     @Config(application = LaterRun::class)
     fun laterRunChangingTheSystemsNightModeSwitchesTheAppsMode() {
+        val night = home()
         // the start applied the system's mode: Robolectric's is automatic, which is not day
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertFalse(Preference.isDayModeOpened)
+        val dark = night.get().lightness()
+        assertTrue("a dark screen", dark < 0.1f)
 
-        RuntimeEnvironment.getApplication().getSystemService(UiModeManager::class.java)!!.nightMode = UiModeManager.MODE_NIGHT_NO
-        assertTrue("day", runUntil { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_NO })
+        val day = switchNightMode(night, UiModeManager.MODE_NIGHT_NO, AppCompatDelegate.MODE_NIGHT_NO)
         assertTrue(Preference.isDayModeOpened)
+        assertTrue("a light screen", day.get().lightness() > 0.5f)
+
+        val again = switchNightMode(day, UiModeManager.MODE_NIGHT_YES, AppCompatDelegate.MODE_NIGHT_YES)
+        assertFalse(Preference.isDayModeOpened)
+        assertEquals(dark, again.get().lightness(), 0f)
+
+        // a recreate (a configuration change) keeps home playing
+        again.recreate()
+        assertTrue("home again", runUntil { label(again.get()) == "HomeFragment" && playsTheCurrentItem() })
     }
 
     private fun plays(itemId: String) =
