@@ -1,5 +1,6 @@
 package com.bytedance.auto.lite20.app
 
+import com.bytedance.auto.lite20.enterMobileAndSmsCode
 import com.bytedance.auto.lite20.signInBySms
 import com.bytedance.auto.lite20.runUntil
 import android.app.Application
@@ -12,19 +13,23 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
 import com.bytedance.auto.lite.account.AccountManager
+import com.bytedance.auto.lite.account.data.AccountType
 import com.bytedance.auto.lite.account.data.UserInfo
 import com.bytedance.auto.lite.account.scan
 import com.bytedance.auto.lite.account.ui.AccountActivity
+import com.bytedance.auto.lite.account.ui.vm.BindViewModel
 import com.bytedance.auto.lite.account.ui.vm.LoginViewModel
 import com.bytedance.auto.lite20.main.R
 import com.bytedance.auto.lite20.uishell.ui.MainActivity
 import com.bytedance.sdk.account.impl.QrLogin
 import com.google.gson.Gson
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -147,6 +152,23 @@ class SignInTest {
     }
 
     @Test
+    fun aNewUserPicksTheAccountsToBindAfterAnSmsSignIn() {
+        val login = loginScreen()
+        signInBySms("13800003333", login)
+        // nothing linked yet: the result screen goes on to the choice of accounts, every one of them selected
+        val rows = { login.view<RecyclerView>(AccountR.id.account_recyclerView) }
+        assertTrue(runUntil { (rows()?.childCount ?: 0) == 4 })
+        val names = (0 until 4).map { rows()!!.getChildAt(it).requireViewById<TextView>(AccountR.id.account_name).text.toString() }
+        assertEquals(listOf("抖音", "今日头条", "喜马拉雅", "云听"), names)
+        // a tap on a row takes it out; confirming with only 云听 left goes on to its scan step
+        (0 until 3).forEach { rows()!!.getChildAt(it).performClick() }
+        login.requireViewById<View>(AccountR.id.ok_btn).performClick()
+        val nav = (login.supportFragmentManager.findFragmentById(AccountR.id.account_main) as NavHostFragment).navController
+        assertTrue(runUntil { nav.currentDestination?.id == AccountR.id.bind_scan })
+        assertEquals(AccountType.YunTing, ViewModelProvider(login)[BindViewModel::class.java].accountType.value)
+    }
+
+    @Test
     fun aQrSignInFromThePersonalPageShowsTheUserThere() {
         val login = loginScreen()
         login.requireViewById<View>(AccountR.id.scan_login_btn).performClick()
@@ -155,11 +177,12 @@ class SignInTest {
         val token = scan(qrCode.value!!)
         assertTrue(QrLogin.simulateScan(token) && QrLogin.simulateConfirm(token))
 
-        // the short-video app signs in last (its result comes on a background thread), then the app's user is signed in
-        assertTrue(runUntil { AccountManager.instance().isLogin })
-        val user = AccountManager.instance().userInfo!!
-        assertTrue(user.isBindDouYin)
+        // the scanning account has no mobile number yet: the app's bind-mobile step asks for one
+        assertTrue(runUntil { login.findViewById<TextView>(AccountR.id.title_text)?.text == login.getString(AccountR.string.account_title_bind_mobile) })
+        // then the short-video app signs in last (its result comes on a background thread), and the app's user is signed in
+        enterMobileAndSmsCode("13900003333", login)
+        assertTrue(AccountManager.instance().userInfo!!.isBindDouYin)
         val personal = personal()
-        assertTrue(runUntil { personal.accountRowName() == user.screenName })
+        assertTrue(runUntil { personal.accountRowName() == "139****3333" })
     }
 }
