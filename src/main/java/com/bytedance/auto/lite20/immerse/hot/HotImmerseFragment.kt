@@ -79,6 +79,9 @@ class HotImmerseFragment : BaseFragment(), DefaultLifecycleObserver {
         binding.lsvImmerseHotFeeder.onErrorRetryListener = {
             vmHot.retryCurrentTopic()
         }
+        // the page stays dark in day mode, as immerse does
+        binding.lsvImmerseHotRoot.setDefaultErrorTipColor(resources.getColor(R.color.base_white_60, null))
+        binding.lsvImmerseHotFeeder.setDefaultErrorTipColor(resources.getColor(R.color.base_white_60, null))
         binding.pev.onReplayOrder = {
             vmPlayer.replay()
         }

@@ -193,8 +193,8 @@ public class SearchTabItemBindingImpl extends SearchTabItemBinding implements On
                     }
                 }
 
-                // selected tabs use text_color_level_1, the others text_color_level_6
-                itemTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(itemText, viewModelSelectMainTabGetValueInt0 ? R.color.text_color_level_1 : R.color.text_color_level_6);
+                // selected tabs use search_tab_text, the others text_color_level_6
+                itemTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(itemText, viewModelSelectMainTabGetValueInt0 ? R.color.search_tab_text : R.color.text_color_level_6);
         }
 
         if ((dirtyFlags & 0x1bL) != 0) {
