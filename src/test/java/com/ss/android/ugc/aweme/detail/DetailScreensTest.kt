@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.detail
 
+import com.bytedance.auto.lite20.runUntil
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -75,16 +76,6 @@ class DetailScreensTest {
         // the comment panel drops a request within 300 ms of the last one it showed, a static time that may
         // come from an earlier test's clock
         ReflectionHelpers.setStaticField(com.ss.android.ugc.aweme.carplay.comment.CommentDialogFragment::class.java, "lastShowTime", 0L)
-    }
-
-    private fun runUntil(seconds: Int = 20, done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + seconds * 1000L
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return done()
     }
 
     private fun texts(v: View?): List<String> = when (v) {

@@ -1,8 +1,8 @@
 package com.ss.android.ugc.aweme.carplay.account
 
+import com.bytedance.auto.lite20.runUntil
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -30,7 +30,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
-import java.util.concurrent.TimeUnit
 
 /** QR-code login: the code comes from the sign-in stand-in; the phone scans and confirms it. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,16 +55,6 @@ class CarPlayQRCodeLoginActivityTest {
     /** The short-video SDK starts lazily (AwemeSdkLazyInitTask); its screens open once it ran, as AwemeLaunchActivity does. */
     @Before
     fun sdkStarted() = LazyInitTaskManager.onInitOrAction("aweme") { assertTrue(AwemeApplication.getApplication() != null) }
-
-    private fun runUntil(seconds: Int = 20, done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + seconds * 1000L
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return done()
-    }
 
     /** The texts a view shows: visible, with a size, not empty. */
     private fun shownTexts(v: View?): List<String> = when {

@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.carplay.main
 
+import com.bytedance.auto.lite20.runUntil
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -8,7 +9,6 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
 import android.graphics.SurfaceTexture
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.TextureView
@@ -59,7 +59,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import stubserver.StubServer
 import java.net.URL
-import java.util.concurrent.TimeUnit
 
 /** The short-video main screen, opened by its route, with the feed and its actions on the replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,16 +89,6 @@ class CarPlayMainActivityTest {
 
     @Before
     fun sdkStarted() = LazyInitTaskManager.onInitOrAction("aweme") { assertTrue(AwemeApplication.getApplication() != null) }
-
-    private fun runUntil(seconds: Int = 20, done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + seconds * 1000L
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return done()
-    }
 
     private fun texts(v: View, into: MutableList<String> = mutableListOf()): List<String> {
         if (v is TextView && v.isShown) into.add(v.text.toString())

@@ -1,8 +1,8 @@
 package com.ss.android.ugc.aweme.carplay.profile
 
+import com.bytedance.auto.lite20.runUntil
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.bytedance.auto.lite20.app.BootTest
@@ -30,7 +30,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 import java.net.URL
-import java.util.concurrent.TimeUnit
 
 /** The profile screen, another user's and one's own, with data the replacement server computed. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,16 +55,6 @@ class CarPlayUserProfileActivityTest {
     /** The short-video SDK starts lazily (AwemeSdkLazyInitTask); its screens open once it ran, as AwemeLaunchActivity does. */
     @Before
     fun sdkStarted() = LazyInitTaskManager.onInitOrAction("aweme") { assertTrue(AwemeApplication.getApplication() != null) }
-
-    private fun runUntil(seconds: Int = 20, done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + seconds * 1000L
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return done()
-    }
 
     private fun open(uid: String) = Robolectric.buildActivity(CarPlayUserProfileActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), CarPlayUserProfileActivity::class.java).putExtra("uid", uid))

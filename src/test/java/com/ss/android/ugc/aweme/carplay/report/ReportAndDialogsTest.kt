@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.carplay.report
 
+import com.bytedance.auto.lite20.runUntil
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
-import java.util.concurrent.TimeUnit
 
 /** The short-video SDK's report dialog and its other dialogs, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,16 +53,6 @@ class ReportAndDialogsTest {
 
     @Before
     fun sdkStarted() = LazyInitTaskManager.onInitOrAction("aweme") { assertTrue(AwemeApplication.getApplication() != null) }
-
-    private fun runUntil(seconds: Int = 10, done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + seconds * 1000L
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return done()
-    }
 
     /**
      * The report flow as CarPlayMainActivity starts it on a CarPlayReportEvent: the submitter, the dialog, the

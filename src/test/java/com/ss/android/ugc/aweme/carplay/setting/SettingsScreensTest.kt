@@ -1,5 +1,6 @@
 package com.ss.android.ugc.aweme.carplay.setting
 
+import com.bytedance.auto.lite20.runUntil
 import android.app.AppOpsManager
 import android.content.Intent
 import android.os.Process
@@ -42,7 +43,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
-import java.util.concurrent.TimeUnit
 
 /** The short-video SDK's settings: the settings tab, the older settings screens and the debug pages. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,16 +66,6 @@ class SettingsScreensTest {
 
     @Before
     fun sdkStarted() = LazyInitTaskManager.onInitOrAction("aweme") { assertTrue(AwemeApplication.getApplication() != null) }
-
-    private fun runUntil(seconds: Int = 10, done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + seconds * 1000L
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return done()
-    }
 
     /** A settings row is tapped on its row layout, as SettingItem listens there. */
     private fun tap(item: View?) {
