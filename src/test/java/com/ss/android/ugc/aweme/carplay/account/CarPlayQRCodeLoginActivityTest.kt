@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.carplay.account
 
 import com.bytedance.auto.lite20.runUntil
+import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -80,7 +81,7 @@ class CarPlayQRCodeLoginActivityTest {
     }
 
     @Test
-    fun signedOutTheMainScreensSettingsOpenTheCodeWhichIsRenewedWhenRefusedAndLogsInWhenConfirmed() {
+    fun signedOutTheMainScreensSettingsOpenTheCodeWhichIsRenewedWhenRefusedAndLogsInWhenConfirmedTillTheHostSignsOut() {
         UserManager.inst().setLogin(false)
         val main = openMainByLink()
         assertTrue(runUntil { main.findViewById<View>(R.id.iv_setting) != null })
@@ -111,5 +112,11 @@ class CarPlayQRCodeLoginActivityTest {
         assertTrue(QrLogin.simulateConfirm(token(activity)))
         assertTrue("logged in", runUntil { UserManager.inst().isLogin })
         assertTrue(runUntil { activity.isFinishing })
+
+        // the host signs out (its broadcast): the server ends the code's session and the SDK signs out
+        val app = RuntimeEnvironment.getApplication()
+        app.sendBroadcast(Intent().setComponent(ComponentName(app, "com.ss.android.ugc.aweme.carplay.main.superapp.login.SuperAppSyncLogoutReceiver")))
+        assertTrue("signed out", runUntil { !UserManager.inst().isLogin })
+        assertTrue("the server's sign-out", server.received().any { it["logout"] != null })
     }
 }
