@@ -29,8 +29,9 @@ fun Fragment.playItem(feedItemModel: FeedItemModel, jsonParams: String? = "") {
     repo.reportInfo["category_name"] = params?.opt("category_name") ?: "Null"
 
     // The same key goes into the deep link below, so both strings must match. Index 0 is the only
-    // item in the FixRepo.
-    RepoPool.register("repo_key_personal_play_item", repo, this)
+    // item in the FixRepo. The activity holds it: the link pops any immerse flow, and this page
+    // with it when it lies above one, before immerse reads the key.
+    RepoPool.register("repo_key_personal_play_item", repo, requireActivity())
     val navController = Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
     navController.deepLinkNavigateTo(DeepLinkDestination.UCenterItem("repo_key_personal_play_item", 0, feedItemModel.mediaType, jsonParams))
 }

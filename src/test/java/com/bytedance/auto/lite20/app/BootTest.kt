@@ -7,6 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.KeyEvent
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.FragmentActivity
@@ -14,6 +15,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.bytedance.auto.lite.account.AccountManager
+import com.bytedance.auto.lite.account.ui.AccountActivity
 import com.bytedance.auto.lite.adaption.common.PlatformLoader
 import com.bytedance.auto.lite.adaption.platform.DefaultKeyEventReceiver
 import com.bytedance.auto.lite.adaption.platform.DefaultPlatform
@@ -309,31 +311,44 @@ class BootTest {
     }
 
     /**
-     * Immerse entered from home's feed card on a XiGua item (which the history keeps); another app's personal link
-     * comes over it, and a row of the history plays in immerse as a list of its own.
+     * A new user, after the agreement, signs in by SMS from home's left bar (我的, 登录) and goes back home. Another
+     * app's immerse link, then its personal link, come to the running app: the personal page opens over that immerse.
+     * A row of the history plays in immerse as a list of its own, the personal page and the immerse under it going.
      */
     @Test
-    @Config(application = LaterRun::class)
-    fun laterRunAHistoryRowReachedByThePersonalLinkOverImmersePlays() {
+    @Config(application = FirstRun::class)
+    fun firstRunThenAHistoryRowReachedByThePersonalLinkOverALinkedImmersePlays() {
         val start = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
         val activity = start.get()
+        assertTrue(runUntil { label(activity) == "AgreementFragment" })
+        activity.view<View>(R.id.sv_agreement_content)!!.scrollTo(0, activity.view<TextView>(R.id.tv_agreement_content)!!.bottom)
+        activity.view<View>(R.id.btn_agreement_agree)!!.performClick()
         assertTrue("home", runUntil { label(activity) == "HomeFragment" && playsTheCurrentItem() })
-        signInBySms("13800003579")
+        activity.view<View>(R.id.btn_home_bar_personal)!!.performClick()
+        val signIn = { activity.view<View>(com.bytedance.auto.lite20.personal.R.id.bt_action) }
+        assertTrue("personal", runUntil { label(activity) == "PersonalMainFragment" && signIn() != null })
+        signIn()!!.performClick()
+        val login = Robolectric.buildActivity(AccountActivity::class.java,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        login.requireViewById<CheckBox>(com.bytedance.auto.lite.account.R.id.agree_checkbox).performClick()
+        signInBySms("13800003579", login)
         try {
-            val list = PlayCore.mediaListMgr
-            activity.view<ViewPager2>(com.bytedance.auto.lite20.uishell.R.id.vp)!!.currentItem = list.playList.indexOfFirst { it.source == "xigua" }
-            assertTrue(runUntil { list.media?.source == "xigua" && playsTheCurrentItem() })
-            activity.view<View>(R.id.iv_home_info_immerse)!!.performClick()
-            assertTrue("immerse", runUntil { label(activity) == "ImmerseNoTabFragment" && activity.immersePage() != null })
+            activity.onBackPressedDispatcher.onBackPressed()
+            assertTrue("back home", runUntil { label(activity) == "HomeFragment" })
+            start.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("byted://deeplink/immerse?source=xigua&item_id=3001&media_type=video")))
+            assertTrue("immerse", runUntil { label(activity) == "ImmerseNoTabFragment" && plays("3001") })
 
             start.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("byted://deeplink/personal")))
             val tabs = { activity.view<RecyclerView>(com.bytedance.auto.lite20.personal.R.id.rv_tabs_container) }
             assertTrue("personal", runUntil { label(activity) == "PersonalMainFragment" && tabs()?.childCount == 5 })
+            // over the immerse (a first run's graph starts at the agreement, which the link's pop does not find)
+            Navigation.findNavController(activity, R.id.nav_host_fragment).getBackStackEntry(R.id.navigation_immerse_flow)
             tabs()!!.getChildAt(3).performClick()
             val rows = { activity.view<RecyclerView>(com.bytedance.auto.lite20.personal.R.id.content_recyclerView) }
             assertTrue("history", runUntil { rows()?.findViewHolderForAdapterPosition(0)?.itemView?.contentDescription != null })
             val row = rows()!!.findViewHolderForAdapterPosition(0)!!.itemView
             row.performClick()
+            val list = PlayCore.mediaListMgr
             assertTrue("the row plays", runUntil {
                 label(activity) == "ImmerseNoTabFragment" && list.playList.map { it.title } == listOf(row.contentDescription) &&
                     PlayCore.player.playingMedia?.title == row.contentDescription && PlayCore.player.playbackStatus.value == PlaybackStatus.PLAYING
