@@ -258,11 +258,7 @@ final class LocalPassport {
         if (!reply.ok()) {
             return reply;
         }
-        String uid = mIdentities.optString("mobile:" + target, null);
-        if (uid == null) {
-            uid = createUser(target);
-            putIdentity("mobile:" + target, uid);
-        }
+        String uid = identityUser("mobile:" + target, target);
         startSession(uid);
         return Reply.ok(userRecord(uid));
     }
@@ -428,11 +424,7 @@ final class LocalPassport {
                 if (isEmpty(params.get("access_token")) || isEmpty(openId)) {
                     return Reply.fail(ERROR_PARAM_MISSING, "access_token and open_id are required");
                 }
-                String uid = mIdentities.optString("token:" + openId, null);
-                if (uid == null) {
-                    uid = createUser(null);
-                    putIdentity("token:" + openId, uid);
-                }
+                String uid = identityUser("token:" + openId, null);
                 startSession(uid);
                 return Reply.ok(userRecord(uid));
             }
@@ -538,6 +530,16 @@ final class LocalPassport {
         if (uid == null) {
             uid = createUser(null);
             addConnect(uid, platform, openId);
+        }
+        return uid;
+    }
+
+    /** The account of a mobile or token identity, made (with its mobile, if any) on its first login. */
+    private String identityUser(String identity, String mobile) {
+        String uid = mIdentities.optString(identity, null);
+        if (uid == null) {
+            uid = createUser(mobile);
+            putIdentity(identity, uid);
         }
         return uid;
     }
