@@ -173,6 +173,9 @@ public final class CarEcuManager implements CarManagerBase {
             throw new IllegalArgumentException("callback must not null");
         }
         mCallbacks.remove(callback);
+        if (!mCallbacks.isEmpty()) {
+            return;
+        }
         // unsubscribe all properties
         List<CarPropertyConfig> configs = getPropertyList();
         for (CarPropertyConfig config : configs) {
