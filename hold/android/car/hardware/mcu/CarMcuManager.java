@@ -348,9 +348,11 @@ public final class CarMcuManager implements CarManagerBase {
         // Removing a callback that was never added leaves the set unchanged.
         mCallbacks.remove(callback);
 
-        // On each call, the shared listener is detached from every configured property.
-        for (CarPropertyConfig config : getPropertyList()) {
-            mCarPropertyMgr.unregisterListener(mListenerToBase, config.getPropertyId());
+        // Once no callback remains, the shared listener is detached from every configured property.
+        if (mCallbacks.isEmpty()) {
+            for (CarPropertyConfig config : getPropertyList()) {
+                mCarPropertyMgr.unregisterListener(mListenerToBase, config.getPropertyId());
+            }
         }
 
         // After the last callback is gone the listener reference is dropped, so the next
