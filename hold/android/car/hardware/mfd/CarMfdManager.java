@@ -173,9 +173,11 @@ public final class CarMfdManager implements CarManagerBase {
     public synchronized void unregisterCallback(MfdEventCallback callback) {
         mCallbacks.remove(callback);
 
-        // On each call, the shared listener is detached from every configured property.
-        for (CarPropertyConfig config : getPropertyList()) {
-            mCarPropertyMgr.unregisterListener(mListenerToBase, config.getPropertyId());
+        // Once no callbacks remain, the shared listener is detached from every configured property.
+        if (mCallbacks.isEmpty()) {
+            for (CarPropertyConfig config : getPropertyList()) {
+                mCarPropertyMgr.unregisterListener(mListenerToBase, config.getPropertyId());
+            }
         }
 
         // After the last callback is gone the listener reference is dropped, so the next
