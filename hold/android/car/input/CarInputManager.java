@@ -11,6 +11,7 @@ import android.util.SparseArray;
 import android.view.KeyEvent;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -158,6 +159,7 @@ public class CarInputManager implements CarManagerBase {
     @SystemApi
     public synchronized void unregisterCallback(CarInputEventCallback listener,
             InputFilter[] filters) {
+        List<InputFilter> unused = new ArrayList<>();
         for (InputFilter filter : filters) {
             List<CarInputEventCallback> listeners = mPropIdClientMap.get(filter.mKeyCode);
             if (listeners == null) {
@@ -165,12 +167,16 @@ public class CarInputManager implements CarManagerBase {
                         + "Listener was not previously registered.");
             } else {
                 listeners.remove(listener);
-                // Removes the key code's whole entry, not just this callback's place in the list.
+                // The key code stays mapped, and at the service, while another callback holds it.
+                if (!listeners.isEmpty()) {
+                    continue;
+                }
                 mPropIdClientMap.remove(filter.mKeyCode);
             }
+            unused.add(filter);
         }
         try {
-            mService.unregisterListener(mInputBinder, filters);
+            mService.unregisterListener(mInputBinder, unused.toArray(new InputFilter[0]));
         } catch (RemoteException e) {
         }
     }
