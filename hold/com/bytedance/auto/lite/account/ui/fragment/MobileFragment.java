@@ -101,6 +101,9 @@ public class MobileFragment extends Fragment {
     LogUtils.d(TAG, "sendSmsCode(), " + mobile);
     AccountManager.instance().sendCode(getActivity(), mobile, null, new IAccount.ISenderCallback() {
       @Override public void onError(int i) {
+        if (mViewBinding == null) {
+          return;
+        }
         // The send button was disabled on tap. It is enabled again only on failure; on success it
         // stays disabled for the countdown.
         mViewBinding.sendSmsBtn.setEnabled(true);
@@ -116,6 +119,9 @@ public class MobileFragment extends Fragment {
       }
 
       @Override public void onSuccess() {
+        if (mViewBinding == null) {
+          return;
+        }
         countDownTimer();
         ToastUtils.show("短信发送成功!");
       }
