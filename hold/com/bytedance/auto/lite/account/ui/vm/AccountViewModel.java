@@ -96,10 +96,13 @@ public class AccountViewModel extends BaseViewModel {
                         !TextUtils.isEmpty(resp.getData().redirect_url)) {
                   String loginUrl = resp.getData().redirect_url;
                   // Takes the text between "code=" and the next "&". For example,
-                  // "…?code=ab12&state=x" gives "ab12". The redirect URL must have another
-                  // parameter after code for the cut on line 88 to find an "&".
+                  // "…?code=ab12&state=x" gives "ab12". When no "&" follows, the rest of the
+                  // URL is the code.
                   String loginCode = loginUrl.substring(loginUrl.indexOf("code=") + 5);
-                  loginCode = loginCode.substring(0, loginCode.indexOf("&"));
+                  int codeEnd = loginCode.indexOf("&");
+                  if (codeEnd >= 0) {
+                    loginCode = loginCode.substring(0, codeEnd);
+                  }
                   LogUtils.d(TAG, "LoginCode: " + loginCode);
                   mLoginCodeLiveData.setValue(loginCode);
                 } else if ("scanned".equals(resp.getData().status)) {
