@@ -161,11 +161,13 @@ public class AuthorActivity extends AudioBarActivity {
 
     private void initUserInfo(Detail detail) {
         mBinding.tvAuthorName.setText(detail.name);
-        // These views are only ever made visible, never hidden again. A later detail without a
-        // description keeps the earlier text and visibility.
+        // A later detail without a description hides the icon and clears the earlier text.
         if (!TextUtils.isEmpty(detail.description)) {
             mBinding.imgIntroduce.setVisibility(View.VISIBLE);
             mBinding.tvAuthorDef.setText(getString(R.string.author_introduce, detail.description));
+        } else {
+            mBinding.imgIntroduce.setVisibility(View.GONE);
+            mBinding.tvAuthorDef.setText("");
         }
 
         // mAuthorId stays null until the first detail arrives, and follow clicks are ignored until
@@ -190,6 +192,9 @@ public class AuthorActivity extends AudioBarActivity {
         if (!TextUtils.isEmpty(detail.userAuthInfo)) {
             mBinding.authorVerified.setVisibility(View.VISIBLE);
             mBinding.verifyGroup.setVisibility(View.VISIBLE);
+        } else {
+            mBinding.authorVerified.setVisibility(View.GONE);
+            mBinding.verifyGroup.setVisibility(View.GONE);
         }
 
         // Only the value 1 counts as followed; every other value shows the unfollowed state.
