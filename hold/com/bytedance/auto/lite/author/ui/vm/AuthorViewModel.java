@@ -306,7 +306,11 @@ public class AuthorViewModel extends BaseViewModel {
                             protected void onFailed(Throwable throwable) {
                                 LogUtils.e(TAG, "loadVideoList(), failed: " + throwable.getMessage());
                                 //给空，视为错误
-                                mVideoList.setValue(null);
+                                if (isShortVideo == VIDEO_SHORT) {
+                                    mShortVideoList.setValue(null);
+                                } else {
+                                    mVideoList.setValue(null);
+                                }
                             }
 
                             @Override
