@@ -2,6 +2,7 @@ package com.bytedance.auto.lite.base.webview;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -36,7 +37,19 @@ public class WebFragment extends Fragment {
     private String mBackgroundColor;
     private TextView mLoadText;
     private String mUrl;
+    private volatile String mPageUrl;
     private int mTextZoom = 120;
+
+    private boolean isPageFromStartOrigin() {
+        String pageUrl = mPageUrl;
+        if (mUrl == null || pageUrl == null) {
+            return false;
+        }
+        Uri start = Uri.parse(mUrl);
+        Uri page = Uri.parse(pageUrl);
+        return TextUtils.equals(start.getScheme(), page.getScheme())
+                && TextUtils.equals(start.getHost(), page.getHost());
+    }
 
     private void hideLoadingView() {
         mLoadText.postDelayed(() -> mLoadText.setVisibility(View.GONE), TimeUnit.SECONDS.toMillis(1L));
@@ -60,6 +73,12 @@ public class WebFragment extends Fragment {
     };
 
     private final WebViewClient mWebViewClient = new WebViewClient() {
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            mPageUrl = url;
+            super.onPageStarted(view, url, favicon);
+        }
 
         @Override
         public void onPageFinished(WebView view, String url) {
@@ -149,7 +168,7 @@ public class WebFragment extends Fragment {
     @SuppressLint("JavascriptInterface")
     public void openScheme(String scheme) {
         LogUtils.d(TAG, "openScheme: " + scheme);
-        if (scheme != null && scheme.startsWith("byted")) {
+        if (scheme != null && scheme.startsWith("byted") && isPageFromStartOrigin()) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(scheme));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             AndroidUtils.getAppContext().startActivity(intent);
