@@ -128,7 +128,7 @@ public class CarEvsManager {
      * Returns false for a null callback, a failed registration, or a msgId this callback already
      * holds. Only a msgId no callback holds yet is sent to the service.
      */
-    public boolean subscribe(int msgId, IEvsServiceCallBack cb) {
+    public synchronized boolean subscribe(int msgId, IEvsServiceCallBack cb) {
         android.util.Log.i(TAG, "subscribe, msgId:" + msgId + " callback:" + cb);
         boolean ret = true;
 
