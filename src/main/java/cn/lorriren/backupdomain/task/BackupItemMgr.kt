@@ -99,7 +99,7 @@ class BackupItemMgr(
                     handleUploadError(e, runningItem)
                 } else {
                     // Non-EpError failures are wrapped, shown as failed and their stored row
-                    // deleted.
+                    // kept as failed.
                     val error = ClientError.fromJavaException(e)
                     error.setHumanMsg("未知错误")
                     runningItem.state.error = error
@@ -178,8 +178,8 @@ class BackupItemMgr(
 
     private fun failItem(runningItem: BackupTask2, error: EpError) {
         runningItem.state.error = error
-        // The stored row is deleted. Only the in-memory state and the emitted event carry the
-        // error.
+        // The stored row is kept as failed (state 4) with its error: the store's deleteItem writes
+        // the whole row (BackupDao.itemUpdate).
         backupTaskRepository.deleteItem(runningItem.state)
         emitStatus(runningItem.state.assetId, 4, error)
     }
@@ -424,8 +424,12 @@ class BackupItemMgr(
     }
 
     fun resetTask(id: Long) {
-        // Resets every running item, whatever its task.
+        // Resets only the running items that belong to this task.
+        val taskAssetIds = backupTaskRepository.getTaskItems(id).map { it.assetId }.toSet()
         for (runningItem in runningItems.values) {
+            if (runningItem.state.assetId !in taskAssetIds) {
+                continue
+            }
             val state = runningItem.state
             state.state = 0
         }
