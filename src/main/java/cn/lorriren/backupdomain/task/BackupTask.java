@@ -120,8 +120,8 @@ public class BackupTask {
         errorAssets.removeAll(assets);
         allAssets.addAll(assets);
         remainAssets.addAll(assets);
-        // States 4 and 5 reopen to 2 with event 0 because new assets now remain; states 0 through
-        // 3 keep their state.
+        // States 4 and 5 reopen to 2 with event 0 because new assets now remain, then move to 3
+        // while a reason bit is set; states 0 through 3 keep their state.
         switch (this.state) {
             case 0:
             case 1:
@@ -130,10 +130,12 @@ public class BackupTask {
                 break;
             case 4:
                 this.setStateAndEvent(2, 0);
+                recalcState();
                 break;
             case 5:
                 AppLog2.debug("BackupTask", "onAdd in state done!!");
                 this.setStateAndEvent(2, 0);
+                recalcState();
                 break;
             default:
                 AppLog2.error("BackupTask", "state default:" + this.state);
