@@ -413,8 +413,8 @@ class BackupTaskManager(
      */
     override fun init2() {
         createScheduler()
-        subscribeSignals()
         restoreTasks()
+        subscribeSignals()
     }
 
     fun enqueueAssets(type: Int, assets: List<String>) {
