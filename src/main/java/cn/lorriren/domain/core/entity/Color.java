@@ -26,7 +26,7 @@ public class Color {
 
     static {
         idMap.put(0, 1000);
-        idMap.put(1, 1000);
+        idMap.put(1, 1001);
         idMap.put(2, 1002);
         idMap.put(3, 1003);
         idMap.put(4, 1004);
