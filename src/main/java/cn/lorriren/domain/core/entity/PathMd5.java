@@ -25,6 +25,17 @@ public class PathMd5 {
 
     @Override
     public int hashCode() {
-        return new StringBuffer().append(path).append("-").append(md5).toString().hashCode();
+        return new StringBuffer().append(foldCase(path)).append("-").append(md5).toString().hashCode();
+    }
+
+    private static String foldCase(String s) {
+        if (s == null) return null;
+        StringBuilder sb = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); ) {
+            int cp = s.codePointAt(i);
+            sb.appendCodePoint(Character.toLowerCase(Character.toUpperCase(cp)));
+            i += Character.charCount(cp);
+        }
+        return sb.toString();
     }
 }
