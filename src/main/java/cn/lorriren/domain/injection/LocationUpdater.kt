@@ -172,7 +172,10 @@ class LocationUpdater(
                 IoScheduler.getScheduler()).throttleLatest(30L, TimeUnit.SECONDS, IoScheduler.getScheduler())
                 .doOnNext(EntryCountLogger)
                 .map { loadAssets()}
-                .subscribe { this.updateLocations(it) }
+                .subscribe({ this.updateLocations(it) }, { e ->
+                    AppLog2.error("LocationUpdater", e.message)
+                    this.subscription = null
+                })
 
     }
     /**
