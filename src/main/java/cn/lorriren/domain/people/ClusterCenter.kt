@@ -5,7 +5,7 @@ public class ClusterCenter(public val center: FloatArray) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ClusterCenter) return false
-        if (center != other.center) return false
+        if (!center.contentEquals(other.center)) return false
 
         return true
     }
