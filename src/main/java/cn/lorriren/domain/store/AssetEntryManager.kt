@@ -275,7 +275,7 @@ class AssetEntryManager(private val assetStore: AssetStore, private val tagStore
             return null
         }
 
-        val firstEntry = asset.firstEntry
+        val firstEntry = synchronized(this) { asset.firstEntry }
         if (firstEntry == null) {
             AppLog2.info("AssetEntryMgr", "getFirstAssetEntry is null")
         }
@@ -404,7 +404,7 @@ class AssetEntryManager(private val assetStore: AssetStore, private val tagStore
         if (asset == null) {
             AppLog2.warn("AssetEntryMgr", "getEntry but asset is null:$entryId")
             return null
-        } else {
+        } else synchronized(this) {
             val firstEntry = asset.firstEntry
             if (firstEntry != null) {
                 // Checks the first entry, then the others. Returns null if none matches.
