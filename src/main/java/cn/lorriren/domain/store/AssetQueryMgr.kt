@@ -224,7 +224,7 @@ class AssetQueryMgr(
 
         private class VideoFilter(private val isVideo: Boolean) : Predicate<AssetEntry> {
             override fun test(t: AssetEntry): Boolean {
-                return isVideo && (t.asset.isVideo || t.asset.isVideoClip)
+                return (t.asset.isVideo || t.asset.isVideoClip) == isVideo
             }
         }
 
@@ -254,10 +254,10 @@ class AssetQueryMgr(
 
         private class ScreenShotFilter(private val screenshot: Boolean) : Predicate<AssetEntry> {
             override fun test(t: AssetEntry): Boolean {
-                // An entry passes when either the path check or tag 2 agrees with the flag. It
+                // An entry counts as a screenshot when either the path check or tag 2 says so. It
                 // does not need both.
-                return (ScreenshotChecker.isScreenshot(t.resourcePath) == screenshot)
-                        || (t.asset.hasTag(2) == screenshot)
+                return (ScreenshotChecker.isScreenshot(t.resourcePath)
+                        || t.asset.hasTag(2)) == screenshot
             }
         }
 
