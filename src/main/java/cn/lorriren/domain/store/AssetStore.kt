@@ -184,9 +184,12 @@ class AssetStore(private val assetRepository: AssetDao, private val changeMgr: C
             return true
         }
 
-        updateBatch(updatedAsset)
+        val saved = updateBatch(updatedAsset)
+        if (!saved) {
+            AppLog2.error(TAG, "editAssets updateBatch fail")
+        }
         notifyAssetsChanged()
-        return true
+        return saved
     }
 
 
