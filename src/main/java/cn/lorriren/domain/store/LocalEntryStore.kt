@@ -182,13 +182,12 @@ class LocalEntryStore(
     }
 
     /**
-     * Sends no notification itself. The createAssetEntries call that follows always ends with one.
+     * Notifies only the folders. The createAssetEntries call that follows always ends with the
+     * path notification.
      */
     private fun removeEntries(list: List<String>) {
         removeLocalPaths(list)
-        for (path in list) {
-            folders.remove(path)
-        }
+        removeFolderPaths(list)
     }
 
     /**
@@ -437,17 +436,21 @@ class LocalEntryStore(
         return when (mime) {
             6, 9, 10, 11 -> {
                 val mmr = MediaMetadataRetriever()
-                mmr.setDataSource(path)
-                val duration = mmr.extractMetadata(
-                    MediaMetadataRetriever.METADATA_KEY_DURATION)?.toIntOrNull()
-                    ?: 0
-                val width = mmr.extractMetadata(
-                    MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toIntOrNull()
-                    ?: 0
-                val height = mmr.extractMetadata(
-                    MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toIntOrNull()
-                    ?: 0
-                MediaMeta(duration, width, height)
+                try {
+                    mmr.setDataSource(path)
+                    val duration = mmr.extractMetadata(
+                        MediaMetadataRetriever.METADATA_KEY_DURATION)?.toIntOrNull()
+                        ?: 0
+                    val width = mmr.extractMetadata(
+                        MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toIntOrNull()
+                        ?: 0
+                    val height = mmr.extractMetadata(
+                        MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toIntOrNull()
+                        ?: 0
+                    MediaMeta(duration, width, height)
+                } finally {
+                    mmr.release()
+                }
             }
             else -> null
         }
@@ -603,7 +606,7 @@ class LocalEntryStore(
         Observable.just(paths)
             .doOnNext { localMediaStore.deleteMedias(paths) }
             .subscribeOn(IoScheduler.getScheduler())
-            .subscribe()
+            .subscribe({}, { AppLog2.error(TAG, it.message) })
         return true
     }
 
@@ -636,7 +639,9 @@ class LocalEntryStore(
             val hasKnown = md5ByPath.get(uuid)
             if (hasKnown != null) {
                 result.add(hasKnown)
-                buffer.add(uuid)
+                if (!localPaths.contains(uuid)) {
+                    buffer.add(uuid)
+                }
                 AppLog2.verbose(TAG, "getOrCreateAssetByPaths.hasKnownAsset:$uuid")
                 continue
             }
