@@ -115,7 +115,7 @@ public class LocalMediaStore {
     }
 
 
-    private void notifySubscribers() {
+    private synchronized void notifySubscribers() {
         AppLog2.debug(TAG, "notifyMedias.size:" + mediaSet.size());
         // Sends a copy, so subscribers never hold the live set.
         this.mediaSubject.onNext(new ArrayList<>(mediaSet));
