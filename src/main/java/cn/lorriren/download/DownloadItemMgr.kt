@@ -318,6 +318,7 @@ class DownloadItemMgr constructor(
          * 对runningItems 取消task
          */
         for (value in runningItems.values) {
+            value.state.getAndSet(0)
             value.task?.cancel2(true)
         }
         // Each call notifies per item, so observers see 5 and then 0 for every running item.
