@@ -22,7 +22,7 @@ import javax.net.ssl.HttpsURLConnection
 object HttpHelper {
     private fun openSecureConnection(urlStr: String): HttpsURLConnection {
         val url = URL(urlStr)
-        // The cast fails for a non-HTTPS URL, and executeRequest then returns an empty string. No
+        // The cast fails for a non-HTTPS URL, and executeRequest then rethrows the failure. No
         // timeouts are set here.
         val connection = url.openConnection() as HttpsURLConnection
         connection.connect()
@@ -89,9 +89,9 @@ object HttpHelper {
             // status errors are mapped to typed errors by the caller
             throw e
         } catch (e: Exception) {
-            // Any other failure returns the text read so far, which may be empty.
+            // Any other failure is rethrown so that partial text is never returned as a body.
             e.printStackTrace()
-            return sb.toString()
+            throw e
         }
 
         return result
