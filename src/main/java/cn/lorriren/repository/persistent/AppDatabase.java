@@ -18,12 +18,14 @@ public abstract class AppDatabase extends RoomDatabase {
         if (db != null) {
             // clearAllTables throws on the main thread, so this must run off it.
             db.clearAllTables();
+            db.close();
+            db = null;
         }
         Context context = AppContext2.getContext();
         context.deleteDatabase(getDbName());
     }
 
-    private static AppDatabase db;
+    private static volatile AppDatabase db;
 
     public static AppDatabase getDatabase() {
         if (isDbNotExists()) {
