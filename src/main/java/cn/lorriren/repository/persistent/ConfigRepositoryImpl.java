@@ -61,6 +61,7 @@ public class ConfigRepositoryImpl implements PhotoLibWhiteListDao {
         static DbPhotoLibWhiteList map(PhotoLibWhiteList whiteList) {
             DbPhotoLibWhiteList result = new DbPhotoLibWhiteList();
             result.key = whiteList.getKey();
+            result.type = whiteList.getType();
             result.showInLib = whiteList.isShowInLib();
             return result;
         }
