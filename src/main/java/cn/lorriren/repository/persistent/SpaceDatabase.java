@@ -36,7 +36,9 @@ public abstract class SpaceDatabase extends RoomDatabase {
             SpaceDatabase db = it.getValue().get();
             if (null != db) {
                 db.clearAllTables();
+                db.close();
             }
+            dbs.remove(it.getKey());
         }
         // 删除用户所有的 db 文件: the space databases only (db_photos_<space>.db); the app's other
         // databases and the SDK's app database are not the user's space data.
@@ -161,6 +163,7 @@ public abstract class SpaceDatabase extends RoomDatabase {
                         super.onOpen(db);
                     }
                 })
+                .addMigrations(migrations())
                 .fallbackToDestructiveMigration()
                 .build();
         // getDatabase calls this only while holding the class lock, so the put cannot race with
