@@ -8,7 +8,7 @@ class PostTask(
     val totalAssets: List<*>,
     val caption: String,
     val lastRunAt: Long,
-    private val priority: Int,
+    val priority: Int,
     val nextRunAt: Long,
     val done: Boolean
 ){

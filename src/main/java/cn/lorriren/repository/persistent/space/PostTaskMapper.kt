@@ -56,6 +56,7 @@ internal object PostTaskMapper {
         dbPostTask.totalAssets = Gson().toJson(postTask.totalAssets)
         dbPostTask.caption = postTask.caption
         dbPostTask.publisherId = postTask.lastRunAt
+        dbPostTask.type = postTask.priority
         dbPostTask.createdAt = postTask.nextRunAt
         dbPostTask.useMobile = postTask.done
         return dbPostTask
