@@ -55,8 +55,8 @@ class SdkConfig(
             changeNetTaskLimit = this.limit,
             targetScanPath = this.targetImportPath,
             enableTrafficMonitor = this.flag,
-            trafficControlIntervalInSec = this.tag1Count,
-            trafficControlThreshold = this.tag1Sec,
+            trafficControlIntervalInSec = this.tag1Sec,
+            trafficControlThreshold = this.tag1Count,
             threshold = this.keepBackedUpAssetSize
         )
     }
