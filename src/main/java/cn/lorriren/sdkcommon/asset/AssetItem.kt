@@ -44,7 +44,7 @@ class AssetItem(private val asset: Asset) : Comparable<AssetItem>, Cloneable {
     }
 
     override fun equals(obj: Any?): Boolean {
-        return asset == obj
+        return obj is AssetItem && asset == obj.asset
     }
 
     override fun hashCode(): Int {
