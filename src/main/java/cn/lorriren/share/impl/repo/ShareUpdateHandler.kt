@@ -76,7 +76,7 @@ class ShareUpdateHandler(
                 asset?.let { activityAsset.title = it.md5 }
                 activityAssets.add(activityAsset)
             }
-            activity.tags = activityAssets.map { it.title ?: "" }
+            activity.tags = activityAssets.takeLast(nActivity.asset_list.size).map { it.title ?: "" }
             activity.assetIds = nActivity.like_list
             nActivity.caption?.let { activity.title = it }
             val nComments = nActivity.comment_list
