@@ -131,6 +131,9 @@ public final class BitmapUtils {
         transForm.setScale(scale, scale);
 
         Bitmap originalBitmap = BitmapFactory.decodeFile(srcPath);
+        if (originalBitmap == null) {
+            return null;
+        }
 
         return Bitmap.createBitmap(originalBitmap,
                 0, 0, originalWidth, originalHeight, transForm, true);
