@@ -70,7 +70,7 @@ public final class ExifUtils {
             }
             // Parsed in the device's default time zone. Text not matching the full pattern makes
             // parse return null, and the method returns 0.
-            SimpleDateFormat sdFormat = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss:SSS", Locale.getDefault());
+            SimpleDateFormat sdFormat = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.getDefault());
             Date date = sdFormat.parse(takenTime, new ParsePosition(0));
             if (date != null) {
                 return date.getTime();
