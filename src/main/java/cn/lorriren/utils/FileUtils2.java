@@ -44,6 +44,19 @@ public final class FileUtils2 {
         return matchFtyp(read, HEIC_FTYP_BOX, 8);
     }
 
+    // "ftyp3g" starts after the 4-byte box size
+    private static boolean isThreeGpBox(byte[] read) {
+        if (read == null || read.length < 4 + THREE_GP_FTYP_BOX.length) {
+            return false;
+        }
+        for (int i = 0; i < THREE_GP_FTYP_BOX.length; i++) {
+            if (read[4 + i] != THREE_GP_FTYP_BOX[i]) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /**
      * Needs exactly 12 bytes. Bytes 0 to 3 hold the box size, which varies, so they are skipped.
      * Bytes 4 to 11 must match.
@@ -235,10 +248,10 @@ public final class FileUtils2 {
             return "image/bmp";
         } else if (isWebpBox(read)) {
             return "image/webp";
+        } else if (isThreeGpBox(read)) {
+            return "video/3gpp";
         } else if (isFtypBox(read)) {
             return "video/avc";
-        } else if (startsWith(read, THREE_GP_FTYP_BOX)) {
-            return "video/3gpp";
         }
         return "";
     }
