@@ -68,7 +68,7 @@ public final class StoragePaths {
      */
     private final static String gifMomentTempDir = getGifMomentTempDirectory();
 
-    private final static String cloudFaceDir = rootDir + "ep_cloud_face";
+    private final static String cloudFaceDir = rootDir + "/ep_cloud_face";
 
     /**
      * Only a non-empty result is cached, so a device with no removable volume queries again on
