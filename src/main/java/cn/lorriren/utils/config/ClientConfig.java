@@ -223,7 +223,7 @@ public class ClientConfig {
         }
 
         public Builder setLogEnabled(boolean logEnabled) {
-            this.debugMode = logEnabled;
+            this.logEnabled = logEnabled;
             return this;
         }
 
@@ -233,7 +233,7 @@ public class ClientConfig {
         }
 
         public Builder setDebugMode(boolean debugMode) {
-            this.logEnabled = debugMode;
+            this.debugMode = debugMode;
             return this;
         }
 
