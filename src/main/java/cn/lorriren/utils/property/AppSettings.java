@@ -16,7 +16,7 @@ import cn.lorriren.utils.config2.MediaSettings;
  */
 public final class AppSettings {
 
-    private static AppSettings instance;
+    private static volatile AppSettings instance;
 
     private final CachedPrefs configPrefs;
 
@@ -52,7 +52,9 @@ public final class AppSettings {
                 if(context == null) {
                     throw new IllegalArgumentException("context cannot be null!");
                 }
-                instance = new AppSettings(context);
+                if (instance == null) {
+                    instance = new AppSettings(context);
+                }
             }
         }
         return instance;
