@@ -159,8 +159,8 @@ public class BinderPoolManager {
 
 
     /**
-     * Returns the field, not a fresh result: with no pool, or after a RemoteException, the caller
-     * gets the binder from the previous query, or null.
+     * Returns the field, not a fresh result: with no pool the caller gets the binder from the
+     * previous query, or null; after a RemoteException it gets null.
      */
     public IBinder queryBinder(int code) {
         try {
@@ -171,6 +171,7 @@ public class BinderPoolManager {
             }
         } catch (RemoteException e) {
             e.printStackTrace();
+            binder = null;
         }
         return binder;
     }
