@@ -76,6 +76,7 @@ public class AutoCheckManager {
                     }
                 } catch (JSONException e) {
                     Log.e("AutoManager", "onSuccess: ", e);
+                    onError(-1);
                 }
             }
         };
