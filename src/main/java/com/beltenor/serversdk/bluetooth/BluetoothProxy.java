@@ -5,7 +5,10 @@ import android.util.Log;
 
 import com.beltenor.serversdk.base.BaseProxy;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Client-side wrapper for the bluetooth server. Each call first checks isAvailableUseSvr(). If the
@@ -36,6 +39,22 @@ public class BluetoothProxy extends BaseProxy<IBluetoothManager> {
      * method takes.
      */
     private static BluetoothProxy BLUETOOTH_PROXY = null;
+
+    /**
+     * Wrappers handed to the server at register time, kept so unregister can pass the same binder.
+     */
+    private final Map<IBluetoothConnectChangedListener, IBluetoothConnectChangedListenerIMP> mConnectChangedListeners =
+            Collections.synchronizedMap(new HashMap<IBluetoothConnectChangedListener, IBluetoothConnectChangedListenerIMP>());
+    private final Map<IDiscovryStateListener, IDiscovryStateListenerIMP> mDiscovryStateListeners =
+            Collections.synchronizedMap(new HashMap<IDiscovryStateListener, IDiscovryStateListenerIMP>());
+    private final Map<IPairingResultListener, IPairingResultListenerIMP> mPairingResultListeners =
+            Collections.synchronizedMap(new HashMap<IPairingResultListener, IPairingResultListenerIMP>());
+    private final Map<IBluetoothDeviceFindListener, IBluetoothDeviceFindListenerIMP> mDeviceFindListeners =
+            Collections.synchronizedMap(new HashMap<IBluetoothDeviceFindListener, IBluetoothDeviceFindListenerIMP>());
+    private final Map<IPairingRequestListener, IPairingRequestListenerIMP> mPairingRequestListeners =
+            Collections.synchronizedMap(new HashMap<IPairingRequestListener, IPairingRequestListenerIMP>());
+    private final Map<IPowerChangedListener, IPowerChangedListenerIMP> mPowerChangedListeners =
+            Collections.synchronizedMap(new HashMap<IPowerChangedListener, IPowerChangedListenerIMP>());
 
     public BluetoothProxy() {
         Log.d(TAG, "BluetoothProxy init");
@@ -75,6 +94,7 @@ public class BluetoothProxy extends BaseProxy<IBluetoothManager> {
                 // across processes. The Looper argument is null and the wrapper ignores it, so
                 // callbacks arrive on a binder thread, not on the caller's thread.
                 IBluetoothConnectChangedListenerIMP listenerIMP = new IBluetoothConnectChangedListenerIMP(listener,null);
+                mConnectChangedListeners.put(listener, listenerIMP);
                 mInterface.registerBluetoothConnectChangedListener(listenerIMP);
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -88,7 +108,10 @@ public class BluetoothProxy extends BaseProxy<IBluetoothManager> {
         Log.d(TAG, "unregisterBluetoothConnectChangedListener: listener = " + listener);
         if (isAvailableUseSvr()) {
             try {
-                IBluetoothConnectChangedListenerIMP listenerIMP = new IBluetoothConnectChangedListenerIMP(listener,null);
+                IBluetoothConnectChangedListenerIMP listenerIMP = mConnectChangedListeners.remove(listener);
+                if (listenerIMP == null) {
+                    listenerIMP = new IBluetoothConnectChangedListenerIMP(listener,null);
+                }
                 mInterface.unregisterBluetoothConnectChangedListener(listenerIMP);
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -377,6 +400,7 @@ public class BluetoothProxy extends BaseProxy<IBluetoothManager> {
         if (isAvailableUseSvr()) {
             try {
                 IDiscovryStateListenerIMP listenerIMP = new IDiscovryStateListenerIMP(listener,null);
+                mDiscovryStateListeners.put(listener, listenerIMP);
                 mInterface.registerDiscovryStateListener(listenerIMP);
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -390,7 +414,10 @@ public class BluetoothProxy extends BaseProxy<IBluetoothManager> {
         Log.d(TAG, "unregisterDiscovryStateListener: listener = " + listener);
         if (isAvailableUseSvr()) {
             try {
-                IDiscovryStateListenerIMP listenerIMP = new IDiscovryStateListenerIMP(listener,null);
+                IDiscovryStateListenerIMP listenerIMP = mDiscovryStateListeners.remove(listener);
+                if (listenerIMP == null) {
+                    listenerIMP = new IDiscovryStateListenerIMP(listener,null);
+                }
                 mInterface.unregisterDiscovryStateListener(listenerIMP);
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -418,6 +445,7 @@ public class BluetoothProxy extends BaseProxy<IBluetoothManager> {
         if (isAvailableUseSvr()) {
             try {
                 IPairingResultListenerIMP listenerIMP = new IPairingResultListenerIMP(listener,null);
+                mPairingResultListeners.put(listener, listenerIMP);
                 mInterface.registerPairingResultListener(listenerIMP);
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -431,7 +459,10 @@ public class BluetoothProxy extends BaseProxy<IBluetoothManager> {
         Log.d(TAG, "unregisterPairingResultListener: listener = " + listener);
         if (isAvailableUseSvr()) {
             try {
-                IPairingResultListenerIMP listenerIMP = new IPairingResultListenerIMP(listener,null);
+                IPairingResultListenerIMP listenerIMP = mPairingResultListeners.remove(listener);
+                if (listenerIMP == null) {
+                    listenerIMP = new IPairingResultListenerIMP(listener,null);
+                }
                 mInterface.unregisterPairingResultListener(listenerIMP);
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -556,6 +587,7 @@ public class BluetoothProxy extends BaseProxy<IBluetoothManager> {
         if (isAvailableUseSvr()) {
             try {
                 IBluetoothDeviceFindListenerIMP listenerIMP = new IBluetoothDeviceFindListenerIMP(listener,null);
+                mDeviceFindListeners.put(listener, listenerIMP);
                 mInterface.registerDeviceFoundListener(listenerIMP);
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -571,7 +603,10 @@ public class BluetoothProxy extends BaseProxy<IBluetoothManager> {
         Log.d(TAG, "unregisterDeviceFoundListener: listener = " + listener);
         if (isAvailableUseSvr()) {
             try {
-                IBluetoothDeviceFindListenerIMP listenerIMP =  new IBluetoothDeviceFindListenerIMP(listener,null);
+                IBluetoothDeviceFindListenerIMP listenerIMP = mDeviceFindListeners.remove(listener);
+                if (listenerIMP == null) {
+                    listenerIMP =  new IBluetoothDeviceFindListenerIMP(listener,null);
+                }
                 mInterface.unregisterDeviceFoundListener(listenerIMP);
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -586,6 +621,7 @@ public class BluetoothProxy extends BaseProxy<IBluetoothManager> {
         if (isAvailableUseSvr()) {
             try {
                 IPairingRequestListenerIMP listenerIMP = new IPairingRequestListenerIMP(listener,null);
+                mPairingRequestListeners.put(listener, listenerIMP);
                 mInterface.registerPairingRequestListener(listenerIMP);
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -599,7 +635,10 @@ public class BluetoothProxy extends BaseProxy<IBluetoothManager> {
         Log.d(TAG, "unregisterPairingRequestListener: listener = " + listener);
         if (isAvailableUseSvr()) {
             try {
-                IPairingRequestListenerIMP listenerIMP = new IPairingRequestListenerIMP(listener,null);
+                IPairingRequestListenerIMP listenerIMP = mPairingRequestListeners.remove(listener);
+                if (listenerIMP == null) {
+                    listenerIMP = new IPairingRequestListenerIMP(listener,null);
+                }
                 mInterface.unregisterPairingRequestListener(listenerIMP);
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -706,6 +745,7 @@ public class BluetoothProxy extends BaseProxy<IBluetoothManager> {
         if (isAvailableUseSvr()) {
             try {
                 IPowerChangedListenerIMP listenerIMP = new IPowerChangedListenerIMP(listener,null);
+                mPowerChangedListeners.put(listener, listenerIMP);
                 mInterface.registerPowerChangedListener(listenerIMP);
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -719,7 +759,10 @@ public class BluetoothProxy extends BaseProxy<IBluetoothManager> {
         Log.d(TAG, "unregisterPowerChangedListener: listener = " + listener);
         if (isAvailableUseSvr()) {
             try {
-                IPowerChangedListenerIMP listenerIMP = new IPowerChangedListenerIMP(listener,null);
+                IPowerChangedListenerIMP listenerIMP = mPowerChangedListeners.remove(listener);
+                if (listenerIMP == null) {
+                    listenerIMP = new IPowerChangedListenerIMP(listener,null);
+                }
                 mInterface.unregisterPowerChangedListener(listenerIMP);
             } catch (RemoteException e) {
                 e.printStackTrace();
