@@ -3,6 +3,10 @@ package com.beltenor.serversdk.bluetooth.music;
 import android.os.RemoteException;
 import android.util.Log;
 
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
 import com.beltenor.serversdk.base.BaseProxy;
 
 /**
@@ -13,6 +17,8 @@ import com.beltenor.serversdk.base.BaseProxy;
 public class BluetoothMusicProxy extends BaseProxy<IBluetoothMusicManager> {
     private static final String TAG = "BluetoothMusicProxy";
     private static BluetoothMusicProxy BLUETOOTH_MUSIC_PROXY;
+    private final Map<IBluetoothMusicListener, IBluetoothMusicIistenerIMP> mListenerStubs =
+            Collections.synchronizedMap(new HashMap<IBluetoothMusicListener, IBluetoothMusicIistenerIMP>());
 
     /**
      * Lazily created, process-wide instance. It is synchronized so that two threads making the
@@ -171,6 +177,7 @@ public class BluetoothMusicProxy extends BaseProxy<IBluetoothMusicManager> {
                 // listener.
                 IBluetoothMusicIistenerIMP imp = new IBluetoothMusicIistenerIMP(listener, null);
                 mInterface.registerMusicListener(imp);
+                mListenerStubs.put(listener, imp);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -209,7 +216,10 @@ public class BluetoothMusicProxy extends BaseProxy<IBluetoothMusicManager> {
         Log.i(TAG, "unregisterMusicListener: listener = " + listener);
         if (isAvailableUseSvr()){
             try{
-                IBluetoothMusicIistenerIMP imp = new IBluetoothMusicIistenerIMP(listener, null);
+                IBluetoothMusicIistenerIMP imp = mListenerStubs.remove(listener);
+                if (imp == null) {
+                    imp = new IBluetoothMusicIistenerIMP(listener, null);
+                }
                 mInterface.unregisterMusicListener(imp);
             } catch (RemoteException e) {
                 e.printStackTrace();
