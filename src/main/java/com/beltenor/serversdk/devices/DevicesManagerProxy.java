@@ -298,27 +298,29 @@ public class DevicesManagerProxy extends BaseProxy<IDevicesManager> {
         if (listener == null) {
             return false;
         }
-        if (!isAvailableUseSvr()) {
-            return false;
-        }
         if (this.mMountListeners == null) {
             return false;
         }
         // Removes a single occurrence; a listener added twice needs two calls.
-        return this.mMountListeners.remove(listener);
+        boolean removed = this.mMountListeners.remove(listener);
+        if (!isAvailableUseSvr()) {
+            return false;
+        }
+        return removed;
     }
 
     public boolean unRegisterUsbStatusChangeListener(OnUsbStatusChangeListener listener) {
         if (listener == null) {
             return false;
         }
-        if (!isAvailableUseSvr()) {
-            return false;
-        }
         if (this.mUsbListeners == null) {
             return false;
         }
-        return this.mUsbListeners.remove(listener);
+        boolean removed = this.mUsbListeners.remove(listener);
+        if (!isAvailableUseSvr()) {
+            return false;
+        }
+        return removed;
     }
 
     @Override
