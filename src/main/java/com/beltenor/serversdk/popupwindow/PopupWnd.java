@@ -138,8 +138,9 @@ public class PopupWnd extends BaseProxy<IPopupWindow> {
             // and onShow is not reported.
             if ((this.mView != this.mNextView) || (this.mNeedShow)) {
                 Log.d(PopupWnd.TAG, "ADD " + this.mView + " in " + this);
-                if (this.mShowType == 1) {
-                    // Re-add the window; any other show type only updates its layout
+                if (this.mShowType == 1 || this.mView == null) {
+                    // Re-add the window, or add it when none is tracked yet; otherwise any other
+                    // show type only updates its layout
                     handleHide();
                     mNeedShow = false;
                     this.mView = this.mNextView;
@@ -156,7 +157,7 @@ public class PopupWnd extends BaseProxy<IPopupWindow> {
                     }
                     this.mWM.addView(this.mView, this.mParams);
                 } else {
-                    // Uses the mWM and mView left by an earlier add with show type 1.
+                    // Uses the mWM and mView left by an earlier add.
                     this.mWM.updateViewLayout(this.mView, this.mParams);
                     Log.d(PopupWnd.TAG, "handleShow: updateViewLayout");
                 }
