@@ -183,8 +183,8 @@ public class PowerProxy extends BaseProxy<IPowerManager> {
    }
 
    /**
-    * Registers the shared power listener with the service again, but only when at least one local
-    * power callback exists.
+    * Registers the shared power and screen-state listeners with the service again, each only when
+    * at least one local callback of its kind exists.
     */
    protected void reRegisterCallBacks() {
       Log.i("SVR_MNG_PowerProxy", "reRegisterCallBacks: ");
@@ -192,6 +192,10 @@ public class PowerProxy extends BaseProxy<IPowerManager> {
       try {
          if(this.isAvailableUseSvr() && this.mPowerCallBacks != null && this.mPowerCallBacks.size() != 0) {
             this.mInterface.registerPowerListener(this.mPowerListener);
+         }
+
+         if(this.isAvailableUseSvr() && this.mScreenStateCallBacks != null && this.mScreenStateCallBacks.size() != 0) {
+            this.mInterface.registerScreenSateListener(this.mScreenStateListener);
          }
 
       } catch (RemoteException e) {
