@@ -70,10 +70,11 @@ public class SvrMngProxy {
         Log.d(TAG, "getClientBinder: binderName = " + actionName);
         try {
             IBinder binder = null;
-            // Uses the cached manager directly, without the liveness check in getServer(). It
-            // returns null while no manager has been obtained.
-            if (null != mSvrManger) {
-                binder = mSvrManger.getServer(actionName);
+            // Goes through getServer(), so a manager that started or restarted later is picked
+            // up. It returns null while no manager can be obtained.
+            ISvrManager tmp = getServer(); // 获取远程服务对象
+            if (null != tmp) {
+                binder = tmp.getServer(actionName);
             }
             return binder;
         } catch (RemoteException e) {
