@@ -37,11 +37,16 @@ public class AsyncViewRegistry {
         if (AndInflater.config == null) {
             return;
         }
-        // getThemeId throws when no theme id was set, which makes class initialisation fail here.
-        BaseAsyncView notab = new BaseAsyncView("home_feed_item_base_video_layout",
+        // getThemeId throws when no theme id was set; registration is then skipped.
+        BaseAsyncView notab;
+        try {
+            notab = new BaseAsyncView("home_feed_item_base_video_layout",
                 new int[]{R.layout.home_feed_item_base_video_layout, R.layout.home_feed_item_base_audio_layout,R.layout.immerse_child_video_notab_fragment,R.layout.immerse_child_video_tab_fragment,R.layout.immerse_child_audio_fragment},
                 NitaSchdulerType.AT_ONCE, TtlType.ACTIVITY_DESTORY, NitaThreadMode.MUTIPLE,
                 AndInflater.config.getThemeId(), 1);
+        } catch (IllegalStateException e) {
+            return;
+        }
         viewsById.put(R.layout.home_feed_item_base_video_layout, notab);
         viewsByName.put("home_feed_item_base_video_layout", notab);
         viewsById.put(R.layout.home_feed_item_base_audio_layout, notab);
