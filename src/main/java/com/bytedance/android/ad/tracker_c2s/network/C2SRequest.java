@@ -80,6 +80,8 @@ public final class C2SRequest {
                 List<String> newValues = mHeaders.get(key);
                 if (newValues == null) {
                     newValues = new ArrayList<>();
+                } else {
+                    newValues = new ArrayList<>(newValues);
                 }
                 newValues.addAll(values);
                 mHeaders.put(key, newValues);
