@@ -156,7 +156,7 @@ public class FpsTracer {
                             float frameTime = FpsUtil.getFrameIntervalMillis();
                             int refreshRate = FpsUtil.getRefreshRate();
 
-                            int[] droppedRanges = new int[refreshRate - 1 - MIN_DROP_FRAME + 1];
+                            int[] droppedRanges = new int[Math.max(refreshRate, 60) - MIN_DROP_FRAME];
 
                             int totalFrameTime = 0;
                             int totalDrop = 0;
