@@ -92,9 +92,12 @@ public final class BdTuringSDK {
 
     mBdTuringApi.getConfig().setChallengeCode(1105);
 
-    // With no Activity, no dialog opens and neither onSuccess nor onFail reaches the callback.
+    // With no Activity, no dialog opens and the callback receives onFail.
     if (mActivity == null) {
       LogUtils.e(TAG, "verify dialog mActivity is NULL.");
+      if (mBdTuringCallback != null) {
+        mBdTuringCallback.onFail();
+      }
       return;
     }
     // The result handlers read the static field when they run. A later showVerifyDialog therefore
