@@ -35,6 +35,7 @@ import com.google.gson.JsonSyntaxException
 
 import java.io.IOException
 
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -144,6 +145,8 @@ class JsBridgeModule(
                     }
                 } catch (e: JsonSyntaxException) {
                     LogUtils.e("JsBridgeModule", "fetch bridge JsonSyntaxException: $e")
+                } catch (e: JSONException) {
+                    LogUtils.e("JsBridgeModule", "fetch bridge JSONException: $e")
                 }
 
                 val headList = mutableListOf<Header>()
