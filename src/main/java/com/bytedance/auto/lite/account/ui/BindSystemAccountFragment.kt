@@ -139,7 +139,7 @@ class BindSystemAccountFragment : Fragment() {
      * Waits for account initialization before checking login.
      */
     private fun checkIfLogin(){
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Keep the page hidden while waiting for account initialization
             for (i in 0..5){
                 if(AccountManager.instance().initDone()){
