@@ -65,10 +65,12 @@ class LogOffFragment : Fragment() {
         ) {
             super.onReceivedError(view, request, error)
             LogUtils.d(TAG, "onReceivedError error:$error")
-            // Any reported load error swaps in the failure message and keeps the loading text on
+            // A main-frame load error swaps in the failure message and keeps the loading text on
             // screen.
-            binding.loadingText.text = getString(R.string.account_page_load_failed)
-            loadSuccess = false
+            if (request?.isForMainFrame == true) {
+                binding.loadingText.text = getString(R.string.account_page_load_failed)
+                loadSuccess = false
+            }
         }
 
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
