@@ -428,6 +428,7 @@ class BindViewModel : BaseViewModel() {
         if (platform.isBlank() || _bindStateLiveData.value == StateAction.BIND_SUCCESS) return
         viewModelScope.launch {
             Repository.bindInternalByMobile(platform).apply {
+                if (data == null) return@apply
                 if (success) {
                     val userInfo = Gson().fromJson(data.toString(), UserInfo::class.java)
                     LogUtils.d(TAG, "bindAccountByMobile() success, ${userInfo.connects}")
