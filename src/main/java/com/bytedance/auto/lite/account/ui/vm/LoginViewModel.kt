@@ -196,10 +196,10 @@ class LoginViewModel : BaseViewModel() {
                     data.status == "confirmed" && !TextUtils.isEmpty(data.redirect_url) && !loginToken.isBlank() -> {
                         // 用户登录成功之后，返回code再获取用户数据
                         val redirectUrl = data.redirect_url!!
-                        // Takes the text after "code=" up to the next "&". For example,
+                        // Takes the text after "code=" up to the next "&" or the end. For example,
                         // "...?code=ab12&state=x" gives "ab12"; the 5 is the length of "code=".
                         val codePart = redirectUrl.substring(redirectUrl.indexOf("code=") + 5)
-                        val loginCode = codePart.substring(0, codePart.indexOf("&"))
+                        val loginCode = codePart.substringBefore("&")
                         LogUtils.d(TAG, "LoginCode: $loginCode")
                         // SCANNED is shown while the code is exchanged for the user's data.
                         _loginStateLiveData.setValue(SCANNED)
