@@ -87,8 +87,8 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioHolder>
             }
         }
 
-        // Without a cover URL no load is started, and the image view keeps whatever it showed
-        // before.
+        // Without a cover URL no load is started; any pending load is cleared and the default
+        // cover is shown.
         if (audio != null && !TextUtils.isEmpty(audio.coverUrl)) {
             RequestBuilder<?> requestBuilder = com.bumptech.glide.Glide
                     .with(holder.itemView.getContext())
@@ -98,6 +98,9 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioHolder>
             requestBuilder.load(audio.coverUrl);
             requestBuilder.override(IMG_SIZE, IMG_SIZE)
                     .into(holder.mTouTiaoCoverUrl);
+        } else {
+            Glide.with(holder.itemView.getContext()).clear(holder.mTouTiaoCoverUrl);
+            holder.mTouTiaoCoverUrl.setImageResource(R.mipmap.audio_def);
         }
 
         // Only the selected row's animation is visible. It follows mIsPlaying, which the play
