@@ -122,6 +122,10 @@ class ChanganCaptureListener(private val context: Context, val scope: CoroutineS
         }
     }
 
+    init {
+        registerOutCamera()
+    }
+
     /**
      *  @param currentCamera 启动录像的相机摄像头ID，1 为外部相机
      */
