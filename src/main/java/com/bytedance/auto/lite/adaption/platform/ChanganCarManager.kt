@@ -165,9 +165,14 @@ internal object ChanganCarManager {
     }
 
     fun getSpeedValue(): Float {
-        val speedValue = mCarSensorManager?.let {
-            it.getLatestSensorEvent(CarSensorManager.SENSOR_TYPE_CAR_SPEED)
-                ?.getCarSpeedData(null)?.carSpeed
+        val speedValue = try {
+            mCarSensorManager?.let {
+                it.getLatestSensorEvent(CarSensorManager.SENSOR_TYPE_CAR_SPEED)
+                    ?.getCarSpeedData(null)?.carSpeed
+            }
+        } catch (e: CarNotConnectedException) {
+            LogUtils.e(TAG, "getSpeedValue", e)
+            null
         } ?: 0.0f
         return speedValue
     }
