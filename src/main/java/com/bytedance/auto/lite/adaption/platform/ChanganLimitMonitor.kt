@@ -57,7 +57,7 @@ internal object ChanganLimitMonitor : ILimitMonitor {
 
             return if (getSpeed() <= SPEED_LIMIT_RELEASE) {
                 false
-            } else false
+            } else mOnLimitUpdater.value == true
         }
         return false
     }
