@@ -218,10 +218,10 @@ public class AlbumActivity extends AudioBarActivity implements View.OnClickListe
             }
             AudioItem barItem = getAudioItem();
             AudioItem albumItem = albumViewModel.getAudioItem();
-            if (barItem != null && albumItem != null) {
-                // When the bar plays another album, this album's rows go to the player first so
-                // that pos below indexes into them. A null category skips the swap.
-                if (barItem.category != null && !barItem.category.equals(albumItem.columnId)){ // 播放列表同步更新
+            if (albumItem != null) {
+                // When the bar plays nothing, an item without a category or another album, this
+                // album's rows go to the player first so that pos below indexes into them.
+                if (barItem == null || barItem.category == null || !barItem.category.equals(albumItem.columnId)){ // 播放列表同步更新
                     mAudioBarViewModel.setPlayList(albumListAdapter.getList());
                 }
             }
