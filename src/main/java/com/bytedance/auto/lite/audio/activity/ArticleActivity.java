@@ -157,7 +157,7 @@ public class ArticleActivity extends AudioBarActivity implements View.OnClickLis
             }
             mArticleViewModel.checkArticleStatus(audioItem.mediaId);
             // Reload only when the playing item points at a different article from the one shown.
-            if (mGid != null && !mGid.equals(audioItem.articleId)) {
+            if (mGid != null && !TextUtils.isEmpty(audioItem.articleId) && !mGid.equals(audioItem.articleId)) {
                 mGid = audioItem.articleId;
                 openWebPage(mGid);
             }
@@ -220,6 +220,9 @@ public class ArticleActivity extends AudioBarActivity implements View.OnClickLis
     }
 
     private void openWebPage(String gid) {
+        if (mWebView == null) {
+            return;
+        }
         mLoadText.setVisibility(View.VISIBLE);
         String url = "https://content-api.example/article/detail?adapter=stone-vehicle"
                 + "&appearance=dark&ui=pc&gid=" + gid;
@@ -290,6 +293,9 @@ public class ArticleActivity extends AudioBarActivity implements View.OnClickLis
      * Updates views only. Callers set mIsCollect themselves.
      */
     private void updateCollect(boolean isCollect) {
+        if (mCollectText == null) {
+            return;
+        }
         mCollectText.setTextColor(androidx.core.content.ContextCompat.getColor(this,
                 isCollect ? R.color.color_yellow : R.color.text_color_level_2));
         mCollectBtn.setImageResource(
