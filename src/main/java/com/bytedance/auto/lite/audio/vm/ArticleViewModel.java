@@ -55,7 +55,7 @@ public class ArticleViewModel extends BaseViewModel {
 
                         // Only favourite equal to 1 counts as collected; any other value publishes
                         // false.
-                        mCollectionLiveData.setValue(baseResponse2.data.ugcItemList.get(0).favourite == 1);
+                        getCollectionLiveData().setValue(baseResponse2.data.ugcItemList.get(0).favourite == 1);
                     }
 
                     @Override
