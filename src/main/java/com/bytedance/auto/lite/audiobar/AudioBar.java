@@ -213,7 +213,9 @@ public class AudioBar extends RelativeLayout implements View.OnClickListener, Se
     }
 
     private void showMenu() {
-        mOnAudioBarListener.onShowMenu();
+        if (mOnAudioBarListener != null) {
+            mOnAudioBarListener.onShowMenu();
+        }
         showAudioMenu(true);
         EventReporter.report("event_audio_action", 2, map -> {
             map.put("action", "open_play_list");
