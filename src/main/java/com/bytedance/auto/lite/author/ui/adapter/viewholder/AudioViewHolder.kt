@@ -63,6 +63,12 @@ class AudioViewHolder(
                     .placeholder(placeholder)
                     .override(150, 100)
                     .into(b.imgAuthorAudio)
+        } else {
+            requestProvider.invoke()
+                    .glideRequest
+                    .load(null as String?)
+                    .placeholder(R.drawable.author_audio_placeholder)
+                    .into(b.imgAuthorAudio)
         }
 
         val sourceResId = VideoIconMapper.getDrawableResourceBy(audio.source)
