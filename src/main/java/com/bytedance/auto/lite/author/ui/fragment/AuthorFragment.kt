@@ -82,8 +82,12 @@ class AuthorFragment : BaseFragment() {
                 mapOf("page_name" to "AuthorHome")
             ) { success, status ->
                 vm.pendingFollow = false
-                // A returned status of 0 means not followed (any other: followed).
-                if (success) updateFollow(status != 0)
+                // A returned status of 0 means not followed (any other: followed). The loaded
+                // author keeps it too, so a recreated view shows it rather than the old flag.
+                if (success) {
+                    vm.authorLiveData.value?.isFollowed = if (status != 0) 1 else 0
+                    updateFollow(status != 0)
+                }
             }
         }
     }
