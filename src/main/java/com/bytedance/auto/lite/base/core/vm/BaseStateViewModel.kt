@@ -124,13 +124,20 @@ open class BaseStateViewModel : BaseViewModel() {
             input = null,
             suspendTask =  {
                 suspendCoroutine { continuation ->
+                    var resumed = false
                     observable.subscribe({
-                        // A continuation resumes only once, so a later success or error throws
-                        // IllegalStateException. withState stays false here, so pageState is never
+                        // A continuation resumes only once, so a later success or error is
+                        // ignored. withState stays false here, so pageState is never
                         // updated.
-                        continuation.resume(it)
+                        if (!resumed) {
+                            resumed = true
+                            continuation.resume(it)
+                        }
                     }, { throwable ->
-                        continuation.resumeWithException(throwable)
+                        if (!resumed) {
+                            resumed = true
+                            continuation.resumeWithException(throwable)
+                        }
                     })
                 }
             },
