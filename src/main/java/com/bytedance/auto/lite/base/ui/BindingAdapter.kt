@@ -33,7 +33,7 @@ fun bindImageUrl(view: ImageView, imageUrl: String?, placeholder: Drawable?, err
 }
 
 @BindingAdapter(value = ["imageBitmapStr", "placeholderRes", "errorRes"], requireAll = false)
-fun imageBitmap(view: ImageView, imageBitmapStr: String?, placeholderRes: Drawable, errorRes: Drawable) {
+fun imageBitmap(view: ImageView, imageBitmapStr: String?, placeholderRes: Drawable?, errorRes: Drawable?) {
 
     // On null or empty input the view keeps whatever image it showed before.
     if (imageBitmapStr.isNullOrEmpty()){
