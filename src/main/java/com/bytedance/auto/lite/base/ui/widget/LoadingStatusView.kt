@@ -145,6 +145,7 @@ class LoadingStatusView @JvmOverloads constructor(
      * it on screen.
      */
     private fun addStatusView(view: View, index: Int) {
+        view.visibility = if (mStatus == index) View.VISIBLE else View.GONE
         mStatusViews[index]?.also {
             removeView(it)
             view.visibility = it.visibility
