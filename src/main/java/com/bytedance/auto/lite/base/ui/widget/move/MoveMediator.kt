@@ -119,10 +119,12 @@ class MoveMediator(private val c: Context) {
             else -> superImpl(e)
         }
 
-        // Updated after every event, including DOWN and UP, so each MOVE is measured from the
-        // previous event rather than from the gesture start. Before any event both are 0.
-        _lastX = e.x
-        _lastY = e.y
+        // Updated after every event except a MOVE still within the touch slop, so small steps add
+        // up from the last kept point, such as the DOWN point. Before any event both are 0.
+        if (e.action != MotionEvent.ACTION_MOVE || isValidMove(_lastX, e.x, _lastY, e.y)) {
+            _lastX = e.x
+            _lastY = e.y
+        }
 
         return res
     }
