@@ -69,6 +69,10 @@ public class GlideBlurTransformation extends BitmapTransformation {
         intrinsicBlur.setInput(input);
         intrinsicBlur.forEach(output);
         output.copyTo(bitmap);
+        input.destroy();
+        output.destroy();
+        intrinsicBlur.destroy();
+        rs.destroy();
 
         return bitmap;
     }
