@@ -24,11 +24,11 @@ internal object MaterialWatcher {
      * 数据集刷新
      */
     fun refresh(deleted: List<AssetEntryItem> = listOf()) {
-        // Assets passed in are appended before filtering, so only those that hasDeleted flags are
-        // dropped again.
+        // Assets passed in are removed from the query result (by id) before filtering, so they do
+        // not reappear in the list.
         val assets = LorrirenSdkCloud.assetApi()
             .queryAssets(AssetQueryBuilder.create())
-            .let { it + deleted }
+            .filter { asset -> deleted.none { it.id == asset.id } }
         val materials = convertToMaterials(filterNotDeleted(assets))
 
         onUpdate(materials)
