@@ -645,9 +645,12 @@ class AlbumViewModel : BaseViewModel() {
                     // Items without a localId are not uploaded, and onDone then never runs.
                     it.localId?.let {
                         AlbumMgr.upload(listOf(it))
-                                .subscribe {
+                                .subscribe({
                                     onDone.invoke()
-                                }
+                                }, { error ->
+                                    LogUtils.e(TAG, "Upload failed, error: $error")
+                                })
+                                .onSubscribe(this)
                     }
                 }
     }
