@@ -194,7 +194,7 @@ public class VideoListItemBindingImpl extends VideoListItemBinding implements co
 
 
                 // read template.templateId == viewModel.selectVideoTemplate.getValue().templateId
-                templateSelected = (javaLangStringTemplateTemplateId) == (viewModelSelectVideoTemplateTemplateId);
+                templateSelected = (javaLangStringTemplateTemplateId == null) ? (viewModelSelectVideoTemplateTemplateId == null) : javaLangStringTemplateTemplateId.equals(viewModelSelectVideoTemplateTemplateId);
             // The internal bits record which branch was taken. 0x80 and 0x800 are set only for the
             // selected item and gate the progress read below.
             if((dirtyFlags & 0xfL) != 0) {
