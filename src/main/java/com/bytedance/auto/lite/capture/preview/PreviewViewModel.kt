@@ -325,6 +325,7 @@ class PreviewViewModel : BaseViewModel() {
     fun createVideoTemplate(videoRequest: VideoRequest) {
         LogUtils.d(TAG, "createVideoTemplate()")
         val json = Gson().toJson(videoRequest)
+        var retried = false
         CaptureRepository.createTemplateTask(json)
             .onResult(
                 viewModel = this,
@@ -333,7 +334,7 @@ class PreviewViewModel : BaseViewModel() {
                     LogUtils.e(TAG, "createVideoTemplate net error.")
                 },
                 success = {
-                    it.data?.let { data ->
+                    it.data?.takeIf { !retried }?.let { data ->
                         templateTimeMs = System.currentTimeMillis()
                         videoTaskId.value = data.taskId
                         // Starts the progress loop only when one is not already running, which is
@@ -354,6 +355,7 @@ class PreviewViewModel : BaseViewModel() {
         viewModelScope.launch {
             delay(RETRY_DELAY_MS)
             if (videoTaskId.value.isNullOrEmpty()) {
+                retried = true
                 createVideoTemplate(videoRequest)
             }
         }
