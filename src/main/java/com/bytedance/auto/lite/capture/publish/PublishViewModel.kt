@@ -151,7 +151,7 @@ class PublishViewModel : BaseViewModel() {
 
   fun switchCover() {
     LogUtils.d(TAG, "switchCover, size: ${coverList?.size}, index: $currentCoverIndex")
-    coverList?.let {
+    coverList?.takeIf { it.isNotEmpty() }?.let {
       // Wraps around, e.g. with 5 covers, index 4 goes back to 0.
       currentCoverIndex = (currentCoverIndex + 1) % it.size
       it.getOrNull(currentCoverIndex)?.let { cover ->
