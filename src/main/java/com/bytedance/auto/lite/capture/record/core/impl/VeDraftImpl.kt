@@ -119,6 +119,7 @@ class VeDraftImpl(
             recorder.deleteLastFrag { retCode ->
                 if (retCode == 0) {
                     val deleteDuration = draft.lastOrNull()?.duration
+                    if (draft.isNotEmpty()) draft.removeAt(draft.size - 1)
                     LogUtils.d("AutoCapture", "Delete last frag success, duration: $deleteDuration")
                     notifyDraftUpdate(draft)
                 } else {
