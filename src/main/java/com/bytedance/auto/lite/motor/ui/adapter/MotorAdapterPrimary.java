@@ -65,7 +65,7 @@ public class MotorAdapterPrimary extends RecyclerView.Adapter<MotorAdapterPrimar
     @Override
     public void onBindViewHolder(@NonNull MotorPrimaryHolder holder, int i) {
         MotorVideoItemInfo itemInfo = mData.get(i);
-        // A null url skips the image request entirely; the title is still bound.
+        // A null url skips loading and clears any earlier request or image; the title is still bound.
         if (itemInfo.url != null) {
             RequestBuilder requestBuilder = Glide.with(holder.itemView.getContext()).asBitmap()
                     .override(ITEM_IMAGE_WIDTH, ITEM_IMAGE_HEIGHT)
@@ -73,6 +73,8 @@ public class MotorAdapterPrimary extends RecyclerView.Adapter<MotorAdapterPrimar
                     .error(R.drawable.ic_motor_video_def);
             requestBuilder.load(itemInfo.url);
             requestBuilder.into(holder.mIvCover);
+        } else {
+            Glide.with(holder.itemView.getContext()).clear(holder.mIvCover);
         }
         holder.mTvTitle.setText(itemInfo.title);
     }
