@@ -85,7 +85,7 @@ public class MotorManualViewModel extends BaseViewModel {
                     }
 
                     // With no cache, the network result is used directly.
-                    return MotorRepository.loadIntroFromNet();
+                    return MotorRepository.loadIntroFromNet().doOnNext(this::cacheIntro);
                 })
                 .subscribe(this::onIntroResult, throwable -> {
 
