@@ -530,9 +530,9 @@ public final class AudioService extends Service {
                             listener.onPrepared();
                             ttVideoEngine.play();
                         } else {
-                            // Without focus, the prepared engine is released and clients are told
+                            // Without focus, the prepared engine is paused and clients are told
                             // it paused.
-                            ttVideoEngine.release();
+                            ttVideoEngine.pause();
                             listener.onPause();
                         }
                     } catch (RemoteException e) {
