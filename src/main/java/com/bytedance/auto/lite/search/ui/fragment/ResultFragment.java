@@ -97,9 +97,9 @@ public class ResultFragment extends Fragment {
         ArrayList tabLists = mViewModel.initTab();
         searchTabAdapter.setList(tabLists);
         searchTabAdapter.setCurrentPos(resultSearchType);
-        // Page fragments are created under the activity's fragment manager and lifecycle, not
-        // under this fragment's child manager.
-        mSearchViewPager.setAdapter(new FragmentStateAdapter(requireActivity()) {
+        // Page fragments are created under this fragment's child manager and view lifecycle.
+        mSearchViewPager.setAdapter(new FragmentStateAdapter(getChildFragmentManager(),
+                getViewLifecycleOwner().getLifecycle()) {
             @Override
             public Fragment createFragment(int position) {
                 // Page order must match the tab order returned by initTab. Any position from 3 up
@@ -122,6 +122,7 @@ public class ResultFragment extends Fragment {
                 return tabLists.size();
             }
         });
+        mSearchViewPager.setCurrentItem(resultSearchType, false);
     }
 
     private void setListener() {
