@@ -98,7 +98,7 @@ public class SearchChildTabFragment extends Fragment {
         mBinding.searchChildTabRecycler.setAdapter(searchAdapter);
         // A new keyword drops the old results, restarts paging at offset 0 and shows the loading
         // text until loadData runs.
-        mViewModel.getSearchKeywordLiveData(mParam).observe(requireActivity(), s -> {
+        mViewModel.getSearchKeywordLiveData(mParam).observe(getViewLifecycleOwner(), s -> {
             if (searchAdapter != null && searchAdapter.getItemCount() > 0) {
                 searchAdapter.clearList();
             }
@@ -140,13 +140,15 @@ public class SearchChildTabFragment extends Fragment {
     }
 
     /**
-     * null shows the empty view. An empty page after earlier pages keeps the list as it is. An
-     * empty first page shows the empty view.
+     * null or an empty page after earlier pages keeps the list as it is. null or an empty first
+     * page shows the empty view.
      */
     private void loadData(List<Content> lists) {
         if (lists == null) {
             mBinding.searchChildRefreshLayout.finishLoadMore(false);
-            showEmptyView();
+            if (searchAdapter == null || searchAdapter.getItemCount() == 0) {
+                showEmptyView();
+            }
             return;
         } else if (lists.isEmpty()) {
             if (searchAdapter != null && searchAdapter.getItemCount() > 0) {
@@ -184,20 +186,20 @@ public class SearchChildTabFragment extends Fragment {
         if (isFirstLoad) {
             if ("search_douyin_all".equals(mParam)) {
                 mViewModel.getDouYinAllLiveData()
-                        .observe(requireActivity(), contents -> loadData(contents));
+                        .observe(this, contents -> loadData(contents));
             } else {
                 if ("search_douyin_video".equals(mParam)) {
                     mViewModel.getDouYinVideoLiveData()
-                            .observe(requireActivity(), contents -> loadData(contents));
+                            .observe(this, contents -> loadData(contents));
                 } else if ("search_douyin_audio".equals(mParam)) {
                     mViewModel.getDouYinMusicLiveData()
-                            .observe(requireActivity(), contents -> loadData(contents));
+                            .observe(this, contents -> loadData(contents));
                 } else if ("search_douyin_user".equals(mParam)) {
                     mViewModel.getDouYinUserLiveData()
-                            .observe(requireActivity(), contents -> loadData(contents));
+                            .observe(this, contents -> loadData(contents));
                 } else if ("search_toudiao_user".equals(mParam)) {
                     mViewModel.getTouTiaoUserLiveData()
-                            .observe(requireActivity(), contents -> loadData(contents));
+                            .observe(this, contents -> loadData(contents));
                 }
                 mViewModel.setSearchKeyword(mViewModel.getSearchKey());
             }
