@@ -110,7 +110,7 @@ public class SearchTabFragment extends Fragment {
 
     private void initTabs(SearchTab[] tabs) {
         FragmentStateAdapter tabAdapter = new FragmentStateAdapter(getChildFragmentManager(),
-                requireActivity().getLifecycle()) {
+                getViewLifecycleOwner().getLifecycle()) {
             @Override
             public Fragment createFragment(int position) {
                 // The tab's type value becomes the child's param, so it must be a key in
@@ -151,7 +151,7 @@ public class SearchTabFragment extends Fragment {
      * "search_user": Douyin user 0, Toutiao user 1.
      */
     private void observeTab() {
-        mViewModel.getTabLiveData().observe(requireActivity(), integer -> {
+        mViewModel.getTabLiveData().observe(getViewLifecycleOwner(), integer -> {
             if (SearchRepository.SearchType.DOUYIN_USER.getType() == integer) {
                 mBinding.searchTabViewpager.setCurrentItem(0, false);
                 mViewModel.setCategory("search_douyin_user");
@@ -208,7 +208,7 @@ public class SearchTabFragment extends Fragment {
     }
 
     private void observeTouTiaoSearch() {
-        mViewModel.getSearchKeywordLiveData(mParam).observe(requireActivity(), s -> {
+        mViewModel.getSearchKeywordLiveData(mParam).observe(getViewLifecycleOwner(), s -> {
             if (mSearchAdapter != null && mSearchAdapter.getItemCount() > 0) {
                 mSearchAdapter.clearList();
             }
@@ -234,7 +234,9 @@ public class SearchTabFragment extends Fragment {
     private void loadData(List<Content> lists) {
         if (lists == null) {
             mBinding.searchRefreshLayout.finishLoadMore(false);
-            showEmptyView();
+            if (mSearchAdapter == null || mSearchAdapter.getItemCount() == 0) {
+                showEmptyView();
+            }
             return;
         } else if (lists.isEmpty()) {
             if (mSearchAdapter != null && mSearchAdapter.getItemCount() > 0) {
@@ -253,13 +255,13 @@ public class SearchTabFragment extends Fragment {
     }
 
     private void loadXiGuaVideo() {
-        mViewModel.getVideoLiveData().observe(requireActivity(), contents -> loadData(contents));
+        mViewModel.getVideoLiveData().observe(getViewLifecycleOwner(), contents -> loadData(contents));
         String searchKey = mViewModel.getSearchKey();
         mViewModel.startTouTiaoSearch(searchKey, SearchRepository.SearchType.XIGUA_VIDEO, 0);
     }
 
     private void loadTouTiaoAudio() {
-        mViewModel.getAudioLiveData().observe(requireActivity(), contents -> loadData(contents));
+        mViewModel.getAudioLiveData().observe(getViewLifecycleOwner(), contents -> loadData(contents));
         String searchKey = mViewModel.getSearchKey();
         mViewModel.startSearch(searchKey, SearchRepository.SearchType.TOUTIAO_AUDIO, 0);
     }
