@@ -345,7 +345,10 @@ public class SearchViewModel extends BaseViewModel {
       }
       searchLists = list;
     } else {
-      searchLists.add(keyword);
+      searchLists = new ArrayList<>();
+      if (!pass) {
+        searchLists.add(keyword);
+      }
     }
     EDITOR.putString(SP_HISTORY_KEY, gson.toJson(searchLists));
     mHistoryTextLiveData.setValue(searchLists);
