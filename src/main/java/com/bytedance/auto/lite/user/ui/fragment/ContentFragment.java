@@ -298,7 +298,7 @@ public class ContentFragment extends Fragment {
             mUserViewModel
                     .getCollectionListLiveData()
                     .observe(
-                            this,
+                            getViewLifecycleOwner(),
                             contents -> {
                                 if (mContentAdapter.getItemCount() == 0) {
                                     if (contents == null || contents.isEmpty()) {
@@ -313,7 +313,7 @@ public class ContentFragment extends Fragment {
             mUserViewModel
                     .getLikeListLiveData()
                     .observe(
-                            this,
+                            getViewLifecycleOwner(),
                             contents -> {
                                 if (mContentAdapter.getItemCount() == 0) {
                                     if (contents == null || contents.isEmpty()) {
@@ -328,7 +328,7 @@ public class ContentFragment extends Fragment {
             mUserViewModel
                     .getDouYinWorksLiveData()
                     .observe(
-                            this,
+                            getViewLifecycleOwner(),
                             contents -> {
                                 if (mContentAdapter.getItemCount() == 0) {
                                     if (contents == null || contents.isEmpty()) {
@@ -345,7 +345,7 @@ public class ContentFragment extends Fragment {
         mUserViewModel
                 .getMessageLiveData()
                 .observe(
-                        this,
+                        getViewLifecycleOwner(),
                         loadType -> {
                             switch (loadType) {
                                 case 0:
