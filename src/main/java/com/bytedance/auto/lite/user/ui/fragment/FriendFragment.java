@@ -150,7 +150,7 @@ public class FriendFragment extends Fragment {
             mFriendViewModel
                     .getFollowerListLiveData()
                     .observe(
-                            this,
+                            getViewLifecycleOwner(),
                             friendList -> {
                                 // mDefaultImage stays visible until the first non-empty batch
                                 // arrives. An empty batch before that shows the empty text and
@@ -190,7 +190,7 @@ public class FriendFragment extends Fragment {
             mFriendViewModel
                     .getFansListLiveData()
                     .observe(
-                            this,
+                            getViewLifecycleOwner(),
                             friendList -> {
                                 if (mDefaultImage.getVisibility() == View.VISIBLE) {
                                     if (friendList == null || friendList.isEmpty()) {
@@ -224,7 +224,7 @@ public class FriendFragment extends Fragment {
         mFriendViewModel
                 .getMessageLiveData()
                 .observe(
-                        this,
+                        getViewLifecycleOwner(),
                         state -> {
                             // Code 1 belongs to the follower tab and code 2 to the fans tab; each
                             // tab ignores the other's code.
