@@ -84,10 +84,12 @@ public class PopPerformerAdapter extends RecyclerView.Adapter<PopPerformerAdapte
                 .into(holder.mIvCelebrityPhoto);
         holder.mTvCelebrityName.setText(item.mName);
         // get returns null for unknown types, and TextUtils.isEmpty treats null as empty, so only
-        // mapped types set the job text.
+        // mapped types set a job label; other types clear it.
         String job = MAP_CELEBRITY_TYPE_JOB.get(item.mCelebrityType);
         if (!TextUtils.isEmpty(job)) {
             holder.mTvCelebrityJob.setText(job);
+        } else {
+            holder.mTvCelebrityJob.setText("");
         }
     }
     
