@@ -60,10 +60,10 @@ public class SideBarSuggestFragment extends Fragment {
         mVideoViewModel = new ViewModelProvider(requireActivity()).get(VideoViewModel.class);
 
         mVideoViewModel.getCurrentVideoModeLiveData().observe(getViewLifecycleOwner(), this::onVideoModeUpdate);
-        mVideoViewModel.getSuggestListTitleLiveData().observe(this, this::onSuggestListTitleUpdate);
-        mVideoViewModel.getSuggestLoadResultLiveData().observe(this, this::onSuggestDataUpdate);
-        mVideoViewModel.getCurrentVideoIndexLiveData().observe(this, this::onPlayIndexInListUpdate);
-        mVideoViewModel.getCurrentVideoScrollToTopLiveData().observe(this, this::onCurrentVideoScrollToTop);
+        mVideoViewModel.getSuggestListTitleLiveData().observe(getViewLifecycleOwner(), this::onSuggestListTitleUpdate);
+        mVideoViewModel.getSuggestLoadResultLiveData().observe(getViewLifecycleOwner(), this::onSuggestDataUpdate);
+        mVideoViewModel.getCurrentVideoIndexLiveData().observe(getViewLifecycleOwner(), this::onPlayIndexInListUpdate);
+        mVideoViewModel.getCurrentVideoScrollToTopLiveData().observe(getViewLifecycleOwner(), this::onCurrentVideoScrollToTop);
     }
 
 
@@ -141,7 +141,7 @@ public class SideBarSuggestFragment extends Fragment {
             // interrupt the current video.
             if (firstLoad) {
                 int index = mVideoViewModel.getFirstPlayIndex();
-                if (index >= 0 && index <= mAdapterSuggest.getItemCount()) {
+                if (index >= 0 && index < mAdapterSuggest.getItemCount()) {
                     startPlayVideo(index);
                 } else {
                     // If the stored first index is rejected, playback starts at position 0.
