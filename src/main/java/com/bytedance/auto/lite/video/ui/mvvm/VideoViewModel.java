@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class VideoViewModel extends BaseViewModel {
@@ -84,6 +85,8 @@ public class VideoViewModel extends BaseViewModel {
      * each successful load.
      */
     private final AtomicInteger mCurrentCinemaRecommendPageCount = new AtomicInteger(1);
+
+    private final AtomicBoolean mCinemaSuggestLoading = new AtomicBoolean(false);
 
     private int mCurrentVideoIndex;
     private int mFirstPlayIndex;
@@ -342,6 +345,9 @@ public class VideoViewModel extends BaseViewModel {
 
         mCurrentVideo = mTotalSuggestList.get(mCurrentVideoIndex);
         updateUiByVideo();
+        if (mCurrentVideo == null) {
+            return;
+        }
 
         // Types 20 and 30 always start at their first episode; unknown types update the UI but
         // play nothing.
@@ -509,9 +515,13 @@ public class VideoViewModel extends BaseViewModel {
     }
 
     private void loadSuggestCinema() {
+        if (!mCinemaSuggestLoading.compareAndSet(false, true)) {
+            return;
+        }
         addDisposable(CinemaVideoRepository.getRecommend(mCurrentCinemaRecoomendCategory,
                 mCurrentCinemaRecommendPageCount.get(), mRecommendExcludeAlbumId)
                 .subscribeOn(Schedulers.io())
+                .doFinally(() -> mCinemaSuggestLoading.set(false))
                 .subscribe(this::onSuggestLoadResult, this::onSuggestLoadFailed));
     }
 
@@ -555,10 +565,12 @@ public class VideoViewModel extends BaseViewModel {
         // updates at once.
         mCurrentEpisodeIndexLiveData.setValue(mCurrentEpisodeIndex);
 
-        addDisposable(CinemaVideoRepository.getSingleEpisode(mCurrentVideo.eidList.get(episodeIndex))
+        final Video video = mCurrentVideo;
+        addDisposable(CinemaVideoRepository.getSingleEpisode(video.eidList.get(episodeIndex))
                 .subscribeOn(Schedulers.io())
                 .filter(Objects::nonNull)
-                .subscribe(episode -> updateDisplayByCurrentPlayingVideo(VideoUtils.buildVideoItem(mCurrentVideo, episode)), NetError::e));
+                .filter(episode -> video == mCurrentVideo)
+                .subscribe(episode -> updateDisplayByCurrentPlayingVideo(VideoUtils.buildVideoItem(video, episode)), NetError::e));
     }
 
     private void playMotorVideo() {
