@@ -125,6 +125,7 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener,
     private VideoItem mVideoItem;
     private OnVideoPlayListener mOnVideoPlayListener;
     private Disposable mNetworkDis;
+    private boolean mRetryOnStart;
     private String mVideoCategory;
     private XiGuaReport mXiGuaReport;
 
@@ -647,7 +648,7 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener,
     private void postNetWork() {
         // Fires immediately, then every RETRY_TIME seconds. The video is reloaded from its current
         // position whenever the network is up and nothing is playing. The timer runs until
-        // onRenderStart or ON_DESTROY disposes it.
+        // onRenderStart, ON_STOP or ON_DESTROY disposes it; ON_START restarts one stopped by ON_STOP.
         mNetworkDis = Observable.interval(0, RETRY_TIME, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1038,6 +1039,8 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener,
             removeCallbacks(mUpdateProgress);
             removeCallbacks(mHideProgressBar);
             removeCallbacks(mUpdateBottomProgress);
+            mRetryOnStart = mNetworkDis != null;
+            disposeCancel();
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -1047,6 +1050,12 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener,
             // ON_RESUME requests focus.
             mAudioFocus.init(getContext(),
                     MediaCenter.TYPE_VIDEO, new AudioFocusChange());
+            if (mRetryOnStart) {
+                mRetryOnStart = false;
+                if (mNetworkDis == null) {
+                    postNetWork();
+                }
+            }
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
