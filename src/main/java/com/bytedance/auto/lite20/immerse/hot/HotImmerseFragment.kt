@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -38,11 +39,15 @@ class HotImmerseFragment : BaseFragment(), DefaultLifecycleObserver {
     private val vmHot: HotViewModel by navGraphViewModels(R.id.navigation_immerse_flow)
     private val args: HotImmerseFragmentArgs by navArgs()
 
+    private var flowLifecycle: Lifecycle? = null
+
     // Invoked when the immerse flow's back stack entry is created
     override fun onCreate(owner: LifecycleOwner) {
         // vmHot is scoped to the navigation_immerse_flow graph, so the loaded list is shared by
         // every fragment in that flow.
-        vmHot.loadHotList()
+        if (vmHot.hotList.value == null) {
+            vmHot.loadHotList()
+        }
     }
 
     /**
@@ -251,16 +256,23 @@ class HotImmerseFragment : BaseFragment(), DefaultLifecycleObserver {
 
     /**
      * Adding the observer to an entry that is already created delivers onCreate(owner) at once, so
-     * the hot list loads as soon as this fragment is created.
+     * the hot list loads as soon as this fragment is created, unless the flow already holds it.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super<BaseFragment>.onCreate(savedInstanceState)
-        findNavController().getBackStackEntry(com.bytedance.auto.lite20.uishell.R.id.navigation_immerse_flow)
-            .lifecycle.addObserver(this)
+        flowLifecycle = findNavController().getBackStackEntry(com.bytedance.auto.lite20.uishell.R.id.navigation_immerse_flow)
+            .lifecycle
+        flowLifecycle?.addObserver(this)
         EventReporter.report2("enter_page") {
             it.put("page_name", "HotImmerseFeeder")
             it.put("enter_from_page", "Main")
         }
+    }
+
+    override fun onDestroy() {
+        flowLifecycle?.removeObserver(this)
+        flowLifecycle = null
+        super<BaseFragment>.onDestroy()
     }
 
     companion object {
