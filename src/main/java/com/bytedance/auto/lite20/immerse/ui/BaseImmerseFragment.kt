@@ -161,7 +161,7 @@ abstract class BaseImmerseFragment : BaseFragment() {
                     childView.children.forEach {
                         it.findViewById<View?>(viewId)?.let {
                             set.add(it)
-                        } ?: return@also
+                        }
                     }
                 }
             }
