@@ -107,6 +107,8 @@ class ImmerseChildMotorTabFragment : ImmerseChildVideoFragment() {
     private fun inflateFloatMotorDetail() {
         // Layouts without the placeholder get no detail panel.
         if (binding.root.findViewById<View>(R.id.immerse_child_motor_detail_placeholder) == null) return
+        // A restored or retained detail fragment is reattached to the new container by the manager.
+        if (childFragmentManager.findFragmentById(R.id.immerse_child_motor_detail_placeholder) != null) return
         // commitNow runs the transaction immediately instead of scheduling it.
         childFragmentManager.beginTransaction().apply {
             add(R.id.immerse_child_motor_detail_placeholder, ImmerseChildMotorDetailFragment().apply {
