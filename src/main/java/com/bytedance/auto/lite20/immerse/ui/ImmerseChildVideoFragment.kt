@@ -85,6 +85,8 @@ abstract class ImmerseChildVideoFragment : ImmerseChildFragment() {
         GlideBlurTransformation(requireContext(), 20f, R.color.audio_detail_blur_mask_color)
     }
 
+    private val showLoadingRunnable = Runnable { loadingStatusView.showLoading() }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView()
@@ -257,17 +259,15 @@ abstract class ImmerseChildVideoFragment : ImmerseChildFragment() {
                 if (isSelected()) {
                     // The spinner appears only if loading lasts 100 ms. A loadingDone before then
                     // cancels it, so short loads never flash it.
-                    handler.postDelayed({
-                        loadingStatusView.showLoading()
-                    }, LOADING_ANIMATION_DELAY_MILLI)
+                    handler.postDelayed(showLoadingRunnable, LOADING_ANIMATION_DELAY_MILLI)
                 }
             }
 
             loadingDone.observeUnSticky(viewLifecycleOwner) {
                 if (isSelected()) {
-                    // This clears every pending task on this handler, not just the spinner,
-                    // including any resize posted below.
-                    handler.removeCallbacksAndMessages(null)
+                    // This clears only the pending spinner task, so any resize posted below
+                    // still runs.
+                    handler.removeCallbacks(showLoadingRunnable)
                     loadingStatusView.hide()
                 }
             }
