@@ -79,7 +79,7 @@ class ImmerseMediaInfoFragment : BaseFragment() {
         _binding = ImmerseMediaInfoFragmentBinding.inflate(inflater, container, false).apply {
             lifecycleOwner = this@ImmerseMediaInfoFragment.viewLifecycleOwner
         }
-        parentFragmentManager.commit {
+        if (childFragmentManager.findFragmentById(R.id.media_detail_fragment) == null) childFragmentManager.commit {
             if (vm.isMotorGuide) {
                 add(R.id.media_detail_fragment, ImmerseMediaDetailMotorFragment())
             } else {
@@ -132,6 +132,7 @@ class ImmerseMediaInfoFragment : BaseFragment() {
             immerseLikeLayout.clickWithDebounce {
                 // Stays unclickable until like reports back, so only one request is pending at a
                 // time.
+                vmItem ?: return@clickWithDebounce
                 immerseLikeLayout.isClickable = false
                 vmItem?.like(
                     extraMap
@@ -140,6 +141,7 @@ class ImmerseMediaInfoFragment : BaseFragment() {
                 }
             }
             immerseCollectionLayout.clickWithDebounce {
+                vmItem ?: return@clickWithDebounce
                 immerseCollectionLayout.isClickable = false
                 vmItem?.collection(
                     extraMap
