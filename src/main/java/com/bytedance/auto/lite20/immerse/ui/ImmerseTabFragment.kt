@@ -291,6 +291,9 @@ class ImmerseTabFragment : BaseImmerseFragment() {
 
     override fun onResume() {
         super.onResume()
+        if (pageCategoryTime == 0L && (_binding?.immerseTabLayout?.selectedTabPosition ?: -1) >= 0) {
+            pageCategoryTime = SystemClock.elapsedRealtime()
+        }
         if (needRefresh) {
             needRefresh = false
             vmPlayer.refreshPlayList()
@@ -311,7 +314,9 @@ class ImmerseTabFragment : BaseImmerseFragment() {
     override fun onStop() {
         super.onStop()
         // 上报用户当前所处的category和时长
-        reportCategoryStay()
+        if (pageCategoryTime > 0) {
+            reportCategoryStay()
+        }
         // Cleared so that time spent away from the page is not counted when the next tab is
         // selected.
         pageCategoryTime = 0
