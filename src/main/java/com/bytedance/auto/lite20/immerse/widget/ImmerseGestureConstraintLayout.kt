@@ -107,17 +107,16 @@ class ImmerseGestureConstraintLayout constructor(context: Context,attrs: Attribu
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val action = event?.action
-        // UP reaches the else branch only when the detector did not consume it, e.g.
-        // gestureConsumer's tap or fling handler returned false.
-        if (gestureDetector.onTouchEvent(event)) {
-        } else if (action != null && action == MotionEvent.ACTION_UP) {
-            if (dragging) {
-                dragging = false//快进松手,开始快进
-                onFastForwardFinished?.invoke(dragPosition)
-            } else {
-                onSingleTapUp?.invoke(event)
-                this.playSoundEffect(SoundEffectConstants.CLICK)
-            }
+        // A drag ends on UP or CANCEL whether or not the detector consumed the event. A tap is
+        // reported only when the detector did not consume UP, e.g. gestureConsumer's tap or
+        // fling handler returned false.
+        val consumed = gestureDetector.onTouchEvent(event)
+        if (dragging && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
+            dragging = false//快进松手,开始快进
+            onFastForwardFinished?.invoke(dragPosition)
+        } else if (!consumed && action != null && action == MotionEvent.ACTION_UP) {
+            onSingleTapUp?.invoke(event)
+            this.playSoundEffect(SoundEffectConstants.CLICK)
         }
         // Always true so this view keeps receiving the whole gesture.
         return true
