@@ -175,6 +175,7 @@ class SubCategoryViewModel : BaseViewModel() {
                     LogUtils.d(TAG, "loadTab() result: $_tabs")
                 }.onFailure {
                     LogUtils.e(TAG, "loadTab() error: $it")
+                    _loadStatus.postValue(PageStatus.ERROR(""))
                 }
             }
     }
@@ -208,7 +209,7 @@ class SubCategoryViewModel : BaseViewModel() {
         get() = currentCardRepo?.hasMore ?: false
 
     fun loadMoreCard() {
-        currentCardRepo?.loadMore()
+        currentCardRepo?.loadMore() ?: loadTab(params)
     }
 
     fun markScroll(index: Int, offset: Int) {
