@@ -12,6 +12,7 @@ import com.bytedance.auto.lite20.main.databinding.HomeFeedMoreFunctionLayoutBind
 class FeedConfig {
     private var popWnd: PopupWindow? = null
     private var binding: HomeFeedMoreFunctionLayoutBinding? = null
+    private var currentCallback: ((type: Int) -> Unit)? = null
 
     fun clear() {
         popWnd?.run {
@@ -24,6 +25,7 @@ class FeedConfig {
     }
 
     fun show(activity: Activity, anchorView: View, callback: (type: Int) -> Unit) {
+        currentCallback = callback
         // The popup and binding are built once and reused until clear() drops them.
         if (popWnd == null) {
             binding = HomeFeedMoreFunctionLayoutBinding.inflate(
@@ -34,7 +36,7 @@ class FeedConfig {
             binding?.run {
                 second.setOnClickListener {
                     popWnd?.dismiss()
-                    callback(TYPE_UNINTERESTING)
+                    currentCallback?.invoke(TYPE_UNINTERESTING)
                 }
                 popWnd = PopupWindow(activity).apply {
                     contentView = root
