@@ -52,8 +52,8 @@ class HomeFeederFragment : FeederFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Checked again because the preference or shortcut playback may change during the
-                // 5-second wait.
-                if (shouldShowFeedGuide()) {
+                // 5-second wait, and a timer may fire after the fragment has stopped.
+                if (shouldShowFeedGuide() && lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                     tryShowGuide()
                 }
             }
