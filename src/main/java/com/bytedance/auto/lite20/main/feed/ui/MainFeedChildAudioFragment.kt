@@ -102,6 +102,7 @@ class MainFeedChildAudioFragment :
         }
         vmPlayer.playbackStatus.observe(viewLifecycleOwner) { status ->
             if (!isSelected) {
+                anim?.pause()
                 return@observe
             }
             when (status) {
