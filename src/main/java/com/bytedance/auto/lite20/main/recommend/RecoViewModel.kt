@@ -91,6 +91,8 @@ class RecoViewModel : BaseViewModel() {
                 _loadStatus.value = if (list.isEmpty()) 1 else -1
             } catch (e: Throwable) {
                 LogUtils.e(TAG, "fetchCardList error:\n${e.stackTraceToString()}")
+                isLoadingMore = false
+                notifyRecommendList()
                 // If a later page fails, the status stays -1, so the cards already shown stay on
                 // screen instead of the first-load error state.
                 _loadStatus.value = if (list.isEmpty()) 3 else -1
@@ -106,7 +108,7 @@ class RecoViewModel : BaseViewModel() {
             // An empty list gets no footer. Otherwise a style-12 card is added at the end:
             // "loading" during a fetch, "empty" after it.
             if (list.isEmpty()) {
-                _recommendList.value = list
+                _recommendList.value = list.toList()
             } else {
                 val moreList = list.toMutableList()
                 val item = if (isLoadingMore) SuggestCard(
