@@ -30,8 +30,9 @@ class ChasingAdapter(
     private val listener: OnItemViewClickListener
 ) : PersonalBaseAdapter<FeedItemModel>(FeedItemDiffCallback()) {
     /**
-     * One pending label-refresh job is kept per holder, and binding the same holder again replaces
-     * its entry. Jobs run in GlobalScope, so this map is the only handle for cancelling them.
+     * One pending label-refresh job is kept per holder, and binding the same holder again cancels
+     * and replaces its entry. Jobs run in GlobalScope, so this map is the only handle for cancelling
+     * them.
      */
     private val timeTagUpdateJobMap = ArrayMap<RecyclerView.ViewHolder, Job>()
 
@@ -128,7 +129,7 @@ class ChasingAdapter(
                 delay(todayRemains * 1000)
                 holder.bindView(model)
             }
-            timeTagUpdateJobMap[holder] = job
+            timeTagUpdateJobMap.put(holder, job)?.cancel()
         } else {
             if (hasTimeTagToday) {
                 val job = GlobalScope.launch(Dispatchers.Main) {
@@ -136,7 +137,7 @@ class ChasingAdapter(
                     delay(todayRemains * 1000)
                     holder.bindView(model)
                 }
-                timeTagUpdateJobMap[holder] = job
+                timeTagUpdateJobMap.put(holder, job)?.cancel()
             }
         }
     }
@@ -167,7 +168,7 @@ class ChasingAdapter(
             delay(24 * 60 * 60 * 1000L)
             holder.bindView(model, ApproximateTime.EARLIER)
         }
-        timeTagUpdateJobMap[holder] = job
+        timeTagUpdateJobMap.put(holder, job)?.cancel()
     }
 
     /**
@@ -197,7 +198,7 @@ class ChasingAdapter(
                 holder.bindView(model)
             }
         }
-        timeTagUpdateJobMap[holder] = job
+        timeTagUpdateJobMap.put(holder, job)?.cancel()
     }
 
     override fun onCurrentListChanged(
