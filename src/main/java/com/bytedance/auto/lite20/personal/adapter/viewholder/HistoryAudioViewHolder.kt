@@ -46,6 +46,9 @@ internal class HistoryAudioViewHolder(
             if (TextUtils.isEmpty(series) || series.isBlank()) {
                 tvSeries.visibility = View.GONE
                 ivSeries.visibility = View.GONE
+            } else {
+                tvSeries.visibility = View.VISIBLE
+                ivSeries.visibility = View.VISIBLE
             }
             // Unknown sources clear the icon so a recycled row keeps no stale logo.
             when (content.mediaSource) {
@@ -61,7 +64,11 @@ internal class HistoryAudioViewHolder(
                     fragment.getString(R.string.personal_history_audio_play_complete)
             } else {
                 // Played share of the item in percent
-                val progress = ((content.extra?.historyDurationMs ?: 0L) * 100 / durationMs).toInt()
+                val progress = if (durationMs > 0) {
+                    ((content.extra?.historyDurationMs ?: 0L) * 100 / durationMs).toInt()
+                } else {
+                    0
+                }
                 tvProgress.text = if (progress >= 1) {
                     fragment.getString(
                         R.string.personal_history_audio_play_progress,
