@@ -44,7 +44,7 @@ internal class HistoryVideoViewHolder(
                 pbProgress.progress = 100
             } else {
                 // Played share of the item in percent
-                val progress = ((content.extra?.historyDurationMs ?: 0L) * 100 / durationMs).toInt()
+                val progress = if (durationMs > 0) ((content.extra?.historyDurationMs ?: 0L) * 100 / durationMs).toInt() else 0
                 tvPlayProgress.text = if (progress >= 1) {
                     fragment.getString(R.string.personal_history_video_play_progress, progress.toString())
                 } else {
