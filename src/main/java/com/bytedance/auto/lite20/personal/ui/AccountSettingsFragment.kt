@@ -95,7 +95,7 @@ class AccountSettingsFragment : BaseFragment() {
                         LogUtils.d(TAG, "unbind() result= $unbindSuccess")
                         if (unbindSuccess) {
                             ToastUtils.show(R.string.personal_account_unbind_success, context)
-                            mBinding.rvAccountList.postDelayed({ load3rdAccountList() }, 500L)
+                            _binding?.rvAccountList?.postDelayed({ load3rdAccountList() }, 500L)
                         } else {
                             ToastUtils.show(R.string.personal_account_unbind_failed, context)
                         }
