@@ -136,6 +136,7 @@ class PersonalPrivacySmsDialogFragment : DialogFragment() {
         LogUtils.d(TAG, "sendSmsCode() to: $phoneNumber")
         accountManager.sendCode(phoneNumber, 22, object : SendCodeCallback() {
             override fun onSuccess(response: MobileApiResponse<SendCodeQueryObj>?) {
+                if (_binding == null) return
                 binding.sendSmsBtn.run {
                     // The label starts at "60s" because the countdown's first emitted value is 59.
                     text = "60s"
@@ -151,6 +152,7 @@ class PersonalPrivacySmsDialogFragment : DialogFragment() {
             }
 
             override fun onError(response: MobileApiResponse<SendCodeQueryObj>?, errorCode: Int) {
+                if (_binding == null) return
                 binding.sendSmsBtn.isEnabled = true
                 // A toast appears only when a response object came back. A bare errorCode is
                 // neither shown nor logged.
