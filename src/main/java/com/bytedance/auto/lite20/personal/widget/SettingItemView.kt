@@ -70,7 +70,9 @@ class SettingItemView : ConstraintLayout {
             )
         val typedArray = context.obtainStyledAttributes(
             attrs,
-            R.styleable.SettingItemView
+            R.styleable.SettingItemView,
+            defStyleAttr,
+            defStyleRes
         )
         setBackgroundStyle(
             typedArray.getInt(
