@@ -8,17 +8,17 @@ import com.bytedance.auto.lite20.search.data.ResultItem
 
 class ResultDiffCallback : DiffUtil.ItemCallback<ResultItem>() {
     override fun areItemsTheSame(oldItem: ResultItem, newItem: ResultItem): Boolean {
-        // Dispatches on the old item's type. The LIVE and POI casts assume the new item is of the
-        // same class, otherwise they throw.
+        // Dispatches on the old item's type. For LIVE and POI, a new item of another class is
+        // never the same item.
         return when (oldItem.itemType) {
             ItemType.USER_DOUYIN.itemType, ItemType.USER_TOUTIAO.itemType -> {
                 oldItem.userId == newItem.userId
             }
             ItemType.LIVE.itemType -> {
-                (oldItem as DouyinLiveData).roomId == (newItem as DouyinLiveData).roomId
+                newItem is DouyinLiveData && (oldItem as DouyinLiveData).roomId == newItem.roomId
             }
             ItemType.POI.itemType -> {
-                (oldItem as PoiSearchItem).poiId == (newItem as PoiSearchItem).poiId
+                newItem is PoiSearchItem && (oldItem as PoiSearchItem).poiId == newItem.poiId
             }
             else -> {
                 oldItem.id == newItem.id
