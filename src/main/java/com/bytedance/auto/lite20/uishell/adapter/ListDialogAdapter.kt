@@ -55,7 +55,7 @@ abstract class ListDialogAdapter(
     // reporting, so later attaches and rebuilt lists skip it.
     override fun onViewAttachedToWindow(holder: ItemHolder) {
         super.onViewAttachedToWindow(holder)
-        val item = getItem(holder.adapterPosition)
+        val item = currentList.getOrNull(holder.adapterPosition) ?: return
         if (!repoContains(item.itemId)) {
             saveToRepo(item.itemId)
             reportClientShow(item)
