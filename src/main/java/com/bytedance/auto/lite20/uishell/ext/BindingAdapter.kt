@@ -31,9 +31,9 @@ fun bindImageUrl(
         .error(error)
         .load(src)
     LogUtils.d("bindImageUrl", "xx corner $corner")
-    if (corner != null) {
-        // The radius is truncated to whole pixels, so 8.7 gives 8; without a corner value the
-        // image is not rounded.
+    if (corner != null && corner.toInt() > 0) {
+        // The radius is truncated to whole pixels, so 8.7 gives 8; without a corner value, or
+        // with one below a whole pixel, the image is not rounded.
         requestBuilder = requestBuilder.transform(RoundedCorners(corner.toInt()))
     }
     requestBuilder.into(view)
