@@ -35,6 +35,7 @@ import com.bytedance.auto.lite20.uishell.play.scene.IPlaySceneMgr
 import com.bytedance.auto.lite20.uishell.play.scene.PlaySceneMgr
 import com.bytedance.mediacenter.IMediaController
 import com.bytedance.mediacenter.MediaCenter
+import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -119,11 +120,11 @@ object PlayCore {
     }
 
     // 缓存最近10个mediaId对应的播放Key
-    internal val mapMediaId2PlayKey: MutableMap<String, String> = object : LinkedHashMap<String, String>(11, 1f, true) {
+    internal val mapMediaId2PlayKey: MutableMap<String, String> = Collections.synchronizedMap(object : LinkedHashMap<String, String>(11, 1f, true) {
         override fun removeEldestEntry(eldest: MutableMap.MutableEntry<String, String>?): Boolean {
             return size > MAX_PLAY_KEY_CACHE_SIZE
         }
-    }
+    })
 
     internal val playInfoLiveDataMutable = MutableLiveData<PlayInfo>()
     internal val playInfoLiveData = playInfoLiveDataMutable as LiveData<PlayInfo>
