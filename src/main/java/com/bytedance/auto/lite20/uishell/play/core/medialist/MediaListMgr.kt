@@ -31,6 +31,10 @@ class MediaListMgr : IMediaListMgr {
      */
     private val pool = mutableMapOf<String, MediaList>()
     /**
+     * The current list after its key was removed; it is destroyed once playback switches away.
+     */
+    private var removedCurrent: MediaList? = null
+    /**
      * Starts on a FixRepo list until the first switch. Order matters: the old list stops first, so
      * its forwarding observers go inactive. Then the new one starts and re-emits its state, and
      * only after that is the switch published.
@@ -38,9 +42,14 @@ class MediaListMgr : IMediaListMgr {
     var mediaList: MediaList = MediaList(FixRepo())
         private set(value) {
             field.onStop()
+            val old = field
             field = value
             value.onStart()
             _mediaListLiveData.value = value
+            if (old === removedCurrent && old !== value) {
+                removedCurrent = null
+                ensureDestroyOnCondition(old)
+            }
         }
 
     override fun getRepoByKey(key: String): IRepo? {
@@ -185,12 +194,17 @@ class MediaListMgr : IMediaListMgr {
     }
 
     /**
-     * The removed list is destroyed only when no other key still maps to it.
+     * The removed list is destroyed only when no other key still maps to it; the current list
+     * is destroyed once playback switches away from it.
      */
     override fun removeMediaList(key: String) {
         LogUtils.d(TAG, "clearSnapshotByKey(): key, $key")
         pool.remove(key)?.apply {
-            ensureDestroyOnCondition(this)
+            if (this === this@MediaListMgr.mediaList) {
+                this@MediaListMgr.removedCurrent = this
+            } else {
+                ensureDestroyOnCondition(this)
+            }
         }
     }
 
