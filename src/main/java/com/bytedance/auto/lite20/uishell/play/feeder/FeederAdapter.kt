@@ -40,10 +40,10 @@ abstract class FeederAdapter(
     }
 
     /**
-     * indexOf gives the first equal item, so duplicate items all resolve to the first one's id.
+     * Each index is checked directly, so duplicate items keep their own position-based ids.
      */
     override fun containsItem(itemId: Long): Boolean {
-        return data.any { createIdentity(data.indexOf(it)) == itemId }
+        return data.indices.any { createIdentity(it) == itemId }
     }
 
     /**
