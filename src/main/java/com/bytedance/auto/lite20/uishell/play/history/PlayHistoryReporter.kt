@@ -26,7 +26,7 @@ object PlayHistoryReporter {
         delay(100)
         UgcRepo.submitHistory(model, position).awaitFirst()
         LogUtils.d(TAG, "realHistoryReport, id: ${model.itemId}, position: $position")
-        tasks.remove(model.itemId)
+        synchronized(tasks) { tasks.remove(model.itemId) }
     } catch (e: Throwable) {
         // 上报失败时忽略
         Unit
@@ -35,10 +35,12 @@ object PlayHistoryReporter {
     fun reportMediaPlayHistory(media: FeedItemModel, position: Int, scope: CoroutineScope) {
         LogUtils.d(TAG, "reportMediaPlayHistory, id: ${media.itemId}, position: $position")
 
-        tasks.get(media.itemId)?.cancel()
+        synchronized(tasks) {
+            tasks.get(media.itemId)?.cancel()
 
-        tasks[media.itemId] = scope.launch(Dispatchers.IO) {
-            realHistoryReport(media, position)
+            tasks[media.itemId] = scope.launch(Dispatchers.IO) {
+                realHistoryReport(media, position)
+            }
         }
     }
 
