@@ -217,12 +217,13 @@ class AlbumDialogFragment : BaseSlideDialogFragment(), DefaultLifecycleObserver 
     }
 
     /**
-     * Both the stored index and currentPlay must be valid positions in the adapter's current list.
+     * Does nothing when currentPlay is not a valid position in the adapter's current list.
      */
     private fun updatePlayIndex(currentPlay: Int) {
         LogUtils.d(TAG, "updatePlayIndex - Selected is $currentPlay")
         albumListAdapter.currentList.apply {
-            this[currentPlayIndex].isSelected = false
+            if (currentPlay !in indices) return
+            if (currentPlayIndex in indices) this[currentPlayIndex].isSelected = false
             this[currentPlay].isSelected = true
         }
         albumListAdapter.notifyItemChanged(currentPlayIndex)
