@@ -159,6 +159,7 @@ class AlbumDialogFragment : BaseSlideDialogFragment(), DefaultLifecycleObserver 
 
             binding.rlAlbum.apply {
                 if (vmAlbum.hasMore()) {
+                    finishLoadMore(true)
                     resetNoMoreData()
                 } else {
                     finishLoadMoreWithNoMoreData()

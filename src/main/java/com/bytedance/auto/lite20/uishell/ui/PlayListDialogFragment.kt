@@ -111,6 +111,7 @@ class PlayListDialogFragment : BaseSlideDialogFragment(), DefaultLifecycleObserv
             when {
                 // The footer state is chosen again after every list update.
                 vmPlayList.hasMore() -> {
+                    binding.rlPlayList.finishLoadMore(true)
                     binding.rlPlayList.resetNoMoreData()
                 }
                 else -> binding.rlPlayList.finishLoadMoreWithNoMoreData()
