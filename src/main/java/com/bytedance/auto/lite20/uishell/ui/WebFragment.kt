@@ -100,7 +100,7 @@ class WebFragment : BaseFragment() {
         mWebFragment?.also {
             requireActivity().supportFragmentManager.beginTransaction()
                 .remove(it)
-                .commit()
+                .commitAllowingStateLoss()
         }
 
         _binding = null
