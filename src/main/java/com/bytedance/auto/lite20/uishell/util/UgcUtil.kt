@@ -369,8 +369,8 @@ object UgcUtil {
                     LogUtils.d(TAG, "follow(), onSuccess: ${response.msg}")
                     val isSuccess = checkResponse(response.errno)
                     if (isSuccess) {
-                        // The callback fires only when errno is 0. For any other errno,
-                        // checkResponse shows its toast and the callback is never called.
+                        // The callback gets true and the status only when errno is 0. For any
+                        // other errno, checkResponse shows its toast and the callback gets false.
                         val status = response.data.status
                         // A returned status of 0 is shown as a successful unfollow. Any other
                         // status, including PENDING, is shown as a successful follow.
@@ -381,6 +381,8 @@ object UgcUtil {
                         callback?.invoke(
                             isSuccess, status
                         )
+                    } else {
+                        callback?.invoke(false, null)
                     }
                 }
 
