@@ -38,6 +38,20 @@ public class BDShakeCollectManager {
     private boolean mIsRegisterScanReceiver = false;
     private ScanCallback scanCallback;
     private BluetoothAdapter.LeScanCallback leScanCallback;
+    private final Runnable mClassicDoneStep = () -> {
+        //停止经典扫描
+        stopBlueScan();
+        //开始ble扫描
+        startBleCollect();
+    };
+    private final Runnable mScanDoneStep = () -> {
+        //停止ble扫描
+        stopBleScan();
+        //扫描结束
+        if (mCallback != null) {
+            mCallback.onSuccess(mBlueToothList);
+        }
+    };
 
     public BDShakeCollectManager(Context context) {
         this.mContext = context;
@@ -437,25 +451,13 @@ public class BDShakeCollectManager {
         // Both delays count from this call. With a classic time of 5000 ms and a BLE time of 10000
         // ms, discovery runs from 0 to 5 s, BLE runs from 5 s to 15 s, and onSuccess fires at 15
         // s.
-        mHandler.postDelayed(
-                () -> {
-                    //停止经典扫描
-                    stopBlueScan();
-                    //开始ble扫描
-                    startBleCollect();
-
-                }, BDShakeConfig.getClassicScanTime());
+        mHandler.removeCallbacks(mClassicDoneStep);
+        mHandler.removeCallbacks(mScanDoneStep);
+        mHandler.postDelayed(mClassicDoneStep, BDShakeConfig.getClassicScanTime());
 
         // Reports the same list instance that getBlueToothList returns; the next startBleScan
         // clears it again.
-        mHandler.postDelayed(() -> {
-            //停止ble扫描
-            stopBleScan();
-            //扫描结束
-            if (mCallback != null) {
-                mCallback.onSuccess(mBlueToothList);
-            }
-        }, BDShakeConfig.getClassicScanTime()
+        mHandler.postDelayed(mScanDoneStep, BDShakeConfig.getClassicScanTime()
                 + BDShakeConfig.getBleScanTime());
     }
 
@@ -485,6 +487,8 @@ public class BDShakeCollectManager {
      */
     public synchronized void stopScan() {
         try {
+            mHandler.removeCallbacks(mClassicDoneStep);
+            mHandler.removeCallbacks(mScanDoneStep);
             //停止经典扫描
             stopBlueScan();
             //停止ble 扫描
