@@ -39,6 +39,7 @@ public class LocationScheduler {
     private GnssSettingManager mGnssSettingManager;
     private Context mContext;
     private boolean isControllerPause;
+    private final Handler mForegroundHandler = new Handler(Looper.getMainLooper());
 
     /**
      * Location work is posted to a Handler on the given looper. The background callback, settings
@@ -72,7 +73,7 @@ public class LocationScheduler {
 
     /**
      * mReduceDecider must already be set through setCallback, or this throws. It runs on the
-     * calling thread, not the scheduler handler.
+     * scheduler handler.
      */
     private void doStartLocation(LocationOption option) {
         Logger.d("LocationScheduler:StartLocation: " + option.toString());
@@ -194,6 +195,7 @@ public class LocationScheduler {
             BDLocationConfig.getAppBackgroundProvider().addCallback(isBackground -> mHandler.post(() -> {
                 if (isBackground) {
                     Logger.i("enter background");
+                    mForegroundHandler.removeCallbacksAndMessages(null);
                     cancelScheduler();
                     CrowdCollectManagers.getInstance().stopCollectTasks();
                     BDLocationConfig.setRequestLocation(false);
@@ -203,7 +205,7 @@ public class LocationScheduler {
                     // Controllers and crowd collection resume only if restricted mode is still off
                     // at that moment.
                     BDLocationConfig.setRequestLocation(false);
-                    new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                    mForegroundHandler.postDelayed(() -> {
                         BDLocationConfig.setRequestLocation(true);
                         if (!BDLocationConfig.isRestrictedModeOn()) {
                             startController();
@@ -318,7 +320,7 @@ public class LocationScheduler {
     }
 
     public void requestStartLocation(LocationOption option) {
-        doStartLocation(option);
+        mHandler.post(() -> doStartLocation(option));
     }
 
     public void requestStopLocation(boolean isClientNormalStop) {
