@@ -143,6 +143,7 @@ class AnrAtribution {
         ScheduleMsgItem msg;
         boolean needS = true;
         boolean needNoS = true;
+        boolean listCached = false;
         if(sLastBlockInfo != null) {
             needNoS = false;
         }
@@ -172,7 +173,10 @@ class AnrAtribution {
                     if(mCacheScheduleMsgList == null) {
                         mCacheScheduleMsgList = new ArrayList<>();
                     }
-                    mCacheScheduleMsgList.addAll(list);
+                    if(!listCached) {
+                        mCacheScheduleMsgList.addAll(list);
+                        listCached = true;
+                    }
                     if(mHistoryLongestMsg == null) {
                         mHistoryLongestMsg = new ScheduleMsgItem();
                     }
@@ -649,7 +653,7 @@ class AnrAtribution {
             } else if(sAnrReason.contains("Broadcast")) {
                 time = TIMEOUT_RECEIVEER;
             } else if(sAnrReason.contains("provider")) {
-                time = TIMEOUT_SERVICE;
+                time = TIMEOUT_PROVIDER;
             } else {
                 time = TIMEOUT_OTHER;
             }
