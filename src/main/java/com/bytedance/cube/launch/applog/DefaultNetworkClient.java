@@ -129,8 +129,8 @@ public class DefaultNetworkClient extends NetworkClient {
             }
         }
         String server = builder.toString();
-        String path = uri.getPath();
-        String query = uri.getQuery();
+        String path = uri.getEncodedPath();
+        String query = uri.getEncodedQuery();
         if(query != null){
             path += "?" + query;
         }
