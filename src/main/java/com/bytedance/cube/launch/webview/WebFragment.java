@@ -72,7 +72,7 @@ public class WebFragment extends Fragment {
         @Override public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             LogUtils.d(TAG, "onReceivedError error:" + error);
             super.onReceivedError(view, request, error);
-            if (mLoadingFailed) {
+            if (mLoadingFailed || !request.isForMainFrame()) {
                 return;
             }
             mLoadingFailed = true;
