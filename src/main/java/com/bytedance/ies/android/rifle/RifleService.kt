@@ -179,7 +179,7 @@ class RifleService : IRifleService {
         // The per-call strategy wins, otherwise the global one set during init is used; if both
         // are null, no update check runs.
         val resourceStrategy = resourceLoadDepend.resourceLoadStrategy ?: RifleDefaultResourceLoader.resourceLoadStrategy
-        resourceStrategy?.checkUpdate(resourceLoadDepend, channels, null)
+        resourceStrategy?.checkUpdate(resourceLoadDepend, channels, listener)
     }
 
     override fun registerBridgeEventObserver(eventType: EventType, eventCallback: OnEventCallback<IEventMsg>) {
