@@ -136,6 +136,8 @@ open class RifleCommonRootContainer(val bulletCoreContextProviderFactory: Contex
     private val callbackRefList: HashMap<EventType, OnEventCallback<IEventMsg>> by lazy {
         hashMapOf<EventType, OnEventCallback<IEventMsg>>()
     }
+    /** The builder's own observers, which registerEventObservers leaves registered. */
+    private var builderObserveEvents: Map<EventType, OnEventCallback<IEventMsg>>? = null
     /**
      * Null when no Lynx implementation is provided; all calls through it are skipped.
      */
@@ -608,6 +610,7 @@ open class RifleCommonRootContainer(val bulletCoreContextProviderFactory: Contex
         observeEvent?.forEach {
             callbackRefList[it.key] = it.value
         }
+        builderObserveEvents = observeEvent
         // Merges the builder's providers into this container's factory, which is later handed out
         // by provideContextProviderFactory.
         this.contextProviderFactory.merge(rifleLoadBuilder.contextProviderFactory)
@@ -697,9 +700,13 @@ open class RifleCommonRootContainer(val bulletCoreContextProviderFactory: Contex
 
     /**
      * Each callback is stored by event type so onContainerRelease can unregister exactly what was
-     * registered. A later call for the same type replaces the stored map entry.
+     * registered. A later call for the same type unregisters and replaces the entry it stored
+     * before; an observer from the builder is replaced but stays registered.
      */
     private fun registerEventObservers(kitInstance: IKitInstanceApi) {
+        listOf(EventType.CLOSE, EventType.BROADCAST, EventType.UPDATE_NAV_BAR, EventType.SHOW_LOADING, EventType.HIDE_LOADING).forEach { type ->
+            callbackRefList.remove(type)?.takeIf { it != builderObserveEvents?.get(type) }?.let { RifleEventCenter.instance.unRegisterEventObserver(type, it) }
+        }
         callbackRefList[EventType.CLOSE] =
             OnEventCallback<IEventMsg> {
                 if (it is CloseEventMsg) {
@@ -1052,11 +1059,10 @@ open class RifleCommonRootContainer(val bulletCoreContextProviderFactory: Contex
             } else if ("1" == it.disablePopGesture.value) {
                 it.isSwipeEnable = false
             }
-            // For hierarchical URIs the settings blacklist decides afterwards. A host in the
-            // blacklist disables swipe, and any other host enables it, overriding
-            // disablePopGesture.
-            if (uri.isHierarchical) {
-                it.isSwipeEnable=RifleSettingManager.instance.landPageSettings?.swipeBlackList?.contains(uri.host) != true
+            // For hierarchical URIs the settings blacklist is checked afterwards. A host in the
+            // blacklist disables swipe; any other host keeps the disablePopGesture setting.
+            if (uri.isHierarchical && RifleSettingManager.instance.landPageSettings?.swipeBlackList?.contains(uri.host) == true) {
+                it.isSwipeEnable = false
             }
             if (!it.isSwipeEnable) {
                 customBusinessHolder?.disableSwipeHandler?.disableSwipe()
