@@ -300,7 +300,10 @@ class RifleAdWebViewClientDelegate(
                             Intent.parseUri(
                                 convertSchemeUrl,
                                 Intent.URI_INTENT_SCHEME
-                            )
+                            ).apply {
+                                component = null
+                                selector = null
+                            }
                         } catch (e: URISyntaxException) {
                             e.printStackTrace()
                             null
