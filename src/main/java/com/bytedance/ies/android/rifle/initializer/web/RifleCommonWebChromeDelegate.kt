@@ -330,6 +330,10 @@ class RifleCommonWebChromeDelegate(
             dlg = builder.show()
             mGeoDlg = WeakReference(dlg)
         } catch (th: Throwable) {
+            if (activity == null) {
+                callback.invoke(origin, false, false)
+                return
+            }
             // 弹框异常时改用系统AlertDialog
             var dlg = mSysGeoDlg?.get()
             if (dlg?.isShowing == true) {
@@ -419,18 +423,33 @@ class RifleCommonWebChromeDelegate(
      * to go. Arguments that are not supplied are passed as "".
      */
     override fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String, capture: String) {
-        fileFragment.setUploadMessage(uploadMsg)
-        fileFragment.pickFile(acceptType, capture)
+        if (activity !is AppCompatActivity) {
+            uploadMsg.onReceiveValue(null)
+            return
+        }
+        val fragment = fileFragment
+        fragment.setUploadMessage(uploadMsg)
+        fragment.pickFile(acceptType, capture)
     }
 
     override fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String) {
-        fileFragment.setUploadMessage(uploadMsg)
-        fileFragment.pickFile(acceptType, "")
+        if (activity !is AppCompatActivity) {
+            uploadMsg.onReceiveValue(null)
+            return
+        }
+        val fragment = fileFragment
+        fragment.setUploadMessage(uploadMsg)
+        fragment.pickFile(acceptType, "")
     }
 
     override fun openFileChooser(uploadMsg: ValueCallback<Uri>) {
-        fileFragment.setUploadMessage(uploadMsg)
-        fileFragment.pickFile("", "")
+        if (activity !is AppCompatActivity) {
+            uploadMsg.onReceiveValue(null)
+            return
+        }
+        val fragment = fileFragment
+        fragment.setUploadMessage(uploadMsg)
+        fragment.pickFile("", "")
     }
 
 }
