@@ -68,12 +68,12 @@ object BulletUriBuilder {
         } ?: oldUri
 
         loaderParamsUriBuilder.setPackages(sourcesList)
-        removeQueryParameter(handledUrl, HYBRID_SDK_VERSION)
+        val strippedUrl = removeQueryParameter(handledUrl, HYBRID_SDK_VERSION)
 
-        val finalUrl = if (oldUri.startsWith("http")) {
-            SCHEMA_WEB + "?$FALLBACK_URL=" + Uri.encode(oldUri)
+        val finalUrl = if (strippedUrl.startsWith("http")) {
+            SCHEMA_WEB + "?$FALLBACK_URL=" + Uri.encode(strippedUrl)
         } else {
-            oldUri
+            strippedUrl
         }
         val newUri = Uri.parse(finalUrl)
         // fallback_url wins over url when both are present.
