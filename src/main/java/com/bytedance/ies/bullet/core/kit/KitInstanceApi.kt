@@ -391,7 +391,7 @@ abstract class KitInstanceApi(override val kitApi: IKitApi<*, *, *, *>, override
      */
     override fun mount() {
         localHasMounted = true
-        updateProps(packageNames, kitPackageRegistryBundle)
+        updateProps(packageNames.toList(), kitPackageRegistryBundle)
         onInstanceLaunched()
         localKitInstanceApiLifecycleDelegates.forEach {
             try {
@@ -445,6 +445,7 @@ abstract class KitInstanceApi(override val kitApi: IKitApi<*, *, *, *>, override
                     try {
                         delegate.interceptInstanceUriLoad(this@KitInstanceApi, input, resolve, reject)
                     } catch (ex: YieldError) {
+                        resolve(input)
                     }
                 }
             } as IProcessor<Uri>
