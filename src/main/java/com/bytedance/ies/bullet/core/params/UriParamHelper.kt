@@ -96,12 +96,12 @@ fun registerUriHandlers() {
     }
 
     UriParamTypes.FIRST_PATH_SEGMENT.registerParser(Uri::class.java) { uri, _ ->
-        uri.pathSegments?.first()
+        uri.pathSegments?.firstOrNull()
     }
 
     // Puts the value in front of the current path, which is kept after it
     UriParamTypes.FIRST_PATH_SEGMENT.registerBuilder(Uri.Builder::class.java) { builder, _, value ->
-        val existingSegment = builder.build().path.let {
+        val existingSegment = builder.build().encodedPath.let {
             if (it.isNullOrEmpty()) {
                 null
             } else {
@@ -115,13 +115,13 @@ fun registerUriHandlers() {
 
         builder.path(value)
         if (!existingSegment.isNullOrEmpty()) {
-            builder.appendPath(existingSegment)
+            builder.appendEncodedPath(existingSegment)
         }
         builder
     }
 
     UriParamTypes.LAST_PATH_SEGMENT.registerParser(Uri::class.java) { uri, _ ->
-        uri.pathSegments?.last()
+        uri.pathSegments?.lastOrNull()
     }
 
     UriParamTypes.LAST_PATH_SEGMENT.registerBuilder(Uri.Builder::class.java) { builder, _, value ->
