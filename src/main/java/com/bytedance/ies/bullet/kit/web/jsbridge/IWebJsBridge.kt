@@ -61,7 +61,7 @@ class WebJsBridge(
     }
 
     override fun sendEvent(name: String, params: Any?) {
-        evaluate("onEvent(${JSONObject.quote(name)}, ${JSONObject.wrap(params) ?: "null"})")
+        evaluate("onEvent(${JSONObject.quote(name)}, ${JSONObject.wrap(params).let { if (it is String || it is Char) JSONObject.quote(it.toString()) else it ?: "null" }})")
     }
 
     private fun dispatch(method: String, params: String?, callbackId: String?) {
