@@ -86,6 +86,7 @@ public class BulletContainerView extends FrameLayout implements IBulletContainer
             providerFactory.merge(factory);
         }
         instances.release();
+        currentInstance = null;
         ContextProviderFactory loadFactory = new ContextProviderFactory().merge(providerFactory);
         if (bundle != null) {
             loadFactory.registerHolder(Bundle.class, bundle);
