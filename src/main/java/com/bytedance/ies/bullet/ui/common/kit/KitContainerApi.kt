@@ -69,6 +69,7 @@ abstract class KitContainerApi<T : View> constructor(
     private val addedViewComponents: ArrayList<ViewComponent<T>> = ArrayList()
     private var isResuming = AtomicBoolean(false)
     private var isJsRuntimeReady = AtomicBoolean(false)
+    private var activityDelegate: BaseBulletActivityDelegate? = null
     /**
      * compareAndSet(true, true) is an atomic read: it succeeds, leaving the value unchanged, only
      * when the flag is already true.
@@ -163,7 +164,7 @@ abstract class KitContainerApi<T : View> constructor(
     override fun onInstanceLaunched() {
         // Before the runtime is ready, pause and resume only record the resume state for
         // onFeJsRuntimeReady.
-        activityWrapper?.registerDelegate(object : BaseBulletActivityDelegate() {
+        val delegate = object : BaseBulletActivityDelegate() {
 
             override fun onPause(activity: Activity) {
                 isResuming.getAndSet(false)
@@ -178,10 +179,14 @@ abstract class KitContainerApi<T : View> constructor(
                     onEnterForeground()
                 }
             }
-        })
+        }
+        activityDelegate = delegate
+        activityWrapper?.registerDelegate(delegate)
     }
 
     override fun unmount(e: Throwable?) {
+        activityDelegate?.let { activityWrapper?.unregisterDelegate(it) }
+        activityDelegate = null
         super.unmount(e)
         // The components are dropped after the base unmount, so firstViewComponent is null
         // afterwards.
