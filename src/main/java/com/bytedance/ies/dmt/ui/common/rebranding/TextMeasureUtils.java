@@ -31,9 +31,9 @@ public class TextMeasureUtils {
     // 通过resource 获取string
     Resources resources = textView.getResources();
     for (Integer id : ids) {
-      // Text width is truncated to int before padding is added. For example, 120.7 px of text with
-      // 16 px padding on each side gives 152.
-      int textWidth = (int) textView.getPaint().measureText(resources.getString(id));
+      // Text width is rounded up to int before padding is added. For example, 120.7 px of text with
+      // 16 px padding on each side gives 153.
+      int textWidth = (int) Math.ceil(textView.getPaint().measureText(resources.getString(id)));
       textWidth += textView.getPaddingLeft() + textView.getPaddingRight();
       Log.d("NiceWidth", "getNiceWidth() called with: width = ["
           + textWidth
