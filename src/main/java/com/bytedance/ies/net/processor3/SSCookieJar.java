@@ -38,7 +38,10 @@ public class SSCookieJar implements CookieJar {
         // Each ";" piece is parsed on its own and is not trimmed. Example: "a=1; b=2" yields "a=1"
         // and " b=2".
         for (String part : cookieHeader.split(";")) {
-            cookies.add(Cookie.parse(url, part));
+            Cookie cookie = Cookie.parse(url, part);
+            if (cookie != null) {
+                cookies.add(cookie);
+            }
         }
         return cookies;
     }
