@@ -143,6 +143,9 @@ public class IESOfflineCache {
 				// For example, a pattern matching "/static/" in "…/static/js/app.js?v=2" yields
 				// "js/app.js".
 				int index = url.indexOf("?");
+				if (index != -1 && index < matcher.end()) {
+					return null;
+				}
 				if (index != -1) {
 					extra = url.substring(matcher.end(), index);
 				} else {
