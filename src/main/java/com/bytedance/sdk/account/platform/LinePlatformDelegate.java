@@ -58,6 +58,7 @@ class LinePlatformDelegate extends PlatformDelegate {
     void requestProfile(Bundle data) {
         if (this.profileAdapter != null) {
             parseData(data);
+            this.mProfileCallback = this.profileAdapter.new ProfileCallback();
             this.profileAdapter.mAccountAPI.getOauthProfileByAccessToken(this.profileAdapter.platformId, this.profileAdapter.platform, this.accessToken, 0L, this.profileAdapter.mExtendParam, this.mProfileCallback);
         }
     }
