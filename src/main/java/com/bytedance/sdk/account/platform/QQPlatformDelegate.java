@@ -64,6 +64,7 @@ public class QQPlatformDelegate extends PlatformDelegate {
     void requestProfile(Bundle data) {
         if (this.profileAdapter != null) {
             parseData(data);
+            this.mProfileCallback = this.profileAdapter.new ProfileCallback();
             // The profile request goes through mInformationAPI rather than mAccountAPI.
             this.profileAdapter.mInformationAPI.getOauthProfileByAccessToken(this.profileAdapter.platformId, this.profileAdapter.platform, this.accessToken, this.exp, this.profileAdapter.mExtendParam, this.mProfileCallback);
         }
