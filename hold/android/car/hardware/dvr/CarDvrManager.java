@@ -292,7 +292,7 @@ public final class CarDvrManager implements CarManagerBase {
 
     /**
      * A null callback is rejected. Removing a callback that was never registered leaves the set
-     * unchanged, but the unregister loop below still runs.
+     * unchanged; the listener stays while other callbacks remain.
      */
     public synchronized void unregisterCallback(CarDvrEventCallback callback) {
         if (callback == null) {
@@ -301,10 +301,10 @@ public final class CarDvrManager implements CarManagerBase {
             this.mCallbacks.remove(callback);
             Iterator iterator = this.getPropertyList().iterator();
 
-            while(iterator.hasNext()) {
+            while(this.mCallbacks.isEmpty() && iterator.hasNext()) {
                 CarPropertyConfig config = (CarPropertyConfig)iterator.next();
-                // Unregisters the shared listener from each reported property. This does not
-                // depend on how many callbacks remain.
+                // Once no callback remains, unregisters the shared listener from each reported
+                // property.
                 this.mCarPropertyMgr.unregisterListener(this.mListenerToBase, config.getPropertyId());
             }
 
