@@ -150,6 +150,36 @@ class LaunchTest {
     }
 
     @Test
+    fun aPartOfThePageThatFailsToLoadLeavesTheLoadedPageShown() {
+        val intent = Intent(app, WebActivity::class.java).putExtra("url", UserPrivacyService.userAgreementUrl)
+        val activity = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val web = generateSequence(listOf(activity.window.decorView)) { views ->
+            views.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> List(g.childCount) { g.getChildAt(it) } } ?: emptyList() }
+                .takeIf { it.isNotEmpty() }
+        }.flatten().filterIsInstance<WebView>().single()
+        val client = shadowOf(web).webViewClient
+
+        // an image of the page cannot be fetched, the page itself loads
+        val image = object : android.webkit.WebResourceRequest {
+            override fun getUrl() = android.net.Uri.parse("https://img.example/logo.png")
+            override fun isForMainFrame() = false
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        client.onReceivedError(web, image, object : android.webkit.WebResourceError() {
+            override fun getErrorCode() = android.webkit.WebViewClient.ERROR_HOST_LOOKUP
+            override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
+        })
+        client.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+
+        assertEquals(android.view.View.VISIBLE, web.visibility)
+    }
+
+    @Test
     fun theAppsIdentityIsFoundThroughItsServiceProxy() {
         // Nothing registers it: ServiceManager builds it from AppInfoProvider__ServiceProxy.
         val info = ServiceManager.getService(AppInfoProvider::class.java)
