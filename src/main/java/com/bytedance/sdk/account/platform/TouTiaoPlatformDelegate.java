@@ -90,6 +90,7 @@ public class TouTiaoPlatformDelegate extends PlatformDelegate {
     void requestProfile(Bundle params) {
         if (this.profileAdapter != null) {
             parseData(params);
+            this.mProfileCallback = this.profileAdapter.new ProfileCallback();
             // Of the parsed fields, only the auth code is sent here.
             this.profileAdapter.mInformationAPI.getOauthProfileByCode(this.profileAdapter.platformId, this.profileAdapter.platform, this.authCode, 0, this.profileAdapter.mExtendParam, this.mProfileCallback);
         }
