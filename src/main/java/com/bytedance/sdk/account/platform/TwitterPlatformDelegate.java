@@ -87,6 +87,7 @@ class TwitterPlatformDelegate extends PlatformDelegate {
     void requestProfile(Bundle params) {
         if (this.profileAdapter != null) {
             parseData(params);
+            this.mProfileCallback = this.profileAdapter.new ProfileCallback();
             // Profile lookup goes through mAccountAPI with the token pair. The code-based
             // delegates use mInformationAPI instead.
             this.profileAdapter.mAccountAPI.getOauthProfileByAccessToken(this.profileAdapter.platformId, this.profileAdapter.platform, this.authToken, this.secret, 0L, this.profileAdapter.mExtendParam, this.mProfileCallback);
