@@ -87,6 +87,7 @@ public class WeixinPlatformDelegate extends PlatformDelegate {
     void requestProfile(Bundle data) {
         if (this.profileAdapter != null) {
             parseData(data);
+            this.mProfileCallback = this.profileAdapter.new ProfileCallback();
             this.profileAdapter.mInformationAPI.getOauthProfileByCode(this.profileAdapter.platformId, this.profileAdapter.platform, this.authCode, 0L, this.profileAdapter.mExtendParam, this.mProfileCallback);
         }
     }
