@@ -1,6 +1,7 @@
 package cn.lorriren.sdkcloud
 
 import android.app.Application
+import androidx.exifinterface.media.ExifInterface
 import cn.lorriren.sdkcommon.asset.AssetQueryBuilder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -10,6 +11,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 /** Jobs 5-7: files in a scanned folder become asset entries that the query and the lookups find. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,5 +43,24 @@ class LocalMediaIndexTest {
         assertEquals(2048L, found.asset.size)
         assertEquals(found.id, CloudAlbumEnv.io { LorrirenSdkCloud.assetApi().findAssetEntry(found.asset.localId) }!!.id)
         assertNull(CloudAlbumEnv.io { LorrirenSdkCloud.assetApi().getAssetEntry(File(dir, "thumb.cache").path) })
+    }
+
+    @Test
+    fun aPhotoIsDatedByItsExifCaptureTime() {
+        CloudAlbumEnv.init("exif-user")
+        val dir = File(RuntimeEnvironment.getApplication().filesDir, "exif").apply { mkdirs() }
+        val photo = CloudAlbumEnv.photo(File(dir, "p.jpg"), 3)
+        ExifInterface(photo.path).apply {
+            setAttribute(ExifInterface.TAG_DATETIME_ORIGINAL, "2021:05:06 07:08:09")
+            saveAttributes()
+        }
+
+        val found = CloudAlbumEnv.io {
+            LorrirenSdkCloud.assetApi().scanFolders(listOf(dir.path), null)
+            LorrirenSdkCloud.assetApi().getAssetEntry(photo.path)
+        }!!
+
+        val taken = SimpleDateFormat("yyyy:MM:dd HH:mm:ss", Locale.getDefault()).parse("2021:05:06 07:08:09")!!
+        assertEquals(taken.time, found.assetEntry.asset.displayTime)
     }
 }
