@@ -132,6 +132,22 @@ class CaptureCoreTest {
     }
 
     @Test
+    fun deletingTheLastSegmentDropsItFromTheDraft() {
+        val capture = startCapture(permissionGranted = true)
+        capture.rec.startRecord()
+        idle(4100)
+        capture.rec.stopRecord()
+        idle(100)
+        assertEquals(1, capture.draft.getSize())
+
+        capture.draft.pop()
+        idle(100)
+
+        assertEquals(0, capture.draft.getSize())
+        assertEquals(emptyList<Int>(), events.draft)
+    }
+
+    @Test
     fun withoutTheCameraPermissionThePreviewReportsAnError() {
         val capture = startCapture(permissionGranted = false)
         // The request came back granted to the activity, but the device still refuses the camera.
