@@ -188,6 +188,13 @@ class OldScreensTest {
     }
 
     @Test
+    fun theArticleScreenWithoutAnArticleStaysOpenWhenThePlayerConnects() {
+        val activity = Robolectric.buildActivity(ArticleActivity::class.java).setup().get()
+        idle()
+        assertEquals(false, activity.isFinishing)
+    }
+
+    @Test
     fun theMotorGuideScreenShowsItsCategory() {
         val activity = Robolectric.buildActivity(MotorActivity::class.java).setup().get()
         idle()
