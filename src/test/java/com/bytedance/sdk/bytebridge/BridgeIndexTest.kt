@@ -1,6 +1,9 @@
 package com.bytedance.sdk.bytebridge
 
 import android.app.Application
+import android.os.Looper
+import android.util.Base64
+import android.webkit.WebView
 import com.bytedance.auto.lite.account.core.JsBridgeModule
 import com.bytedance.auto.lite.base.AUtils
 import com.bytedance.auto.lite20.app.AppInfoProviderImpl
@@ -13,7 +16,10 @@ import com.bytedance.sdk.bytebridge.base.build.BridgeIndexManager
 import com.bytedance.sdk.bytebridge.base.model.BridgeMethodInfo
 import com.bytedance.sdk.bytebridge.base.model.SubscriberInfo
 import com.bytedance.sdk.bytebridge.base.result.BridgeSyncResult
+import com.bytedance.sdk.bytebridge.web.conduct.JsBridge
 import com.bytedance.sdk.bytebridge.web.context.JsCallContext
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The account page's bridge index (BridgeIndex_cube_account), as the bridge index manager hands it out. */
@@ -51,6 +58,22 @@ class BridgeIndexTest {
 
         assertTrue(wentBack)
         assertEquals(1, result.toJSON().getInt("code"))
+    }
+
+    @Test
+    fun aPostFetchWithoutDataIsAnswered() {
+        val web = WebView(RuntimeEnvironment.getApplication())
+        val module = JsBridgeModule(null)
+        JsBridge.registerBridgeModule(module, web)
+        val call = JSONArray().put(JSONObject().put("__msg_type", "call").put("func", "app.fetch")
+            .put("__callback_id", "2").put("params", JSONObject()
+                .put("url", "https://localhost/passport/auth/can_bind_by_mobile").put("method", "POST")))
+        JsBridge.delegateMessage(web, "bytebridge://result/SCENE_FETCHQUEUE&" +
+            Base64.encodeToString(call.toString().toByteArray(), Base64.NO_WRAP))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(shadowOf(web).lastEvaluatedJavascript.orEmpty().contains("\"__callback_id\":\"2\""))
+        JsBridge.unregisterBridgeModule(web, module)
     }
 
     @Test
