@@ -189,6 +189,20 @@ class Lite20ScreensTest {
     }
 
     @Test
+    fun aFollowTheServerRefusesStillAnswersThePlayer() {
+        signIn()
+        val activity = home()
+        nav(activity).navigate(Uri.parse("byted://link/immerse?from_category=built_in&category=travel&media_type=video"))
+        assertTrue("list", runUntil { PlayCore.mediaListMgr.repo.repoId.contains("category=travel") && PlayCore.mediaListMgr.playList.isNotEmpty() })
+        // the signed-in user's (1000) own video: the server refuses a follow of oneself
+        val own = PlayCore.mediaListMgr.playList.first { it.authorInfo?.userId == "1000" }
+        var answer: Boolean? = null
+        com.bytedance.auto.lite20.immerse.vm.ImmerseItemViewModel(own).doFollow("immerse", "travel") { success, _ -> answer = success }
+        // the player's follow button waits for this answer before it takes another tap
+        assertTrue("answered", runUntil { answer == false })
+    }
+
+    @Test
     fun thePrivacyScreensClearTheSearchHistorySetTheGpsDeadlineAndOpenThePolicy() {
         SettingsManager.keyValueStore.storeValue("search_history", "[\"倒车\",\"露营\"]")
         com.bytedance.auto.lite.base.provider.Preference.enableGps(true)
