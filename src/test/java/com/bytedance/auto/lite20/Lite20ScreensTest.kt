@@ -203,6 +203,18 @@ class Lite20ScreensTest {
     }
 
     @Test
+    fun thePolicyPageSurvivesARotation() {
+        SettingsManager.keyValueStore.storeValue("user_agree", 1)
+        val screenCtl = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        assertTrue("home", runUntil { label(screenCtl.get()) == "HomeFragment" })
+        nav(screenCtl.get()).navigate(MainNavGraphDirections.actionGlobalWebFlow())
+        assertTrue("web", runUntil { label(screenCtl.get()) == "WebFragment" })
+        // a rotation destroys the page's view after the activity's state was saved
+        screenCtl.recreate()
+        assertTrue("web again", runUntil { label(screenCtl.get()) == "WebFragment" })
+    }
+
+    @Test
     fun thePrivacyScreensClearTheSearchHistorySetTheGpsDeadlineAndOpenThePolicy() {
         SettingsManager.keyValueStore.storeValue("search_history", "[\"倒车\",\"露营\"]")
         com.bytedance.auto.lite.base.provider.Preference.enableGps(true)
