@@ -116,6 +116,25 @@ class Lite20ScreensTest {
     }
 
     @Test
+    fun leavingThePlayerForAnotherScreenAndComingBackKeepsOneDetailPanel() {
+        val activity = home()
+        nav(activity).navigate(Uri.parse("byted://link/immerse?from_category=built_in&category=car&media_type=video"))
+        assertTrue("plays", runUntil {
+            label(activity) == "ImmerseNoTabFragment" && PlayCore.mediaListMgr.repo.repoId.contains("category=car") &&
+                PlayCore.player.playbackStatus.value == PlaybackStatus.PLAYING
+        })
+        nav(activity).navigate(Uri.parse("byted://link/search?key=&type="))
+        assertTrue(runUntil { label(activity) == "SearchHomeFragment" })
+        nav(activity).popBackStack()
+        assertTrue("back", runUntil { label(activity) == "ImmerseNoTabFragment" && screen(activity) != null })
+        runUntil(2) { false }
+        fun all(f: androidx.fragment.app.Fragment): List<androidx.fragment.app.Fragment> =
+            f.childFragmentManager.fragments.flatMap { all(it) } + f
+        assertEquals(1, activity.supportFragmentManager.fragments.flatMap { all(it) }
+            .count { it is com.bytedance.auto.lite20.immerse.ui.ImmerseMediaDetailVideoFragment })
+    }
+
+    @Test
     fun aSearchShowsTheServersResultsForTheKeyword() {
         val activity = home()
         nav(activity).navigate(Uri.parse("byted://link/search?key=&type="))
