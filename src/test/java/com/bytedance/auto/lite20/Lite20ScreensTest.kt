@@ -93,6 +93,11 @@ class Lite20ScreensTest {
 
     private fun signIn() = signInBySms("13800000000")
 
+    private fun openImmerse(activity: FragmentActivity, category: String) {
+        nav(activity).navigate(Uri.parse("byted://link/immerse?from_category=built_in&category=$category&media_type=video"))
+        assertTrue("list", runUntil { PlayCore.mediaListMgr.repo.repoId.contains("category=$category") && PlayCore.mediaListMgr.playList.isNotEmpty() })
+    }
+
     @Test
     fun theImmersePlayerPlaysACategoryListAndMovesToTheNextItem() {
         val activity = home()
@@ -189,8 +194,7 @@ class Lite20ScreensTest {
     fun likeFollowAndSubscribeChangeWhatThePlayerShows() {
         signIn()
         val activity = home()
-        nav(activity).navigate(Uri.parse("byted://link/immerse?from_category=built_in&category=car&media_type=video"))
-        assertTrue("list", runUntil { PlayCore.mediaListMgr.repo.repoId.contains("category=car") && PlayCore.mediaListMgr.playList.isNotEmpty() })
+        openImmerse(activity, "car")
         val item = com.bytedance.auto.lite20.immerse.vm.ImmerseItemViewModel(PlayCore.mediaListMgr.playList[0])
         assertTrue("author from the list", item.authorInfo.value != null && item.isLike.value == false)
 
@@ -211,8 +215,7 @@ class Lite20ScreensTest {
     fun aFollowTheServerRefusesStillAnswersThePlayer() {
         signIn()
         val activity = home()
-        nav(activity).navigate(Uri.parse("byted://link/immerse?from_category=built_in&category=travel&media_type=video"))
-        assertTrue("list", runUntil { PlayCore.mediaListMgr.repo.repoId.contains("category=travel") && PlayCore.mediaListMgr.playList.isNotEmpty() })
+        openImmerse(activity, "travel")
         // the signed-in user's (1000) own video: the server refuses a follow of oneself
         val own = PlayCore.mediaListMgr.playList.first { it.authorInfo?.userId == "1000" }
         var answer: Boolean? = null

@@ -433,23 +433,11 @@ class RifleCommonWebChromeDelegate(
     }
 
     override fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String) {
-        if (activity !is AppCompatActivity) {
-            uploadMsg.onReceiveValue(null)
-            return
-        }
-        val fragment = fileFragment
-        fragment.setUploadMessage(uploadMsg)
-        fragment.pickFile(acceptType, "")
+        openFileChooser(uploadMsg, acceptType, "")
     }
 
     override fun openFileChooser(uploadMsg: ValueCallback<Uri>) {
-        if (activity !is AppCompatActivity) {
-            uploadMsg.onReceiveValue(null)
-            return
-        }
-        val fragment = fileFragment
-        fragment.setUploadMessage(uploadMsg)
-        fragment.pickFile("", "")
+        openFileChooser(uploadMsg, "", "")
     }
 
 }
