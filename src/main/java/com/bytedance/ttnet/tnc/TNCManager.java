@@ -431,8 +431,8 @@ public class TNCManager implements Ok3TncBridge {
         if (TextUtils.isEmpty(host)) return;
 
         //check exception type
-        if (TextUtils.isEmpty(exceptionStr) || !exceptionStr.contains("timeout")
-                || !exceptionStr.contains("time out") || exceptionStr.contains("unreachable")) {
+        if (TextUtils.isEmpty(exceptionStr) || (!exceptionStr.contains("timeout")
+                && !exceptionStr.contains("time out")) || exceptionStr.contains("unreachable")) {
             return;
         }
         TNCConfig tncConfig = getTNCConfig();
