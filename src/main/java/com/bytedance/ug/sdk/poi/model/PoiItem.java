@@ -209,6 +209,7 @@ public class PoiItem implements Parcelable {
             this.mCountry = poiItem.mCountry;
             this.mFormattedAddress = poiItem.mFormattedAddress;
             this.mTelephone = poiItem.mTelephone;
+            this.mDistance = poiItem.mDistance;
             this.mServiceId = poiItem.mServiceId;
         }
     }
