@@ -130,7 +130,7 @@ public class GlobalSettingConstant {
 
     /**
      * Values stored under IFLY_WOKE_MODE. GlobalSettingUtil compares them by range, not only by
-     * equality. For example, getDriveMode replaces anything at or above mode_left_behind (4), so
+     * equality. For example, getDriveMode replaces anything above mode_four_MAE (8), so
      * renumbering changes behaviour.
      */
     public static final int mode_double_MAB = 0; //左、右按A或B

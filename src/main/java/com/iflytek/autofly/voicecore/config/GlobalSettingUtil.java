@@ -272,9 +272,9 @@ public class GlobalSettingUtil {
     public static int getDriveMode(Context context) {
         // Absent defaults to mode_double_MAE (1).
         int mode = Settings.System.getInt(context.getContentResolver(), GlobalSettingConstant.IFLY_WOKE_MODE, GlobalSettingConstant.mode_double_MAE);
-        // Stored values of 4 or more are replaced by mode_double_MAE, so this returns 0..3 for
+        // Stored values above mode_four_MAE are replaced by mode_double_MAE, so this returns 0..8 for
         // non-negative input. Negative values pass through unchanged.
-        if (mode >= GlobalSettingConstant.mode_left_behind) {
+        if (mode > GlobalSettingConstant.mode_four_MAE) {
             Log.e(TAG,"getDriveMode ret = " + mode + " reset 1");
             mode = GlobalSettingConstant.mode_double_MAE;
         }
