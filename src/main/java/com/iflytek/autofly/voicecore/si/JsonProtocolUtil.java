@@ -157,13 +157,14 @@ public class JsonProtocolUtil {
                     if (bInvliad) {
                         // The item is added once for every filter that matches it with a score
                         // above 3.
-                        itemJson.addProperty("score", score);
+                        JsonObject matchedItem = new JsonParser().parse(itemJson.toString()).getAsJsonObject();
+                        matchedItem.addProperty("score", score);
                         // A matching filter without a "score" entry leaves score empty, so
                         // Float.parseFloat throws and the whole conversion returns null.
                         float score_fval = Float.parseFloat(score.trim());
                         // The score must be strictly above 3: "3" is dropped and "3.5" is kept.
                         if (score_fval > 3) {
-                            filteredInput.add(itemJson);
+                            filteredInput.add(matchedItem);
                         }
                     }
                 }
@@ -431,9 +432,13 @@ public class JsonProtocolUtil {
 
                 JsonObject jobjMvw = new JsonObject();
 
-                // An id that is not an integer makes Integer.parseInt throw out of this method,
-                // because this line is outside the try.
-                jobjMvw.addProperty("KeyWordId", Integer.parseInt(jid));
+                // An item whose id is not an integer is logged and skipped.
+                try {
+                    jobjMvw.addProperty("KeyWordId", Integer.parseInt(jid));
+                } catch (NumberFormatException e) {
+                    Logging.e(TAG,"Parse element exception:" + jObject);
+                    continue;
+                }
                 jobjMvw.addProperty("KeyWord", jkw);
                 // When currentLang is 7, only the second table is consulted. A keyword found only
                 // in the first table then gets the default threshold.
@@ -468,6 +473,9 @@ public class JsonProtocolUtil {
             listName = jsonSks.get("type").getAsString();
         } catch (Exception e) {
             Logging.e(TAG,"In json format parsed failed:" + sks_json, e);
+            return null;
+        }
+        if (listSks == null) {
             return null;
         }
 
@@ -547,10 +555,16 @@ public class JsonProtocolUtil {
 
     private static String oldJsonInToSrJson(String sks_json) {
         // The input is parsed twice; this first parse only checks that it is a JSON object.
-        if (!new JsonParser().parse(sks_json).isJsonObject()) {
+        JsonArray keys;
+        try {
+            if (!new JsonParser().parse(sks_json).isJsonObject()) {
+                return null;
+            }
+            keys = new JsonParser().parse(sks_json).getAsJsonObject().getAsJsonArray("Keywords");
+        } catch (Exception e) {
+            Logging.e(TAG,"In json format parsed failed:" + sks_json, e);
             return null;
         }
-        JsonArray keys = new JsonParser().parse(sks_json).getAsJsonObject().getAsJsonArray("Keywords");
         if (keys == null) {
             return null;
         }
