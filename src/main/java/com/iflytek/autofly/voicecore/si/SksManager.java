@@ -399,9 +399,13 @@ public class SksManager {
     }
 
     /**
-     * No connection check here; a RemoteException returns -2.
+     * A missing connection or a RemoteException returns -2.
      */
     int getCurrentSkScene() {
+        if (mState != SERVICE_CONNECTED || null == mSksSvc) {
+            Logging.e(TAG, "service not ready: " + mState);
+            return -2;
+        }
         try {
             return mSksSvc.getCurrentSkServiceScene();
         } catch (RemoteException e) {
