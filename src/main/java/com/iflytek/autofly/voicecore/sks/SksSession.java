@@ -71,6 +71,7 @@ public class SksSession {
     private final static int SERVICE_CONNECTING = 1;
     private final static int SERVICE_CONNECTED = 2;
     private Context mContext;
+    private Context mBindContext;
     private boolean ISCONNECTED = false;
     volatile int mState = SERVICE_UNCONNECTED;
     volatile ISksListener mListener = null;
@@ -98,6 +99,7 @@ public class SksSession {
                         // second bind.
                         mState = SERVICE_CONNECTING;
                         if (context.bindService(intent, sc, Context.BIND_AUTO_CREATE)) {
+                            mBindContext = context;
                             Logging.d(TAG, "bindService OK.");
                             return;
                         }
@@ -312,7 +314,9 @@ public class SksSession {
         try {
             final VoiceServiceId voiceServiceId = new VoiceServiceId();
             voiceServiceId.setId(str);
-            mSksSvc.onResultReturn(voiceServiceId, id);
+            if (null != mSksSvc) {
+                mSksSvc.onResultReturn(voiceServiceId, id);
+            }
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -329,8 +333,9 @@ public class SksSession {
             return;
         }
         if (ISCONNECTED) {
-            mContext.unbindService(sc);
+            mBindContext.unbindService(sc);
             ISCONNECTED = false;
+            mState = SERVICE_UNCONNECTED;
         }
 
     }
@@ -384,6 +389,10 @@ public class SksSession {
     public String searchMatchItems(String key) {
         // Returns null if the remote call fails.
         String strjson = null;
+        if (null == mSksSvc) {
+            Logging.e(TAG, "service not ready: " + mState);
+            return null;
+        }
         try {
             strjson = mSksSvc.searchMatchItems(key);
         } catch (RemoteException e) {
@@ -447,6 +456,10 @@ public class SksSession {
      * -2 means the remote call failed.
      */
     public int getCurrentSkScene() {
+        if (null == mSksSvc) {
+            Logging.e(TAG, "service not ready: " + mState);
+            return -2;
+        }
         try {
             return mSksSvc.getCurrentSkServiceScene();
         } catch (RemoteException e) {
