@@ -72,7 +72,9 @@ public class EventsSender implements Runnable{
     }
 
     public void interceptEvent(String event){
-        this.mBlackList.add(event);
+        synchronized (mBlackList) {
+            this.mBlackList.add(event);
+        }
     }
 
     public boolean isSaveEventEnable() {
@@ -88,6 +90,12 @@ public class EventsSender implements Runnable{
      */
     public void putEvent(JSONObject event){
         if (null != event && mSenderEnable){
+            String name = event.has("tag") ? event.optString("tag") : event.optString("event");
+            synchronized (mBlackList) {
+                if (mBlackList.contains(name)) {
+                    return;
+                }
+            }
             mEventQueue.add(event);
         }
     }
