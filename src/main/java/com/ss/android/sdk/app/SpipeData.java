@@ -784,6 +784,7 @@ public class SpipeData implements WeakHandler.IHandler {
             mIsLogin.set(false);
             mUserId = 0;
             AppLog.setUserId(mUserId);
+            mSessionKey = "";
             AppLog.setSessionKey(mSessionKey);
             mUserName = "";
             mGender = 0;
