@@ -40,7 +40,7 @@ public class ActivityMonitor {
      */
     private volatile boolean appBackground = true;
 
-    private List<Callback2> mCallbackList = null;
+    private List<Callback2> mCallbackList = new ArrayList<>();
 
     public ActivityMonitor(Application application) {
         init(application);
@@ -52,7 +52,7 @@ public class ActivityMonitor {
         if (application == null) {
             Logger.i(TAG, "init, application == null");
             // No callbacks are registered on this path, so appBackground stays false and the
-            // callback list stays null.
+            // callback list stays empty.
             appBackground = false;
             return;
         }
