@@ -148,7 +148,7 @@ public final class AppSettings {
     public PreferenceItem<Integer> getAutoPlaySetting() {
 
         if (autoPlaySetting == null) {
-            initPreferences(context);
+            init();
         }
         return autoPlaySetting;
 
