@@ -317,7 +317,7 @@ public class AwemeApplication implements AppContext, DeviceRegisterManager.OnDev
     @Override
     public void onDidLoadLocally(boolean isDidEmpty) {
         Logger.i(TAG, "onDidLoadLocally : " + isDidEmpty + " did : " + TeaAgent.getServerDeviceId());
-        if (isDidEmpty) {
+        if (!isDidEmpty) {
             invokeDidListeners(TeaAgent.getServerDeviceId(), TeaAgent.getInstallId());
         }
     }
