@@ -79,7 +79,7 @@ public final class PreferenceItem<T> {
                 res = preferences.getLong(key, (Long) value);
             } else if (clazz == Boolean.class) {
                 res = preferences.getBoolean(key, (Boolean) value);
-            } else if (clazz == Set.class) {
+            } else if (value instanceof Set) {
                 res = preferences.getStringSet(key, (Set<String>) value);
             } else {
                 // AssertionError is an Error, not an Exception, so it escapes the catch below.
