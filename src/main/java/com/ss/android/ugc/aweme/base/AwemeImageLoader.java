@@ -147,7 +147,7 @@ public final class AwemeImageLoader {
             if (resizeOptions != null) {
                 requestBuilder.setResizeOptions(resizeOptions);
             }
-            remoteImageView.setImageURI(requestBuilder.build().getSourceUri());
+            remoteImageView.setController(((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setOldController(remoteImageView.getController())).setImageRequest(requestBuilder.build()).build());
         }
     }
 
