@@ -367,10 +367,12 @@ class QrCodeLoginFragment : BaseCarPlayFragment2(), LoginView {
                     return
                 }
             }
-            // Crossfade pairs: new to scanned fades the QR code into the confirm view. Scanned to
+            // Crossfade pairs: new, expired or refuse to scanned fades the QR code into the confirm
+            // view. Scanned to
             // confirmed fades the confirm view into the success view. Scanned to expired or refuse
             // fades back to the QR code. Other transitions change no view.
-            if (preStatus == "new" && fragment.qrStatus == "scanned") {
+            if ((preStatus == "new" || preStatus == "expired" || preStatus == "refuse") &&
+                    fragment.qrStatus == "scanned") {
                 fragment.crossfadeViews(
                         fragment.view?.findViewById(R.id.login_qr_code_container),
                         fragment.view?.findViewById(R.id.login_confirm_container),
