@@ -49,6 +49,7 @@ class ChallengePresenter : CarPlayListModel<Aweme, AwemeListRequest> {
         return Task.callInBackground {
             AwemeListFetcher.fetchChallengeAwemes(challengeId, cursor, count, type, cacheEnabled)
         }.continueWith {
+            if (it.isFaulted) throw it.error
             val resetsponse = it.result
             // A null or empty page keeps the earlier items and only clears hasMore; reachedEnd is
             // set on load more and reset on refresh.
@@ -73,6 +74,7 @@ class ChallengePresenter : CarPlayListModel<Aweme, AwemeListRequest> {
                 when (loadMode) {
                     1 -> {
                         feedData = resetsponse
+                        reachedEnd = false
                     }
                     4 -> {
                         // With no earlier refresh, feedData is null and this page is dropped.
