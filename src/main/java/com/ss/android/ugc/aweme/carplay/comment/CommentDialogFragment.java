@@ -144,7 +144,8 @@ public class CommentDialogFragment extends DialogFragment
         commentAdapter.setData(new ArrayList<>());
         commentAdapter.setCommentCache(commentData);
         titleView.setText(getString(R.string.comment_total,
-                NumberFormatter.format(aweme != null ? aweme.getStatistics().getComemntCount() : 0)));
+                NumberFormatter.format(aweme != null && aweme.getStatistics() != null
+                        ? aweme.getStatistics().getComemntCount() : 0)));
 
         // Refresh checks isEnableComment, while the retry listener checks isCommentClose.
         if (commentParam.isEnableComment()) {
@@ -194,6 +195,7 @@ public class CommentDialogFragment extends DialogFragment
         commentPresenter.unbindModel();
         statsPresenter.unBindView();
         statsPresenter.unbindModel();
+        replyPresenter = null;
     }
 
     private String resolveEventType() {
@@ -580,8 +582,8 @@ public class CommentDialogFragment extends DialogFragment
 
     final void loadMoreComments() {
         Logger.i("qrv-loadmore", "mIsLoadMore value is " + isLoadingMore);
-        // Both flags gate the request: isLoadingMore is cleared in showData and when the network
-        // comes back, and hasMore is taken from every data callback.
+        // Both flags gate the request: isLoadingMore is cleared when a page or error arrives and
+        // when the network comes back, and hasMore is taken from every data callback.
         if (!isLoadingMore && hasMore) {
             isLoadingMore = true;
             if (commentPresenter != null) {
@@ -640,6 +642,7 @@ public class CommentDialogFragment extends DialogFragment
 
     @Override
     public final void showLoadMoreError(Exception e) {
+        this.isLoadingMore = false;
         listPresenter.showLoadMoreError(e);
     }
 
@@ -672,6 +675,7 @@ public class CommentDialogFragment extends DialogFragment
     @Override
     public final void showMoreData(List<Comment> data, boolean hasMore) {
         this.hasMore = hasMore;
+        this.isLoadingMore = false;
         listPresenter.showMoreData(data, hasMore);
         titleView.setText(getString(R.string.comment_total,
                 NumberFormatter.format(commentPresenter.getCommentCount())));
