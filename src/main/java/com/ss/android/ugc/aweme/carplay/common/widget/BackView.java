@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.carplay.common.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
@@ -31,8 +32,8 @@ public class BackView extends LinearLayout {
 
     public BackView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(R
-                .styleable.BackView);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R
+                .styleable.BackView, i, 0);
         if (obtainStyledAttributes != null) {
             // A default of 0 means no size was given, and the check below then leaves the label at
             // its layout size.
@@ -47,7 +48,7 @@ public class BackView extends LinearLayout {
         this.backIcon = (ImageView) findViewById(R.id.iv_back);
         this.backText = (TextView) findViewById(R.id.tv_back);
         if (textSize > 0.0F) {
-            backText.setTextSize(textSize);
+            backText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
         // On Harman units the icon and the label are both drawn at 70% opacity.
         if (CarModelDetector.isAudioSupplier()) {
