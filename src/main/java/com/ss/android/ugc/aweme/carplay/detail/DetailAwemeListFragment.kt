@@ -87,8 +87,8 @@ class DetailAwemeListFragment : BaseCarPlayFragment2(), CarPlayListView, FeedAda
     }
   }
 
-  private val mStatusView by lazy { requireView().findViewById<LoadingStatusView>(R.id.status_view)!! }
-  private val mRecyclerView: RecyclerView by lazy { requireView().findViewById<FpsRecyclerView>(R.id.recycler_view)!! }
+  private lateinit var mStatusView: LoadingStatusView
+  private lateinit var mRecyclerView: RecyclerView
   private lateinit var mAdapter: AwemeDetailAdapter
   private var loadMoreEnabled: Boolean = true
   private var firstLoadPending = true
@@ -130,10 +130,14 @@ class DetailAwemeListFragment : BaseCarPlayFragment2(), CarPlayListView, FeedAda
 
   override fun onDestroyView() {
     super.onDestroyView()
+    // The next view starts with an empty adapter, so it loads the list again.
+    firstLoadPending = true
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
+    mStatusView = view.findViewById<LoadingStatusView>(R.id.status_view)!!
+    mRecyclerView = view.findViewById<FpsRecyclerView>(R.id.recycler_view)!!
     mStatusView.setBuilder(LoadingStatusView.Builder(context).apply {
       setTextColor(ContextCompat.getColor(requireContext(),
           R.color.setting_item_right_tx_color))
