@@ -69,9 +69,9 @@ object AutoPlayManager {
         synchronized(lock) {
             // 禁用时，关闭自动播放，保存的状态不包含mask
             state = state or SETTING
-            // The mask bit is not saved. For example, state 5 (setting off, mask shown) is saved
+            // The mask and comment bits are not saved. For example, state 5 (setting off, mask shown) is saved
             // as 1.
-            SharePrefCache.inst().autoPlayToken.value = state and MASK.inv()
+            SharePrefCache.inst().autoPlayToken.value = state and (MASK or COMMENT).inv()
             Logger.d(TAG, "settings is disable, mState=$state")
         }
     }
@@ -81,7 +81,7 @@ object AutoPlayManager {
         synchronized(lock) {
             // 启用开关，不修改mask 状态
             state = state and SETTING.inv()
-            SharePrefCache.inst().autoPlayToken.value = state and MASK.inv()
+            SharePrefCache.inst().autoPlayToken.value = state and (MASK or COMMENT).inv()
             Logger.d(TAG, "settings is enable, mState=$state")
         }
     }
