@@ -248,6 +248,7 @@ class CarplayFeedChangeFragment : CarPlayBaseFragment(), UserManager.UserLoginLi
         }
         // Fragments are added in tabDataList order, one per known type. A tab with any other type
         // adds nothing, which shifts every later fragment off its tab index.
+        fragments.clear()
         tabDataList.forEach {
             when (it.tabDef) {
                 "follow" -> {
