@@ -434,7 +434,10 @@ implements View.OnClickListener {
                         this.getActivity().findViewById(com.ss.android.ugc.aweme.R.id.txt_feed).performClick();
                         return;
                     case "setting":
-                        this.getActivity().findViewById(com.ss.android.ugc.aweme.R.id.iv_setting).performClick();
+                        View settingIcon = this.getActivity().findViewById(com.ss.android.ugc.aweme.R.id.iv_setting);
+                        if (settingIcon != null) {
+                            settingIcon.performClick();
+                        }
                         break;
                     default:
                         break;
