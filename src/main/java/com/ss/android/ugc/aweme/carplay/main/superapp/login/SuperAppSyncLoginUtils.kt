@@ -42,7 +42,7 @@ object SuperAppSyncLoginUtils {
     @JvmStatic
     fun syncLogin(token: String, callback: OnSyncResult) {
         Logger.i("SuperAppSyncLoginUtils", "syncLogin")
-        Task.call(Callable {
+        Task.callInBackground(Callable {
             SyncApi.INSTANCE.authConnectLogin(token, "aweme").get()
         })
             .continueWith { task ->
@@ -67,7 +67,7 @@ object SuperAppSyncLoginUtils {
                 {
                     if (it.isFaulted) {
                         Logger.i("SuperAppSyncLoginUtils", "query user failed")
-                        callback.onResult(false, -2, "")
+                        if (it.error?.message != "login failed") callback.onResult(false, -2, "")
                         throw Exception("query user failed")
                     }
                     Logger.i("SuperAppSyncLoginUtils", "query user success")
@@ -111,7 +111,7 @@ object SuperAppSyncLoginUtils {
 
     @JvmStatic
     fun logout(callback: OnSyncResult) {
-        Task.call(Callable {
+        Task.callInBackground(Callable {
             ApiClient.get(
                 "https://api.example/v1/check/out/",
                 BaseResponse::class.java,
