@@ -61,6 +61,7 @@ class MusicDetailModel : CarPlayListModel<Aweme, AwemeListRequest> {
 
     private fun fetchPage(musicID: String, cursor: Long, count: Int, type: Int): Task<Unit> {
         return Task.callInBackground<MusicAwemeList?>(MusicAwemeTask(musicID, cursor, count, type)).continueWith {
+            if (it.isFaulted) throw it.error
             val response = it?.result
             // On a null or empty page, the stored data is marked as having no more. On refresh the
             // previous items are kept.
