@@ -37,6 +37,7 @@ class UserProfilePresenter : MvpBasePresenter<CarPlayProfileView>() {
 
     fun bindView(v: CarPlayProfileView) {
         super.attachView(v)
+        lastAvatarUri = ""
         // The follow presenter shares this view so its results and errors reach the same screen.
         followPresenter.bindView(v)
     }
