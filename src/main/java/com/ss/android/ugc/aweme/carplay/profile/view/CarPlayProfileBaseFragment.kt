@@ -214,6 +214,7 @@ abstract class CarPlayProfileBaseFragment : AwemeBaseFragment(), UserInfoView, N
         super.onViewCreated(view, savedInstanceState)
 
         headerComponent.onViewCreated(view, savedInstanceState)
+        presenter.bindView(headerComponent)
 
         setupViews(view)
         setupClickListeners()
