@@ -160,6 +160,7 @@ class CarPlayProfileFragment : CarPlayProfileBaseFragment() {
      */
     override fun setupViews(view: View) {
         super.setupViews(view)
+        presenter2.bindView(this)
         // 在首页中展示时隐藏返回按钮
         if (activity is CarPlayMainActivity) {
             this.view?.findViewById<BackView>(R.id.car_play_user_profile_back)?.visibility = View.GONE
