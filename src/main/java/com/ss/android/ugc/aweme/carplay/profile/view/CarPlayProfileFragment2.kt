@@ -110,7 +110,7 @@ class CarPlayProfileFragment2 : CarPlayProfileBaseFragment() {
         // check passes.
         val pref = requireActivity().getSharedPreferences("applog_stats", Context.MODE_PRIVATE)
         val appTrack = pref.getString("app_track", "")
-        if (appTrack != null && appTrack.contains("need_follow")) {
+        if (appTrack != null && appTrack.contains("need_follow") && (presenter.user?.followStatus ?: 0) == 0) {
             val context = requireContext()
             val string = context.resources.getString(R.string.network_unavailable)
             if (com.ss.android.ugc.aweme.utils.ui.checkNetworkAvailable(context, string)) {
@@ -267,6 +267,7 @@ class CarPlayProfileFragment2 : CarPlayProfileBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        profilePresenter.bindView(this)
         val uid = userId
         if (!TextUtils.isEmpty(uid)) {
             com.ss.android.ugc.aweme.utils.ui.checkNetworkAvailable(requireContext())
