@@ -100,7 +100,8 @@ class CarPlaySettingFragment : AboutBaseFragment(), AccountRefreshListener,
   }
 
   /**
-   * After login the account and exit items become visible, and common setting is selected again,
+   * After login the account item becomes visible, and the exit item too except on super app
+   * builds (the host signs out there). Common setting is selected again,
    * which also clears the child back stack.
    */
   override fun onUserLogin(user: User?) {
@@ -111,7 +112,7 @@ class CarPlaySettingFragment : AboutBaseFragment(), AccountRefreshListener,
     getCachedView(R.id.settings_space_two)?.layoutParams?.let {
       (it as ConstraintLayout.LayoutParams).verticalWeight = 6f
     }
-    getCachedView(R.id.item_exit)?.visibility = View.VISIBLE
+    if (!CarModelDetector.isSuperApp()) getCachedView(R.id.item_exit)?.visibility = View.VISIBLE
     (getCachedView(R.id.item_common_setting) as SettingItem?)?.let(itemClickListener::OnSettingItemClick)
   }
 
