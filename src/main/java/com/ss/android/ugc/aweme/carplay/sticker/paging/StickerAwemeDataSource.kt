@@ -56,13 +56,14 @@ class StickerAwemeDataSource : CarPlayListModel<Aweme, AwemeListRequest> {
     }
 
     private fun fetchAwemes(id: String, cursor: Long, count: Int): Task<Unit> {
+        val mode = loadMode
         return Task.callInBackground(StickerAwemeCallable(id, cursor, count)).continueWith({ task: Task<StickerAwemeList?>? ->
             val response = task?.result
             // A failed or empty response zeroes the page count. noMoreData becomes true only on
             // load more, so an empty refresh clears it.
             if (response == null || CollectionUtils.isEmpty(response.items)) {
                 currentPage?.count = 0
-                noMoreData = loadMode == 4
+                noMoreData = mode == 4
                 return@continueWith Unit
             }
 
@@ -83,14 +84,14 @@ class StickerAwemeDataSource : CarPlayListModel<Aweme, AwemeListRequest> {
                 items[i] = cachedAweme
             }
 
-            when (loadMode) {
+            when (mode) {
                 4 -> {
                     // Load more appends to the current page and takes the new cursor. If no page
                     // exists yet, the result is dropped.
                     currentPage?.items?.addAll(response.items)
                     currentPage?.apply {
                         this.cursor = response.cursor
-                        isNoMore = isNoMore and response.isNoMore
+                        isNoMore = response.isNoMore
                     }
                 }
                 // Refresh replaces the whole page, cursor and no-more state included.
