@@ -130,9 +130,9 @@ object VideoControlRouter {
             "previous_feed" -> panel.showPrevious()
             "next_feed" -> panel.showNext()
             "play_feed" -> if (params != null) {
-                // The dispatcher leaves "index" out when the query lacks it. Integer.parseInt then
-                // gets null and throws NumberFormatException, as it does for non-numeric text.
-                panel.showFeedAt(Integer.parseInt(params["index"]))
+                // The dispatcher leaves "index" out when the query lacks it. A missing or
+                // non-numeric index is ignored.
+                params["index"]?.toIntOrNull()?.let { panel.showFeedAt(it) }
             }
             "previous_page" -> panel.showPrevious()
             "next_page" -> panel.showNext()
