@@ -139,7 +139,7 @@ public class NewCommentWithReplyViewHolder extends RecyclerView.ViewHolder {
             // Arguments in order: cid, awemeId, requested action, author uid, diggExtra. The
             // action is "1" when the comment is not yet liked (userDigged == 0) and "2" otherwise,
             // so each tap asks for the opposite of the current state.
-            CommentEvent commentEvent = new CommentEvent(2, new String[]{comment.cid, comment.awemeId, comment.userDigged == 0 ? "1" : "2", comment.user.getUid(),String.valueOf(comment.diggExtra)});
+            CommentEvent commentEvent = new CommentEvent(2, new String[]{comment.cid, comment.awemeId, comment.userDigged == 0 ? "1" : "2", comment.user != null ? comment.user.getUid() : "",String.valueOf(comment.diggExtra)});
             boolean isCome = commentEvent.type == 2;
             // With no listener the like tap does nothing; the count and icon change only when
             // refreshDigg is called.
