@@ -40,6 +40,8 @@ public final class ReplyButtonViewHolder extends RecyclerView.ViewHolder impleme
     private View divider;
     /** 回复区域的状态数据 */
     CommentCursor state;
+    /** 布局原始高度 */
+    private final int defaultHeight;
 
     public ReplyButtonViewHolder(ViewGroup parent, ReplyButtonClickListener listener) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.aweme_comment_item_comment_reply_button, parent, false));
@@ -50,6 +52,7 @@ public final class ReplyButtonViewHolder extends RecyclerView.ViewHolder impleme
         expandIcon = itemView.findViewById(R.id.img_reply_comment_expand);
         collapseIcon = itemView.findViewById(R.id.img_reply_comment_collapse);
         divider = itemView.findViewById(R.id.divider);
+        defaultHeight = itemView.getLayoutParams().height;
         this.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -79,6 +82,10 @@ public final class ReplyButtonViewHolder extends RecyclerView.ViewHolder impleme
             // do not exceed foldThreshold, the fallback calls setReplyStatus(4), which re-enters
             // here. Status is now 4, so the outer test passes and case 4 runs, ending the
             // recursion after one step.
+            if (state.status >= 0 && state.status <= 3 && this.itemView.getLayoutParams().height != defaultHeight) {
+                this.itemView.getLayoutParams().height = defaultHeight;
+                this.itemView.requestLayout();
+            }
             switch (state.status) {
                 case 0:
                     showExpand();
@@ -88,6 +95,9 @@ public final class ReplyButtonViewHolder extends RecyclerView.ViewHolder impleme
                     return;
                 case 2:
                     CommentCursor cursorInfo = state;
+                    // Status 2 comes once every reply is delivered, so the delivered count becomes
+                    // the total; with none beyond the fold there is nothing to collapse and the
+                    // row hides.
                     if (cursorInfo != null && (cursorInfo.replyTotal = cursorInfo.displayCount) <= cursorInfo.foldThreshold) {
                         setReplyStatus(4);
                         return;
