@@ -84,6 +84,8 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
 
     private boolean autoPlay = true;
     private CommentSubmitCallback commentPresenter;
+    /** The aid of the item the last comment was submitted on. */
+    private String commentAwemeId;
     private boolean loading;
     private Hideable callback;
     private boolean hasLoaded = false;
@@ -181,7 +183,9 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
         if (!isViewValid()) {
             return;
         }
-        if (!loading) {
+        // ListPresenter calls this when a refresh (mode 2) starts; showRefreshData and
+        // showRefreshError stop the spinner again.
+        if (!loading && refreshLayout != null) {
             refreshLayout.setRefreshing(true);
         }
     }
@@ -405,7 +409,9 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
         }
         mStatusView.reset();
         mStatusView.setVisibility(View.GONE);
-        refreshLayout.setRefreshing(false);
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
         adapter.setVisible(z);
         adapter.replaceItems(list);
         if (CollectionUtils.isEmpty(list)) {
@@ -465,7 +471,9 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
         if (!isViewValid()) {
             return;
         }
-        refreshLayout.setRefreshing(false);
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
         // With nothing on screen the error goes to the status view; otherwise a toast is shown
         // over the existing items.
         if (adapter.getCount() == 0) {
@@ -500,7 +508,9 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
         if (!isViewValid()) {
             return;
         }
-        refreshLayout.setRefreshing(false);
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
         if (z || loading) {
             // True only while loading, when the list is non-empty and its size differs from the
             // current item count. The count is read before replaceItems, so it is the old one. For
@@ -562,11 +572,10 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
     public final void onCommentLoaded(Comment comment) {
         if (isViewValid() && getActivity() != null) {
             UIUtils.displayToast(getActivity(), R.string.comment_success);
-            // The count and the posted events are keyed by awemeId, not by the item the comment
-            // was submitted on.
-            AwemeManager.getInstance().incrementCommentCount(awemeId);
+            // The count and the posted events are keyed by the item the comment was submitted on.
+            AwemeManager.getInstance().incrementCommentCount(commentAwemeId);
             org.greenrobot.eventbus.EventBus.getDefault().post(new CommentHolder(comment));
-            org.greenrobot.eventbus.EventBus.getDefault().post(new CommentEvent(3, awemeId));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CommentEvent(3, commentAwemeId));
         }
     }
 
@@ -630,7 +639,8 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
                 // The payload holds the comment text. Without a bound item the comment is dropped.
                 String str = (String) feedEvent.data;
                 if (currentHolder != null && currentHolder.getAweme() != null) {
-                    commentPresenter.sendRequest(currentHolder.getAweme().getAid(), str, new ArrayList<>());
+                    commentAwemeId = currentHolder.getAweme().getAid();
+                    commentPresenter.sendRequest(commentAwemeId, str, new ArrayList<>());
                     getContext();
                     EventLogger.logEvent("comment", labelName, awemeId, 0L);
                     return;
