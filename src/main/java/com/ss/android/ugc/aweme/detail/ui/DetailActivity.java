@@ -43,7 +43,8 @@ public class DetailActivity extends AmeSSActivity {
                     intent.getStringExtra("userid"),
                     intExtra(intent, "video_type", -1),
                     intent.getStringExtra("music_id"),
-                    intent.getStringExtra("challenge_id"),
+                    // A sticker's list passes its id as sticker_id, the others as challenge_id.
+                    intent.hasExtra("sticker_id") ? intent.getStringExtra("sticker_id") : intent.getStringExtra("challenge_id"),
                     intent.getStringExtra("invitation_code"),
                     intent.getStringExtra("invitor"),
                     intent.getStringExtra("enter_method"),

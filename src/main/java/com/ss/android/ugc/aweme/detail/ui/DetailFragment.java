@@ -179,6 +179,7 @@ public class DetailFragment extends AwemeBaseFragment
         args.putString("userid", userId);
         args.putString("music_id", musicId);
         args.putString("challenge_id", requestId);
+        args.putString("sticker_id", requestId);
         args.putString("invitation_code", invitationCode);
         args.putString("invitor", invitor);
         args.putInt("profile_enterprise_type", enterpriseType);
