@@ -20,8 +20,8 @@ public abstract class ItemCachePagerAdapter<T> extends PagerAdapter {
 
     @Override // androidx.viewpager.widget.PagerAdapter
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
-        // ViewPager may call this many times for the same position. Each call builds a new item
-        // and ignores object.
-        this.currentItem = createItemView(container, position);
+        // ViewPager may call this many times for the same position. Each call records the item
+        // passed in as object.
+        this.currentItem = (T) object;
     }
 }
