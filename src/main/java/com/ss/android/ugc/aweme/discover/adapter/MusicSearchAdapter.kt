@@ -134,10 +134,13 @@ class MusicSearchAdapter(private val dataListener: SearchDataListener?, mobParam
                 return result
             }
             if (item.cardType == SearchCardType.TYPE_MUSICIAN.value) {
-                // Only the first music of a musician card is matched.
-                if (!CollectionUtils.isEmpty(item.musicList) && music === item.musicList!!.first()) {
-                    result++
-                    return result
+                // Any music of a musician card is matched at its own slot.
+                if (!CollectionUtils.isEmpty(item.musicList)) {
+                    val musicIndex = item.musicList!!.indexOfFirst { it === music }
+                    if (musicIndex >= 0) {
+                        result += musicIndex + 1
+                        return result
+                    }
                 }
             }
             // Musician cards count one slot per music, plus one only when more are available
