@@ -31,9 +31,11 @@ public final class SearchChallengeAdapter extends SearchListAdapter<SearchChalle
                 // bind, and the lines below read that one.
                 searchChallengeViewHolder.challenge = searchChallenge.getChallenge();
             }
-            searchChallengeViewHolder.mTvPartCnt.setText(searchChallengeViewHolder.itemView.getContext().getString(R.string.challenge_view_count, NumberFormatter.formatCount(searchChallengeViewHolder.challenge.getDisplayCount())));
-            SpannableString challengeName = TextWidthUtils.highlightSpans(searchChallengeViewHolder.mTvChallengeName.getContext(), searchChallengeViewHolder.challenge.getChallengeName(), searchChallenge.getPosition());
-            searchChallengeViewHolder.mTvChallengeName.setText(challengeName);
+            if (searchChallengeViewHolder.challenge != null) {
+                searchChallengeViewHolder.mTvPartCnt.setText(searchChallengeViewHolder.itemView.getContext().getString(R.string.challenge_view_count, NumberFormatter.formatCount(searchChallengeViewHolder.challenge.getDisplayCount())));
+                SpannableString challengeName = TextWidthUtils.highlightSpans(searchChallengeViewHolder.mTvChallengeName.getContext(), searchChallengeViewHolder.challenge.getChallengeName(), searchChallenge.getPosition());
+                searchChallengeViewHolder.mTvChallengeName.setText(challengeName);
+            }
         }
     }
 
