@@ -74,9 +74,10 @@ public final class SearchUserAdapter extends SearchListAdapter<SearchUser> {
         followBlock.user = blockUser;
         int followStatus = blockUser.getFollowStatus();
         // For the signed-in user, the button shows status 3 and the method returns before
-        // observing or setting a click listener. Any listener from an earlier bind stays attached.
+        // observing or setting a click listener. Any listener from an earlier bind is cleared.
         if (TextUtils.equals(blockUser.getUid(), UserManager.inst().getCurUserId())) {
             followBlock.followView.update(3, followBlock.user.getFollowerStatus());
+            followBlock.followView.setOnClickListener(null);
             return;
         }
         followBlock.followView.update(followStatus, followBlock.user.getFollowerStatus());
