@@ -235,7 +235,7 @@ abstract class VideoControlViewHolder(@JvmField val itemView: View,
     fun dispatchWhenReady(enableAttach: Boolean) {
         Logger.i("VideoPlayFlow", "dispatchWhenSurfaceReady execute")
         if (fragmentLifecycleOwner is Fragment) {
-            Logger.i("VideoPlayFlow", " ${fragmentLifecycleOwner.javaClass.simpleName} is Fragment and activity isFront value is ${(fragmentLifecycleOwner.activity as AmeSSActivity).isActive()}")
+            Logger.i("VideoPlayFlow", " ${fragmentLifecycleOwner.javaClass.simpleName} is Fragment and activity isFront value is ${(fragmentLifecycleOwner.activity as? AmeSSActivity)?.isActive()}")
             // While the activity is not in front, remember the request instead of playing in the
             // background.
             if (fragmentLifecycleOwner.activity is AmeSSActivity && !(fragmentLifecycleOwner.activity as AmeSSActivity).isActive()) {
@@ -279,7 +279,7 @@ abstract class VideoControlViewHolder(@JvmField val itemView: View,
         if (attached) {
             // Keep progress and pause state before release so the next onSurfaceAttach resumes
             // there.
-            savePlaybackState(true, false)
+            savePlaybackState(true, true)
             PlayerController.release(false)
         }
         attached = false
