@@ -194,7 +194,7 @@ public final class AdInfo implements Serializable {
          * This class has no fields, so Gson keeps only that avatar_icon held a JSON object and
          * discards what was inside it.
          */
-        public static final class AvatarIcon {
+        public static final class AvatarIcon implements Serializable {
 
         }
 
@@ -301,24 +301,24 @@ public final class AdInfo implements Serializable {
      * This class declares no fields. Gson maps any JSON object here to an empty instance and drops
      * its members, and a non-object value fails parsing.
      */
-    public static final class PlayTrackUrlList {
+    public static final class PlayTrackUrlList implements Serializable {
 
     }
 
-    public static final class TrackUrlList {
+    public static final class TrackUrlList implements Serializable {
 
     }
 
 
-    public static final class PlayoverTrackUrlList {
+    public static final class PlayoverTrackUrlList implements Serializable {
 
     }
 
-    public static final class EffectivePlayTrackUrlList {
+    public static final class EffectivePlayTrackUrlList implements Serializable {
 
     }
 
-    public static final class ClickTrackUrlList {
+    public static final class ClickTrackUrlList implements Serializable {
 
     }
 
