@@ -61,8 +61,8 @@ public final class FollowFeedPanel extends FullFeedFragmentPanel {
     }
 
     @Override public final void showData(List<Aweme> items, boolean hasMore) {
-        // Binds the first item only when this is not the first load and the list is non-empty.
-        if (!this.firstLoad) {
+        // Binds the first item only on the first load and when the list is non-empty.
+        if (this.firstLoad) {
             if (!CollectionUtils.isEmpty(items)) {
                 onAwemeBound(items.get(0));
             }
