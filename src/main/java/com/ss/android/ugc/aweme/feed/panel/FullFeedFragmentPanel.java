@@ -90,6 +90,7 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
     private PullRefreshHelper pullRefreshHelper;
     PageHintAnimator swipeUpGuide;
     private boolean refreshFromEvent;
+    private boolean privacyListenerAdded;
     /**
      * The listeners are kept in fields so that onPause removes the same instances that onResume
      * added.
@@ -528,9 +529,14 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
         super.onViewCreated(view, bundle);
         // Must be set before showSwipeUpGuide can run, since that method dereferences it.
         this.mainTabPreferences = ServiceManager.getService(getContext(), MainTabPreferences.class);
-        if (!PrivacyPolicyHelper.INSTANCE.getAgreed()) {
+        if (!PrivacyPolicyHelper.INSTANCE.getAgreed() && !this.privacyListenerAdded) {
             // Until the privacy policy is agreed, the guide waits for the agreement callback.
-            PrivacyPolicyHelper.INSTANCE.addListener(() -> showSwipeUpGuide());
+            this.privacyListenerAdded = true;
+            PrivacyPolicyHelper.INSTANCE.addListener(() -> {
+                if (isFragmentActive()) {
+                    showSwipeUpGuide();
+                }
+            });
         }
         // Consumes clicks on the layout without reacting to them.
         this.mLayout.setOnClickListener(new View.OnClickListener() {
