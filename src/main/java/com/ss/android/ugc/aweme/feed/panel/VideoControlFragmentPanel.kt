@@ -198,9 +198,9 @@ abstract class VideoControlFragmentPanel(eventType: String, type: Int) : BaseLis
                     }
                 }
                 val index = mViewPager.currentItem
-                val count = adapter.getCount()
+                val count = adapter?.getCount() ?: 0
                 // Loads more when the current item is the last one, e.g. index 9 with count 10.
-                if (index + 1 >= count) {
+                if (adapter != null && index + 1 >= count) {
                     loadMore(true)
                 }
             }
