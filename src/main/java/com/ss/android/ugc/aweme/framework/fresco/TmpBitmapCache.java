@@ -21,7 +21,7 @@ public class TmpBitmapCache {
         SoftReference<Bitmap> softReference = this.mTmpBitmaps.get(buildTempKey);
         Bitmap bitmap = softReference == null ? null : softReference.get();
         // Also covers a bitmap the GC cleared from its SoftReference under memory pressure.
-        if (bitmap == null) {
+        if (bitmap == null || bitmap.getWidth() != i || bitmap.getHeight() != i2) {
             bitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
             this.mTmpBitmaps.put(buildTempKey, new SoftReference<>(bitmap));
         }
