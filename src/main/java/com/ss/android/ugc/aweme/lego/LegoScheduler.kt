@@ -127,7 +127,9 @@ object LegoScheduler {
                 mainHandler.sendDelayed(1200, 0, null)
             }
 
-            tasksByStage.clear()
+            for (stage in TaskStage.values()) {
+                tasksByStage[stage] = ArrayList()
+            }
         }
 
         private class BackgroundTaskRunnable(private val task: LegoTask) : Runnable {
