@@ -70,7 +70,7 @@ public final class ParamRegistry {
         clearList(intParams);
         clearList(longParams);
         clearList(shortParams);
-        clearList(booleanParams);
+        clearList(stringParams);
     }
 
     private static void clearList(ArrayList<String> keys) {
