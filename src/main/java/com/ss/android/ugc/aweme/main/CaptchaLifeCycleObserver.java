@@ -17,6 +17,7 @@ import com.ss.android.ugc.aweme.event.PendingActionEvent;
 public class CaptchaLifeCycleObserver implements LifecycleObserver {
     AwemeActivity target;
     boolean waitingForResume = false;
+    private boolean resumed = false;
     private PendingActionEvent pendingEvent;
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
@@ -26,11 +27,12 @@ public class CaptchaLifeCycleObserver implements LifecycleObserver {
         EventBus.getDefault().register(this);
     }
 
-    // Runs the event right away when a target is attached, otherwise keeps it for the next resume.
+    // Runs the event right away when a target is attached and resumed, otherwise keeps it for the
+    // next resume.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PendingActionEvent event) {
         if (event != null) {
-            if (target != null) {
+            if (target != null && resumed) {
                 event.apply(target);
                 pendingEvent = null;
             } else {
@@ -44,6 +46,7 @@ public class CaptchaLifeCycleObserver implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     void onResume() {
+        resumed = true;
         // Needs both the flag and a stored event; both are cleared afterwards so the event runs
         // once.
         if (waitingForResume && pendingEvent != null) {
@@ -51,6 +54,11 @@ public class CaptchaLifeCycleObserver implements LifecycleObserver {
             pendingEvent = null;
             waitingForResume = false;
         }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    void onPause() {
+        resumed = false;
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
