@@ -109,8 +109,7 @@ public final class CronetDownloadClient extends CronetHttpClient implements IDow
                                                     // Content-Length must be present and above zero. A
                                                     // missing or zero value is reported as a failure. A
                                                     // non-numeric value throws NumberFormatException,
-                                                    // which the catch below only prints, so the callback
-                                                    // is never called.
+                                                    // which the catch below reports as a failure.
                                                     long contentLength = -1;
                                                     if (contentLengthHeader != null) {
                                                         contentLength = Long.parseLong(contentLengthHeader);
@@ -129,6 +128,7 @@ public final class CronetDownloadClient extends CronetHttpClient implements IDow
                                                 }
                                             } catch (Exception e) {
                                                 e.printStackTrace();
+                                                downloadCallback.onFailure(new IOException(e.getMessage()));
                                             }
                                         }
                                     }
