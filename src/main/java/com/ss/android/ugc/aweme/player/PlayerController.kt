@@ -750,7 +750,6 @@ object PlayerController {
         observers.add(LoggingObserver())
         observers.add(dynamicPlayer)
         observers.add(standardPlayer)
-        observers.add(PlayFlowController(selector))
         observers.add(simplePlayer)
     }
 }
