@@ -11,6 +11,7 @@ import com.ss.android.ugc.aweme.app.AwemeApplication
 import com.ss.android.ugc.aweme.feed.model.FeedItem
 import com.ss.android.ugc.aweme.player.core.datasource.cronet.CronetDataSourceFactory
 import com.ss.android.ugc.aweme.player.core.datasource.cronet.EmptyUrlRequestCallback
+import com.ttnet.org.chromium.net.CronetException
 import com.ttnet.org.chromium.net.UrlRequest
 import com.ttnet.org.chromium.net.UrlResponseInfo
 import okhttp3.OkHttpClient
@@ -75,11 +76,15 @@ class VideoUrlProvider : PlayUrlProvider {
                 }) { holder ->
                     CronetDataSourceFactory.getCronetEngine()?.newUrlRequestBuilder(
                             url, object : EmptyUrlRequestCallback() {
+                        private var handled = false
+
                         override fun onRedirectReceived(
                                 request: UrlRequest?,
                                 info: UrlResponseInfo?,
                                 newLocationUrl: String?
                         ) {
+                            if (handled) return
+                            handled = true
                             runOnUiThread(holder) {
                                 // A redirect without a location counts as failure.
                                 if (newLocationUrl == null) {
@@ -87,6 +92,27 @@ class VideoUrlProvider : PlayUrlProvider {
                                 } else {
                                     onSuccess(buildPlayUrl(newLocationUrl))
                                 }
+                            }
+                        }
+
+                        // An answer that is no redirect carries no new location.
+                        override fun onResponseStarted(request: UrlRequest?, info: UrlResponseInfo?) {
+                            if (handled) return
+                            handled = true
+                            runOnUiThread(holder) {
+                                onError()
+                            }
+                        }
+
+                        override fun onFailed(
+                                request: UrlRequest?,
+                                info: UrlResponseInfo?,
+                                error: CronetException?
+                        ) {
+                            if (handled) return
+                            handled = true
+                            runOnUiThread(holder) {
+                                onError()
                             }
                         }
                     }, CommonExecutors.ioThreadPool
