@@ -220,9 +220,7 @@ class ExoVideoPlayer(private val listener: Player2.PlayerListener? = null) : Pla
      * Built on first cached playback only. LRU eviction caps it at 50 * 1024 * 1024 = 52,428,800
      * bytes.
      */
-    private val simpleCacheLazy = lazy {
-        SimpleCache(CacheDirHelper.cacheDir, LeastRecentlyUsedCacheEvictor(50 * 1024 * 1024L), ExoDatabaseProvider(GlobalContext.getContext()))
-    }
+    private val simpleCacheLazy = sharedSimpleCacheLazy
 
     fun getSimpleCache(): SimpleCache {
         return simpleCacheLazy.value;
@@ -242,6 +240,11 @@ class ExoVideoPlayer(private val listener: Player2.PlayerListener? = null) : Pla
      */
     companion object CacheDirHelper {
         private val LOG_TAG2 = "ExoPlayerCallback"
+
+        // One cache per folder for the whole process, shared by every player instance
+        private val sharedSimpleCacheLazy = lazy {
+            SimpleCache(CacheDirHelper.cacheDir, LeastRecentlyUsedCacheEvictor(50 * 1024 * 1024L), ExoDatabaseProvider(GlobalContext.getContext()))
+        }
 
         /**
          * Resolves to <app cache dir>/exopreload and creates it on each access if missing. A
