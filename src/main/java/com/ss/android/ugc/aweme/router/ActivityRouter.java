@@ -67,7 +67,7 @@ public class ActivityRouter implements IRouter {
             } else {
                 // The halves give the view's centre, e.g. a 200x100 view passes 100 and 50.
                 ActivityOptionsCompat compat = ActivityOptionsCompat.makeScaleUpAnimation(view, view.getWidth() / 2, view.getHeight() / 2, 0, 0);
-                ContextCompat.startActivity(activity, intent, compat.toBundle());
+                ContextCompat.startActivity(context, intent, compat.toBundle());
             }
             return true;
         } else {
