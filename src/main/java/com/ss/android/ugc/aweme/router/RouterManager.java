@@ -178,8 +178,8 @@ public class RouterManager {
             return false;
         }
 
-        // The RESULT options are stored on the shared router, so later plain opens of this rule
-        // also start for result. Other router types never receive the request code.
+        // The RESULT options are set on the shared router only for this open, then cleared so
+        // later plain opens start normally. Other router types never receive the request code.
         if (router instanceof ActivityRouter) {
             ActivityRouter activityRouter = (ActivityRouter)router;
             ActivityRouterOptions options =
@@ -187,7 +187,11 @@ public class RouterManager {
             options.setRequestCode(requestCode);
 
             activityRouter.setRouterOptions(options);
-            return activityRouter.open(activity, url);
+            try {
+                return activityRouter.open(activity, url);
+            } finally {
+                activityRouter.setRouterOptions(null);
+            }
         } else {
             return router.open(activity, url);
         }
