@@ -190,8 +190,8 @@ public class SettingItem extends RelativeLayout {
                 leftIcon.setImageDrawable(array.getDrawable(attr));
 
             } else if (attr == R.styleable.SettingItem_textSize) {
-                leftText.setTextSize(array.getDimensionPixelSize(attr, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics())));
-                rightText.setTextSize(array.getDimensionPixelSize(attr, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics())));
+                leftText.setTextSize(TypedValue.COMPLEX_UNIT_PX, array.getDimensionPixelSize(attr, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics())));
+                rightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, array.getDimensionPixelSize(attr, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics())));
 
             } else if (attr == R.styleable.SettingItem_leftTextSize) {
                 // getDimension resolves to pixels, and spToPx turns that back into the sp number
