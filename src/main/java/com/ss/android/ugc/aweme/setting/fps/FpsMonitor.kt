@@ -111,7 +111,7 @@ object FpsMonitor : WeakHandler.IHandler {
                 // list sent to the chart.
                 val idx = fpsCollection.lastIndexOf("-")
                 val dateTime = fpsCollection.substring(idx + 1, fpsCollection.length)
-                val fpsString = fpsCollection.substring(0, idx)
+                val fpsString = fpsCollection.substring(0, maxOf(idx, 0))
 
                 // Calendar months are zero-based, hence the +1. Fields are not zero-padded, and
                 // each one reads a fresh Calendar instance.
