@@ -74,8 +74,12 @@ class FpsMonitorActivity : AmeSSActivity() {
             updateButtonStates()
         }
         turnOnRecordButton?.setOnClickListener {
-            // This path needs an integer in the field, because empty text makes toInt throw.
-            val durationVal = durationInput?.text.toString().toInt()
+            // This path needs an integer from 0 to 60 in the field.
+            val durationVal = durationInput?.text.toString().toIntOrNull()
+            if (durationVal == null || durationVal > 60 || durationVal < 0) {
+                UIUtils.displayToast(this, R.string.developer_fps_monitor_duration_alert)
+                return@setOnClickListener
+            }
             // A new buffer drops samples from any earlier recording.
             FpsMonitor.fpsCollection = StringBuffer()
             FpsMonitor.fpsLimit = durationVal
