@@ -83,9 +83,8 @@ class FpsRecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
                 val fpsDataIntent = Intent(ActivityTracker.getCurrentActivity(), FpsChartActivity::class.java)
                 fpsDataIntent.putExtra("fps_data", builder.toString())
-                // "xxx_x.txt"
-                val startIndex = fileName.length - 3
-                val dateTimeStr = fileName.substring(startIndex)
+                // "<date-time>_x.txt": the date-time before the last "_" is what FpsSaver sends
+                val dateTimeStr = fileName.substringBeforeLast('_').removeSuffix(".txt")
                 fpsDataIntent.putExtra("fps_data_timestamp", dateTimeStr)
                 // Throws if no current activity is tracked.
                 ActivityTracker.getCurrentActivity()!!.startActivity(fpsDataIntent)
