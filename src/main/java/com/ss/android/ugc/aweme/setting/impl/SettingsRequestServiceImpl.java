@@ -14,6 +14,7 @@ import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.ugc.aweme.app.AwemeApplication;
 import com.ss.android.ugc.aweme.app.flavor.CarModelDetector;
 
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -40,18 +41,19 @@ public class SettingsRequestServiceImpl implements RequestService {
             String ctxInfo = ctxInfoManager.getCtxInfo();
             // The query starts right after the trailing slash, giving ".../v3/?ctx_infos=...".
             builder.append("?ctx_infos=");
-            builder.append(ctxInfo);
+            builder.append(URLEncoder.encode(String.valueOf(ctxInfo), "UTF-8"));
             CarModelDetector.recordCarCheck("superappv2");
             builder.append("&flavor=");
             builder.append("superappv2_Carmaker_C281_release".toLowerCase());
             // Caller name and common params are added only for the super app; keys and values go
-            // in as given.
+            // in URL-encoded.
             if (CarModelDetector.isSuperApp()) {
                 builder.append("&caller_name=aweme_iot_sdk");
                 Map<String, String> params = new HashMap<>();
                 NetUtil.putCommonParams(params, false);
                 for (Map.Entry<String, String> entry : params.entrySet()) {
-                    builder.append("&").append(entry.getKey()).append("=").append(entry.getValue());
+                    builder.append("&").append(URLEncoder.encode(String.valueOf(entry.getKey()), "UTF-8"))
+                            .append("=").append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
                 }
             }
             String requestUrl = builder.toString();
