@@ -23,6 +23,13 @@ public final class ViewAnimator {
         animator.setDuration(ALPHA_DURATION);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
+            public void onAnimationStart(Animator animation) {
+                if (to != 0.0f) {
+                    view.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
             public void onAnimationEnd(Animator animation) {
                 if (to == 0.0f) {
                     view.setVisibility(View.INVISIBLE);
