@@ -30,9 +30,11 @@ public final class HitAreaTouchDelegate extends TouchDelegate {
         if (actionMasked == 0) {
             z = this.hitRect.contains(x, y);
             this.touchInside = z;
-            // Keeps the delegate view's parent from intercepting the rest of this gesture, such as
-            // a scrolling container taking over a seek.
-            this.delegateView.getParent().requestDisallowInterceptTouchEvent(true);
+            // When the down lands inside hitRect, keeps the delegate view's parent from intercepting
+            // the rest of this gesture, such as a scrolling container taking over a seek.
+            if (z) {
+                this.delegateView.getParent().requestDisallowInterceptTouchEvent(true);
+            }
             StringBuilder stringBuilder = new StringBuilder("event ACTION_DOWN : ");
             stringBuilder.append(z);
             Logger.i("delegateTouch", stringBuilder.toString());
