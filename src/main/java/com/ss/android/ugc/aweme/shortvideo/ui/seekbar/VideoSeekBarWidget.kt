@@ -121,6 +121,10 @@ class VideoSeekBarWidget @JvmOverloads constructor(context: Context, attrs: Attr
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 if (!isSeekable()) {
+                    if (isTracking) {
+                        isTracking = false
+                        setSeekingFlag(false)
+                    }
                     return
                 }
                 isTracking = false
