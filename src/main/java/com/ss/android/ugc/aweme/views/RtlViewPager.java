@@ -6,6 +6,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,7 +32,7 @@ public class RtlViewPager extends ViewPager {
 
     private int convert(int position) {
         PagerAdapter adapter = super.getAdapter();
-        if (isRtl() && adapter != null) {
+        if (adapter instanceof ReversingAdapter) {
             return adapter.getCount() - 1 - position;
         }
         return position;
@@ -67,6 +70,7 @@ public class RtlViewPager extends ViewPager {
     /** Shows the delegate's pages in reverse order. */
     private static final class ReversingAdapter extends PagerAdapter {
         final PagerAdapter delegate;
+        private final Map<Object, Integer> positions = new HashMap<>();
 
         ReversingAdapter(PagerAdapter delegate) {
             this.delegate = delegate;
@@ -89,11 +93,15 @@ public class RtlViewPager extends ViewPager {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            return this.delegate.instantiateItem(container, reverse(position));
+            int delegatePosition = reverse(position);
+            Object item = this.delegate.instantiateItem(container, delegatePosition);
+            positions.put(item, delegatePosition);
+            return item;
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            positions.remove(object);
             this.delegate.destroyItem(container, reverse(position), object);
         }
 
@@ -120,6 +128,13 @@ public class RtlViewPager extends ViewPager {
         @Override
         public int getItemPosition(Object object) {
             int position = this.delegate.getItemPosition(object);
+            if (position == POSITION_UNCHANGED) {
+                Integer known = positions.get(object);
+                return known != null ? reverse(known) : position;
+            }
+            if (position >= 0) {
+                positions.put(object, position);
+            }
             return position >= 0 ? reverse(position) : position;
         }
 
