@@ -141,15 +141,15 @@ public class RecSession {
         int currentRecId = (int) (time);
         
         id.setId(context.getPackageName() + "_" + currentRecId);
-        mContext = context;
         iiRecListener = listener;
 
         // When already bound, success is reported at once without rebinding, but the session id
-        // set above has already been replaced.
+        // set above has already been replaced. The context that bound is kept for unbinding.
         if (binded) {
             castInitState(true, 0);
             return 0;
         }
+        mContext = context;
 
         mConnection = new ServiceConnection() {
 
