@@ -33,6 +33,7 @@ public final class TtsSessionManager {
     private final List<TtsInitListener> TTS_INIT_LISTENERS = new LinkedList<>();
 
     private WeakReference<Context> mContextWeakReference;
+    private WeakReference<Context> mBindContextWeakReference;
 
     /**
      * Holder idiom: INSTANCE is created on first getInstance(), and JVM class initialization makes
@@ -124,6 +125,7 @@ public final class TtsSessionManager {
             boolean result = context.bindService((new Intent(TTS_SERVICE_ACTION))
                     .setPackage("com.iflytek.autofly.voicecoreservice"), conn, Context.BIND_AUTO_CREATE);
             if (result) {
+                mBindContextWeakReference = new WeakReference<>(context);
                 mState = State.CONNECTING;
             } else {
                 mState = State.DISCONNECTED;
@@ -165,13 +167,14 @@ public final class TtsSessionManager {
     @Deprecated
     public void destroyClient() {
         Logging.d(TAG, "destroyClient");
-        if (mContextWeakReference == null) {
+        if (mBindContextWeakReference == null) {
             Logging.e(TAG, "Context weak reference is null!");
             return;
         }
 
-        // If the weakly held context is gone, this passes null and the overload only logs.
-        destroyClient(mContextWeakReference.get());
+        // Unbinds through the context that bound. If it is gone, this passes null and the
+        // overload only logs.
+        destroyClient(mBindContextWeakReference.get());
     }
 
     public void destroyClient(Context context) {
