@@ -83,7 +83,10 @@ class MusicDetailModel : CarPlayListModel<Aweme, AwemeListRequest> {
                         }
                     }
                     // A refresh replaces data whole, dropping earlier pages.
-                    1 -> data = response
+                    1 -> {
+                        data = response
+                        hasMoreData = false
+                    }
                 }
             }
             Unit
