@@ -58,8 +58,9 @@ class StickerAwemeDataSource : CarPlayListModel<Aweme, AwemeListRequest> {
     private fun fetchAwemes(id: String, cursor: Long, count: Int): Task<Unit> {
         val mode = loadMode
         return Task.callInBackground(StickerAwemeCallable(id, cursor, count)).continueWith({ task: Task<StickerAwemeList?>? ->
+            if (task != null && task.isFaulted) throw task.error
             val response = task?.result
-            // A failed or empty response zeroes the page count. noMoreData becomes true only on
+            // An empty response zeroes the page count. noMoreData becomes true only on
             // load more, so an empty refresh clears it.
             if (response == null || CollectionUtils.isEmpty(response.items)) {
                 currentPage?.count = 0
@@ -95,7 +96,10 @@ class StickerAwemeDataSource : CarPlayListModel<Aweme, AwemeListRequest> {
                     }
                 }
                 // Refresh replaces the whole page, cursor and no-more state included.
-                1 -> currentPage = response
+                1 -> {
+                    currentPage = response
+                    noMoreData = false
+                }
                 else -> {}
             }
             Unit
