@@ -119,4 +119,25 @@ class CarPlayQRCodeLoginActivityTest {
         assertTrue("signed out", runUntil { !UserManager.inst().isLogin })
         assertTrue("the server's sign-out", server.received().any { it["logout"] != null })
     }
+
+    @Test
+    fun aCodeRenewedAfterARefusalAndScannedAtOnceShowsTheConfirmView() {
+        UserManager.inst().setLogin(false)
+        val main = openMainByLink()
+        assertTrue(runUntil { main.findViewById<View>(R.id.iv_setting) != null })
+        main.findViewById<View>(R.id.iv_setting)!!.performClick()
+        val activity = Robolectric.buildActivity(CarPlayQRCodeLoginActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertTrue("a code is shown", runUntil { token(activity).isNotEmpty() })
+        val confirmShown = { activity.findViewById<View>(R.id.login_confirm_container)!!.visibility == View.VISIBLE }
+        val refused = token(activity)
+        assertTrue(QrLogin.simulateScan(refused))
+        assertTrue(runUntil(done = confirmShown))
+        assertTrue(QrLogin.simulateRefuse(refused))
+        assertTrue("a new code", runUntil { token(activity) != refused && !confirmShown() })
+        // the phone scans the new code before the screen has polled it once
+        assertEquals("refuse", token(activity, "qrStatus"))
+        assertTrue(QrLogin.simulateScan(token(activity)))
+        assertTrue("the confirm view after the scan", runUntil(done = confirmShown))
+        assertTrue(runUntil { shownTexts(activity.findViewById(R.id.login_confirm_container)).isNotEmpty() })
+    }
 }
