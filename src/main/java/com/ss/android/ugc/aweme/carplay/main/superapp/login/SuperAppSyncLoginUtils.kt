@@ -137,7 +137,7 @@ object SuperAppSyncLoginUtils {
             }
             .continueWith {
                 if (it.isFaulted) {
-                    callback.onResult(false, -1, "")
+                    if (it.error?.message != "checkout failed") callback.onResult(false, -1, "")
                 }
                 val response = it.result as ApiDataResponse<SyncLogoutData>
                 if (response.message != "success") {
