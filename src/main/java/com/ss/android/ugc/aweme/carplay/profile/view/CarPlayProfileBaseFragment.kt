@@ -280,6 +280,8 @@ abstract class CarPlayProfileBaseFragment : AwemeBaseFragment(), UserInfoView, N
     protected open fun setupViewPager() {
         // Fills `fragments` and `tabTypes`, which the adapter holds by reference, before the
         // adapter is attached.
+        fragments.clear()
+        tabTypes.clear()
         initData()
 
         // The adapter must be set before `currentItem`, or the restored position has no pages to
