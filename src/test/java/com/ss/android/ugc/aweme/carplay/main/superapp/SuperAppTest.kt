@@ -106,6 +106,20 @@ class SuperAppTest {
     }
 
     @Test
+    fun aRefusedHostTokenIsReportedOnceWithTheServersReason() {
+        startSdk()
+        val codes = java.util.concurrent.CopyOnWriteArrayList<Int>()
+        ServiceManager.getService(IAwemeService::class.java).syncLogin("used-token", object : OnSyncResult {
+            override fun onResult(success: Boolean, code: Int, errorMsg: String) { codes += code }
+        })
+        assertTrue(runUntil { codes.isNotEmpty() })
+        // a later report would come within moments
+        val until = System.currentTimeMillis() + 1_000
+        while (System.currentTimeMillis() < until) { shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS); Thread.sleep(20) }
+        assertEquals(listOf(1009), codes.toList())
+    }
+
+    @Test
     fun theSuperAppsBroadcastsReachTheSyncReceiversAndItsSyncScreenOpens() {
         startSdk()
         val app = RuntimeEnvironment.getApplication()
