@@ -182,6 +182,18 @@ class DetailScreensTest {
     }
 
     @Test
+    fun soundsVideosShowAgainWhenItsPageIsPutBack() {
+        val music = follow(link("snssdk1128_SDK://music/detail?id=91004"), CarPlayMusicDetailActivity::class.java)
+        assertTrue(runUntil { covers(music.findViewById(R.id.recycler_view)) == 4 })
+        // the page leaves the screen and comes back, its list built on a new view
+        val page = music.supportFragmentManager.findFragmentByTag("music_detail_fragment_tag")!!
+        music.supportFragmentManager.beginTransaction().detach(page).commitNow()
+        music.supportFragmentManager.beginTransaction().attach(page).commitNow()
+        assertTrue("videos: ${covers(music.findViewById(R.id.recycler_view))}",
+            runUntil { covers(music.findViewById(R.id.recycler_view)) == 4 })
+    }
+
+    @Test
     fun hashtagRouteShowsTheChallengeAndItsVideos() {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         assertTrue(RouterFacade.open(from, "aweme://challenge/detail/4012"))
