@@ -74,6 +74,22 @@ class CarPlayUserProfileActivityTest {
     }
 
     @Test
+    fun otherUsersProfileShowsTheUserAgainWhenItsPageIsPutBack() {
+        UserManager.inst().setLogin(true)
+        val activity = open("1001")
+        val nickname = { activity.findViewById<TextView>(R.id.car_play_nickname)?.text?.toString() }
+        assertTrue("nickname shown: ${nickname()}", runUntil { nickname() == "车载科技说" })
+        // the page leaves the screen and comes back on a new view
+        val page = activity.supportFragmentManager.findFragmentByTag("USER_PROFILE")!!
+        activity.supportFragmentManager.beginTransaction().detach(page).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(page).commitNow()
+        assertTrue("nickname shown again: ${nickname()}", runUntil { nickname() == "车载科技说" })
+        val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)!!
+        assertEquals(2, tabs.tabCount)
+        assertEquals(2, (page as CarPlayProfileBaseFragment).fragments.size)
+    }
+
+    @Test
     fun linkedProfileListsItsWorksAndLikes() {
         UserManager.inst().setLogin(true)
         // the signed-in user liked another author's video (as the feed's like does)
