@@ -108,6 +108,24 @@ class SettingsScreensTest {
     }
 
     @Test
+    fun signingInWhileOnTheSettingsTabShowsTheAccountRowButNoExitRow() {
+        UserManager.inst().setLogin(false)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val settings = CarPlaySettingFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, settings).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.INVISIBLE, settings.requireView().findViewById<View>(R.id.item_account_and_safety)!!.visibility)
+
+        // the sign-in finishes while the tab is open
+        UserManager.inst().setLogin(true)
+        UserManager.inst().onUserLoginSuccess(UserManager.inst().curUser)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, settings.requireView().findViewById<View>(R.id.item_account_and_safety)!!.visibility)
+        // in the super-app build the host signs out, so the exit row stays hidden here too
+        assertEquals(View.INVISIBLE, settings.requireView().findViewById<View>(R.id.item_exit)!!.visibility)
+    }
+
+    @Test
     fun olderSettingsOpenThePrivacyPolicyAndSignOutAtTheServer() {
         UserManager.inst().setLogin(true)
         val settings = Robolectric.buildActivity(CarplaySettingActivity::class.java).setup().get()
