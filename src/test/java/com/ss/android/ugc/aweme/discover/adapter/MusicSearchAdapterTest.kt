@@ -42,6 +42,16 @@ class MusicSearchAdapterTest {
     }
 
     @Test
+    fun everyTrackOfAMusicianCardRanksAtItsOwnSlot() {
+        val c1 = music("c1")
+        val c2 = music("c2")
+        val rows = listOf(track(music("a")), musician(false, c1, c2), track(music("b")))
+        // a is 0, then the card's tracks at 1 and 2
+        assertEquals(1, adapter(rows).indexOfMusic(c1))
+        assertEquals(2, adapter(rows).indexOfMusic(c2))
+    }
+
+    @Test
     fun musicianCardsHaveTheirOwnRowType() {
         val a = adapter(listOf(track(music("a")), musician(false, music("c"))))
         assertEquals(16, a.getItemViewType(0))
