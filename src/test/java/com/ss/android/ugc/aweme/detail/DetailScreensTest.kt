@@ -24,6 +24,9 @@ import com.ss.android.ugc.aweme.carplay.comment.adapter.CommentAdapter
 import com.ss.android.ugc.aweme.carplay.main.CarPlayMainActivity
 import com.ss.android.ugc.aweme.carplay.music.CarPlayMusicDetailActivity
 import com.ss.android.ugc.aweme.carplay.profile.CarPlayUserProfileActivity
+import com.ss.android.ugc.aweme.comment.adapter.ReplyButtonViewHolder
+import com.ss.android.ugc.aweme.comment.model.Comment
+import com.ss.android.ugc.aweme.comment.model.CommentCursor
 import com.ss.android.ugc.aweme.detail.ui.DetailActivity
 import com.ss.android.ugc.aweme.discover.adapter.DiscoverAdapter
 import com.ss.android.ugc.aweme.following.ui.FollowingFollowerActivity
@@ -150,6 +153,19 @@ class DetailScreensTest {
         assertTrue(texts(dialog()).contains("View 2 replies"))
         (0 until rows().childCount).map { rows().getChildAt(it) }.first { it.findViewById<View>(R.id.layout_reply_comment_button) != null }.performClick()
         assertTrue("shown: ${texts(dialog())}", runUntil { texts(dialog()).containsAll(listOf("谢谢，用的是延时模式", "求拍摄参数")) })
+    }
+
+    @Test
+    fun aReplyRowReusedForAnotherCommentShowsItsReplies() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val row = ReplyButtonViewHolder(android.widget.FrameLayout(host), null)
+        // a comment whose one reply already shows inline has no reply row
+        row.bindState(CommentCursor(Comment().apply { cid = "1"; replyCommentTotal = 1; replyComments = listOf(Comment()) }, 0))
+        assertEquals(0, row.itemView.layoutParams.height)
+        // the list reuses the row for a comment with two replies not shown yet
+        row.bindState(CommentCursor(Comment().apply { cid = "2"; replyCommentTotal = 2 }, 1))
+        assertNotEquals(0, row.itemView.layoutParams.height)
+        assertTrue(texts(row.itemView).contains("View 2 replies"))
     }
 
     @Test
