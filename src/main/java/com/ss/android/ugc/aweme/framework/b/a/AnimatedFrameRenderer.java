@@ -30,11 +30,11 @@ public final class AnimatedFrameRenderer {
         SoftBitmapCache softBitmapCache = this.bitmapCache;
         // Scratch bitmaps are shared per width/height pair
         int i3 = (i << 10) + i2;
-        // Keys stay distinct only while the height is below 1024. For example, 300x200 gives
-        // 307400.
+        // Keys stay distinct only while the height is below 1024, so a cached bitmap of another
+        // size is replaced. For example, 300x200 gives 307400.
         SoftReference<Bitmap> reference = softBitmapCache.bitmapRefs.get(i3);
         Bitmap bitmap = reference == null ? null : reference.get();
-        if (bitmap == null) {
+        if (bitmap == null || bitmap.getWidth() != i || bitmap.getHeight() != i2) {
             bitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
             softBitmapCache.bitmapRefs.put(i3, new SoftReference<>(bitmap));
         }
