@@ -42,6 +42,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /** The short-video SDK's settings: the settings tab, the older settings screens and the debug pages. */
@@ -180,5 +181,16 @@ class SettingsScreensTest {
         assertTrue(runUntil { FpsMonitor.fpsCollection.isNotEmpty() })
         fps.findViewById<View>(R.id.turn_off_fps)!!.performClick()
         assertFalse(FpsMonitor.running)
+    }
+
+    @Test
+    fun recordingWithoutADurationAsksForOne() {
+        val fps = Robolectric.buildActivity(FpsMonitorActivity::class.java).setup().get()
+        fps.findViewById<TextView>(R.id.fps_duration)!!.text = ""
+        fps.findViewById<View>(R.id.turn_on_fps_and_record)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Enter a duration first", ShadowToast.getTextOfLatestToast())
+        assertFalse(FpsMonitor.running)
+        assertTrue(fps.findViewById<View>(R.id.turn_on_fps_and_record)!!.isEnabled)
     }
 }
