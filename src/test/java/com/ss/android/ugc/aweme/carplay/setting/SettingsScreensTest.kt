@@ -3,6 +3,7 @@ package com.ss.android.ugc.aweme.carplay.setting
 import com.bytedance.auto.lite20.runUntil
 import android.app.AppOpsManager
 import android.content.Intent
+import android.os.Environment
 import android.os.Process
 import android.provider.Settings
 import android.os.Looper
@@ -11,6 +12,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.ixvonia.ActivityTracker
 import com.bytedance.auto.lite20.app.BootTest
 import com.bytedance.cube.launch.lazyinit.LazyInitTaskManager
 import com.ss.android.ugc.aweme.R
@@ -26,6 +28,7 @@ import com.ss.android.ugc.aweme.profile.api.UserManager
 import com.ss.android.ugc.aweme.setting.SettingItem
 import com.ss.android.ugc.aweme.setting.fps.FpsMonitor
 import com.ss.android.ugc.aweme.setting.fps.FpsMonitorActivity
+import com.ss.android.ugc.aweme.setting.fps.FpsChartActivity
 import com.ss.android.ugc.aweme.setting.ui.FlavorSettingActivity
 import com.ss.android.ugc.aweme.setting.ui.TestSettingActivity
 import org.junit.AfterClass
@@ -42,6 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
@@ -192,5 +196,18 @@ class SettingsScreensTest {
         assertEquals("Enter a duration first", ShadowToast.getTextOfLatestToast())
         assertFalse(FpsMonitor.running)
         assertTrue(fps.findViewById<View>(R.id.turn_on_fps_and_record)!!.isEnabled)
+    }
+
+    @Test
+    fun aZeroSecondRecordingEndsOnItsChart() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        // the SDK's main task registered the tracker on the application of the test that first started the SDK
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ActivityTracker)
+        val fps = Robolectric.buildActivity(FpsMonitorActivity::class.java).setup().get()
+        fps.findViewById<TextView>(R.id.fps_duration)!!.text = "0"
+        fps.findViewById<View>(R.id.turn_on_fps_and_record)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(FpsMonitor.running)
+        assertEquals(FpsChartActivity::class.java.name, shadowOf(fps).nextStartedActivity.component!!.className)
     }
 }
