@@ -9,6 +9,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
 import android.graphics.SurfaceTexture
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.TextureView
@@ -38,6 +39,7 @@ import com.ss.android.ugc.aweme.common.widget.VerticalViewPager
 import com.ss.android.ugc.aweme.lifecycle.RouterFacade
 import com.ss.android.ugc.aweme.player.PlayerController
 import com.ss.android.ugc.aweme.profile.api.UserManager
+import com.ss.android.ugc.aweme.shortvideo.ui.seekbar.VideoSeekBarWidget
 import com.ss.android.ugc.aweme.carplay.comment.CommentDialogFragment
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -330,5 +332,32 @@ class CarPlayMainActivityTest {
         // the server gives the nearby feed only for a request with a location
         val first = firstItem()["aweme_id"].asString
         assertTrue(runUntil(30) { nearby()?.let { page(it, first) } != null })
+    }
+
+    @Test
+    fun seekBarDragReleasedAfterItsVideoEndedLeavesAutoplayAndProgressRunning() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val widget = VideoSeekBarWidget(activity)
+        activity.setContentView(widget)
+        shadowOf(Looper.getMainLooper()).idle()
+        widget.startPlayback(60_000, 0)
+        val bar = widget.mSeekBar
+        val now = SystemClock.uptimeMillis()
+        val y = bar.height / 2f
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, y, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 300f, y, 0))
+        assertEquals(8, AutoPlayManager.state and 8)
+
+        // the video ends under the finger, which is lifted afterwards
+        widget.reset()
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 300f, y, 0))
+        assertEquals(0, AutoPlayManager.state and 8)
+
+        // the next video's bar follows the player again
+        widget.startPlayback(60_000, 0)
+        bar.progress = PlayerController.position.toInt() + 1000
+        shadowOf(Looper.getMainLooper()).idleFor(600, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertEquals(PlayerController.position.toInt(), bar.progress)
+        widget.reset()
     }
 }
