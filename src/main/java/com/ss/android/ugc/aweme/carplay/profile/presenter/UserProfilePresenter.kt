@@ -39,6 +39,8 @@ class UserProfilePresenter : MvpBasePresenter<CarPlayProfileView>() {
         super.attachView(v)
         lastAvatarUri = ""
         // The follow presenter shares this view so its results and errors reach the same screen.
+        // Detaching released it from its model, so a new view hooks it up again.
+        followPresenter.bindModel(followPresenter.model)
         followPresenter.bindView(v)
     }
 
