@@ -222,10 +222,15 @@ class CaptureScreenTest {
         val activity = open("byted://deeplink/capture?type=camera&mode=image")
         val list = albumList(activity)
         assertTrue(CaptureEnv.waitUntil { list.materials().any { it.id == file.path && !it.hasCloud } })
-        // Every list the album is handed once the file is gone (the delete's own refresh included).
+        // Every list the album is handed from the first one without the item on (the delete's own refresh or the
+        // watcher's). A list the watcher read before the delete dropped the entry can still come in after the file
+        // is gone, while the delete runs.
         val after = java.util.concurrent.CopyOnWriteArrayList<List<Material>>()
         val show = MaterialWatcher.onUpdate
-        MaterialWatcher.onUpdate = { if (!file.exists()) after += it; show(it) }
+        MaterialWatcher.onUpdate = {
+            if (!file.exists() && (after.isNotEmpty() || it.none { item -> item.id == file.path })) after += it
+            show(it)
+        }
         try {
             activity.findViewById<View>(R.id.btn_edit_start)!!.performClick()
             CaptureEnv.idle()
