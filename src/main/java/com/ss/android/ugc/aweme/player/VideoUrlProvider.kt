@@ -78,14 +78,19 @@ class VideoUrlProvider : PlayUrlProvider {
                             url, object : EmptyUrlRequestCallback() {
                         private var handled = false
 
+                        /** Only the first outcome reaches the caller, on the UI thread. */
+                        private fun deliver(outcome: () -> Unit) {
+                            if (handled) return
+                            handled = true
+                            runOnUiThread(holder) { outcome() }
+                        }
+
                         override fun onRedirectReceived(
                                 request: UrlRequest?,
                                 info: UrlResponseInfo?,
                                 newLocationUrl: String?
                         ) {
-                            if (handled) return
-                            handled = true
-                            runOnUiThread(holder) {
+                            deliver {
                                 // A redirect without a location counts as failure.
                                 if (newLocationUrl == null) {
                                     onError()
@@ -96,25 +101,14 @@ class VideoUrlProvider : PlayUrlProvider {
                         }
 
                         // An answer that is no redirect carries no new location.
-                        override fun onResponseStarted(request: UrlRequest?, info: UrlResponseInfo?) {
-                            if (handled) return
-                            handled = true
-                            runOnUiThread(holder) {
-                                onError()
-                            }
-                        }
+                        override fun onResponseStarted(request: UrlRequest?, info: UrlResponseInfo?) =
+                                deliver(onError)
 
                         override fun onFailed(
                                 request: UrlRequest?,
                                 info: UrlResponseInfo?,
                                 error: CronetException?
-                        ) {
-                            if (handled) return
-                            handled = true
-                            runOnUiThread(holder) {
-                                onError()
-                            }
-                        }
+                        ) = deliver(onError)
                     }, CommonExecutors.ioThreadPool
                     )?.build()?.start() ?: run {
                         // Without Cronet the redirect target is read from the response header
