@@ -3,7 +3,7 @@ package com.bytedance.auto.lite.account.core;
 import android.content.Context;
 import android.util.Pair;
 
-import app.collections.PairMap;
+import androidx.collection.ArrayMap;
 
 import com.bytedance.bdinstall.Level;
 import com.bytedance.common.utility.StringUtils;
@@ -157,7 +157,7 @@ public class NetWorkClient implements INetWork {
             return null;
         }
 
-        PairMap<String, String> commonParameters = new PairMap<>();
+        ArrayMap<String, String> commonParameters = new ArrayMap<>();
         // The first element is used as the host for the service and the second as the request URL.
         // The parameters collected in commonParameters travel separately from the URL.
         Pair<String, String> urlPair = UrlUtils.parseUrl(urlString, commonParameters);
@@ -221,7 +221,7 @@ public class NetWorkClient implements INetWork {
         if (StringUtils.isEmpty(urlString)) {
             return null;
         }
-        Map<String, TypedOutput> typedOutputMap = new PairMap<>();
+        Map<String, TypedOutput> typedOutputMap = new ArrayMap<>();
         if (params != null && !params.isEmpty()) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 typedOutputMap.put(entry.getKey(), new TypedString(entry.getValue()));
@@ -246,7 +246,7 @@ public class NetWorkClient implements INetWork {
         if (StringUtils.isEmpty(urlString)) {
             return null;
         }
-        PairMap<String, String> commonParameters = new PairMap<>();
+        ArrayMap<String, String> commonParameters = new ArrayMap<>();
         Pair<String, String> urlPair = UrlUtils.parseUrl(urlString, commonParameters);
         if (urlPair == null) {
             return null;
@@ -267,7 +267,7 @@ public class NetWorkClient implements INetWork {
         }
         // The caller's pairs are copied first, then the Level.L0 common parameters are added to
         // the same body map rather than to the URL.
-        Map<String, String> paramMap = new PairMap<>();
+        Map<String, String> paramMap = new ArrayMap<>();
         if (params != null && !params.isEmpty()) {
             for (BasicNameValuePair param : params) {
                 paramMap.put(param.getName(), param.getValue());
@@ -297,7 +297,7 @@ public class NetWorkClient implements INetWork {
         if (StringUtils.isEmpty(urlString)) {
             return null;
         }
-        PairMap<String, String> commonParameters = new PairMap<>();
+        ArrayMap<String, String> commonParameters = new ArrayMap<>();
         Pair<String, String> urlPair = UrlUtils.parseUrl(urlString, commonParameters);
         if (urlPair == null) {
             return null;
@@ -313,7 +313,7 @@ public class NetWorkClient implements INetWork {
                 tempHeaders.add(ttHeader);
             }
         }
-        Map<String, String> commonParams = new PairMap<>();
+        Map<String, String> commonParams = new ArrayMap<>();
         NetUtil.putCommonParamsWithLevel(commonParams, true, Level.L0);
         if (!commonParams.isEmpty()) {
             for (Map.Entry<String, String> params : commonParams.entrySet()) {
