@@ -2,12 +2,21 @@ package com.ss.android.ugc.aweme.framework.b.a;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.text.TextUtils;
 import android.util.Pair;
 
+import bolts.Continuation;
+import bolts.Task;
+
+import com.facebook.imagepipeline.animated.base.AnimatedImage;
 import com.facebook.imagepipeline.animated.base.AnimatedImageFrame;
+import com.facebook.imagepipeline.image.CloseableAnimatedImage;
+import com.ss.android.ugc.aweme.framework.b.BitmapMemoryCache;
 import com.ss.android.ugc.aweme.framework.b.SoftBitmapCache;
 
 import java.lang.ref.SoftReference;
+import java.util.concurrent.Callable;
 
 public final class AnimatedFrameRenderer {
     public static final AnimatedFrameRenderer instance = new AnimatedFrameRenderer();
@@ -48,5 +57,59 @@ public final class AnimatedFrameRenderer {
         }
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
         return new Pair<>(str, createBitmap);
+    }
+
+    /**
+     * This task renders one frame. The width and height are read when call() runs, not when the task
+     * is constructed.
+     */
+    public static final class RenderFrameTask implements Callable<Object> {
+        final AnimatedFrameRenderer renderer;
+
+        public RenderFrameTask(AnimatedFrameRenderer animatedFrameRenderer, String str, AnimatedImageFrame frameRenderer, CloseableAnimatedImage widthSource, AnimatedImage heightSource) {
+            this.renderer = animatedFrameRenderer;
+            this.key = str;
+            this.frameRenderer = frameRenderer;
+            this.widthSource = widthSource;
+            this.heightSource = heightSource;
+        }
+
+        @Override
+        public final Object call() {
+            return this.renderer.renderFrame(this.key, this.frameRenderer, this.widthSource.getWidth(), this.heightSource.getHeight());
+        }
+
+        final String key;
+        final AnimatedImage heightSource;
+        final AnimatedImageFrame frameRenderer;
+        final CloseableAnimatedImage widthSource;
+    }
+
+    /**
+     * This continuation stores a rendered frame in the shared memory cache under the Pair's string
+     * key. It always returns null.
+     */
+    public static final class CacheFrameContinuation implements Continuation<Object, Object> {
+        final AnimatedFrameRenderer renderer;
+
+        public CacheFrameContinuation(AnimatedFrameRenderer animatedFrameRenderer) {
+            this.renderer = animatedFrameRenderer;
+        }
+
+        @Override
+        public final Object then(Task<Object> task) {
+            Pair pair = (Pair) task.getResult();
+            // A null result or a null bitmap is skipped. An empty key still builds the drawable but
+            // never caches it.
+            if (!(pair == null || pair.second == null)) {
+                BitmapMemoryCache instance = BitmapMemoryCache.InstanceHolder.INSTANCE;
+                String str = (String) pair.first;
+                BitmapDrawable bitmapDrawable = new BitmapDrawable((Bitmap) pair.second);
+                if (!TextUtils.isEmpty(str)) {
+                    instance.cache.put(str, bitmapDrawable);
+                }
+            }
+            return null;
+        }
     }
 }
