@@ -66,23 +66,23 @@ public final class AnimatedFrameRenderer {
     public static final class RenderFrameTask implements Callable<Object> {
         final AnimatedFrameRenderer renderer;
 
-        public RenderFrameTask(AnimatedFrameRenderer animatedFrameRenderer, String str, AnimatedImageFrame frameRenderer, CloseableAnimatedImage widthSource, AnimatedImage heightSource) {
+        public RenderFrameTask(AnimatedFrameRenderer animatedFrameRenderer, String key, AnimatedImageFrame frame, CloseableAnimatedImage closeableImage, AnimatedImage animatedImage) {
             this.renderer = animatedFrameRenderer;
-            this.key = str;
-            this.frameRenderer = frameRenderer;
-            this.widthSource = widthSource;
-            this.heightSource = heightSource;
+            this.key = key;
+            this.frame = frame;
+            this.closeableImage = closeableImage;
+            this.animatedImage = animatedImage;
         }
 
         @Override
         public final Object call() {
-            return this.renderer.renderFrame(this.key, this.frameRenderer, this.widthSource.getWidth(), this.heightSource.getHeight());
+            return this.renderer.renderFrame(this.key, this.frame, this.closeableImage.getWidth(), this.animatedImage.getHeight());
         }
 
         final String key;
-        final AnimatedImage heightSource;
-        final AnimatedImageFrame frameRenderer;
-        final CloseableAnimatedImage widthSource;
+        final AnimatedImage animatedImage;
+        final AnimatedImageFrame frame;
+        final CloseableAnimatedImage closeableImage;
     }
 
     /**
