@@ -26,37 +26,37 @@ public final class AnimatedFrameRenderer {
     /**
      * Returns null when the renderer is missing, a dimension is zero, or rendering throws.
      */
-    final Pair<String, Bitmap> renderFrame(String str, AnimatedImageFrame frameRenderer, int i, int i2) {
-        if (frameRenderer == null || i == 0 || i2 == 0) {
+    final Pair<String, Bitmap> renderFrame(String key, AnimatedImageFrame frame, int width, int height) {
+        if (frame == null || width == 0 || height == 0) {
             return null;
         }
         // The returned frame is a fresh RGB_565 bitmap. The ARGB_8888 scratch bitmap is reused
         // between calls and is never handed out.
-        Bitmap createBitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.RGB_565);
+        Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
         if (createBitmap == null) {
             return null;
         }
         SoftBitmapCache softBitmapCache = this.bitmapCache;
         // Scratch bitmaps are shared per width/height pair
-        int i3 = (i << 10) + i2;
+        int i3 = (width << 10) + height;
         // Keys stay distinct only while the height is below 1024, so a cached bitmap of another
         // size is replaced. For example, 300x200 gives 307400.
         SoftReference<Bitmap> reference = softBitmapCache.bitmapRefs.get(i3);
         Bitmap bitmap = reference == null ? null : reference.get();
-        if (bitmap == null || bitmap.getWidth() != i || bitmap.getHeight() != i2) {
-            bitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
+        if (bitmap == null || bitmap.getWidth() != width || bitmap.getHeight() != height) {
+            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             softBitmapCache.bitmapRefs.put(i3, new SoftReference<>(bitmap));
         }
         // Clearing the bitmap keeps an earlier frame's pixels from showing through.
         bitmap.eraseColor(0);
         Canvas canvas = new Canvas(createBitmap);
         try {
-            frameRenderer.renderFrame(i, i2, bitmap);
+            frame.renderFrame(width, height, bitmap);
         } catch (Exception e) {
             return null;
         }
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
-        return new Pair<>(str, createBitmap);
+        return new Pair<>(key, createBitmap);
     }
 
     /**
