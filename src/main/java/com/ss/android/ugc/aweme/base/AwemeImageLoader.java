@@ -347,4 +347,39 @@ public final class AwemeImageLoader {
         }
         return "";
     }
+
+    public static final class FallbackPrefetchSubscriber extends BaseDataSubscriber<CloseableReference<CloseableImage>> {
+        final AwemeImageLoader.DoneCallback callback;
+        final ImagePipeline imagePipeline;
+        final ImageRequest[] requests;
+
+        public FallbackPrefetchSubscriber(AwemeImageLoader.DoneCallback doneCallback, ImagePipeline imagePipeline, ImageRequest[] requests) {
+            this.callback = doneCallback;
+            this.imagePipeline = imagePipeline;
+            this.requests = requests;
+        }
+
+        /**
+         * Index of the next request to try after a failure. The first failure moves to index 1, the
+         * next to 2, and so on.
+         */
+        private int attempt = 1;
+
+        // Falls back to the next request until none are left
+        @Override
+        protected final void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
+            Throwable failure = dataSource.getFailureCause();
+            // When prefetchFrom returns false, every request has failed and the callback is never
+            // called.
+            if (!AwemeImageLoader.prefetchFrom(this.imagePipeline, this.requests, this.attempt++, this)) {
+                new RuntimeException(failure);
+            }
+        }
+
+        @Override
+        protected final void onNewResultImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
+            // onDone runs on the first result from any of the requests.
+            this.callback.onDone();
+        }
+    }
 }
