@@ -6,7 +6,7 @@ import com.bytedance.ies.android.rifle.initializer.bridge.OnEventCallback
 
 import kotlin.jvm.internal.Lambda
 
-internal object RifleCommonRootContainerCallbackRefList2: Lambda<HashMap<EventType, OnEventCallback<IEventMsg>>>(0),
+internal object RifleCommonRootContainerCallbackRefListFactory: Lambda<HashMap<EventType, OnEventCallback<IEventMsg>>>(0),
     Function0<HashMap<EventType, OnEventCallback<IEventMsg>>> {
     /**
      * Builds a new empty map on every call, so two callers never share one.
