@@ -5,7 +5,7 @@ import com.bytedance.ies.bullet.core.params.ParamsBundle
 
 import java.util.concurrent.Callable
 
-internal class RifleCommonRootContainerGetParamsBeforeLoad1(
+internal class RifleCommonRootContainerGetParamsBeforeLoadTask(
     private val param: ParamsBundle
 ) : Callable<RifleCommonWebParamsBundle> {
     override fun call(): RifleCommonWebParamsBundle {
