@@ -2,7 +2,7 @@ package com.bytedance.ies.android.rifle.container
 
 import android.content.DialogInterface
 
-internal object RifleCommonRootContainerOnLoadParamsSuccess211: DialogInterface.OnClickListener {
+internal object RifleCommonRootContainerOnLoadParamsSuccessDismissListener: DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // Dismisses whichever button was pressed; a null dialog is ignored.
         dialog?.dismiss()
