@@ -2,7 +2,7 @@ package com.bytedance.ies.android.rifle.container
 
 import com.bytedance.ies.bullet.core.kit.bridge.IEvent
 
-class RifleCommonRootContainerProvideActivityDelegate1OnResume2 internal constructor() : IEvent {
+class RifleCommonRootContainerProvideActivityDelegateOnResumeEvent internal constructor() : IEvent {
     /**
      * Must equal EventConstants.EVENT_VIEW_APPEAR.
      */
