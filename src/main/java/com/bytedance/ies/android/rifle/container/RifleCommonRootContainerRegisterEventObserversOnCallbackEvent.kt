@@ -4,7 +4,7 @@ import com.bytedance.ies.android.rifle.initializer.bridge.BroadCastEventMsg
 import com.bytedance.ies.android.rifle.initializer.bridge.IEventMsg
 import com.bytedance.ies.bullet.core.kit.bridge.IEvent
 
-class RifleCommonRootContainerRegisterEventObservers3OnCallback1 internal constructor(
+class RifleCommonRootContainerRegisterEventObserversOnCallbackEvent internal constructor(
     internal val eventMsg: IEventMsg
 ) : IEvent {
     override val name: String = "notification"
