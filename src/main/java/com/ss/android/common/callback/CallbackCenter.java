@@ -1,11 +1,10 @@
 package com.ss.android.common.callback;
 
 import android.os.Looper;
+import android.util.SparseArray;
 
 import com.bytedance.common.utility.Logger;
 import com.bytedance.common.utility.collection.WeakContainer;
-
-import util.collection.IntKeyMap;
 
 /**
  * An utility to create event listeners.
@@ -56,7 +55,7 @@ public class CallbackCenter {
      * Keyed by TYPE id. A container is created on first registration for an id and is never
      * removed.
      */
-    private static IntKeyMap<WeakContainer<SSCallback>> sMap = new IntKeyMap<WeakContainer<SSCallback>>();
+    private static SparseArray<WeakContainer<SSCallback>> sMap = new SparseArray<WeakContainer<SSCallback>>();
 
     public static void abortDispatch() {
         abortDispatch = true;
