@@ -9,7 +9,7 @@ import cn.lorriren.domain.space.SpaceContext
 import cn.lorriren.network.entity.NGetUpdatesResponse
 import cn.lorriren.network.entity.Pagination
 import cn.lorriren.repository.persistent.SpaceDatabase
-import cn.lorriren.utils.AppContext2
+import cn.lorriren.utils.AppContext
 import cn.lorriren.utils.error.ClientError
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,7 +29,7 @@ class SyncPullTest {
 
     @Test
     fun failedPageIsRetriedWithTheSameToken() {
-        AppContext2.setContext(RuntimeEnvironment.getApplication())
+        AppContext.setContext(RuntimeEnvironment.getApplication())
         val asked = mutableListOf<String>()
         val remote = object : RemoteChangeRepository {
             override fun sync(syncActions: List<SyncAction>, spaceId: Long) = throw UnsupportedOperationException()

@@ -11,7 +11,7 @@ import cn.lorriren.download.entity.DownloadItem
 import cn.lorriren.download.entity.DownloadListener2
 import cn.lorriren.download.entity.DownloadProgress
 import cn.lorriren.download.store.DownloadItemStore
-import cn.lorriren.utils.AppContext2
+import cn.lorriren.utils.AppContext
 import cn.lorriren.utils.AppLog2
 import cn.lorriren.utils.FileUtils2
 import cn.lorriren.utils.NamedThreadFactory
@@ -257,7 +257,7 @@ class DownloadItemMgr constructor(
     private fun scanMediaFile(item: DownloadItem) {
         // Asks the media scanner to index the finished file; a null sourcePath sends nothing.
         item.sourcePath?.let { Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(File(item.sourcePath))) }?.apply {
-            AppContext2.getContext().sendBroadcast(this)
+            AppContext.getContext().sendBroadcast(this)
         }
     }
 

@@ -8,7 +8,7 @@ import cn.lorriren.network.api.ApiBean;
 import cn.lorriren.network.entity.NResponse;
 import cn.lorriren.network.error.ServerError;
 import cn.lorriren.network.error.ServerInternalError;
-import cn.lorriren.utils.AppContext2;
+import cn.lorriren.utils.AppContext;
 import cn.lorriren.utils.AppLog2;
 import cn.lorriren.utils.NetworkUtils2;
 import cn.lorriren.utils.error.ClientError;
@@ -106,14 +106,14 @@ public final class NetworkProxy {
     }
 
     public static <T> T executeOnce(ApiBean<T> apiBean) throws EpError {
-        Context context = AppContext2.getContext();
+        Context context = AppContext.getContext();
         // The connectivity check is skipped when no context is available, and the request is
         // attempted anyway.
         if (context != null && !NetworkUtils2.isNetworkAvailable(context)) {
             throw ClientError.CLIENT_NO_NETWORK();
         }
         NetworkClient2 client = NetworkClient2.getDefault();
-        Map<String, String> headers = new CommonHeaders().buildHeaders(AppContext2.getContext());
+        Map<String, String> headers = new CommonHeaders().buildHeaders(AppContext.getContext());
         T result = null;
         // A null apiBean is rejected only after the network check and header building.
         if (apiBean != null) {
@@ -146,12 +146,12 @@ public final class NetworkProxy {
     }
 
     public static StreamSource download(String url, long start, long end) throws EpError {
-        Context context = AppContext2.getContext();
+        Context context = AppContext.getContext();
         if (context != null && !NetworkUtils2.isNetworkAvailable(context)) {
             throw ClientError.CLIENT_NO_NETWORK();
         }
         NetworkClient2 client = NetworkClient2.getDefault();
-        Map<String, String> headers = new CommonHeaders().buildHeaders(AppContext2.getContext());
+        Map<String, String> headers = new CommonHeaders().buildHeaders(AppContext.getContext());
         // Range examples: start 0, end 1023 gives "bytes=0-1023". Start 100, end 0 gives the
         // open-ended "bytes=100-".
         StringBuilder sb = new StringBuilder();

@@ -25,7 +25,7 @@ import cn.lorriren.sdkcommon.depend.NetworkTokenHelper
 import cn.lorriren.share.entity.Space
 import cn.lorriren.share.impl.repo.mapper.SpaceMapper
 import cn.lorriren.user.domain.entity.UserProfile
-import cn.lorriren.utils.AppContext2
+import cn.lorriren.utils.AppContext
 import cn.lorriren.utils.AppLog2
 import cn.lorriren.utils.JsonUtils2
 import cn.lorriren.utils.ThreadUtils2
@@ -282,7 +282,7 @@ object LorrirenSdkCloud {
     fun quitAccount(context: Context?) {
         AppLog2.debug("LorrirenSdkCloud", "quitAccount")
         if (context != null) {
-            AppContext2.setContext(context)
+            AppContext.setContext(context)
         }
         SpaceContext.current = null
         invalidateToken()

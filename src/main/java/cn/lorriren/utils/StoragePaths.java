@@ -17,7 +17,7 @@ public final class StoragePaths {
 
     /**
      * Static fields initialize in textual order, so rootDir and dcimDir must stay above the paths
-     * built from them. When storage is not emulated, getRootDirectory needs AppContext2's context,
+     * built from them. When storage is not emulated, getRootDirectory needs AppContext's context,
      * so this class must not load before that context is set.
      */
     public final static String rootDir = getRootDirectory() + appFolderName;
@@ -116,10 +116,10 @@ public final class StoragePaths {
             try {
                 rootDir = Environment.getExternalStorageDirectory().getAbsolutePath();
             } catch (Exception e) {
-                rootDir = AppContext2.getContext().getFilesDir().getAbsolutePath();
+                rootDir = AppContext.getContext().getFilesDir().getAbsolutePath();
             }
         } else {
-            rootDir = AppContext2.getContext().getFilesDir().getAbsolutePath();
+            rootDir = AppContext.getContext().getFilesDir().getAbsolutePath();
         }
 
         return rootDir;
@@ -128,7 +128,7 @@ public final class StoragePaths {
     private static String getGifMomentTempDirectory() {
         String result = null;
         try {
-            result = AppContext2.getContext().getExternalFilesDir("gif_moment_temp").getAbsolutePath();
+            result = AppContext.getContext().getExternalFilesDir("gif_moment_temp").getAbsolutePath();
         } catch (Exception e) {
             result = getRootDirectory() + "/gif_moment_temp";
         }
@@ -142,7 +142,7 @@ public final class StoragePaths {
     public static String getExternalFilesSubdir(String name) {
         String result = null;
         try {
-            result = AppContext2.getContext().getExternalFilesDir(name).getAbsolutePath();
+            result = AppContext.getContext().getExternalFilesDir(name).getAbsolutePath();
         } catch (Exception e) {
             result = getRootDirectory() + "/" + name;
         }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
 
-import cn.lorriren.utils.AppContext2;
+import cn.lorriren.utils.AppContext;
 import cn.lorriren.utils.AppLog2;
 import cn.lorriren.utils.property.AppSettings;
 
@@ -85,7 +85,7 @@ public class BatterySignal {
         };
         // ACTION_BATTERY_CHANGED is sticky, so registerReceiver returns the last broadcast;
         // handling it here sets charging and level before any new event arrives.
-        Intent batteryStatus = AppContext2.getContext().registerReceiver(receiver, filter);
+        Intent batteryStatus = AppContext.getContext().registerReceiver(receiver, filter);
         AppLog2.debug("BatterySignal", "batteryStatus sticky:" + batteryStatus);
         if (batteryStatus != null) {
             handleBatteryChanged(batteryStatus);
@@ -101,7 +101,7 @@ public class BatterySignal {
             }
         };
         // A non-null result is handled the same way, so the low or okay state applies right away.
-        Intent batteryState = AppContext2.getContext().registerReceiver(lowBatteryReceiver, ifilter);
+        Intent batteryState = AppContext.getContext().registerReceiver(lowBatteryReceiver, ifilter);
         if (batteryState != null) {
             handleBatteryLow(batteryState);
         }

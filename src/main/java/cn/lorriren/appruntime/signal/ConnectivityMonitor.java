@@ -9,7 +9,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.util.Log;
 
-import cn.lorriren.utils.AppContext2;
+import cn.lorriren.utils.AppContext;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
@@ -29,7 +29,7 @@ public class ConnectivityMonitor {
     public ConnectivityMonitor(NetworkSignal networkSignal, WifiSignal wifiSignal) {
         this.networkSignal = networkSignal;
         this.wifiSignal = wifiSignal;
-        connectivityManager = (ConnectivityManager) AppContext2.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        connectivityManager = (ConnectivityManager) AppContext.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         // Runs before the receiver is registered, so both signals reflect the current network even
         // if no broadcast ever arrives.
         refreshNetworkState();
@@ -38,7 +38,7 @@ public class ConnectivityMonitor {
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
-        AppContext2.getContext().registerReceiver(new BroadcastReceiver() {
+        AppContext.getContext().registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 refreshNetworkState();

@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import cn.lorriren.domain.core.entity.LocalMedia;
 import cn.lorriren.domain.core.entity.MimeTypeKt;
 import cn.lorriren.domain.gallery.data.MediaScanner;
-import cn.lorriren.utils.AppContext2;
+import cn.lorriren.utils.AppContext;
 import cn.lorriren.utils.AppLog2;
 import cn.lorriren.utils.property.AppSettings;
 
@@ -73,10 +73,10 @@ public class MediaStoreRepoImpl implements MediaScanner {
 
         // notifyForDescendants is true, so changes to single items under these URIs also fire.
         // Both registrations share one observer.
-        AppContext2.getContext().getContentResolver().registerContentObserver(
+        AppContext.getContext().getContentResolver().registerContentObserver(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, mediaObserver);
 
-        AppContext2.getContext().getContentResolver().registerContentObserver(
+        AppContext.getContext().getContentResolver().registerContentObserver(
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI, true, mediaObserver);
     }
 
@@ -99,7 +99,7 @@ public class MediaStoreRepoImpl implements MediaScanner {
             }
         };
 
-        AppContext2.getContext().registerReceiver(mediaReceiver, intentFilter);
+        AppContext.getContext().registerReceiver(mediaReceiver, intentFilter);
     }
 
     private List<LocalMedia> queryByUri(Uri uri) {
@@ -137,7 +137,7 @@ public class MediaStoreRepoImpl implements MediaScanner {
 
         try {
 
-            cursor = AppContext2.getContext().getContentResolver().query(uri, projections,
+            cursor = AppContext.getContext().getContentResolver().query(uri, projections,
                     selection,
                     selectionArgs,
                     MediaStore.Files.FileColumns.DATE_TAKEN + " DESC");
@@ -254,7 +254,7 @@ public class MediaStoreRepoImpl implements MediaScanner {
     public boolean scanFiles(String[] paths, MediaScannerConnection.OnScanCompletedListener listener) {
         // Returns true at once, and the scan runs asynchronously. The listener is called once per
         // path, with a null uri when that file's scan failed.
-        MediaScannerConnection.scanFile(AppContext2.getContext(), paths, null,
+        MediaScannerConnection.scanFile(AppContext.getContext(), paths, null,
                 (path, uri) -> {
                     AppLog2.verbose("MediaStoreRepoImpl", "scan: " + path + "| " + String.valueOf(uri));
                     if (listener != null) {
@@ -268,7 +268,7 @@ public class MediaStoreRepoImpl implements MediaScanner {
     public boolean scanFilesWithMime(String[] paths, String[] mimeTypes) {
         // Starts an asynchronous scan and returns true at once. Null is passed for mime types, so
         // the scanner infers them from file extensions; results are only logged.
-        MediaScannerConnection.scanFile(AppContext2.getContext(), paths, null,
+        MediaScannerConnection.scanFile(AppContext.getContext(), paths, null,
                 (path, uri) -> AppLog2.debug("MediaStoreRepoImpl", "delete: " + path + "| " + String.valueOf(uri)));
         return true;
     }

@@ -9,7 +9,7 @@ import cn.lorriren.domain.gallery.data.PhotoLibWhiteListDao;
 import cn.lorriren.domain.core.entity.AutoBackupWhiteList;
 import cn.lorriren.domain.core.entity.PathInfo;
 import cn.lorriren.domain.core.entity.PhotoLibWhiteList;
-import cn.lorriren.utils.AppContext2;
+import cn.lorriren.utils.AppContext;
 import cn.lorriren.utils.AppLog2;
 import cn.lorriren.utils.FileUtils2;
 import cn.lorriren.utils.JsonUtils2;
@@ -60,7 +60,7 @@ public class ConfigStore {
                        AutoBackupWhiteListDao autoBackupWhiteListDao) {
         this.photoLibWhiteListDao = photoLibWhiteListDao;
         this.autoBackupWhiteListDao = autoBackupWhiteListDao;
-        this.context = AppContext2.getContext();
+        this.context = AppContext.getContext();
         // Seeding runs first and loading second. Both write the same maps, and the key replacement
         // stops an item from being counted twice.
         initWhiteList();
@@ -232,7 +232,7 @@ public class ConfigStore {
      * A file with this name in the cache dir takes precedence over the bundled asset.
      */
     private PathInfo readPathInfo(String path) {
-        Context context = AppContext2.getContext();
+        Context context = AppContext.getContext();
 
         File cachePathFile = new File(context.getCacheDir(), path);
         String json;

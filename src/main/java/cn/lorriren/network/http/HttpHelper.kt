@@ -6,7 +6,7 @@ import cn.lorriren.network.api.ApiBean
 import cn.lorriren.network.api.SimpleHttpApiBean
 import cn.lorriren.network.error.ServerError
 import cn.lorriren.network.error.ServerInternalError
-import cn.lorriren.utils.AppContext2
+import cn.lorriren.utils.AppContext
 import cn.lorriren.utils.AppLog2
 import cn.lorriren.utils.JsonUtils2
 import cn.lorriren.utils.NetworkUtils2
@@ -100,7 +100,7 @@ object HttpHelper {
     @JvmStatic
     @Throws(EpError::class)
     fun <T> request(api: SimpleHttpApiBean<T>?): T? {
-        val context = AppContext2.getContext()
+        val context = AppContext.getContext()
         // Without a context, the connectivity check is skipped and the request is tried anyway.
         if (context != null) {
             if (!NetworkUtils2.isNetworkConnected(context)) {
@@ -115,7 +115,7 @@ object HttpHelper {
 
         val rsp: String
         var ret: T? = null
-        val headers = CommonHeaders().buildHeaders(AppContext2.getContext())
+        val headers = CommonHeaders().buildHeaders(AppContext.getContext())
         try {
             AppLog2.debug("EP_HttpHelper", api.url)
             rsp = executeRequest(api.url, api.body2, api.requestMethod, headers)

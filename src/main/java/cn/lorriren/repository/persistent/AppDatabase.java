@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import cn.lorriren.utils.AppContext2;
+import cn.lorriren.utils.AppContext;
 
 public abstract class AppDatabase extends RoomDatabase {
 
@@ -21,7 +21,7 @@ public abstract class AppDatabase extends RoomDatabase {
             db.close();
             db = null;
         }
-        Context context = AppContext2.getContext();
+        Context context = AppContext.getContext();
         context.deleteDatabase(getDbName());
     }
 
@@ -47,7 +47,7 @@ public abstract class AppDatabase extends RoomDatabase {
     private static AppDatabase newInstance() {
         // db is assigned and returned in one expression, so the creating caller gets the instance
         // it stored.
-        return db = Room.databaseBuilder(AppContext2.getContext(), AppDatabase.class, getDbName())
+        return db = Room.databaseBuilder(AppContext.getContext(), AppDatabase.class, getDbName())
                 .fallbackToDestructiveMigration()
                 .build();
     }

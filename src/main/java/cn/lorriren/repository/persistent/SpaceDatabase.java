@@ -13,7 +13,7 @@ import cn.lorriren.repository.persistent.space.SpaceActivityDao;
 import cn.lorriren.repository.persistent.space.SpaceCommentDao;
 import cn.lorriren.repository.persistent.space.SpaceDao;
 import cn.lorriren.repository.persistent.space.SpaceMemberDao;
-import cn.lorriren.utils.AppContext2;
+import cn.lorriren.utils.AppContext;
 import cn.lorriren.utils.AppLog2;
 
 import java.lang.ref.WeakReference;
@@ -42,7 +42,7 @@ public abstract class SpaceDatabase extends RoomDatabase {
         }
         // 删除用户所有的 db 文件: the space databases only (db_photos_<space>.db); the app's other
         // databases and the SDK's app database are not the user's space data.
-        Context context = AppContext2.getContext();
+        Context context = AppContext.getContext();
         String[] dbNames = context.databaseList();
         for (String name : dbNames) {
             if (name.startsWith("db_photos_") && name.endsWith(".db") && !name.equals(AppDatabase.getDbName())) {
@@ -149,7 +149,7 @@ public abstract class SpaceDatabase extends RoomDatabase {
 
         // On a schema version change with no matching migration, the file is dropped and
         // recreated, and its local data is lost.
-        SpaceDatabase db = Room.databaseBuilder(AppContext2.getContext(), SpaceDatabase.class, getDbName(name))
+        SpaceDatabase db = Room.databaseBuilder(AppContext.getContext(), SpaceDatabase.class, getDbName(name))
                 .addCallback(new Callback() {
                     @Override
                     public void onCreate(SupportSQLiteDatabase db) {

@@ -1,6 +1,6 @@
 package cn.lorriren.utils.config;
 
-import cn.lorriren.utils.AppContext2;
+import cn.lorriren.utils.AppContext;
 import cn.lorriren.utils.AppLog2;
 import cn.lorriren.utils.FileUtils2;
 import cn.lorriren.utils.JsonUtils2;
@@ -35,7 +35,7 @@ public final class ConfigManager2 {
      */
     public static synchronized void init(final ClientConfig config) {
         AppLog2.debug("EpConfigureMgr", "Init:" + config.toString());
-        AppContext2.setContext(config.getContext());
+        AppContext.setContext(config.getContext());
         FileUtils2.setCachedPath(config.getFileDir());
         // Cleared before the new values are written, so nothing cached from an earlier init is
         // returned.

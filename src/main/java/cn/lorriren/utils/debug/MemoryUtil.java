@@ -4,16 +4,16 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Debug;
 
-import cn.lorriren.utils.AppContext2;
+import cn.lorriren.utils.AppContext;
 
 public class MemoryUtil {
     /**
-     * Relies on AppContext2 already holding a context, which ConfigManager2.init sets.
+     * Relies on AppContext already holding a context, which ConfigManager2.init sets.
      */
     public static ActivityManager.MemoryInfo getSystemMemoryInfo() {
         final ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         ActivityManager activityManager =
-                (ActivityManager) AppContext2.getContext()
+                (ActivityManager) AppContext.getContext()
                         .getSystemService(Context.ACTIVITY_SERVICE);
         activityManager.getMemoryInfo(mi);
         return mi;

@@ -5,7 +5,7 @@ import com.bytedance.framwork.core.sdkmonitor.SDKMonitorUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import cn.lorriren.utils.AppContext2;
+import cn.lorriren.utils.AppContext;
 import cn.lorriren.utils.property.AppSettings;
 
 /**
@@ -42,12 +42,12 @@ public final class SdkMonitorReporter extends NoopMonitorReporter {
             commonParams.put("channel", AppSettings.getInstance().getSourceFrom());
             commonParams.put("app_version", "3.6.9-r33-quit_account");
             commonParams.put("update_version_code", 3609);
-            commonParams.put("package_name", AppContext2.getContext().getPackageName());
+            commonParams.put("package_name", AppContext.getContext().getPackageName());
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        SDKMonitorUtils.init(AppContext2.getContext(), appId, commonParams, CommonParams2.INSTANCE);
+        SDKMonitorUtils.init(AppContext.getContext(), appId, commonParams, CommonParams2.INSTANCE);
     }
 
     @Override

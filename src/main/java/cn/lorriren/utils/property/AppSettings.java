@@ -3,7 +3,7 @@ package cn.lorriren.utils.property;
 import android.content.Context;
 import android.text.TextUtils;
 
-import cn.lorriren.utils.AppContext2;
+import cn.lorriren.utils.AppContext;
 import cn.lorriren.utils.AppLog2;
 import cn.lorriren.utils.ThreadUtils2;
 import cn.lorriren.utils.property.CachedPrefs.PrefType;
@@ -48,7 +48,7 @@ public final class AppSettings {
     public static AppSettings getInstance() {
         if (instance == null) {
             synchronized (AppSettings.class) {
-                Context context = AppContext2.getContext();
+                Context context = AppContext.getContext();
                 if(context == null) {
                     throw new IllegalArgumentException("context cannot be null!");
                 }
@@ -132,7 +132,7 @@ public final class AppSettings {
         if (profile != null) {
             profilePrefs.putObject(SettingKey.PROFILE, profile);
             saveUuid(uuid);
-            resetSession(AppContext2.getContext());
+            resetSession(AppContext.getContext());
         }
     }
 
@@ -170,7 +170,7 @@ public final class AppSettings {
         // The cast needs the UUID default to be a boxed Long. Any other boxed type throws
         // ClassCastException here.
         saveUuid((long) SettingKey.UUID.defValue());
-        resetSession(AppContext2.getContext());
+        resetSession(AppContext.getContext());
         AppLog2.debug("Auth", "clearProfile done");
     }
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import cn.lorriren.utils.AppContext2
+import cn.lorriren.utils.AppContext
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +22,7 @@ class ConnectivityMonitorTest {
     @Test
     fun ethernetAfterADropCountsAsConnected() {
         val app = RuntimeEnvironment.getApplication()
-        AppContext2.setContext(app)
+        AppContext.setContext(app)
         val cm = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
         cm.setActiveNetworkInfo(null)
         val network = NetworkSignal()

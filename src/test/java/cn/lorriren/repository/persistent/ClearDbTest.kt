@@ -2,7 +2,7 @@ package cn.lorriren.repository.persistent
 
 import android.app.Application
 import android.database.sqlite.SQLiteDatabase
-import cn.lorriren.utils.AppContext2
+import cn.lorriren.utils.AppContext
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +18,7 @@ class ClearDbTest {
     @Test
     fun clearDbDeletesOnlyTheSpaceDatabases() {
         val app = RuntimeEnvironment.getApplication()
-        AppContext2.setContext(app)
+        AppContext.setContext(app)
         app.openOrCreateDatabase("host.db", 0, null).use { it.execSQL("CREATE TABLE t(x)") }
         Executors.newSingleThreadExecutor().submit {
             SpaceDatabase.getDatabase("0-clear-user-0-").openHelper.writableDatabase

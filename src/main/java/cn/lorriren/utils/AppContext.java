@@ -2,7 +2,7 @@ package cn.lorriren.utils;
 
 import android.content.Context;
 
-public class AppContext2 {
+public class AppContext {
 
     private static Context appContext;
 
