@@ -9,7 +9,7 @@ import cn.lorriren.domain.people.dao.PeopleDao
 import cn.lorriren.domain.people.ClusterCenter
 import cn.lorriren.domain.people.PeopleMark
 import cn.lorriren.domain.space.SpaceContext
-import cn.lorriren.utils.AppLog2
+import cn.lorriren.utils.AppLog
 import cn.lorriren.utils.CollectionUtils2
 import cn.lorriren.utils.Lists
 
@@ -300,7 +300,7 @@ class ActionMapper {
             if (asset != null) {
                 // A cloud id of 0 or below marks an asset that has not been uploaded.
                 if (asset.getCloudId() <= 0) {
-                    AppLog2.verbose("ActionMapper", "skip local asset: $id")
+                    AppLog.verbose("ActionMapper", "skip local asset: $id")
                 } else {
                     ids.add(java.lang.String.valueOf(asset.getCloudId()))
                 }

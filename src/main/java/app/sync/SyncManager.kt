@@ -7,7 +7,7 @@ import cn.lorriren.domain.core.entity.Change
 import cn.lorriren.domain.store.ChangeStore
 import cn.lorriren.domain.space.SpaceContext
 import cn.lorriren.utils.AbsLoadingStateEntity
-import cn.lorriren.utils.AppLog2
+import cn.lorriren.utils.AppLog
 import cn.lorriren.utils.NamedThreadFactory
 import cn.lorriren.utils.error.EpError
 import cn.lorriren.utils.monitor.EventMonitor
@@ -79,9 +79,9 @@ class SyncManager(
         val disposable = changeMgr.observeChanges()
                 .observeOn(IoScheduler.getScheduler())
                 .map { change -> mapChanges(change) }
-                .doOnNext { syncActionList -> AppLog2.debug(TAG, "no filter: " + syncActionList.size) }
+                .doOnNext { syncActionList -> AppLog.debug(TAG, "no filter: " + syncActionList.size) }
                 .map { syncActionList -> keepSelected(syncActionList) }
-                .doOnNext { syncActionList -> AppLog2.debug(TAG, "filter syncAction: " + syncActionList.size) }
+                .doOnNext { syncActionList -> AppLog.debug(TAG, "filter syncAction: " + syncActionList.size) }
                 .doOnNext { syncAction -> saveActions(syncAction) }
                 .doOnNext {
                     // new local actions stop a running pull
@@ -93,7 +93,7 @@ class SyncManager(
                 .subscribe({
                     triggerSync("change subject " + it.size + " sync actions")
                 }) { throwable ->
-                    AppLog2.error(TAG, throwable.toString())
+                    AppLog.error(TAG, throwable.toString())
                     throwable.printStackTrace()
                 }
         disposables.add(disposable)
@@ -130,12 +130,12 @@ class SyncManager(
     @Synchronized
     private fun runSync(retry: Int): Boolean {
         try {
-            AppLog2.debug(TAG, "sync push")
+            AppLog.debug(TAG, "sync push")
             publishState(SyncState(SyncState.SyncStatus.RUNNING, SyncState.SyncType.PUSH, "pushing", "正在向上同步数据", null))
             syncPush.push(retry)
             publishState(SyncState(SyncState.SyncStatus.DONE, SyncState.SyncType.PUSH, "pushed", "向上同步数据完成", null))
         } catch (e: Exception) {
-            AppLog2.error(TAG, "push error", e)
+            AppLog.error(TAG, "push error", e)
             reportPushError(e)
             publishState(SyncState(SyncState.SyncStatus.ERROR, SyncState.SyncType.PUSH, "pushError:$e", "同步出错", e))
             e.printStackTrace()
@@ -144,12 +144,12 @@ class SyncManager(
         }
 
         try {
-            AppLog2.debug(TAG, "sync pull")
+            AppLog.debug(TAG, "sync pull")
             publishState(SyncState(SyncState.SyncStatus.RUNNING, SyncState.SyncType.PULL, "pulling", "正在下拉数据", null))
             syncPull.startPull(retry)
             publishState(SyncState(SyncState.SyncStatus.DONE, SyncState.SyncType.PULL, "pulled", "数据下载完成", null))
         } catch (e: Exception) {
-            AppLog2.error(TAG, "pull error", e)
+            AppLog.error(TAG, "pull error", e)
             reportPullError(e)
             publishState(SyncState(SyncState.SyncStatus.ERROR, SyncState.SyncType.PULL, "pullError:$e", "数据下拉出错", e))
             e.printStackTrace()
@@ -176,7 +176,7 @@ class SyncManager(
     }
 
     private fun saveActions(actions: List<SyncAction>) {
-        AppLog2.debug(TAG, "saveAction , size: " + actions.size)
+        AppLog.debug(TAG, "saveAction , size: " + actions.size)
         syncActionRepository.insert(actions)
     }
 
@@ -186,8 +186,8 @@ class SyncManager(
     }
 
     fun triggerSync(reason: String) {
-        AppLog2.debug(TAG, "triggerSync reason: $reason")
-        AppLog2.debug(TAG, "triggerSync.state:" + state)
+        AppLog.debug(TAG, "triggerSync reason: $reason")
+        AppLog.debug(TAG, "triggerSync.state:" + state)
         triggerSubject.onNext(true)
         // Stays false until a later run finishes both push and pull.
         syncingSubject.onNext(false)

@@ -6,7 +6,7 @@ import app.repository.PaginationRepository
 import app.repository.RemoteChangeRepository
 import cn.lorriren.domain.data.mapper.PullInfoMapper
 import cn.lorriren.domain.space.SpaceContext
-import cn.lorriren.utils.AppLog2
+import cn.lorriren.utils.AppLog
 import cn.lorriren.utils.error.EpError
 import cn.lorriren.utils.monitor.EventMonitor
 import io.reactivex.subjects.BehaviorSubject
@@ -63,7 +63,7 @@ class SyncPull(private val remoteChangeRepository: RemoteChangeRepository, priva
         var failedTimes = 0
         while (true) {
             if (aborted) {
-                AppLog2.debug(TAG, "abort=true, abort")
+                AppLog.debug(TAG, "abort=true, abort")
                 publishState(SyncState(SyncState.SyncStatus.ABORT, SyncState.SyncType.PULL, "pull.abort", "同步中断", null))
                 break
             }
@@ -88,7 +88,7 @@ class SyncPull(private val remoteChangeRepository: RemoteChangeRepository, priva
                     // The consecutive failure count resets after each page that succeeds.
                     failedTimes = 0
                 } else {
-                    AppLog2.debug(TAG, "assets no more page, done")
+                    AppLog.debug(TAG, "assets no more page, done")
                     publishState(SyncState(SyncState.SyncStatus.DONE, SyncState.SyncType.PULL, "assets no more page, done", "数据同步完成", null))
                     for (pullResultHandler in syncPullResultHandlers) {
                         pullResultHandler.onDone()
@@ -97,10 +97,10 @@ class SyncPull(private val remoteChangeRepository: RemoteChangeRepository, priva
                 }
             } catch (throwable: Throwable) {
                 failedTimes++
-                AppLog2.error(TAG, "pull error", throwable)
+                AppLog.error(TAG, "pull error", throwable)
                 publishState(SyncState(SyncState.SyncStatus.ERROR, SyncState.SyncType.PULL, "pullError:$throwable", "数据拉取出错", throwable))
                 val waitTime = failedTimes.delayFor()
-                AppLog2.error(TAG, "retry : " + failedTimes + ", waitTime = " + waitTime)
+                AppLog.error(TAG, "retry : " + failedTimes + ", waitTime = " + waitTime)
                 // Reported on every failed attempt, and once more on normal exit.
                 reportPullRequest(if (throwable is EpError) throwable.errorCode else -1, assetPullTimes, tagPullTimes)
                 // Gives up when delayFor returns -1 or after more than retry consecutive failures.

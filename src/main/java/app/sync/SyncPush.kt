@@ -4,7 +4,7 @@ import android.os.SystemClock
 import app.repository.RemoteChangeRepository
 import app.repository.SyncActionRepository
 import cn.lorriren.domain.space.SpaceContext
-import cn.lorriren.utils.AppLog2
+import cn.lorriren.utils.AppLog
 import cn.lorriren.utils.error.EpError
 import cn.lorriren.utils.monitor.EventMonitor
 import io.reactivex.subjects.BehaviorSubject
@@ -27,7 +27,7 @@ class SyncPush(private val syncActionRepository: SyncActionRepository,
 
     private fun hasPendingActions(): Boolean {
         val hasAction = syncActionRepository.hasPendingActions()
-        AppLog2.verbose(TAG, "hasActions: " + hasAction)
+        AppLog.verbose(TAG, "hasActions: " + hasAction)
         return hasAction
     }
 
@@ -66,11 +66,11 @@ class SyncPush(private val syncActionRepository: SyncActionRepository,
         while (hasPendingActions() && (times <= retry)) {
             try {
                 val actions = fetchActions()
-                AppLog2.verbose(TAG, "SyncAction.size() : " + actions.size)
+                AppLog.verbose(TAG, "SyncAction.size() : " + actions.size)
                 val result = pushActions(actions)
-                AppLog2.verbose(TAG, result.assetIds.toString())
+                AppLog.verbose(TAG, result.assetIds.toString())
                 val resultIds = result.assetIds
-                AppLog2.verbose(TAG, "Action deleted : " + deleteActions(resultIds))
+                AppLog.verbose(TAG, "Action deleted : " + deleteActions(resultIds))
                 if (result.albumIds.isNotEmpty()) {
                     // retry the failed actions a few times, then drop them
                     if (times != retry) {
@@ -94,10 +94,10 @@ class SyncPush(private val syncActionRepository: SyncActionRepository,
                 // ends the loop with an error, and other exception types propagate without a
                 // report.
                 failedTimes++
-                AppLog2.error(TAG, "push error:" + e)
+                AppLog.error(TAG, "push error:" + e)
                 publishState(SyncState(SyncState.SyncStatus.ERROR, SyncState.SyncType.PUSH, "pushError: " + e.message, "同步出错", e))
                 val waitTime = failedTimes.delayFor()
-                AppLog2.error(TAG, "retry : " + failedTimes + ", waitTime = " + waitTime)
+                AppLog.error(TAG, "retry : " + failedTimes + ", waitTime = " + waitTime)
                 if (waitTime == -1L) {
                     reportPushRequest(e.errorCode, pushAssetsCnt)
                     throw e

@@ -12,7 +12,7 @@ import cn.lorriren.download.entity.DownloadListener2
 import cn.lorriren.download.entity.DownloadProgress
 import cn.lorriren.download.store.DownloadItemStore
 import cn.lorriren.utils.AppContext
-import cn.lorriren.utils.AppLog2
+import cn.lorriren.utils.AppLog
 import cn.lorriren.utils.FileUtils2
 import cn.lorriren.utils.NamedThreadFactory
 import cn.lorriren.utils.StoragePaths
@@ -60,7 +60,7 @@ class DownloadItemMgr constructor(
     }
 
     private fun notifyItemUpdated(item: DownloadItem) {
-        AppLog2.info(tag, "updateStatus: $item")
+        AppLog.info(tag, "updateStatus: $item")
         allItemStatus.onNext(item)
         publishItems()
     }
@@ -90,7 +90,7 @@ class DownloadItemMgr constructor(
     @Synchronized
     private fun fillRunningItems() {
         if (runningItems.size >= maxPoolSize) {
-            AppLog2.debug(tag, "mRunningItems.size >= MAX_POOL_SIZE")
+            AppLog.debug(tag, "mRunningItems.size >= MAX_POOL_SIZE")
             return
         }
         val remainSize = maxPoolSize - runningItems.size
@@ -99,7 +99,7 @@ class DownloadItemMgr constructor(
          * 1.先记录进runningItems
          * 2.更新状态为正在下载
          */
-        AppLog2.debug(tag, "fillNew items:${items.size}")
+        AppLog.debug(tag, "fillNew items:${items.size}")
         for (newItem in items) {
             // Recorded first so runningItems.size counts the item before any nested schedule runs;
             // entries are keyed by sourcePath, so equal paths overwrite.
@@ -108,7 +108,7 @@ class DownloadItemMgr constructor(
             this.downloadTaskRepository.updateStatus(listOf(newItem.requestId), 2)
             updateStatusAll(2, listOf(newItem))
             startDownload(newItem)
-            AppLog2.debug(tag, "fill.new.updateState:${newItem.assetId}")
+            AppLog.debug(tag, "fill.new.updateState:${newItem.assetId}")
         }
     }
 
@@ -130,7 +130,7 @@ class DownloadItemMgr constructor(
 
         val file = File(item.sourcePath)
         if (file.exists()) {
-            AppLog2.info(tag, "save path = ${item.sourcePath}")
+            AppLog.info(tag, "save path = ${item.sourcePath}")
             // With no local entry or no generatedAt, the file keeps the timestamp it was written
             // with.
             if (mtime <= 0) {
@@ -147,11 +147,11 @@ class DownloadItemMgr constructor(
             while (hasNext()) {
                 val item = next()
                 val state = item.value.state
-                AppLog2.debug(tag, "item state :${state.get()}| id: ${item.value.assetId}")
+                AppLog.debug(tag, "item state :${state.get()}| id: ${item.value.assetId}")
                 // Anything not running goes, including done (3), error (4) and the reset states
                 // from retainRemaining.
                 if (state.get() != 2) {
-                    AppLog2.debug(tag, "download itemmgr removeEnded:${item.value.assetId}")
+                    AppLog.debug(tag, "download itemmgr removeEnded:${item.value.assetId}")
                     remove()
                 }
             }
@@ -163,7 +163,7 @@ class DownloadItemMgr constructor(
      * 重要,三步走
      */
     private fun schedule() {
-        AppLog2.debug(tag, "schedule:")
+        AppLog.debug(tag, "schedule:")
         // Ended items are dropped first so their slots count as free; publish then shows the
         // removal before new items are filled.
         removeEndedItems()
@@ -210,7 +210,7 @@ class DownloadItemMgr constructor(
                 }
 
                 override fun onError(e: java.lang.Exception) {
-                    AppLog2.debug(tag, "onErr: assetId = ${item.assetId}, item,state: ${item.state.get()}")
+                    AppLog.debug(tag, "onErr: assetId = ${item.assetId}, item,state: ${item.state.get()}")
                     // Acts only while the item is still running (2); after retainRemaining cancels
                     // the task, the state is already 0, so the cancellation error is ignored
                     // rather than recorded.
@@ -238,7 +238,7 @@ class DownloadItemMgr constructor(
         val size = FileUtils2.getFileLength(item.sourcePath)
         // Both sizes come from the file length on disk, not from the asset size.
         item.progress = DownloadProgress(3, size, size)
-        AppLog2.debug(tag, "updateDoneStatus progress :${item.progress}")
+        AppLog.debug(tag, "updateDoneStatus progress :${item.progress}")
         // Kept in runningItems until the next schedule so observers see the final state once
         // before removal.
         runningItems[item.sourcePath] = item
@@ -249,7 +249,7 @@ class DownloadItemMgr constructor(
     private fun markError(item: DownloadItem) {
         item.state.getAndSet(4)
         runningItems[item.sourcePath] = item
-        AppLog2.debug(tag, "updateErrorStatus :$item")
+        AppLog.debug(tag, "updateErrorStatus :$item")
         notifyItemUpdated(item)
         downloadTaskRepository.insert(listOf(item))
     }
@@ -275,7 +275,7 @@ class DownloadItemMgr constructor(
      * 2.runnings 进行开启下载
      */
     fun enqueueItems(items: List<DownloadItem>) {
-        AppLog2.debug(tag, "enqueueItem: $items")
+        AppLog.debug(tag, "enqueueItem: $items")
 
         val ids = ArrayList<Long>(items.size)
         for (item in items) {

@@ -5,7 +5,7 @@ import cn.lorriren.domain.space.SpaceContext
 import cn.lorriren.domain.store.AssetEntryManager
 import cn.lorriren.download.entity.DownloadSwitch
 import cn.lorriren.download.entity.DownloadTaskQueue
-import cn.lorriren.utils.AppLog2
+import cn.lorriren.utils.AppLog
 import cn.lorriren.utils.NamedThreadFactory
 import io.reactivex.Observable
 import io.reactivex.Scheduler
@@ -89,11 +89,11 @@ class DownloadTaskMgr constructor(
                 task.onTaskStateChanged(downloadItem)
                 publishTask()
             }, { t ->
-                AppLog2.error(TAG, t.message)
+                AppLog.error(TAG, t.message)
             }, {
                 // onComplete
             }, {
-                AppLog2.info(TAG, "downloadItemMgr start working!")
+                AppLog.info(TAG, "downloadItemMgr start working!")
             })
         compositeDisposable.add(disposable)
     }
@@ -109,7 +109,7 @@ class DownloadTaskMgr constructor(
                 downloadSetting.observeDownloadEnable()
             }
             .doOnNext {
-                AppLog2.info(TAG, "downloadEnable = $it")
+                AppLog.info(TAG, "downloadEnable = $it")
             }
             .subscribeOn(scheduler)
             .subscribe({
@@ -120,9 +120,9 @@ class DownloadTaskMgr constructor(
                     stopTask()
                 }
             }, { t->
-                AppLog2.error(TAG, t)
+                AppLog.error(TAG, t)
             }, {
-                AppLog2.info(TAG, "downloadTaskMgr start working!")
+                AppLog.info(TAG, "downloadTaskMgr start working!")
             })
         compositeDisposable.add(disposable)
     }
@@ -138,7 +138,7 @@ class DownloadTaskMgr constructor(
     }
 
     private fun publishTask() {
-        AppLog2.debug(TAG, task.toString())
+        AppLog.debug(TAG, task.toString())
         // The same mutable task instance is emitted each time.
         taskSubject.onNext(task)
     }

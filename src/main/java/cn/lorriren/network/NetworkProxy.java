@@ -9,7 +9,7 @@ import cn.lorriren.network.entity.NResponse;
 import cn.lorriren.network.error.ServerError;
 import cn.lorriren.network.error.ServerInternalError;
 import cn.lorriren.utils.AppContext;
-import cn.lorriren.utils.AppLog2;
+import cn.lorriren.utils.AppLog;
 import cn.lorriren.utils.NetworkUtils2;
 import cn.lorriren.utils.error.ClientError;
 import cn.lorriren.utils.error.EpError;
@@ -49,7 +49,7 @@ public final class NetworkProxy {
                     break;
                 }
                 i++;
-                AppLog2.error("LorrirenApi", "execute retry=" + i);
+                AppLog.error("LorrirenApi", "execute retry=" + i);
                 // Allows one refresh. The second 20104 (i == 2) throws instead of looping.
                 if (i > 1) {
                     throw ServerError.SERVER_INVALID_TOKEN(20104);
@@ -93,7 +93,7 @@ public final class NetworkProxy {
         } else if (apiException.getResponseCode() >= 500) {
             throw ServerInternalError.SERVER_INTERNAL(30005, requestInfo, apiException.getResponseCode() + " " + apiException.getMessage());
         } else {
-            AppLog2.error("NetworkClientProxy", apiException);
+            AppLog.error("NetworkClientProxy", apiException);
             throw ClientError.CLIENT_NETWORK_UNKNOWN("code : " + apiException.getResponseCode() + " " + apiException.getMessage());
         }
     }
@@ -117,19 +117,19 @@ public final class NetworkProxy {
         T result = null;
         // A null apiBean is rejected only after the network check and header building.
         if (apiBean != null) {
-            AppLog2.debug("NetworkClientProxy", "execute: " + apiBean.toString());
+            AppLog.debug("NetworkClientProxy", "execute: " + apiBean.toString());
             try {
                 result = dispatch(apiBean, client, headers);
             } catch (ApiException e) {
-                AppLog2.error("NetworkClientProxy", e.getResponseCode() + " " + e.getMessage());
+                AppLog.error("NetworkClientProxy", e.getResponseCode() + " " + e.getMessage());
                 handleHttpError(apiBean.url + ", method: " + apiBean.requestMethod, e);
             } catch (com.google.gson.JsonSyntaxException e) {
-                AppLog2.error("NetworkClientProxy", "response cannot be converted to a object");
+                AppLog.error("NetworkClientProxy", "response cannot be converted to a object");
                 throw e;
             }
             if (result instanceof NResponse) {
                 String url = apiBean.url;
-                AppLog2.verbose("NetworkClientProxy", "execute api:" + url + " result: " + ((NResponse) result).code + " " + ((NResponse) result).message);
+                AppLog.verbose("NetworkClientProxy", "execute api:" + url + " result: " + ((NResponse) result).code + " " + ((NResponse) result).message);
                 int code = ((NResponse) result).code;
                 // Codes 20000–29999 and 40000–49999 become ServerError, and 30000–39999
                 // ServerInternalError. Other codes, including 0, are returned for the caller to
@@ -172,7 +172,7 @@ public final class NetworkProxy {
             streamSource = client.download(url, headers);
             return streamSource;
         } catch (ApiException e) {
-            AppLog2.error("NetworkClientProxy", e.getResponseCode() + " " + e.getMessage());
+            AppLog.error("NetworkClientProxy", e.getResponseCode() + " " + e.getMessage());
             handleHttpError("download from " + url, e);
             return streamSource;
         }

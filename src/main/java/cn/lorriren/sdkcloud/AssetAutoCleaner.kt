@@ -2,7 +2,7 @@ package cn.lorriren.sdkcloud
 
 import cn.lorriren.sdkcommon.store.AssetService
 import cn.lorriren.sdkcommon.asset.AssetQueryBuilder
-import cn.lorriren.utils.AppLog2
+import cn.lorriren.utils.AppLog
 import cn.lorriren.utils.scheduler.IoScheduler
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
@@ -22,7 +22,7 @@ class AssetAutoCleaner(private val assetStoreApi: AssetService) {
     fun cleanAssets(keepSize: Int) {
         // Negative values return before subscribing, so nothing is queried or deleted.
         if (keepSize < 0) {
-            AppLog2.info(TAG, "keep size smaller than 0, run nothing")
+            AppLog.info(TAG, "keep size smaller than 0, run nothing")
             return
         }
         val query = AssetQueryBuilder.create().filterCloud().onlyLocal()
@@ -36,14 +36,14 @@ class AssetAutoCleaner(private val assetStoreApi: AssetService) {
                 .filter { size -> keepSize < size.size }
                 .map { assets -> assets.subList(keepSize, assets.size) }
                 .doOnNext { assets ->
-                    AppLog2.info(TAG, assets.size.toString() + " will be deleted.")
+                    AppLog.info(TAG, assets.size.toString() + " will be deleted.")
                 }
                 .flatMap { assets -> assetStoreApi.deleteLocalAssets(assets) }
                 .subscribeOn(IoScheduler.getScheduler())
                 .subscribe(Consumer { assets ->
-                    AppLog2.info(TAG, assets.size.toString() + " failed to delete.")
+                    AppLog.info(TAG, assets.size.toString() + " failed to delete.")
                 }, Consumer { throwable ->
-                    AppLog2.error(TAG, throwable.message)
+                    AppLog.error(TAG, throwable.message)
                     // An error ends the stream, and no more cleaning happens until cleanAssets is
                     // called again.
                     throwable.printStackTrace()

@@ -26,7 +26,7 @@ import cn.lorriren.share.entity.Space
 import cn.lorriren.share.impl.repo.mapper.SpaceMapper
 import cn.lorriren.user.domain.entity.UserProfile
 import cn.lorriren.utils.AppContext
-import cn.lorriren.utils.AppLog2
+import cn.lorriren.utils.AppLog
 import cn.lorriren.utils.JsonUtils2
 import cn.lorriren.utils.ThreadUtils2
 import cn.lorriren.utils.coroutine.CoroutineUtils
@@ -103,7 +103,7 @@ object LorrirenSdkCloud {
 
         val lastSpace = settings.lastSpace
 
-        AppLog2.debug("LorrirenSdkCloud", "getShareSpace.lastSpace:" + lastSpace)
+        AppLog.debug("LorrirenSdkCloud", "getShareSpace.lastSpace:" + lastSpace)
         if (lastSpace > 0) {
             return lastSpace
         }
@@ -112,7 +112,7 @@ object LorrirenSdkCloud {
         val space = CoroutineUtils.runBlocking {
             val s = createShareSpace("")
             // The share Space's first field holds the space id (see share SpaceMapper.toSpace).
-            AppLog2.debug("LorrirenSdkCloud", "getShareSpace.createSpace:" + s.memberCount)
+            AppLog.debug("LorrirenSdkCloud", "getShareSpace.createSpace:" + s.memberCount)
             s
         }
         AppSettings.getInstance().lastSpace = space.memberCount
@@ -280,7 +280,7 @@ object LorrirenSdkCloud {
      * space.
      */
     fun quitAccount(context: Context?) {
-        AppLog2.debug("LorrirenSdkCloud", "quitAccount")
+        AppLog.debug("LorrirenSdkCloud", "quitAccount")
         if (context != null) {
             AppContext.setContext(context)
         }
@@ -350,7 +350,7 @@ object LorrirenSdkCloud {
          * Any updates message, whatever its type or even null, triggers a full sync.
          */
         override fun handle(data: NWebSocketData?) {
-            AppLog2.info(
+            AppLog.info(
                 "WebSocketHandler",
                 "websocket.handle:" + data?.type + ".subtype:" + data?.subType
             )
@@ -358,7 +358,7 @@ object LorrirenSdkCloud {
         }
 
         override fun parse(s: String?): NWebSocketData? {
-            AppLog2.info("WebSocketHandler", "websocket.messageToData:$s")
+            AppLog.info("WebSocketHandler", "websocket.messageToData:$s")
             return JsonUtils2.fromJson(s, NWebSocketData::class.java)
         }
 
@@ -386,7 +386,7 @@ object LorrirenSdkCloud {
 
 
         override fun parse(s: String?): NWebSocketData? {
-            AppLog2.info("websocket", "websocket.messageToData:$s")
+            AppLog.info("websocket", "websocket.messageToData:$s")
             return JsonUtils2.fromJson(s, NWebSocketData::class.java)
         }
 

@@ -1,6 +1,6 @@
 package cn.lorriren.sdkcloud
 
-import cn.lorriren.utils.AppLog2
+import cn.lorriren.utils.AppLog
 import cn.lorriren.utils.error.EpError
 
 /**
@@ -11,7 +11,7 @@ interface SyncCallback {
     data class ManualSyncState(val isSuccess: Boolean, val err: EpError?)
     object LoggingSyncCallback : SyncCallback {
         override fun onSyncResult(state: ManualSyncState) {
-            AppLog2.debug("xxx", "SyncCallBack:$state")
+            AppLog.debug("xxx", "SyncCallBack:$state")
         }
     }
 }

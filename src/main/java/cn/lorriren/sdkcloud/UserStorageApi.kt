@@ -5,7 +5,7 @@ import cn.lorriren.network.NetworkClient2
 import cn.lorriren.sdkcloud.model.StorageQuota
 import cn.lorriren.utils.property.AppSettings
 import cn.lorriren.user.domain.entity.UserProfileRepository
-import cn.lorriren.utils.AppLog2
+import cn.lorriren.utils.AppLog
 import cn.lorriren.utils.coroutine.CoroutineUtils
 import cn.lorriren.utils.error.ClientError
 import cn.lorriren.utils.monitor.EventMonitor
@@ -43,7 +43,7 @@ object UserStorageApi {
                     cont.resume(Unit)
                 }, { e: Throwable ->
                     e.printStackTrace()
-                    AppLog2.error("UserApi.storage", "fetch err:$e")
+                    AppLog.error("UserApi.storage", "fetch err:$e")
                     cont.resumeWithException(e)
                 })
         }
@@ -83,7 +83,7 @@ object UserStorageApi {
     fun observeQuota(): Observable<StorageQuota> {
         return UserProfileRepository.profileUpdates()
             .observeOn(IoScheduler.getScheduler())
-            .doOnNext { reason: String? -> AppLog2.debug("UserApi", "profile changed, reason: $reason") }
+            .doOnNext { reason: String? -> AppLog.debug("UserApi", "profile changed, reason: $reason") }
             .map { readQuota() }
     }
 }

@@ -27,11 +27,11 @@ abstract class AbsLoadingStateEntity {
         return CoroutineUtils.launch {
             // 这里会发生：直接有job了，后面只是在join而已
             try {
-                AppLog2.verbose("AbsLoadingEntity", "init()..." + this@AbsLoadingStateEntity.javaClass)
+                AppLog.verbose("AbsLoadingEntity", "init()..." + this@AbsLoadingStateEntity.javaClass)
                 init2()
-                AppLog2.verbose("AbsLoadingEntity", "init() returned " + this@AbsLoadingStateEntity.javaClass)
+                AppLog.verbose("AbsLoadingEntity", "init() returned " + this@AbsLoadingStateEntity.javaClass)
             } catch (e: Throwable) {
-                AppLog2.error("AbsLoadingEntity", "onErr:" + e)
+                AppLog.error("AbsLoadingEntity", "onErr:" + e)
             }
         }
     }
@@ -53,7 +53,7 @@ abstract class AbsLoadingStateEntity {
 
     fun markFullLoaded2() {
         if (fullLoaded) return
-        AppLog2.verbose("AbsLoadingEntity", "markFullLoaded() returned " + this.javaClass)
+        AppLog.verbose("AbsLoadingEntity", "markFullLoaded() returned " + this.javaClass)
         fullLoaded = true
         fullLoadedSignal.trySend(Unit)
     }

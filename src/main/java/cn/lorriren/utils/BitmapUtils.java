@@ -29,23 +29,23 @@ public final class BitmapUtils {
     private static float computeScale(int w, int h, int thumbnailSize) {
         int sampleShort = Math.min(w, h);
         int sampleLong = Math.max(w, h);
-        AppLog2.debug("BitmapUtils", "sampleShort: " + sampleShort);
-        AppLog2.debug("BitmapUtils", "sampleLong: " + sampleLong);
+        AppLog.debug("BitmapUtils", "sampleShort: " + sampleShort);
+        AppLog.debug("BitmapUtils", "sampleLong: " + sampleLong);
         float firstScale = 1.0f;
         if (sampleShort > 1080) {
             firstScale = 1080.0f / ((float) sampleShort);
-            AppLog2.debug("BitmapUtils", "first scale: " + firstScale);
+            AppLog.debug("BitmapUtils", "first scale: " + firstScale);
         }
         int afterScaleLong = (int) (((float) sampleLong) * firstScale);
-        AppLog2.debug("BitmapUtils", "after scale long: " + afterScaleLong);
+        AppLog.debug("BitmapUtils", "after scale long: " + afterScaleLong);
         float next = firstScale;
         if (afterScaleLong > 1920) {
             // Replaces the first scale rather than multiplying it; since the first scale left the
             // long side over 1920, this value is always smaller.
             next = 1920.0f / ((float) sampleLong);
-            AppLog2.debug("BitmapUtils", "second scale: " + next);
+            AppLog.debug("BitmapUtils", "second scale: " + next);
         }
-        AppLog2.debug("BitmapUtils", "after scale short: " + ((int) (((float) sampleShort) * next)));
+        AppLog.debug("BitmapUtils", "after scale short: " + ((int) (((float) sampleShort) * next)));
         return next;
     }
 
@@ -95,7 +95,7 @@ public final class BitmapUtils {
             int w = width > height ? width : height;
             if (w > thumbnailSize) {
                 int sample = computeSampleSize(width, height, thumbnailSize);
-                AppLog2.debug("BitmapUtils", "sample: " + sample);
+                AppLog.debug("BitmapUtils", "sample: " + sample);
                 // Integer division, e.g. 1920x1080 with size 1024 gives sample 2 and 960x540.
                 bitmap = Bitmap.createScaledBitmap(bitmap, width / sample, height / sample, true);
             }

@@ -36,7 +36,7 @@ public final class CipherUtils {
             System.arraycopy(enc, 0, out, iv.length, enc.length);
             return Base64.encodeToString(out, Base64.NO_WRAP);
         } catch (Exception e) {
-            AppLog2.error("CipherUtils", "encrypt failed", e);
+            AppLog.error("CipherUtils", "encrypt failed", e);
             return null;
         }
     }

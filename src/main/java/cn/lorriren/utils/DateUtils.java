@@ -24,7 +24,7 @@ public final class DateUtils {
         try {
             return ISO8601Utils.parse(date, new ParsePosition(0)).getTime();
         } catch (ParseException e) {
-            AppLog2.error("DateUtils", "bad date: " + date);
+            AppLog.error("DateUtils", "bad date: " + date);
             return 0;
         }
     }

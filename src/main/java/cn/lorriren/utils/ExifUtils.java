@@ -57,15 +57,15 @@ public final class ExifUtils {
             // value wins.
             String takenTime = mediaExif.getAttribute("DateTimeOriginal");
             if (TextUtils.isEmpty(takenTime)) {
-                AppLog2.verbose("xxx", "try ExifInterface.TAG_DATETIME");
+                AppLog.verbose("xxx", "try ExifInterface.TAG_DATETIME");
                 takenTime = mediaExif.getAttribute("DateTime");
             }
             if (TextUtils.isEmpty(takenTime)) {
-                AppLog2.verbose("xxx", "try ExifInterface.TAG_DATETIME_DIGITIZED");
+                AppLog.verbose("xxx", "try ExifInterface.TAG_DATETIME_DIGITIZED");
                 takenTime = mediaExif.getAttribute("DateTimeDigitized");
             }
             if (TextUtils.isEmpty(takenTime)) {
-                AppLog2.verbose("xxx", "no exif time");
+                AppLog.verbose("xxx", "no exif time");
                 return 0;
             }
             // Parsed in the device's default time zone. Text not matching the full pattern makes

@@ -49,7 +49,7 @@ public final class FileDigest {
             return HexUtils.toHex(digest.digest());
         } catch (Exception e) {
             error = e;
-            AppLog2.error("EP_DigestUtils", error.getStackTrace().toString());
+            AppLog.error("EP_DigestUtils", error.getStackTrace().toString());
         } finally {
             IoUtils.close(fis);
         }

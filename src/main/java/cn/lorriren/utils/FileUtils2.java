@@ -147,7 +147,7 @@ public final class FileUtils2 {
 
         final boolean ok = file.delete();
         if (!ok) {
-            AppLog2.error("EP_FileUtils", "delete() false:" + path + " exist:" + file.exists());
+            AppLog.error("EP_FileUtils", "delete() false:" + path + " exist:" + file.exists());
         }
         return ok;
     }
@@ -275,7 +275,7 @@ public final class FileUtils2 {
 
         // still null only when reading the file failed
         if (mimeType == null) {
-            AppLog2.error("EP_FileUtils", "unknown mime: " + path);
+            AppLog.error("EP_FileUtils", "unknown mime: " + path);
             return "";
         }
         return mimeType;
@@ -317,7 +317,7 @@ public final class FileUtils2 {
                 sb.append(buffer, 0, len);
             }
         } catch (IOException e) {
-            AppLog2.warn("EP_FileUtils", "read stream error");
+            AppLog.warn("EP_FileUtils", "read stream error");
         } finally {
             IoUtils.closeReader(reader);
         }

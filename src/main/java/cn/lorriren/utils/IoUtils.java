@@ -17,7 +17,7 @@ public final class IoUtils {
         try {
             closeable.close();
         } catch (IOException e) {
-            AppLog2.warn("IoUtils", "close failed: " + e);
+            AppLog.warn("IoUtils", "close failed: " + e);
         }
     }
 

@@ -19,7 +19,7 @@ public final class MediaStoreUtils {
         try {
             return noMediaFile.exists() || noMediaFile.createNewFile();
         } catch (Throwable t) {
-            AppLog2.error("EP_MediaStoreUtils", t.getStackTrace().toString());
+            AppLog.error("EP_MediaStoreUtils", t.getStackTrace().toString());
             return false;
         }
     }

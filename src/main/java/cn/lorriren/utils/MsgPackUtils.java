@@ -16,7 +16,7 @@ public class MsgPackUtils {
 
         try {
             String json = JsonUtils2.toJson(data);
-            AppLog2.info("MsgPackAdapter", json);
+            AppLog.info("MsgPackAdapter", json);
             packer.packString(json);
             return packer.toByteArray();
         } catch (IOException e) {

@@ -28,7 +28,7 @@ public final class ThreadUtils2 {
      */
     public static void checkWorkerThread() {
         if (isMainThread()) {
-            AppLog2.error("ThreadUtils", "blocking call on the main thread", new IllegalStateException());
+            AppLog.error("ThreadUtils", "blocking call on the main thread", new IllegalStateException());
         }
     }
 

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.os.BatteryManager;
 
 import cn.lorriren.utils.AppContext;
-import cn.lorriren.utils.AppLog2;
+import cn.lorriren.utils.AppLog;
 import cn.lorriren.utils.property.AppSettings;
 
 import io.reactivex.subjects.BehaviorSubject;
@@ -40,7 +40,7 @@ public class BatterySignal {
             // Example: level 8, scale 100 gives 0.08, which is below 0.1, so levelOk turns false.
             float percent = (float) level / (float) scale;
             levelOk = percent >= 0.1f;
-            AppLog2.debug("BatterySignal", "batterystatus:" + status + "|percent:" + percent + "|level" + level + ":scale" + scale);
+            AppLog.debug("BatterySignal", "batterystatus:" + status + "|percent:" + percent + "|level" + level + ":scale" + scale);
         }
         updateState();
     }
@@ -53,7 +53,7 @@ public class BatterySignal {
         } else {
             levelOk = true;
         }
-        AppLog2.debug("BatterySignal", "isBatteryOkay:" + levelOk);
+        AppLog.debug("BatterySignal", "isBatteryOkay:" + levelOk);
         updateState();
     }
 
@@ -86,7 +86,7 @@ public class BatterySignal {
         // ACTION_BATTERY_CHANGED is sticky, so registerReceiver returns the last broadcast;
         // handling it here sets charging and level before any new event arrives.
         Intent batteryStatus = AppContext.getContext().registerReceiver(receiver, filter);
-        AppLog2.debug("BatterySignal", "batteryStatus sticky:" + batteryStatus);
+        AppLog.debug("BatterySignal", "batteryStatus sticky:" + batteryStatus);
         if (batteryStatus != null) {
             handleBatteryChanged(batteryStatus);
         }

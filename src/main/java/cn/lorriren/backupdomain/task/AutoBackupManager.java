@@ -9,7 +9,7 @@ import cn.lorriren.domain.store.AssetQueryMgr;
 import cn.lorriren.domain.store.ChangeStore;
 import cn.lorriren.domain.store.ConfigStore;
 import cn.lorriren.domain.space.SpaceContext;
-import cn.lorriren.utils.AppLog2;
+import cn.lorriren.utils.AppLog;
 import cn.lorriren.utils.NamedThreadFactory;
 import cn.lorriren.utils.scheduler.IoScheduler;
 
@@ -78,7 +78,7 @@ public class AutoBackupManager {
    * re-triggers a backup check.
    */
   private void startAutoBackup() {
-    AppLog2.debug("tmp", "scheduleAutoBackup");
+    AppLog.debug("tmp", "scheduleAutoBackup");
 
     // 2秒后首次触发，之后每10小时触发一次
     backupSubscription = Observable.combineLatest(
@@ -114,7 +114,7 @@ public class AutoBackupManager {
    * Stop can arrive before any start, so the subscription may still be null.
    */
   private void stopAutoBackup() {
-    AppLog2.debug("tmp", "cancelAutoBackup");
+    AppLog.debug("tmp", "cancelAutoBackup");
 
     Disposable subscription = backupSubscription;
     if (subscription != null) {
@@ -136,11 +136,11 @@ public class AutoBackupManager {
 
     List<AssetEntry> assetEntries = assetEntryRepo.queryOnce(query);
     Set<String> ret = new HashSet<>();
-    AppLog2.verbose("tmp", "assetEntries.size = " + assetEntries.size());
+    AppLog.verbose("tmp", "assetEntries.size = " + assetEntries.size());
     for (int i = 0; i < assetEntries.size(); i++) {
       ret.add(assetEntries.get(i).asset.getLocalId());
     }
-    AppLog2.verbose("tmp", "ret.size = " + ret.size());
+    AppLog.verbose("tmp", "ret.size = " + ret.size());
     return ret;
   }
 
@@ -175,14 +175,14 @@ public class AutoBackupManager {
       localMediaInTask.retainAll(localIds);
       needRemoveItem.removeAll(localMediaInTask);
     }
-    AppLog2.debug("AutoBackupMgr", "need remove Item.size = " + needRemoveItem.size());
+    AppLog.debug("AutoBackupMgr", "need remove Item.size = " + needRemoveItem.size());
     if (needRemoveItem.size() > 0) {
       backupRepo.removeAssets(new ArrayList<>(needRemoveItem));
     }
   }
 
   private void requestBackup(Set<String> localIds) {
-    AppLog2.debug("tmp", "doAutoBackup requestMedias:" + localIds);
+    AppLog.debug("tmp", "doAutoBackup requestMedias:" + localIds);
     backupRepo.enqueueAssets(1, new ArrayList<>(localIds));
   }
 
@@ -191,7 +191,7 @@ public class AutoBackupManager {
   }
 
   private void onSettingChanged(Boolean autoBackupEnabled) {
-    AppLog2.debug("AutoBackupMgr", "backupSetting.autoBackupEnable() = " + autoBackupEnabled);
+    AppLog.debug("AutoBackupMgr", "backupSetting.autoBackupEnable() = " + autoBackupEnabled);
     this.autoBackupEnabled = autoBackupEnabled;
     if (autoBackupEnabled) {
       startAutoBackup();
@@ -201,7 +201,7 @@ public class AutoBackupManager {
   }
 
   private void onWhiteListSizeChanged(Integer size) {
-    AppLog2.verbose("AutoBackupMgr", "autoBackupWhiteList.size = " + size);
+    AppLog.verbose("AutoBackupMgr", "autoBackupWhiteList.size = " + size);
     // Emits even though the value never changes, since the subject does not drop repeats. That
     // makes combineLatest fire again.
     whiteListSubject.onNext("");
@@ -223,7 +223,7 @@ public class AutoBackupManager {
     // TODO_REFACTOR: 需要一个订阅终止条件
     //setup change trigger
 
-    AppLog2.debug("AutoBackupMgr", "setupAutoBackup()");
+    AppLog.debug("AutoBackupMgr", "setupAutoBackup()");
 
     backupSetting.observeAutoBackupEnabled()
         .observeOn(scheduler)
@@ -246,12 +246,12 @@ public class AutoBackupManager {
    * nothing is enqueued. Errors end as false instead of reaching subscribe.
    */
   Disposable doAutoBackup() {
-    AppLog2.debug("tmp", "trigger doAutoBackup");
+    AppLog.debug("tmp", "trigger doAutoBackup");
     return Observable.just("test")
         .filter(this::isAutoBackupEnabled)
         .map(this::buildQuery)
         .map(this::collectLocalIds)
-        .doOnNext(localIds -> AppLog2.debug("tmp", "doAutoBackup requestMedias:" + localIds.size()))
+        .doOnNext(localIds -> AppLog.debug("tmp", "doAutoBackup requestMedias:" + localIds.size()))
         .doOnNext(this::removeStaleItems)
         .filter(localIds -> !localIds.isEmpty())
         .doOnNext(this::requestBackup)

@@ -2,7 +2,7 @@ package cn.lorriren.backupdomain.task
 
 import cn.lorriren.backupdomain.repository.BackupTaskStore
 import cn.lorriren.user.domain.entity.UserProfileRepository
-import cn.lorriren.utils.AppLog2
+import cn.lorriren.utils.AppLog
 import cn.lorriren.utils.FileUtils2
 import cn.lorriren.utils.NamedThreadFactory
 import cn.lorriren.utils.error.ClientError
@@ -53,7 +53,7 @@ class BackupItemMgr(
     }
 
     private fun schedule2() {
-        AppLog2.info(TAG, "schedule()")
+        AppLog.info(TAG, "schedule()")
         logRunningItems()
         // Ended items are dropped before filling, so their slots are refilled in the same pass.
         removeEndedItems()
@@ -79,7 +79,7 @@ class BackupItemMgr(
             }
 
             override fun onComplete() {
-                AppLog2.info(TAG, "upload.onComplete:$runningItem")
+                AppLog.info(TAG, "upload.onComplete:$runningItem")
                 runningItem.state.state = 1
                 emitStatus(runningItem.state.assetId, 1, null)
                 removeItem(runningItem.state.assetId)
@@ -89,7 +89,7 @@ class BackupItemMgr(
             }
 
             override fun onError(e: Exception) {
-                AppLog2.error(
+                AppLog.error(
                     TAG,
                     "upload.error.item:" + runningItem.state + " onError:" + e.toString()
                 )
@@ -161,7 +161,7 @@ class BackupItemMgr(
         }
         val future = runningItem.future ?: return
         future.cancel(true)
-        AppLog2.info(TAG, "change by stopItem")
+        AppLog.info(TAG, "change by stopItem")
     }
 
     private fun resetItem(assetId: String) {
@@ -197,7 +197,7 @@ class BackupItemMgr(
     }
 
     private fun publishStatus(snapshot: BackupItemSnapshot) {
-        AppLog2.info(TAG, "ItemMgr.updateStatus:$snapshot")
+        AppLog.info(TAG, "ItemMgr.updateStatus:$snapshot")
         statusEvents.onNext(snapshot)
     }
 
@@ -238,12 +238,12 @@ class BackupItemMgr(
         )
         for (ns in newStates) {
             val taskId = backupTaskRepository.findTaskId(ns.assetId)
-            AppLog2.info(
+            AppLog.info(
                 TAG,
                 "tasks id = $taskId, assetId: ${ns.assetId}, state: ${ns.state}"
             )
             if (taskId == null) {
-                AppLog2.info(TAG, "got item without task, abnormal, just delte")
+                AppLog.info(TAG, "got item without task, abnormal, just delte")
                 removeItem(ns.assetId)
                 schedule2()
                 continue
@@ -251,7 +251,7 @@ class BackupItemMgr(
 
             val task = backupTaskRepository.getTask(taskId)
             if (task != null) {
-                AppLog2.info(TAG, "running Task:" + task.taskId + ", type : " + task.type)
+                AppLog.info(TAG, "running Task:" + task.taskId + ", type : " + task.type)
                 ns.state = 3
                 val runningItem = BackupTask2()
                 runningItem.state = ns
@@ -264,7 +264,7 @@ class BackupItemMgr(
                 // State 3 is stored before the upload starts, so the next query for state 2 cannot
                 // pick this item again.
                 backupTaskRepository.updateState(updateList, 3)
-                AppLog2.info(TAG, "fill.new.updateState:" + ns.assetId)
+                AppLog.info(TAG, "fill.new.updateState:" + ns.assetId)
                 startUpload(runningItem, task.type)
                 emitStatus(ns.assetId, 3, null)
             }
@@ -277,7 +277,7 @@ class BackupItemMgr(
             return maxExecutorSize
         }
         var maxS = AppSettings.getInstance().libraConfig.maxUploadExecutorSize()
-        AppLog2.verbose(TAG, "get max upload executor size from libra config $maxS")
+        AppLog.verbose(TAG, "get max upload executor size from libra config $maxS")
         // A negative setting falls back to 3.
         if (maxS < 0) {
             maxS = 3
@@ -335,7 +335,7 @@ class BackupItemMgr(
 
     private fun logRunningItems() {
         for (runningItem in runningItems.values) {
-            AppLog2.info(TAG, "runningItem ---> $runningItem")
+            AppLog.info(TAG, "runningItem ---> $runningItem")
         }
     }
 
@@ -343,9 +343,9 @@ class BackupItemMgr(
         val iterator = runningItems.entries.iterator()
         while (iterator.hasNext()) {
             val (_, value) = iterator.next()
-            AppLog2.info(TAG, "item state :${value.state.state}| id: ${value.state.assetId}")
+            AppLog.info(TAG, "item state :${value.state.state}| id: ${value.state.assetId}")
             if (value.state.state != 3) {
-                AppLog2.info(TAG, "backup itemmgr removeEnded:$value")
+                AppLog.info(TAG, "backup itemmgr removeEnded:$value")
                 stopItem(value)
                 iterator.remove()
             }
@@ -356,7 +356,7 @@ class BackupItemMgr(
      * Deletes all stored rows for the asset and emits state 5. It does not touch runningItems.
      */
     private fun removeItem(assetId: String) {
-        AppLog2.info(TAG, "removeItem, id: $assetId")
+        AppLog.info(TAG, "removeItem, id: $assetId")
         backupTaskRepository.deleteItemsByAssetId(assetId)
         emitStatus(assetId, 5, null)
     }
@@ -416,7 +416,7 @@ class BackupItemMgr(
 
     fun getErrorItems(): Flowable<List<AssetBackupState>> {
         return backupTaskRepository.observeItems(4)
-            .doOnNext { l -> AppLog2.info(TAG, "ErrorItems updates. size = " + l.size) }
+            .doOnNext { l -> AppLog.info(TAG, "ErrorItems updates. size = " + l.size) }
     }
 
     fun getTaskItems(id: Long): List<AssetBackupState> {

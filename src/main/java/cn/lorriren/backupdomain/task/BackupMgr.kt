@@ -1,7 +1,7 @@
 package cn.lorriren.backupdomain.task
 
 import cn.lorriren.backupdomain.repository.BackupTaskStore
-import cn.lorriren.utils.AppLog2
+import cn.lorriren.utils.AppLog
 import cn.lorriren.utils.property.AppSettings
 import cn.lorriren.utils.scheduler.IoScheduler
 import io.reactivex.Observable
@@ -26,7 +26,7 @@ class BackupMgr(
     private fun cleanupPersistentTasks() {
         // With persistent tasks turned off, every stored task is dropped at startup.
         if (!AppSettings.getInstance().libraConfig.persistentBackupTask()) {
-            AppLog2.debug(TAG, "cancel all backup task because persistentBackupTask false")
+            AppLog.debug(TAG, "cancel all backup task because persistentBackupTask false")
             backupTaskRepository.clearAll()
         }
     }
@@ -37,9 +37,9 @@ class BackupMgr(
             .doOnNext { backupItemMgr.cancelItems(backupReq.cancelIds) }
             .subscribeOn(IoScheduler.getScheduler())
             .subscribe(
-                { AppLog2.debug(TAG, "cancelItem.done") },
+                { AppLog.debug(TAG, "cancelItem.done") },
                 { throwable ->
-                    AppLog2.error(
+                    AppLog.error(
                         TAG,
                         "cancelItem.err:$throwable"
                     )
@@ -60,7 +60,7 @@ class BackupMgr(
 
     @OptIn(ExperimentalStdlibApi::class)
     fun handleRequest(backupReq: BackupRequest) {
-        AppLog2.debug(TAG, "handle.req：$backupReq")
+        AppLog.debug(TAG, "handle.req：$backupReq")
         // A request with cancel ids only cancels, and its assets are ignored.
         if (backupReq.cancelIds.isNotEmpty()) {
             cancelItem(backupReq)

@@ -1,6 +1,6 @@
 package cn.lorriren.backupdomain.task;
 
-import cn.lorriren.utils.AppLog2;
+import cn.lorriren.utils.AppLog;
 import cn.lorriren.utils.monitor.EventMonitor;
 
 import java.util.HashSet;
@@ -96,8 +96,8 @@ public class BackupTask {
     }
 
     private void setStateAndEvent(int state, int event) {
-        AppLog2.verbose("BackupTask", "old state: " + this.state + ", setState : " + state);
-        AppLog2.verbose("BackupTask", "old event: " + this.event + ", setEvent : " + event);
+        AppLog.verbose("BackupTask", "old state: " + this.state + ", setState : " + state);
+        AppLog.verbose("BackupTask", "old event: " + this.event + ", setEvent : " + event);
         this.state = state;
         this.event = event;
     }
@@ -108,12 +108,12 @@ public class BackupTask {
         this.state = state;
         this.reason = reason;
         this.event = event;
-        AppLog2.verbose("BackupTask", "new task, type = " + type );
+        AppLog.verbose("BackupTask", "new task, type = " + type );
     }
 
 
     public void onAppend(List<String> assets) {
-        AppLog2.debug("BackupTask", "onAppend ---> assets.size = " + assets.size());
+        AppLog.debug("BackupTask", "onAppend ---> assets.size = " + assets.size());
 
         // A re-appended asset leaves the error set and counts as remaining again; because these
         // are sets, duplicate ids are stored once.
@@ -133,12 +133,12 @@ public class BackupTask {
                 recalcState();
                 break;
             case 5:
-                AppLog2.debug("BackupTask", "onAdd in state done!!");
+                AppLog.debug("BackupTask", "onAdd in state done!!");
                 this.setStateAndEvent(2, 0);
                 recalcState();
                 break;
             default:
-                AppLog2.error("BackupTask", "state default:" + this.state);
+                AppLog.error("BackupTask", "state default:" + this.state);
                 break;
         }
         reportSpeed();
@@ -150,7 +150,7 @@ public class BackupTask {
             return;
         }
 
-        AppLog2.verbose("BackupTask", "onBatteryChg old reason: " + this.reason);
+        AppLog.verbose("BackupTask", "onBatteryChg old reason: " + this.reason);
         if (batteryReady) {
             // Example: reason 0x0C with the battery ready becomes 0x04, so the task stays in state
             // 3 on the network bit.
@@ -158,35 +158,35 @@ public class BackupTask {
         } else {
             this.reason |= 0x08;
         }
-        AppLog2.verbose("BackupTask", "onBatteryChg set reason: " + this.reason);
+        AppLog.verbose("BackupTask", "onBatteryChg set reason: " + this.reason);
         recalcState();
 
     }
 
     public void onInitChanged(boolean ready) {
-        AppLog2.verbose("BackupTask", "onInitChg old reason: " + this.reason);
+        AppLog.verbose("BackupTask", "onInitChg old reason: " + this.reason);
         if (ready) {
             this.reason &= ~0x20;
         } else {
             this.reason |= 0x20;
         }
-        AppLog2.verbose("BackupTask", "onInitChg set reason: " + this.reason);
+        AppLog.verbose("BackupTask", "onInitChg set reason: " + this.reason);
         recalcState();
     }
 
     public void onNetworkChanged(boolean netReady) {
-        AppLog2.verbose("BackupTask", "onNetworkChg old reason: " + this.reason);
+        AppLog.verbose("BackupTask", "onNetworkChg old reason: " + this.reason);
         if (netReady) {
             this.reason &= ~0x04;
         } else {
             this.reason |= 0x04;
         }
-        AppLog2.verbose("BackupTask", "onNetworkChg set reason: " + this.reason);
+        AppLog.verbose("BackupTask", "onNetworkChg set reason: " + this.reason);
         recalcState();
     }
 
     public void onRemove() {
-        AppLog2.debug("BackupTask", "onRemove");
+        AppLog.debug("BackupTask", "onRemove");
         reportTask();
     }
 
@@ -207,24 +207,24 @@ public class BackupTask {
             return;
         }
 
-        AppLog2.verbose("BackupTask", "onSpaceChg old reason: " + this.reason);
+        AppLog.verbose("BackupTask", "onSpaceChg old reason: " + this.reason);
         if (spaceReady) {
             this.reason &= ~0x10;
         } else {
             this.reason |= 0x10;
         }
-        AppLog2.verbose("BackupTask", "onSpaceChg set reason: " + this.reason);
+        AppLog.verbose("BackupTask", "onSpaceChg set reason: " + this.reason);
         recalcState();
     }
 
     public void onSwitchChanged(boolean readyToBackup) {
-        AppLog2.verbose("BackupTask", "onSwitchChg old reason: " + this.reason);
+        AppLog.verbose("BackupTask", "onSwitchChg old reason: " + this.reason);
         if (readyToBackup) {
             this.reason &= ~0x40;
         } else {
             this.reason |= 0x40;
         }
-        AppLog2.verbose("BackupTask", "onSwitchChg set reason: " + this.reason);
+        AppLog.verbose("BackupTask", "onSwitchChg set reason: " + this.reason);
         recalcState();
     }
 
@@ -247,8 +247,8 @@ public class BackupTask {
                 break;
         }
 
-        AppLog2.verbose("BackupTask", "onWifiChg careWifi : " + careWifi + ", isConnected: " + wifiReady);
-        AppLog2.verbose("BackupTask", "onWifiChg old reason: " + this.reason);
+        AppLog.verbose("BackupTask", "onWifiChg careWifi : " + careWifi + ", isConnected: " + wifiReady);
+        AppLog.verbose("BackupTask", "onWifiChg old reason: " + this.reason);
         if (wifiReady || !careWifi) {
             this.reason &= ~0x02;
         } else {
@@ -256,7 +256,7 @@ public class BackupTask {
                 this.reason |= 0x02;
             }
         }
-        AppLog2.verbose("BackupTask", "onWifiChg set reason: " + this.reason);
+        AppLog.verbose("BackupTask", "onWifiChg set reason: " + this.reason);
 
         recalcState();
     }

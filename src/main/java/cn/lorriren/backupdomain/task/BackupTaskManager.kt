@@ -10,7 +10,7 @@ import cn.lorriren.appruntime.signal.WifiSignal
 import cn.lorriren.backupdomain.repository.BackupTaskStore
 import cn.lorriren.domain.space.SpaceContext
 import cn.lorriren.utils.AbsLoadingStateEntity
-import cn.lorriren.utils.AppLog2
+import cn.lorriren.utils.AppLog
 import cn.lorriren.utils.NamedThreadFactory
 import io.reactivex.Observable
 import io.reactivex.Scheduler
@@ -75,7 +75,7 @@ class BackupTaskManager(
                 topPriorityTask = task
             }
         }
-        AppLog2.debug(TAG, "mTopPrioryTask: $topPriorityTask")
+        AppLog.debug(TAG, "mTopPrioryTask: $topPriorityTask")
         topTaskSubject.onNext(topPriorityTask)
     }
 
@@ -166,7 +166,7 @@ class BackupTaskManager(
 
     private fun logTasks() {
         for (task in tasks.values) {
-            AppLog2.debug(TAG, task.toString())
+            AppLog.debug(TAG, task.toString())
         }
     }
 
@@ -182,7 +182,7 @@ class BackupTaskManager(
      * The map entry is removed last, after the store delete and onRemove.
      */
     private fun removeTask(taskId: Long) {
-        AppLog2.debug(TAG, "removeTaskInternal, taskId: $taskId")
+        AppLog.debug(TAG, "removeTaskInternal, taskId: $taskId")
         val task = tasks[taskId]
         if (task != null) {
             backupTaskRepository.deleteTask(task.taskId)
@@ -193,7 +193,7 @@ class BackupTaskManager(
     }
 
     private fun scheduleTask() {
-        AppLog2.debug(TAG, "scheduleTask")
+        AppLog.debug(TAG, "scheduleTask")
         logTasks()
         updateTopPriorityTask()
         switchTask()
@@ -201,7 +201,7 @@ class BackupTaskManager(
 
     private fun setBatteryReady(ready: Boolean) {
         isBatteryReady = ready
-        AppLog2.verbose(TAG, "mIsBatteryReady: $isBatteryReady")
+        AppLog.verbose(TAG, "mIsBatteryReady: $isBatteryReady")
         for (task in tasks.values) {
             task.onBatteryChanged(ready)
         }
@@ -210,7 +210,7 @@ class BackupTaskManager(
 
     private fun setInitReady(ready: Boolean) {
         isInitReady = ready
-        AppLog2.verbose(TAG, "mIsInitReady: $isInitReady")
+        AppLog.verbose(TAG, "mIsInitReady: $isInitReady")
         for (task in tasks.values) {
             task.onInitChanged(ready)
         }
@@ -219,7 +219,7 @@ class BackupTaskManager(
 
     private fun setNetReady(ready: Boolean) {
         isNetReady = ready
-        AppLog2.verbose(TAG, "mIsNetReady: $isNetReady")
+        AppLog.verbose(TAG, "mIsNetReady: $isNetReady")
         for (task in tasks.values) {
             task.onNetworkChanged(ready)
         }
@@ -228,7 +228,7 @@ class BackupTaskManager(
 
     private fun setSpaceReady(ready: Boolean) {
         isSpaceReady = ready
-        AppLog2.verbose(TAG, "mIsSpaceReady: $isSpaceReady")
+        AppLog.verbose(TAG, "mIsSpaceReady: $isSpaceReady")
         for (task in tasks.values) {
             task.onSpaceChanged(ready)
         }
@@ -237,7 +237,7 @@ class BackupTaskManager(
 
     private fun setSwitchReady(ready: Boolean) {
         isSwitchReady = ready
-        AppLog2.verbose(TAG, "mIsSwitchReady: $isSwitchReady")
+        AppLog.verbose(TAG, "mIsSwitchReady: $isSwitchReady")
         for (task in tasks.values) {
             task.onSwitchChanged(ready)
         }
@@ -247,7 +247,7 @@ class BackupTaskManager(
     private fun setWifiReady(wifi: Boolean, mobile: Boolean) {
         isWifiReady = wifi
         isMobileAutoEnable = mobile
-        AppLog2.verbose(TAG, "mIsWifiReady: $isWifiReady, mIsMobileAutoEnable: $isMobileAutoEnable")
+        AppLog.verbose(TAG, "mIsWifiReady: $isWifiReady, mIsMobileAutoEnable: $isMobileAutoEnable")
         for (task in tasks.values) {
             task.onWifiChanged(wifi, mobile)
         }
@@ -295,7 +295,7 @@ class BackupTaskManager(
             AccountSyncPairCombiner
         )
             .doOnNext { pair ->
-                AppLog2.debug(
+                AppLog.debug(
                     TAG, "spaceId: ${spaceContext.spaceId}, accountReady: ${pair.first}, syncReady: ${pair.second}")
             }
             .map(BothReadyMapper)
@@ -310,7 +310,7 @@ class BackupTaskManager(
     }
 
     private fun startTask(task: BackupTask) {
-        AppLog2.debug(TAG, "startTask, taskId: ${task.taskId}")
+        AppLog.debug(TAG, "startTask, taskId: ${task.taskId}")
         val remainAssets: Set<String> = task.remainAssets
         backupItemMgr.startItems(remainAssets)
         task.start()
@@ -334,7 +334,7 @@ class BackupTaskManager(
     }
 
     private fun stopTask(task: BackupTask) {
-        AppLog2.debug(TAG, "stopTask, taskId: ${task.taskId}")
+        AppLog.debug(TAG, "stopTask, taskId: ${task.taskId}")
         // The task's items are reset before the task returns to its ready state.
         unscheduleItem(task.taskId)
         task.onStateReady()
@@ -345,7 +345,7 @@ class BackupTaskManager(
     }
 
     private fun switchTask() {
-        AppLog2.debug(TAG, "switchTask")
+        AppLog.debug(TAG, "switchTask")
         // The top task is already running and eligible, so it is left alone and only the list is
         // republished.
         if (runningTask == topPriorityTask && priorityOf(runningTask) > 0) {
@@ -364,7 +364,7 @@ class BackupTaskManager(
     }
 
     private fun onItemStatusUpdated(status: BackupItemSnapshot) {
-        AppLog2.debug(TAG, "updateItemStatus.state${status.state} | id : ${status.assetId}")
+        AppLog.debug(TAG, "updateItemStatus.state${status.state} | id : ${status.assetId}")
         // Removing a task while iterating is allowed here because ConcurrentHashMap iterators
         // never throw ConcurrentModificationException.
         for (task in tasks.values) {
@@ -432,7 +432,7 @@ class BackupTaskManager(
     }
 
     fun addAssets(type: Int, assets: List<String>): Observable<BackupTask> {
-        AppLog2.debug(TAG, "addAssets, type：$type assets${assets}")
+        AppLog.debug(TAG, "addAssets, type：$type assets${assets}")
         waitInitDone()
         // Runs on the scheduler only when subscribed; callers other than enqueueAssets must
         // subscribe themselves.
@@ -467,14 +467,14 @@ class BackupTaskManager(
     private object AddAssetsSuccessConsumer : Consumer<BackupTask> {
         @Throws(Exception::class)
         override fun accept(task: BackupTask) {
-            AppLog2.debug(TAG, "addAssets.done.task:$task")
+            AppLog.debug(TAG, "addAssets.done.task:$task")
         }
     }
 
     private object AddAssetsErrorHandler : Consumer<Throwable> {
         @Throws(Exception::class)
         override fun accept(throwable: Throwable) {
-            AppLog2.error(TAG, "addAssets.err:$throwable")
+            AppLog.error(TAG, "addAssets.err:$throwable")
             throwable.printStackTrace()
         }
     }
@@ -483,7 +483,7 @@ class BackupTaskManager(
         @Throws(Exception::class)
         override fun accept(throwable: Throwable) {
             throwable.printStackTrace()
-            AppLog2.error(TAG, "startItemMgr.err:$throwable")
+            AppLog.error(TAG, "startItemMgr.err:$throwable")
         }
     }
 
@@ -508,14 +508,14 @@ class BackupTaskManager(
     private object StartTaskingDoneConsumer : Consumer<Int> {
         @Throws(Exception::class)
         override fun accept(integer: Int) {
-            AppLog2.debug(TAG, "startTasking.dome:")
+            AppLog.debug(TAG, "startTasking.dome:")
         }
     }
 
     private object StartTaskingErrorHandler : Consumer<Throwable> {
         @Throws(Exception::class)
         override fun accept(throwable: Throwable) {
-            AppLog2.error(TAG, "startTasking.err:$throwable")
+            AppLog.error(TAG, "startTasking.err:$throwable")
             throwable.printStackTrace()
         }
     }

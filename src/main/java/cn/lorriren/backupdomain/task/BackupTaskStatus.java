@@ -1,6 +1,6 @@
 package cn.lorriren.backupdomain.task;
 
-import cn.lorriren.utils.AppLog2;
+import cn.lorriren.utils.AppLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class BackupTaskStatus {
         this.allAssets = new ArrayList<>(task.allAssets);
         this.remainAssets = new ArrayList(task.remainAssets);
         this.errorAssets = new ArrayList(task.errorAssets);
-        AppLog2.debug("BackupTaskStatus", "id: " + this.taskId + "，type: " + this.type + ", state: " + this.state);
+        AppLog.debug("BackupTaskStatus", "id: " + this.taskId + "，type: " + this.type + ", state: " + this.state);
     }
 
     public int getRemainCount() {

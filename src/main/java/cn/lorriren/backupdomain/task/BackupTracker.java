@@ -1,6 +1,6 @@
 package cn.lorriren.backupdomain.task;
 
-import cn.lorriren.utils.AppLog2;
+import cn.lorriren.utils.AppLog;
 
 /**
  * Keeps the trail of a backup task's changes (event code, message, restart flag) in the log.
@@ -10,6 +10,6 @@ final class BackupTracker {
     }
 
     static void onCombinedUpdate(Long taskId, Integer event, String message, Boolean isRestart) {
-        AppLog2.debug("BackupTracker", "task " + taskId + " event " + event + " restart " + isRestart + ": " + message);
+        AppLog.debug("BackupTracker", "task " + taskId + " event " + event + " restart " + isRestart + ": " + message);
     }
 }

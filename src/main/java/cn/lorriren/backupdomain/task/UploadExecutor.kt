@@ -14,7 +14,7 @@ import cn.lorriren.domain.store.AssetEntryManager
 import cn.lorriren.domain.store.AssetStore
 import cn.lorriren.domain.store.LocalEntryStore
 import cn.lorriren.domain.store.TagStore
-import cn.lorriren.utils.AppLog2
+import cn.lorriren.utils.AppLog
 import cn.lorriren.utils.DateUtils
 import cn.lorriren.utils.FileUtils2
 import cn.lorriren.utils.Lists
@@ -59,7 +59,7 @@ class UploadExecutor(
                 makeSureAssetEntryExist(context, assetId)
             } catch (e: Exception) {
                 listener.onError(e)
-                AppLog2.error(MODULE, "makeSureAssetEntryExist:$e")
+                AppLog.error(MODULE, "makeSureAssetEntryExist:$e")
                 return@Callable
             }
 
@@ -69,10 +69,10 @@ class UploadExecutor(
             // and then neither onComplete nor onError.
             listener.onStart(progress)
             if (isTaskCancelled(context)) {
-                AppLog2.info(MODULE, "current task has been canceled, skip!!")
+                AppLog.info(MODULE, "current task has been canceled, skip!!")
                 return@Callable
             } else if (context.asset.size == 0L) {
-                AppLog2.info(MODULE, "current asset file length = 0 , skip!!")
+                AppLog.info(MODULE, "current asset file length = 0 , skip!!")
                 listener.onComplete()
                 return@Callable
             } else {
@@ -126,7 +126,7 @@ class UploadExecutor(
             val mimeType = getMimeType(context.asset)
             val srcOffset: Long =
                 backupUploadRepository.getUploadOffset(md5, context.asset.size, mimeType)
-            AppLog2.info(MODULE, "getChunk offset: $srcOffset")
+            AppLog.info(MODULE, "getChunk offset: $srcOffset")
             // When the offset equals the size, the server already has every byte; this returns
             // without sending, and the caller goes on to completeUpload.
             if (isUploadComplete(srcOffset, context.asset.size)) {
@@ -147,7 +147,7 @@ class UploadExecutor(
                         uploadListener.onStart(progress)
                     }
                 )
-                AppLog2.info(MODULE, "post complete!!")
+                AppLog.info(MODULE, "post complete!!")
                 return
             } catch (e: EpError) {
                 // This check comes before the increment, so counted errors allow four attempts in
@@ -159,7 +159,7 @@ class UploadExecutor(
                 // A retryable error loops again at once, with no sleep.
                 if (!isRetryableChunkError(e)) {
                     ++uploadRetryCount
-                    AppLog2.warn(MODULE, "getChunkAndUpload catch $e, retry: $uploadRetryCount")
+                    AppLog.warn(MODULE, "getChunkAndUpload catch $e, retry: $uploadRetryCount")
                     SystemClock.sleep(RetryBackoff.delayForAttempt(uploadRetryCount))
                 }
             }
@@ -191,7 +191,7 @@ class UploadExecutor(
                     )
                 )
                 val thread: Thread = Thread.currentThread()
-                AppLog2.info(MODULE, "UploadExecutor.onComplete, ${thread.name}")
+                AppLog.info(MODULE, "UploadExecutor.onComplete, ${thread.name}")
                 val size: Long = context.asset.size
                 val mime: String = context.asset.mime
                 this.reportBackupSuccess(metaAsset.assetId, assetId, size, mime, uploadMode)
@@ -205,7 +205,7 @@ class UploadExecutor(
 
                 ++retry
                 SystemClock.sleep(RetryBackoff.delayForAttempt(retry))
-                AppLog2.warn(MODULE, "completeUpload catch $e, retry: $retry")
+                AppLog.warn(MODULE, "completeUpload catch $e, retry: $retry")
             }
         }
     }
@@ -309,7 +309,7 @@ class UploadExecutor(
             // 1000. A duration of 0 gives Infinity, not an exception.
             speed = fileSize / 1024F / (duration.toFloat() / 1000F)
         } catch (e: Exception) {
-            AppLog2.error(MODULE, e.message)
+            AppLog.error(MODULE, e.message)
             duration = -1L
             speed = 0F
         }
@@ -352,7 +352,7 @@ class UploadExecutor(
             duration = EventMonitor.finishTimerDuration("singleAssetBackupResult", name)
             speed = (fileSize.toFloat() / 1024F / (duration.toFloat() / 1000F))
         } catch (e: Exception) {
-            AppLog2.error(MODULE, e.message)
+            AppLog.error(MODULE, e.message)
             duration = -1L
             speed = 0F
         }
@@ -376,16 +376,16 @@ class UploadExecutor(
      */
     private fun hasValidLocalFile(entry: AssetEntry?): Boolean {
         if (entry == null) {
-            AppLog2.warn(TAG, "hasValidLocalFile entry == null")
+            AppLog.warn(TAG, "hasValidLocalFile entry == null")
             return false
         } else if (!entry.hasLocal()) {
-            AppLog2.warn(TAG, "hasValidLocalFile !entry.hasLocal(): $entry")
+            AppLog.warn(TAG, "hasValidLocalFile !entry.hasLocal(): $entry")
             return false
         } else {
             val file = File(entry.resourcePath)
             return if (file.exists() && file.canRead()) {
                 if (file.length() != entry.asset.size) {
-                    AppLog2.warn(
+                    AppLog.warn(
                         TAG,
                         "hasValidLocalFile !sizeValid, file: " + file.length() + ", size:" + entry.asset.size
                     )
@@ -394,7 +394,7 @@ class UploadExecutor(
                     true
                 }
             } else {
-                AppLog2.warn(TAG, "hasValidLocalFile !file.exists() || !file.canRead(): $file")
+                AppLog.warn(TAG, "hasValidLocalFile !file.exists() || !file.canRead(): $file")
                 false
             }
         }
@@ -412,14 +412,14 @@ class UploadExecutor(
         } else {
             context.asset = asset
             val firstEntry = asset.firstEntry
-            AppLog2.verbose(TAG, "firstEntry:" + firstEntry?.resourcePath)
+            AppLog.verbose(TAG, "firstEntry:" + firstEntry?.resourcePath)
             val otherEntryLog = "otherEntry:" + asset.otherEntries?.mapNotNull { p: AssetEntry -> p.resourcePath }
                 .toString()
-            AppLog2.verbose(TAG, otherEntryLog)
+            AppLog.verbose(TAG, otherEntryLog)
             if (hasValidLocalFile(firstEntry)) {
                 context.resourcePath = firstEntry!!.resourcePath!!
             } else {
-                AppLog2.warn(TAG, "firstEntry not valid, try otherEntries")
+                AppLog.warn(TAG, "firstEntry not valid, try otherEntries")
                 val otherEntries = asset.otherEntries
                 if (otherEntries != null && !otherEntries.isEmpty()) {
                     val iterator = otherEntries.iterator()
@@ -432,10 +432,10 @@ class UploadExecutor(
                         }
                     }
 
-                    AppLog2.error(TAG, "otherEntries not valid, throw")
+                    AppLog.error(TAG, "otherEntries not valid, throw")
                     throw ClientError.CLIENT_LOCAL_ASSET_HAS_NO_PATH()
                 } else {
-                    AppLog2.error(TAG, "otherEntries empty, throw")
+                    AppLog.error(TAG, "otherEntries empty, throw")
                     throw ClientError.CLIENT_LOCAL_ASSET_HAS_NO_PATH()
                 }
             }

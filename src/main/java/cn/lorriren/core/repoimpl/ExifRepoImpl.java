@@ -5,7 +5,7 @@ import androidx.exifinterface.media.ExifInterface;
 import cn.lorriren.domain.core.entity.Exif;
 import cn.lorriren.domain.core.entity.ExifInfo;
 import cn.lorriren.domain.gallery.data.ExifInfoDao;
-import cn.lorriren.utils.AppLog2;
+import cn.lorriren.utils.AppLog;
 import cn.lorriren.utils.ExifUtils;
 
 import java.util.Locale;
@@ -117,7 +117,7 @@ public class ExifRepoImpl implements ExifInfoDao {
             return info;
         } catch (Throwable e) {
             e.printStackTrace();
-            AppLog2.error("ExifRepoImpl", "readFromExif err:" + e.toString());
+            AppLog.error("ExifRepoImpl", "readFromExif err:" + e.toString());
         }
 
         return null;

@@ -3,7 +3,7 @@ package cn.lorriren.core.repoimpl;
 import cn.lorriren.domain.core.entity.LocalMedia;
 import cn.lorriren.domain.core.entity.Path;
 import cn.lorriren.domain.gallery.data.LocalMediaDao;
-import cn.lorriren.utils.AppLog2;
+import cn.lorriren.utils.AppLog;
 
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.Subject;
@@ -60,7 +60,7 @@ public class FileSysRepoImpl implements LocalMediaDao {
         List<LocalMedia> localMedia = new ArrayList<>();
         for (Path path : paths) {
             localMedia.add(new LocalMedia(path.value));
-            AppLog2.verbose("FileSysRepoImpl", "create local media by path " + path.value);
+            AppLog.verbose("FileSysRepoImpl", "create local media by path " + path.value);
         }
 
         return localMedia;

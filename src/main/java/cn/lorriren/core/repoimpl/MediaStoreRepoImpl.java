@@ -15,7 +15,7 @@ import cn.lorriren.domain.core.entity.LocalMedia;
 import cn.lorriren.domain.core.entity.MimeTypeKt;
 import cn.lorriren.domain.gallery.data.MediaScanner;
 import cn.lorriren.utils.AppContext;
-import cn.lorriren.utils.AppLog2;
+import cn.lorriren.utils.AppLog;
 import cn.lorriren.utils.property.AppSettings;
 
 import io.reactivex.Observable;
@@ -60,13 +60,13 @@ public class MediaStoreRepoImpl implements MediaScanner {
     }
 
     private void observeMediaChanges() {
-        AppLog2.debug("MediaStoreRepoImpl", "observeChange");
+        AppLog.debug("MediaStoreRepoImpl", "observeChange");
         // With a null Handler, onChange is called directly on a binder thread, so subscribers
         // receive URIs off the main thread.
         mediaObserver = new ContentObserver(null) {
             @Override
             public void onChange(boolean selfChange, Uri uri) {
-                AppLog2.verbose("MediaStoreRepoImpl", "onChange,selfChange:" + selfChange + ",uri:" + uri);
+                AppLog.verbose("MediaStoreRepoImpl", "onChange,selfChange:" + selfChange + ",uri:" + uri);
                 changes.onNext(uri.toString());
             }
         };
@@ -92,7 +92,7 @@ public class MediaStoreRepoImpl implements MediaScanner {
         mediaReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                AppLog2.verbose("MediaStoreRepoImpl", "broadcastReceiver:" + intent.getAction());
+                AppLog.verbose("MediaStoreRepoImpl", "broadcastReceiver:" + intent.getAction());
                 // Emits the action name, while content changes emit the item URI, both on the same
                 // subject.
                 changes.onNext(intent.getAction());
@@ -177,7 +177,7 @@ public class MediaStoreRepoImpl implements MediaScanner {
                     int mimeType = MimeTypeKt.getMimeIndex(mime);
                     // Mime indexes below 1 count as unsupported, and such rows are dropped.
                     if (mimeType < 1) {
-                        AppLog2.warn("MediaStoreRepoImpl", "can not support mime = " + mime + ", " + data);
+                        AppLog.warn("MediaStoreRepoImpl", "can not support mime = " + mime + ", " + data);
                         continue;
                     }
 
@@ -224,19 +224,19 @@ public class MediaStoreRepoImpl implements MediaScanner {
                     resultList.add(media);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    AppLog2.debug("MediaStoreRepoImpl", "queryByUri.item.e:" + e.toString());
+                    AppLog.debug("MediaStoreRepoImpl", "queryByUri.item.e:" + e.toString());
                 }
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            AppLog2.debug("MediaStoreRepoImpl", "queryByUri.e:" + e.toString());
+            AppLog.debug("MediaStoreRepoImpl", "queryByUri.e:" + e.toString());
         } finally {
             // Closed on both the normal and the error path.
             if (cursor != null) {
                 cursor.close();
             }
         }
-        AppLog2.debug("MediaStoreRepoImpl", "queryByUri:" + resultList.size());
+        AppLog.debug("MediaStoreRepoImpl", "queryByUri:" + resultList.size());
         return resultList;
     }
 
@@ -256,7 +256,7 @@ public class MediaStoreRepoImpl implements MediaScanner {
         // path, with a null uri when that file's scan failed.
         MediaScannerConnection.scanFile(AppContext.getContext(), paths, null,
                 (path, uri) -> {
-                    AppLog2.verbose("MediaStoreRepoImpl", "scan: " + path + "| " + String.valueOf(uri));
+                    AppLog.verbose("MediaStoreRepoImpl", "scan: " + path + "| " + String.valueOf(uri));
                     if (listener != null) {
                         listener.onScanCompleted(path, uri);
                     }
@@ -269,7 +269,7 @@ public class MediaStoreRepoImpl implements MediaScanner {
         // Starts an asynchronous scan and returns true at once. Null is passed for mime types, so
         // the scanner infers them from file extensions; results are only logged.
         MediaScannerConnection.scanFile(AppContext.getContext(), paths, null,
-                (path, uri) -> AppLog2.debug("MediaStoreRepoImpl", "delete: " + path + "| " + String.valueOf(uri)));
+                (path, uri) -> AppLog.debug("MediaStoreRepoImpl", "delete: " + path + "| " + String.valueOf(uri)));
         return true;
     }
 

@@ -9,7 +9,7 @@ import cn.lorriren.domain.gallery.data.LocationResolver
 import cn.lorriren.domain.store.AssetEntryManager
 import cn.lorriren.domain.store.AssetStore
 import cn.lorriren.domain.store.LocationStore
-import cn.lorriren.utils.AppLog2
+import cn.lorriren.utils.AppLog
 import cn.lorriren.utils.CollectionUtils2
 import cn.lorriren.utils.monitor.EventMonitor
 import cn.lorriren.utils.scheduler.IoScheduler
@@ -64,7 +64,7 @@ class LocationUpdater(
             .doOnNext { batch ->
                 val latLongs = collectLatLongs(batch)
                 if (latLongs.isEmpty()) {
-                    AppLog2.debug("LocationUpdater", "no asset should updateTag location")
+                    AppLog.debug("LocationUpdater", "no asset should updateTag location")
                     return@doOnNext
                 }
                 val locationMaps = fetchLocationMaps(latLongs)
@@ -82,7 +82,7 @@ class LocationUpdater(
         val idToHash = locationMaps.idToHash
         val hashToLocation = locationMaps.locationMap
         if (idToHash.isEmpty()) {
-            AppLog2.debug("LocationUpdater", "idtohash id empty")
+            AppLog.debug("LocationUpdater", "idtohash id empty")
             return
         }
         val unknownAssets = ArrayList<Asset>()
@@ -146,7 +146,7 @@ class LocationUpdater(
                 this.updatedCount
             )
         } catch (e: Exception) {
-            AppLog2.error("LocationUpdater", e.message)
+            AppLog.error("LocationUpdater", e.message)
         }
 
     }
@@ -173,7 +173,7 @@ class LocationUpdater(
                 .doOnNext(EntryCountLogger)
                 .map { loadAssets()}
                 .subscribe({ this.updateLocations(it) }, { e ->
-                    AppLog2.error("LocationUpdater", e.message)
+                    AppLog.error("LocationUpdater", e.message)
                     this.subscription = null
                 })
 
@@ -211,7 +211,7 @@ class LocationUpdater(
 
     private object EntryCountLogger : Consumer<Int> {
         override fun accept(t: Int) {
-            AppLog2.debug("LocationUpdater", "assetEntries:$t")
+            AppLog.debug("LocationUpdater", "assetEntries:$t")
         }
     }
 

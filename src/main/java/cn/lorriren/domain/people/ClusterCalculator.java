@@ -1,6 +1,6 @@
 package cn.lorriren.domain.people;
 
-import cn.lorriren.utils.AppLog2;
+import cn.lorriren.utils.AppLog;
 
 public final class ClusterCalculator {
 
@@ -17,7 +17,7 @@ public final class ClusterCalculator {
             sum += Math.pow(a[i] - b[i], 2);
         }
         double result = Math.sqrt(sum);
-        AppLog2.debug("ClusterCalculator", "distance = " + result);
+        AppLog.debug("ClusterCalculator", "distance = " + result);
         return result;
     }
 

@@ -5,7 +5,7 @@ import cn.lorriren.domain.people.dao.PeopleDao
 import cn.lorriren.domain.store.AssetEntryManager
 import cn.lorriren.domain.store.ChangeStore
 import cn.lorriren.domain.people.ClusterCalculator.isSamePerson
-import cn.lorriren.utils.AppLog2
+import cn.lorriren.utils.AppLog
 
 public class PeopleMgr(
     private val clusterRepository: CoverDao,
@@ -34,7 +34,7 @@ public class PeopleMgr(
             mutableListOf<Cluster>(), { list, c -> list.plus(findClusters(c)).toMutableList() }
         ).sortedWith(ClusterSizeComparator())
 
-        AppLog2.debug(
+        AppLog.debug(
             "PeopleMgr",
             "updateClusters for id:${peopleMark.localId},centers:${peopleMark.centers.size},clusters:${clusterToFaceList.size}"
         )
@@ -61,7 +61,7 @@ public class PeopleMgr(
         }
         // The store is reloaded once after all marks are updated.
         refreshStore()
-        AppLog2.verbose("PeopleMgr", "upsert: ${peoples.size}")
+        AppLog.verbose("PeopleMgr", "upsert: ${peoples.size}")
     }
 
 

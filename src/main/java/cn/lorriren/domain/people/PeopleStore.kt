@@ -4,7 +4,7 @@ import cn.lorriren.domain.store.AssetEntryManager
 import cn.lorriren.domain.store.TagStore
 import cn.lorriren.domain.people.dao.CoverDao
 import cn.lorriren.domain.people.dao.PeopleDao
-import cn.lorriren.utils.AppLog2
+import cn.lorriren.utils.AppLog
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject
 import java.util.concurrent.ConcurrentHashMap
@@ -41,7 +41,7 @@ class PeopleStore(
         // With duplicate localIds, the later entry wins.
         peoples.forEach { peopleById[it.localId] = it }
         peoplesSubject.onNext(peopleById.values.toList())
-        AppLog2.debug(TAG, "notify peoples size = ${peopleById.values.size}")
+        AppLog.debug(TAG, "notify peoples size = ${peopleById.values.size}")
     }
 
     private fun updateAssetCount(people: People) {
@@ -50,7 +50,7 @@ class PeopleStore(
         // Reset first so a reload recounts instead of adding to the old count.
         people.count = 0
         if (assetIds.isEmpty()) {
-            AppLog2.verbose(TAG, "updateCount:${people.localId} assetCount:0 tags:${people.ids}")
+            AppLog.verbose(TAG, "updateCount:${people.localId} assetCount:0 tags:${people.ids}")
             return
         }
         assetIds.forEach {
@@ -61,7 +61,7 @@ class PeopleStore(
                 people.count++
             }
         }
-        AppLog2.verbose(TAG, "updateCount:${people.localId} assetCount::${people.count}")
+        AppLog.verbose(TAG, "updateCount:${people.localId} assetCount::${people.count}")
     }
 
     private fun updateAllAssetCounts(list: Collection<People>) {
@@ -76,14 +76,14 @@ class PeopleStore(
             val cluster = clusters.filter { mark.clusters.contains(it.id) }
             People(mark, cluster)
         }
-        AppLog2.verbose(TAG, "markedPeoples.size(): ${markedPeoples.size}")
+        AppLog.verbose(TAG, "markedPeoples.size(): ${markedPeoples.size}")
 
         // Clusters not claimed by any marked person each become their own People.
         val markedClusterUUIDs = arrayListOf<Long>()
         markedPeoples.forEach { markedClusterUUIDs.addAll(it.ids) }
         val unMarkedPeoples = clusters.filter { !markedClusterUUIDs.toSet()
             .contains(it.id) }.map { People(it) }
-        AppLog2.debug(TAG, "unMarkedPeoples.size(): ${unMarkedPeoples.size}")
+        AppLog.debug(TAG, "unMarkedPeoples.size(): ${unMarkedPeoples.size}")
 
         val list = (markedPeoples + unMarkedPeoples)
         // Counts are filled in before publishing, so subscribers never see uncounted people.

@@ -5,7 +5,7 @@ import cn.lorriren.domain.core.entity.AssetEntry
 import cn.lorriren.domain.core.entity.Folder
 import cn.lorriren.domain.space.SpaceContext
 import cn.lorriren.utils.AbsLoadingStateEntity
-import cn.lorriren.utils.AppLog2
+import cn.lorriren.utils.AppLog
 import cn.lorriren.utils.CollectionUtils2
 import cn.lorriren.utils.NamedThreadFactory
 import cn.lorriren.utils.monitor.EventMonitor
@@ -74,21 +74,21 @@ class AssetEntryManager(private val assetStore: AssetStore, private val tagStore
     }
 
     private fun manualRefresh() {
-        AppLog2.debug("AssetEntryMgr", "manual refresh")
+        AppLog.debug("AssetEntryMgr", "manual refresh")
         Single.just(0).observeOn(this.mScheduler).map(Function<Int, kotlin.Pair<List<Asset>, List<String>>> { kotlin.Pair(assetStore.getAllAssets(), localEntryStore.observeLocalPaths().blockingFirst()) }).map(Function<kotlin.Pair<List<Asset>, List<String>>, Int> {
-            AppLog2.debug("AssetEntryMgr", "manual refresh,dataSnapShot:" + it.first.size + "," + it.second.size)
+            AppLog.debug("AssetEntryMgr", "manual refresh,dataSnapShot:" + it.first.size + "," + it.second.size)
             // updateMap must run before updateEntries, because entries are collected from the
             // first entries that updateMap sets.
             this.updateMap(it.first, it.second)
             this.updateEntries(it.first)
             0
         }).blockingGet()
-        AppLog2.debug("AssetEntryMgr", "manual refresh end")
+        AppLog.debug("AssetEntryMgr", "manual refresh end")
     }
 
     private fun updateEntryHidden(assetEntry: AssetEntry?, cloudHiddenIds: Set<String>) {
         if (assetEntry == null) {
-            AppLog2.warn("AssetEntryMgr", "assetEntry is null, please check!!!")
+            AppLog.warn("AssetEntryMgr", "assetEntry is null, please check!!!")
             return
         }
         val asset = assetEntry.asset
@@ -119,13 +119,13 @@ class AssetEntryManager(private val assetStore: AssetStore, private val tagStore
 
     private fun updateEntries(dataSnapShot: List<Asset>) {
         generateAllEntries(dataSnapShot)
-        AppLog2.debug("AssetEntryMgr", "space:" + this.spaceContext.spaceId + " updateEntries:" + this.entries.size)
+        AppLog.debug("AssetEntryMgr", "space:" + this.spaceContext.spaceId + " updateEntries:" + this.entries.size)
         this.entriesSubject.onNext(this.entries.size)
     }
 
     @Synchronized
     private fun updateMap(dataSnapShot: List<Asset>, paths: List<String>) {
-        AppLog2.debug("AssetEntryMgr", "updateMap,assets:" + dataSnapShot.size + ", paths:" + paths.size)
+        AppLog.debug("AssetEntryMgr", "updateMap,assets:" + dataSnapShot.size + ", paths:" + paths.size)
         // A copy, so reconcileEntries can remove already-matched paths without touching the
         // caller's list.
         val pathSet = HashSet(paths)
@@ -141,7 +141,7 @@ class AssetEntryManager(private val assetStore: AssetStore, private val tagStore
             val assetIdByPath = this.localEntryStore.getMd5ByPath(path)
             // A path with no known asset id is logged and skipped.
             if (assetIdByPath == null) {
-                AppLog2.warn("AssetEntryMgr", "updateMap but assetIdByPath is null:$path")
+                AppLog.warn("AssetEntryMgr", "updateMap but assetIdByPath is null:$path")
             } else {
                 val asset = this.assetStore.getAsset(assetIdByPath, false)
                 if (asset != null) {
@@ -156,7 +156,7 @@ class AssetEntryManager(private val assetStore: AssetStore, private val tagStore
                     if (!this.spaceContext.isShare()) {
                         val folder = this.findFolderByPath(path, folders)
                         if (folder == null) {
-                            AppLog2.warn("AssetEntryMgr", "folder is null:$path")
+                            AppLog.warn("AssetEntryMgr", "folder is null:$path")
                             // Only the first folderless entry is recorded, and one error is
                             // reported per pass, not one per path.
                             if (!errorFlag) {
@@ -176,7 +176,7 @@ class AssetEntryManager(private val assetStore: AssetStore, private val tagStore
             EventMonitor.reportError("AssetEntryMgr", log)
         }
         var createPathBasedCount = 0
-        AppLog2.verbose("AssetEntryMgr", "create path entries:" + pathSet.size)
+        AppLog.verbose("AssetEntryMgr", "create path entries:" + pathSet.size)
 
         // Assets still without entries get a path-less entry. Assets with cloudId 0 get none and
         // stay out of both lists.
@@ -190,7 +190,7 @@ class AssetEntryManager(private val assetStore: AssetStore, private val tagStore
             }
         }
 
-        AppLog2.verbose("AssetEntryMgr", "create non path entries:$createPathBasedCount")
+        AppLog.verbose("AssetEntryMgr", "create non path entries:$createPathBasedCount")
     }
 
     /**
@@ -215,7 +215,7 @@ class AssetEntryManager(private val assetStore: AssetStore, private val tagStore
                 }
             }
         }
-        AppLog2.verbose("AssetEntryMgr", "asset.clearEntries():$clearedAssetsCount")
+        AppLog.verbose("AssetEntryMgr", "asset.clearEntries():$clearedAssetsCount")
     }
 
     private fun createEntry(asset: Asset): AssetEntry? = if (asset.isVideoClip) this.createVideoClipEntry(asset) else this.createPhotoEntry(asset)
@@ -230,7 +230,7 @@ class AssetEntryManager(private val assetStore: AssetStore, private val tagStore
     }
 
     private fun generateAllEntries(dataSnapShot: List<Asset>) {
-        AppLog2.verbose("AssetEntryMgr", "generateAllEntries.begin")
+        AppLog.verbose("AssetEntryMgr", "generateAllEntries.begin")
         val entries = ArrayList<AssetEntry>(dataSnapShot.size)
         val allEntries = ArrayList<AssetEntry>(dataSnapShot.size)
         // Asset ids carrying tag 70003 are forced hidden.
@@ -252,7 +252,7 @@ class AssetEntryManager(private val assetStore: AssetStore, private val tagStore
         }
         this.entries = entries
         this.allEntries = allEntries
-        AppLog2.debug("AssetEntryMgr", "generateAllEntries.end:${this.allEntries.size}")
+        AppLog.debug("AssetEntryMgr", "generateAllEntries.end:${this.allEntries.size}")
     }
 
     private fun findAssetByEntryId(assetId: String): Asset? {
@@ -271,13 +271,13 @@ class AssetEntryManager(private val assetStore: AssetStore, private val tagStore
         this.observeEntryCount().blockingFirst()
         val asset = this.assetStore.getAsset(assetId)
         if (asset == null) {
-            AppLog2.info("AssetEntryMgr", "getAsset is null")
+            AppLog.info("AssetEntryMgr", "getAsset is null")
             return null
         }
 
         val firstEntry = synchronized(this) { asset.firstEntry }
         if (firstEntry == null) {
-            AppLog2.info("AssetEntryMgr", "getFirstAssetEntry is null")
+            AppLog.info("AssetEntryMgr", "getFirstAssetEntry is null")
         }
         return firstEntry
     }
@@ -305,7 +305,7 @@ class AssetEntryManager(private val assetStore: AssetStore, private val tagStore
             return
         }
         this.initialized = true
-        AppLog2.debug("AssetEntryMgr", "space:" + this.spaceContext.spaceId + " init")
+        AppLog.debug("AssetEntryMgr", "space:" + this.spaceContext.spaceId + " init")
 
         // This re-emits when the asset count or the local paths change. LATEST backpressure and a
         // buffer of 1 drop intermediate snapshots, so a burst is handled as its newest value.
@@ -315,35 +315,35 @@ class AssetEntryManager(private val assetStore: AssetStore, private val tagStore
                     val assets = pair.first
                     val paths = pair.second
                     val thread = Thread.currentThread()
-                    AppLog2.verbose("AssetEntryMgr", "combineLatest.throttled assets:" + assets + " paths:" + paths.size + " on thread " + thread.name)
+                    AppLog.verbose("AssetEntryMgr", "combineLatest.throttled assets:" + assets + " paths:" + paths.size + " on thread " + thread.name)
                     // The count only triggers the work; the full asset list is reloaded on each
                     // emission.
                     val ret = kotlin.Pair(this.assetStore.getAllAssets(false), pair.second)
-                    AppLog2.verbose("AssetEntryMgr", "get assets done")
+                    AppLog.verbose("AssetEntryMgr", "get assets done")
                     ret
                 })
         dataSnapShot.doOnNext(Consumer<kotlin.Pair<List<Asset>, List<String>>> { dataSnapShot -> updateMap(dataSnapShot.first, dataSnapShot.second) })
                 .doOnNext(Consumer<kotlin.Pair<List<Asset>, List<String>>> { dataSnapShot -> updateEntries(dataSnapShot.first) })
                 .subscribe(object : FlowableSubscriber<Any> {
                     override fun onComplete() {
-                        AppLog2.warn("AssetEntryMgr", "onComplete")
+                        AppLog.warn("AssetEntryMgr", "onComplete")
                     }
 
                     override fun onError(t: Throwable) {
-                        AppLog2.error("AssetEntryMgr", t)
+                        AppLog.error("AssetEntryMgr", t)
                     }
 
                     override fun onSubscribe(s: Subscription) {
                         // Unbounded demand; throttling relies on the LATEST strategy upstream.
                         s.request(Long.MAX_VALUE)
-                        AppLog2.debug("AssetEntryMgr", "onSubscribe")
+                        AppLog.debug("AssetEntryMgr", "onSubscribe")
                         disposables.add(Disposables.fromSubscription(s))
                     }
 
                     override fun onNext(dataSnapShot: Any) {
                         // Marked loaded after every processed snapshot, not only the first.
                         this@AssetEntryManager.markFullLoaded2()
-                        AppLog2.verbose("AssetEntryMgr", "onNext")
+                        AppLog.verbose("AssetEntryMgr", "onNext")
                     }
                 })
     }
@@ -357,7 +357,7 @@ class AssetEntryManager(private val assetStore: AssetStore, private val tagStore
         assetEntries.forEach { assetEntry ->
             val resourcePath = assetEntry.resourcePath
             if (resourcePath == null) {
-                AppLog2.debug("AssetEntryMgr", "resource path is null, skip delete file")
+                AppLog.debug("AssetEntryMgr", "resource path is null, skip delete file")
             } else {
                 paths += resourcePath
             }
@@ -402,7 +402,7 @@ class AssetEntryManager(private val assetStore: AssetStore, private val tagStore
         this.observeEntryCount().blockingFirst()
         val asset = this.findAssetByEntryId(entryId)
         if (asset == null) {
-            AppLog2.warn("AssetEntryMgr", "getEntry but asset is null:$entryId")
+            AppLog.warn("AssetEntryMgr", "getEntry but asset is null:$entryId")
             return null
         } else synchronized(this) {
             val firstEntry = asset.firstEntry

@@ -9,7 +9,7 @@ import cn.lorriren.domain.core.entity.AssetQueryResult
 import cn.lorriren.domain.core.entity.AutoBackupWhiteList
 import cn.lorriren.domain.core.entity.TimeRange
 import cn.lorriren.domain.people.PeopleStore
-import cn.lorriren.utils.AppLog2
+import cn.lorriren.utils.AppLog
 import cn.lorriren.utils.ScreenshotChecker
 import cn.lorriren.utils.debug.PredicateCounter
 import io.reactivex.Observable
@@ -79,10 +79,10 @@ class AssetQueryMgr(
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            AppLog2.error("AssetQueryMgr", "applyFilterErr:$e")
+            AppLog.error("AssetQueryMgr", "applyFilterErr:$e")
         }
 
-        AppLog2.debug("AssetQueryMgr", "applyFilters.after.queryDebugInfo:$query")
+        AppLog.debug("AssetQueryMgr", "applyFilters.after.queryDebugInfo:$query")
         return result
     }
 

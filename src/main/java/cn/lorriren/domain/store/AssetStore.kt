@@ -4,7 +4,7 @@ import cn.lorriren.domain.gallery.data.AssetDao
 import cn.lorriren.domain.core.entity.Asset
 import cn.lorriren.domain.core.entity.AssetsEditReq
 import cn.lorriren.utils.AbsLoadingStateEntity
-import cn.lorriren.utils.AppLog2
+import cn.lorriren.utils.AppLog
 import cn.lorriren.utils.error.ClientError
 import cn.lorriren.utils.monitor.EventMonitor
 import io.reactivex.Observable
@@ -40,14 +40,14 @@ class AssetStore(private val assetRepository: AssetDao, private val changeMgr: C
             for (assetId in assets) {
                 val asset = getAsset(assetId)
                 if (asset == null) {
-                    AppLog2.error(TAG, "editAsset asset is null")
+                    AppLog.error(TAG, "editAsset asset is null")
                     continue
                 }
                 // The asset is taken out of the sorted set before it is edited. If the edit
                 // changes fields the ordering uses, the set could no longer find it afterwards.
                 val removeSuccess = assetsSet.remove<Asset>(asset)
                 if (!removeSuccess) {
-                    AppLog2.error(TAG, "editAsset remove old fail")
+                    AppLog.error(TAG, "editAsset remove old fail")
                 }
                 if (req.apply(asset)) {
                     isUpdated = true
@@ -60,7 +60,7 @@ class AssetStore(private val assetRepository: AssetDao, private val changeMgr: C
 
                 if (assetsSet.size != assetsMap.size) {
                     val msg = "size of Map: ${assetsMap.size} and Set: ${assetsSet.size}"
-                    AppLog2.error("lalala", "$msg incoinstence")
+                    AppLog.error("lalala", "$msg incoinstence")
                     ClientError.CLIENT_ASSET_CACHE_INCONSISTENT(msg)
                 }
             }
@@ -70,7 +70,7 @@ class AssetStore(private val assetRepository: AssetDao, private val changeMgr: C
             if (isUpdated && req.describe() != null && req.isPush) {
                 val suc = changeMgr.publish(req.describe())
                 if (!suc) {
-                    AppLog2.error(TAG, "ChangeMgr add change fail!")
+                    AppLog.error(TAG, "ChangeMgr add change fail!")
                 }
             }
         }
@@ -90,9 +90,9 @@ class AssetStore(private val assetRepository: AssetDao, private val changeMgr: C
             }
             needSave = filtered
         }
-        AppLog2.verbose(TAG, "needSave.size = " + needSave.size)
+        AppLog.verbose(TAG, "needSave.size = " + needSave.size)
         val inserted = assetRepository.upsert(needSave)
-        AppLog2.verbose(TAG, "inserted.size = " + inserted.size)
+        AppLog.verbose(TAG, "inserted.size = " + inserted.size)
         // A size mismatch is only reported. The cache still receives every asset in needSave.
         if (needSave.size != inserted.size) {
             EventMonitor.reportError(
@@ -106,14 +106,14 @@ class AssetStore(private val assetRepository: AssetDao, private val changeMgr: C
 
     @Synchronized
     private fun loadAssets() {
-        AppLog2.verbose(TAG, "loadAssets")
+        AppLog.verbose(TAG, "loadAssets")
         var pageNo = 0
         while (true) {
             // Offset is pageNo * pageSize, so page 2 starts at row 2000. Loading stops at the
             // first empty page.
             val pageSize = 1000
             val assets = assetRepository.getAssetByPage(pageSize, pageNo * pageSize)
-            AppLog2.debug(
+            AppLog.debug(
                 TAG, "assetRepository.page:No:$pageNo" +
                         ",pageSize:" + pageSize +
                         ",pageNo:" + pageNo +
@@ -134,7 +134,7 @@ class AssetStore(private val assetRepository: AssetDao, private val changeMgr: C
     }
 
     private fun notifyAssetsChanged() {
-        AppLog2.verbose(TAG, "notifyAssets:" + assetsSet.size)
+        AppLog.verbose(TAG, "notifyAssets:" + assetsSet.size)
         assetsSubject.onNext(assetsSet.size)
     }
 
@@ -154,17 +154,17 @@ class AssetStore(private val assetRepository: AssetDao, private val changeMgr: C
 
         if (assetsSet.size != assetsMap.size) {
             val msg = "size of Map: ${assetsMap.size} and Set: ${assetsSet.size}"
-            AppLog2.error("lalala", "updateAsset $msg incoinstence")
+            AppLog.error("lalala", "updateAsset $msg incoinstence")
             ClientError.CLIENT_ASSET_CACHE_INCONSISTENT("updateAsset $msg")
         }
     }
 
     private fun putAssetsInCache(assets: List<Asset>) {
-        AppLog2.verbose(TAG, "before assetsSet.size(): " + assetsSet.size)
+        AppLog.verbose(TAG, "before assetsSet.size(): " + assetsSet.size)
         for (asset in assets) {
             updateAssetInCache(asset)
         }
-        AppLog2.verbose(TAG, "after mAssetsMap.size(): " + assetsMap.size)
+        AppLog.verbose(TAG, "after mAssetsMap.size(): " + assetsMap.size)
     }
 
     override fun init2() {
@@ -186,7 +186,7 @@ class AssetStore(private val assetRepository: AssetDao, private val changeMgr: C
 
         val saved = updateBatch(updatedAsset)
         if (!saved) {
-            AppLog2.error(TAG, "editAssets updateBatch fail")
+            AppLog.error(TAG, "editAssets updateBatch fail")
         }
         notifyAssetsChanged()
         return saved

@@ -10,7 +10,7 @@ import cn.lorriren.domain.core.entity.AutoBackupWhiteList;
 import cn.lorriren.domain.core.entity.PathInfo;
 import cn.lorriren.domain.core.entity.PhotoLibWhiteList;
 import cn.lorriren.utils.AppContext;
-import cn.lorriren.utils.AppLog2;
+import cn.lorriren.utils.AppLog;
 import cn.lorriren.utils.FileUtils2;
 import cn.lorriren.utils.JsonUtils2;
 import cn.lorriren.utils.StoragePaths;
@@ -75,7 +75,7 @@ public class ConfigStore {
         photoLibWhiteListMap.clear();
         Observable.just(0)
                 .subscribeOn(IoScheduler.getScheduler())
-                .doOnError(throwable -> AppLog2.error(TAG, "onErr:" + throwable))
+                .doOnError(throwable -> AppLog.error(TAG, "onErr:" + throwable))
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -94,7 +94,7 @@ public class ConfigStore {
 
                     @Override
                     public void onError(Throwable e) {
-                        AppLog2.error(TAG, e);
+                        AppLog.error(TAG, e);
                     }
 
                     @Override
@@ -126,7 +126,7 @@ public class ConfigStore {
         Single.just(0).filter(this::isConfigEmpty)
                 .doOnSuccess(this::initWhiteListOnce)
                 .subscribeOn(IoScheduler.getScheduler())
-                .doOnError((throwable) -> AppLog2.error(TAG, "onErr:" + throwable))
+                .doOnError((throwable) -> AppLog.error(TAG, "onErr:" + throwable))
                 .subscribe();
     }
 
@@ -182,13 +182,13 @@ public class ConfigStore {
 
         // Both timings start from start, so the insert figure also includes the scan time.
         long end2 = System.currentTimeMillis();
-        AppLog2.debug(TAG, "initPhotoLibWhiteListConfig  cost : " + (end2 - start) + " ms");
+        AppLog.debug(TAG, "initPhotoLibWhiteListConfig  cost : " + (end2 - start) + " ms");
         // Runs even when the path info is null, which inserts empty lists and publishes the
         // current counts.
         insertPhotoLibWhiteList(photoLibList);
         insertAutoBackupWhiteList(autoBackupWhiteLists);
         long end3 = System.currentTimeMillis();
-        AppLog2.debug(TAG, "insertWhiteList  cost : " + (end3 - start) + " ms");
+        AppLog.debug(TAG, "insertWhiteList  cost : " + (end3 - start) + " ms");
     }
 
     private void insertAutoBackupWhiteList(List<AutoBackupWhiteList> autoBackupWhiteLists) {
@@ -262,14 +262,14 @@ public class ConfigStore {
         // A parse exception or a null parse result both return null, and the caller treats that as
         // having no paths.
         if (pathInfo == null) {
-            AppLog2.error(TAG, "path info is invalid");
+            AppLog.error(TAG, "path info is invalid");
             return null;
         }
         return pathInfo;
     }
 
     private void updateAutoBackupConfig(List<AutoBackupWhiteList> autoBackupWhiteLists) {
-        AppLog2.debug(TAG, "updateAutoBackupConfig:" + autoBackupWhiteLists.size() + this);
+        AppLog.debug(TAG, "updateAutoBackupConfig:" + autoBackupWhiteLists.size() + this);
         for (AutoBackupWhiteList item : autoBackupWhiteLists) {
             String key = item.getKey();
             autoBackupWhiteListMap.put(key, item);
@@ -278,7 +278,7 @@ public class ConfigStore {
     }
 
     private void updatePhotoLibConfig(List<PhotoLibWhiteList> photoLibWhiteLists) {
-        AppLog2.verbose(TAG, "updateShowInLibConfig:" + photoLibWhiteLists.size());
+        AppLog.verbose(TAG, "updateShowInLibConfig:" + photoLibWhiteLists.size());
         for (PhotoLibWhiteList item : photoLibWhiteLists) {
             String key = item.getKey();
             photoLibWhiteListMap.put(key, item);

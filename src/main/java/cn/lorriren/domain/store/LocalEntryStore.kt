@@ -15,7 +15,7 @@ import cn.lorriren.domain.gallery.data.ExifInfoDao
 import cn.lorriren.domain.gallery.data.PathMd5Dao
 import cn.lorriren.domain.gallery.data.PathMd5QueryDao
 import cn.lorriren.domain.space.SpaceContext
-import cn.lorriren.utils.AppLog2
+import cn.lorriren.utils.AppLog
 import cn.lorriren.utils.ElapsedTimer
 import cn.lorriren.utils.FileUtils2
 import cn.lorriren.utils.Lists
@@ -93,7 +93,7 @@ class LocalEntryStore(
     }
 
     init {
-        AppLog2.debug(TAG, "LocalEntryStore()")
+        AppLog.debug(TAG, "LocalEntryStore()")
     }
 
     private fun loadLocalMedias(): Observable<List<LocalMedia>> {
@@ -107,19 +107,19 @@ class LocalEntryStore(
             val elapsedTime: Long = EventMonitor.finishTimerDuration("importLocalAssets", TAG)
             EventMonitor.reportImportLocalAssets(elapsedTime, localPaths.size, folders.size)
         } catch (e: Exception) {
-            AppLog2.error(TAG, e.message)
+            AppLog.error(TAG, e.message)
         }
     }
 
     private fun notifyLocalEntries() {
-        AppLog2.debug(TAG, "notifyLocalEntries:" + localPaths.size)
+        AppLog.debug(TAG, "notifyLocalEntries:" + localPaths.size)
         // Emits a copy, so later add or remove calls do not change a list a subscriber already
         // holds.
         localPathsSubject.onNext(ArrayList(localPaths))
     }
 
     private fun notifyFolders() {
-        AppLog2.verbose(TAG, "notifyFolders:" + folders.size)
+        AppLog.verbose(TAG, "notifyFolders:" + folders.size)
         // Emits the live map itself, so observers see later changes to it.
         foldersSubject.onNext(folders)
     }
@@ -145,20 +145,20 @@ class LocalEntryStore(
                 val existMedia: LocalMedia = existIterator.next()
                 existPaths.add(existMedia.path())
             }
-            AppLog2.verbose(TAG, "new path found !!. size = " + existPaths.size)
+            AppLog.verbose(TAG, "new path found !!. size = " + existPaths.size)
             // Paths that exist on disk but are not yet known. Example: disk {a,b,c} minus known
             // {a,x} gives [b,c].
             val newPaths: List<String> = existPaths - localPaths
-            AppLog2.verbose(TAG, "has need save path !!. size = " + newPaths.size)
+            AppLog.verbose(TAG, "has need save path !!. size = " + newPaths.size)
             val missingPaths: ArrayList<String> = ArrayList<String>()
             for (path in localPaths) {
                 if (!FileUtils2.fileExists(path)) {
                     missingPaths.add(path)
                 }
             }
-            AppLog2.verbose(TAG, "has need delete path. size = " + missingPaths.size)
+            AppLog.verbose(TAG, "has need delete path. size = " + missingPaths.size)
             if (missingPaths.isNotEmpty()) {
-                AppLog2.verbose(TAG, "delete existed path. size = " + missingPaths.size)
+                AppLog.verbose(TAG, "delete existed path. size = " + missingPaths.size)
                 removeEntries(missingPaths)
             }
             val newMedias: ArrayList<LocalMedia> = ArrayList<LocalMedia>()
@@ -233,7 +233,7 @@ class LocalEntryStore(
             } else {
                 reportImportStats()
             }
-            AppLog2.verbose(TAG, "notifyIsWorking:" + isWorking)
+            AppLog.verbose(TAG, "notifyIsWorking:" + isWorking)
         }
     }
 
@@ -252,11 +252,11 @@ class LocalEntryStore(
                     bufferPaths.add(path)
                 }
             }
-            AppLog2.verbose(TAG, "createAssetEntry cost = $costTime")
+            AppLog.verbose(TAG, "createAssetEntry cost = $costTime")
             totalCost += costTime
-            AppLog2.verbose(TAG, "totalCost = $totalCost")
+            AppLog.verbose(TAG, "totalCost = $totalCost")
             if ((totalCost > TimeUnit.SECONDS.toMillis(1L))) {
-                AppLog2.verbose(TAG, ("invoke appendLocalAssetEntries, bufferPaths.size = " + bufferPaths.size).toString())
+                AppLog.verbose(TAG, ("invoke appendLocalAssetEntries, bufferPaths.size = " + bufferPaths.size).toString())
                 this.appendLocalAssetEntries(bufferPaths)
                 bufferPaths.clear()
                 totalCost = 0.0
@@ -281,11 +281,11 @@ class LocalEntryStore(
                 pathList.add(path)
             }
         }
-        AppLog2.debug(TAG, "updateKnownAssets" + pathList.size)
+        AppLog.debug(TAG, "updateKnownAssets" + pathList.size)
         if (pathList.size > 0) {
             appendLocalAssetEntries(pathList)
         }
-        AppLog2.debug(TAG, "remain" + list.size)
+        AppLog.debug(TAG, "remain" + list.size)
         return list
     }
 
@@ -336,7 +336,7 @@ class LocalEntryStore(
         val file = File(media.path())
         var generatedAt: Long = media.taken()
         if (generatedAt <= 0) {
-            AppLog2.verbose("MediaStoreRepoImpl", "generatedAt <=0,use file")
+            AppLog.verbose("MediaStoreRepoImpl", "generatedAt <=0,use file")
             if (file.exists()) {
                 generatedAt = file.lastModified()
             }
@@ -353,7 +353,7 @@ class LocalEntryStore(
             val timeFromExif = exifInfo.dateTimeOriginal
             if (timeFromExif > 0) {
                 if (takenTime != timeFromExif) {
-                    AppLog2.verbose("MediaStoreRepoImpl", "over write taken:" + takenTime + " with timeFromExif:" + timeFromExif)
+                    AppLog.verbose("MediaStoreRepoImpl", "over write taken:" + takenTime + " with timeFromExif:" + timeFromExif)
                 }
             }
             // Width and height are replaced together when either is non-positive, so they always
@@ -398,7 +398,7 @@ class LocalEntryStore(
             , latitude, longitude, "", 0, 0, 0, 0, 0, null, null,
             null, source)
         if (isInCloudDir) {
-            AppLog2.debug(TAG, media.path())
+            AppLog.debug(TAG, media.path())
         }
         // An existing row for the same local id is kept, not overwritten.
         val extraInfo = AssetExtraInfo(asset.getLocalId())
@@ -463,7 +463,7 @@ class LocalEntryStore(
                 validMedias.add(media)
             }
         }
-        AppLog2.debug(TAG, "checkMediaExist.before.size:" + list.size + ", filtered.size:" + validMedias.size)
+        AppLog.debug(TAG, "checkMediaExist.before.size:" + list.size + ", filtered.size:" + validMedias.size)
         return validMedias
     }
 
@@ -489,20 +489,20 @@ class LocalEntryStore(
         // 不知道 asset 则直接生成
         val pathStr = media.path()
         if (isInShareCacheDir(pathStr)) {
-            AppLog2.error(TAG, "${media.path()} is in share cache dir, skip !")
+            AppLog.error(TAG, "${media.path()} is in share cache dir, skip !")
             return ""
         }
         // Any Throwable from creation is rethrown as CLIENT_CREATE_ASSET_FAILED.
         val error = try {
             createAsset(media)
         } catch (e: Throwable) {
-            AppLog2.error(TAG, "create asset failed, ${e.message}")
+            AppLog.error(TAG, "create asset failed, ${e.message}")
             throw ClientError.CLIENT_CREATE_ASSET_FAILED(e.message)
         }
 
         // An empty id counts as a failure, so "" never enters md5ByPath or the tables.
         if (TextUtils.isEmpty(error.getLocalId())) {
-            AppLog2.error(TAG, "createAsset but id is empty:${media.path()}")
+            AppLog.error(TAG, "createAsset but id is empty:${media.path()}")
             throw ClientError.CLIENT_CREATE_ASSET_FAILED("createAsset but id is empty:${media.path()}")
         }
 
@@ -544,7 +544,7 @@ class LocalEntryStore(
         }
         inited = true
 
-        AppLog2.debug(TAG, "inited,space:$spaceContext")
+        AppLog.debug(TAG, "inited,space:$spaceContext")
         val d: Disposable = Observable.combineLatest(
             Observable.fromCallable { loadAssetEntries() }, // 加载已知的本地关系表
             loadLocalMedias(), // 加载 MediaStore 中的图片
@@ -580,7 +580,7 @@ class LocalEntryStore(
             list.add(it.path)
         }
         appendLocalAssetEntries(list)
-        AppLog2.debug(TAG, "loadAssetEntries:" + validPathList.size)
+        AppLog.debug(TAG, "loadAssetEntries:" + validPathList.size)
         return true
     }
 
@@ -606,7 +606,7 @@ class LocalEntryStore(
         Observable.just(paths)
             .doOnNext { localMediaStore.deleteMedias(paths) }
             .subscribeOn(IoScheduler.getScheduler())
-            .subscribe({}, { AppLog2.error(TAG, it.message) })
+            .subscribe({}, { AppLog.error(TAG, it.message) })
         return true
     }
 
@@ -642,18 +642,18 @@ class LocalEntryStore(
                 if (!localPaths.contains(uuid)) {
                     buffer.add(uuid)
                 }
-                AppLog2.verbose(TAG, "getOrCreateAssetByPaths.hasKnownAsset:$uuid")
+                AppLog.verbose(TAG, "getOrCreateAssetByPaths.hasKnownAsset:$uuid")
                 continue
             }
             var assetId: String? = null
             val costTime: Long = ElapsedTimer.measureTime {
                 try {
                     assetId = queryAssetId(uuid, recognizeScope)
-                    AppLog2.verbose(TAG, "createFromMediaStore:$assetId")
+                    AppLog.verbose(TAG, "createFromMediaStore:$assetId")
                 } catch (e: EpError) {
                     // Any other EpError propagates out of this method.
                     if (ignoreError && e.getErrorCode() == 16006){
-                        AppLog2.debug(TAG, "create asset failed, ignore")
+                        AppLog.debug(TAG, "create asset failed, ignore")
                     } else {
                         throw e
                     }
@@ -664,13 +664,13 @@ class LocalEntryStore(
                 buffer.add(uuid)
             } else {
                 result.add(null)
-                AppLog2.error(TAG, "getOrCreateAssetByPaths.createFromMediaStore.assetNull:${uuid}")
+                AppLog.error(TAG, "getOrCreateAssetByPaths.createFromMediaStore.assetNull:${uuid}")
             }
-            AppLog2.verbose(TAG, "createAssetEntry cost = $costTime")
+            AppLog.verbose(TAG, "createAssetEntry cost = $costTime")
             totalCost += costTime
-            AppLog2.verbose(TAG, "totalCost = $totalCost")
+            AppLog.verbose(TAG, "totalCost = $totalCost")
             if ((totalCost > TimeUnit.SECONDS.toMillis(1L))) {
-                AppLog2.verbose(TAG, ("invoke appendLocalAssetEntries, bufferPaths.size = " + buffer.size).toString())
+                AppLog.verbose(TAG, ("invoke appendLocalAssetEntries, bufferPaths.size = " + buffer.size).toString())
                 this.appendLocalAssetEntries(buffer)
                 buffer.clear()
                 totalCost = 0.0

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import cn.lorriren.domain.gallery.data.LocalMediaDao;
 import cn.lorriren.domain.gallery.data.MediaScanner;
 import cn.lorriren.domain.core.entity.LocalMedia;
-import cn.lorriren.utils.AppLog2;
+import cn.lorriren.utils.AppLog;
 import cn.lorriren.utils.ThreadUtils2;
 import cn.lorriren.utils.property.AppSettings;
 import cn.lorriren.utils.scheduler.IoScheduler;
@@ -43,7 +43,7 @@ public class LocalMediaStore {
         this.mediaStoreSource = mediaStoreSource;
         this.fileSystemSource = fileSystemSource;
         this.rootPath = rootPath;
-        AppLog2.debug(TAG, fileSystemSource.toString() + "| Thread:" + Thread.currentThread());
+        AppLog.debug(TAG, fileSystemSource.toString() + "| Thread:" + Thread.currentThread());
     }
 
     private synchronized void addMedias(List<LocalMedia> medias) {
@@ -85,7 +85,7 @@ public class LocalMediaStore {
                     public void onError(Throwable e) {
                         // Observers still receive the current set when loading fails.
                         notifySubscribers();
-                        AppLog2.error(TAG, "init.err:" + e.toString());
+                        AppLog.error(TAG, "init.err:" + e.toString());
                         e.printStackTrace();
                     }
 
@@ -102,7 +102,7 @@ public class LocalMediaStore {
     }
 
     private void loadFromPath() {
-        AppLog2.debug(TAG, "loadFromFileSysByPath");
+        AppLog.debug(TAG, "loadFromFileSysByPath");
         List<LocalMedia> medias = this.fileSystemSource.loadByDirectory(rootPath, true);
         replaceMedias(medias);
     }
@@ -110,13 +110,13 @@ public class LocalMediaStore {
 
     private void loadFromMediaStore2() {
         List<LocalMedia> medias = this.mediaStoreSource.loadAll();
-        AppLog2.debug(TAG, "loadFromMediaStore() \uff0c size = " + medias.size());
+        AppLog.debug(TAG, "loadFromMediaStore() \uff0c size = " + medias.size());
         replaceMedias(medias);
     }
 
 
     private synchronized void notifySubscribers() {
-        AppLog2.debug(TAG, "notifyMedias.size:" + mediaSet.size());
+        AppLog.debug(TAG, "notifyMedias.size:" + mediaSet.size());
         // Sends a copy, so subscribers never hold the live set.
         this.mediaSubject.onNext(new ArrayList<>(mediaSet));
     }
@@ -133,7 +133,7 @@ public class LocalMediaStore {
 
     private void observeChanges() {
         Observable.combineLatest(this.mediaStoreSource.observeScanned()
-                                .doOnNext(o -> AppLog2.verbose(TAG, "mediastore change"))
+                                .doOnNext(o -> AppLog.verbose(TAG, "mediastore change"))
                                 .observeOn(IoScheduler.getScheduler())
                                 .startWith("initRead"),
                         this.fileSystemSource.observeChanges(),
@@ -179,7 +179,7 @@ public class LocalMediaStore {
         dirs.toArray(dirsArray);
         List<LocalMedia> invalidateMedias = new ArrayList<>(dirs.size());
         if (allowedMimeTypes != null && allowedMimeTypes.isEmpty()) {
-            AppLog2.verbose(TAG, "skip because allowedMimeTypes is empty");
+            AppLog.verbose(TAG, "skip because allowedMimeTypes is empty");
             return invalidateMedias;
         }
 
@@ -203,7 +203,7 @@ public class LocalMediaStore {
                 invalidateMedias.add(media);
             }
         }
-        AppLog2.debug(TAG, mimeSkipped + " files was filtered by mime type");
+        AppLog.debug(TAG, mimeSkipped + " files was filtered by mime type");
         addMedias(invalidateMedias);
         return invalidateMedias;
     }

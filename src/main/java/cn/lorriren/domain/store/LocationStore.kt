@@ -2,7 +2,7 @@ package cn.lorriren.domain.store
 
 import cn.lorriren.domain.gallery.data.AssetDao
 import cn.lorriren.domain.core.entity.Location
-import cn.lorriren.utils.AppLog2
+import cn.lorriren.utils.AppLog
 import cn.lorriren.utils.scheduler.IoScheduler
 import io.reactivex.Observable
 import java.util.concurrent.ConcurrentHashMap
@@ -30,7 +30,7 @@ class LocationStore(private val assetRepository: AssetDao) {
                 locationsMap[location.id] = location
             }
 
-            AppLog2.debug(
+            AppLog.debug(
                 TAG, "load locations done, size: " + locationsMap.size
             )
             locationsMap

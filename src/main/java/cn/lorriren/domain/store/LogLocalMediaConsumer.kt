@@ -1,7 +1,7 @@
 package cn.lorriren.domain.store
 
 import cn.lorriren.domain.core.entity.LocalMedia
-import cn.lorriren.utils.AppLog2
+import cn.lorriren.utils.AppLog
 
 import io.reactivex.functions.Consumer
 
@@ -10,6 +10,6 @@ import io.reactivex.functions.Consumer
  */
 object LogLocalMediaConsumer : Consumer<List<LocalMedia>> {
     override fun accept(localMedia: List<LocalMedia>) {
-        AppLog2.debug("LocalEntryStore", "localMedia:" + localMedia.size)
+        AppLog.debug("LocalEntryStore", "localMedia:" + localMedia.size)
     }
 }

@@ -1,7 +1,7 @@
 package cn.lorriren.domain.store
 
 import cn.lorriren.domain.core.entity.LocalMedia
-import cn.lorriren.utils.AppLog2
+import cn.lorriren.utils.AppLog
 
 import io.reactivex.functions.Consumer
 
@@ -10,6 +10,6 @@ import io.reactivex.functions.Consumer
  */
 object LogMediasConsumer : Consumer<List<LocalMedia>> {
     override fun accept(localMedias: List<LocalMedia>) {
-        AppLog2.debug("LocalEntryStore", "localMedias:" + localMedias.size)
+        AppLog.debug("LocalEntryStore", "localMedias:" + localMedias.size)
     }
 }

@@ -2,7 +2,7 @@ package cn.lorriren.domain.store
 
 import cn.lorriren.domain.gallery.data.TagDao
 import cn.lorriren.domain.core.entity.Tag
-import cn.lorriren.utils.AppLog2
+import cn.lorriren.utils.AppLog
 import cn.lorriren.utils.scheduler.IoScheduler
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -49,16 +49,16 @@ class TagStore(private val assetStore: AssetStore, private val tagRepository: Ta
      */
     private class TagCacheObserver : Observer<Any> {
         override fun onComplete() {
-            AppLog2.debug(TAG, "cacheTags.onComplete")
+            AppLog.debug(TAG, "cacheTags.onComplete")
         }
 
         override fun onSubscribe(d: Disposable) {
-            AppLog2.debug(TAG, "cacheTags.onSubscribe")
+            AppLog.debug(TAG, "cacheTags.onSubscribe")
         }
 
         override fun onNext(o: Any) {}
         override fun onError(e: Throwable) {
-            AppLog2.error(TAG, "cacheTags.onError:$e")
+            AppLog.error(TAG, "cacheTags.onError:$e")
         }
     }
 
@@ -92,7 +92,7 @@ class TagStore(private val assetStore: AssetStore, private val tagRepository: Ta
     }
 
     private fun updateCacheTags(tags: List<Tag>) {
-        AppLog2.verbose(TAG, "updateCacheTags:" + tags.size + this)
+        AppLog.verbose(TAG, "updateCacheTags:" + tags.size + this)
         for (tag in tags) {
             tagsMap[tag.id] = tag
         }

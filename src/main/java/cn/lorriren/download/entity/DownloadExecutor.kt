@@ -2,7 +2,7 @@ package cn.lorriren.download.entity
 
 import android.os.SystemClock
 import cn.lorriren.network.NetworkProxy
-import cn.lorriren.utils.AppLog2
+import cn.lorriren.utils.AppLog
 import cn.lorriren.utils.FileDigest
 import cn.lorriren.utils.FileUtils2
 import cn.lorriren.utils.IoUtils
@@ -78,12 +78,12 @@ class DownloadExecutor() {
                 }
                 publisher.onComplete()
             } catch (e: Exception) {
-                AppLog2.error(TAG, e)
+                AppLog.error(TAG, e)
                 val currentThread = Thread.currentThread()
                 // A cancelled or interrupted task reports nothing to the publisher; it is only
                 // logged.
                 if (currentThread.isInterrupted || futureTask.isCancelled) {
-                    AppLog2.debug(TAG, "thread isInterrupted, $savePath canceled")
+                    AppLog.debug(TAG, "thread isInterrupted, $savePath canceled")
                 } else if (e is InterruptedException || e is IOException) {
                     publisher.onError(ClientError.CLIENT_DOWNLOAD_INTERRUPT("下载中断"))
                 } else {
@@ -107,7 +107,7 @@ class DownloadExecutor() {
                 // 18004: md5 inconsistent
                 if (e.errorCode == 18004) {
                     FileUtils2.deleteRecursively(file)
-                    AppLog2.debug(TAG, "md5 inconsistent, delete file")
+                    AppLog.debug(TAG, "md5 inconsistent, delete file")
                 }
 
                 throw e
@@ -146,7 +146,7 @@ class DownloadExecutor() {
         private fun downloadBytes(file: File, size: Long, url: String, publisher: ProgressCallback) {
             var tryTimes = 0
             while (true) {
-                AppLog2.debug(TAG, "realDownload,tryTimes:${++tryTimes}")
+                AppLog.debug(TAG, "realDownload,tryTimes:${++tryTimes}")
                 val localSize: Long = file.length()
                 // A file already at or beyond size counts as done here; verification then decides
                 // whether it is usable.
@@ -163,7 +163,7 @@ class DownloadExecutor() {
                     var finishedBytes = localSize
                     val bytes = ByteArray(1024)
                     var len: Int
-                    AppLog2.debug(TAG, "realDownload,start reading")
+                    AppLog.debug(TAG, "realDownload,start reading")
                     while (inputStream.read(bytes).also { len = it } != -1) {
                         finishedBytes += len
                         fileWriter.write(bytes, 0, len)
@@ -172,7 +172,7 @@ class DownloadExecutor() {
                     }
                     break
                 } catch (e: Exception) {
-                    AppLog2.error(TAG, e)
+                    AppLog.error(TAG, e)
 
                     // It retries only on a non-interruption IOException after an attempt that
                     // wrote at least one chunk, waiting 1 s each time. The number of retries has
@@ -181,10 +181,10 @@ class DownloadExecutor() {
                         throw e
                     } else if (e is IOException && e !is InterruptedIOException) {
                         if (hasProgress) {
-                            AppLog2.debug(TAG, "hasProgress=true, retry")
+                            AppLog.debug(TAG, "hasProgress=true, retry")
                             SystemClock.sleep(1000L)
                         } else {
-                            AppLog2.debug(TAG, "hasProgress=false, throw")
+                            AppLog.debug(TAG, "hasProgress=false, throw")
                             throw e
                         }
                     } else {
@@ -214,7 +214,7 @@ class DownloadExecutor() {
         }
 
         override fun onComplete() {
-            AppLog2.info(TAG, "onComplete")
+            AppLog.info(TAG, "onComplete")
             listener.onSuccess()
         }
 

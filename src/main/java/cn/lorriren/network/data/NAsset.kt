@@ -4,7 +4,7 @@ import cn.lorriren.domain.core.entity.Asset
 import cn.lorriren.domain.core.entity.Exif
 import cn.lorriren.domain.core.entity.Resource
 import cn.lorriren.domain.core.entity.getMimeIndex
-import cn.lorriren.utils.AppLog2
+import cn.lorriren.utils.AppLog
 
 import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.util.ISO8601Utils
@@ -181,7 +181,7 @@ class NAsset : NData() {
             time = ISO8601Utils.parse(dateString, ParsePosition(0)).time
         } catch (e: ParseException) {
             e.printStackTrace()
-            AppLog2.error(TAG, "Can not parse creationTime in this asset")
+            AppLog.error(TAG, "Can not parse creationTime in this asset")
         }
 
         return time
@@ -199,7 +199,7 @@ class NAsset : NData() {
             } else if (video != null) {
                 md5 = video!!.resource!!.md5
             } else {
-                AppLog2.error(TAG, "photo video == null, please check !!!")
+                AppLog.error(TAG, "photo video == null, please check !!!")
             }
 
             return md5

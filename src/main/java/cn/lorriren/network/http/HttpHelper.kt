@@ -7,7 +7,7 @@ import cn.lorriren.network.api.SimpleHttpApiBean
 import cn.lorriren.network.error.ServerError
 import cn.lorriren.network.error.ServerInternalError
 import cn.lorriren.utils.AppContext
-import cn.lorriren.utils.AppLog2
+import cn.lorriren.utils.AppLog
 import cn.lorriren.utils.JsonUtils2
 import cn.lorriren.utils.NetworkUtils2
 import cn.lorriren.utils.error.ClientError
@@ -117,7 +117,7 @@ object HttpHelper {
         var ret: T? = null
         val headers = CommonHeaders().buildHeaders(AppContext.getContext())
         try {
-            AppLog2.debug("EP_HttpHelper", api.url)
+            AppLog.debug("EP_HttpHelper", api.url)
             rsp = executeRequest(api.url, api.body2, api.requestMethod, headers)
             ret = JsonUtils2.fromJson<T>(rsp, api.modelClass)
         } catch (ae: ApiException) {
@@ -134,7 +134,7 @@ object HttpHelper {
             }
         } catch (se: JsonSyntaxException) {
             // Unparseable responses, like other failures, return null instead of throwing.
-            AppLog2.error("EP_HttpHelper", "response cannot be converted to a object")
+            AppLog.error("EP_HttpHelper", "response cannot be converted to a object")
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -2,7 +2,7 @@ package cn.lorriren.pkg.data
 
 import cn.lorriren.network.entity.NGetUpdatesResponse
 import cn.lorriren.pkg.data.mapper.PkgMapper
-import cn.lorriren.utils.AppLog2
+import cn.lorriren.utils.AppLog
 import app.handler.PullResultHandler
 
 class PkgSyncHandler constructor(
@@ -19,7 +19,7 @@ class PkgSyncHandler constructor(
             throw IllegalArgumentException("pullResult isn't NGetUpdatesResponse")
         }
 
-        AppLog2.debug(TAG, "handle sync pull package data")
+        AppLog.debug(TAG, "handle sync pull package data")
 
         val pkgMapper = PkgMapper()
         // A missing user_data or package_list gives null and nothing is written. An empty list
@@ -33,7 +33,7 @@ class PkgSyncHandler constructor(
         }
 
         // Logs "null" when the response carried no package list.
-        AppLog2.debug(TAG, "insert packages: ${pkgList?.size}")
+        AppLog.debug(TAG, "insert packages: ${pkgList?.size}")
     }
 
     override fun onDone() {

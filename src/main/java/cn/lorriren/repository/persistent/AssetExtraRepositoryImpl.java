@@ -3,7 +3,7 @@ package cn.lorriren.repository.persistent;
 import cn.lorriren.domain.gallery.data.AssetExtraInfoDao;
 import cn.lorriren.domain.core.entity.AssetExtraInfo;
 import cn.lorriren.repository.persistent.mappers.AssetExtraMapper;
-import cn.lorriren.utils.AppLog2;
+import cn.lorriren.utils.AppLog;
 
 import java.util.List;
 
@@ -53,14 +53,14 @@ public class AssetExtraRepositoryImpl implements AssetExtraInfoDao {
         // The logged milliseconds cover the whole DAO call, including its transaction.
         long start = System.currentTimeMillis();
         int ret = db.assetExtraDao().updateSimilarId(assetIds, similarId);
-        AppLog2.verbose("AssetExtraRepositoryImpl", "update similar id costs " + (System.currentTimeMillis() - start));
+        AppLog.verbose("AssetExtraRepositoryImpl", "update similar id costs " + (System.currentTimeMillis() - start));
         return ret;
     }
 
     public int resetAllSimilarId() {
         long start = System.currentTimeMillis();
         int ret = db.assetExtraDao().resetAllSimilarId();
-        AppLog2.verbose("AssetExtraRepositoryImpl", "reset similar id costs " + (System.currentTimeMillis() - start));
+        AppLog.verbose("AssetExtraRepositoryImpl", "reset similar id costs " + (System.currentTimeMillis() - start));
         return ret;
     }
 }

@@ -4,7 +4,7 @@ import cn.lorriren.domain.people.Cluster
 import cn.lorriren.domain.people.dao.CoverDao
 import cn.lorriren.domain.store.AssetEntryManager
 import cn.lorriren.repository.persistent.mappers.ClusterMapper
-import cn.lorriren.utils.AppLog2
+import cn.lorriren.utils.AppLog
 import io.reactivex.Observable
 
 /**
@@ -49,12 +49,12 @@ class ClusterRepositoryImpl(private val db: SpaceDatabase, private val assetEntr
     }
 
     fun insert(cluster: Cluster):Long {
-        AppLog2.verbose("ClusterRepositoryImpl", "insertTags")
+        AppLog.verbose("ClusterRepositoryImpl", "insertTags")
         return db.clusterDao().insert(ClusterMapper.map(cluster));
     }
 
     fun update(cluster: Cluster):Int{
-        AppLog2.verbose("ClusterRepositoryImpl", "updateTag")
+        AppLog.verbose("ClusterRepositoryImpl", "updateTag")
         return db.clusterDao().update(ClusterMapper.map(cluster))
     }
 

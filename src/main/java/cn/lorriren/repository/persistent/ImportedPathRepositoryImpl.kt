@@ -2,7 +2,7 @@ package cn.lorriren.repository.persistent
 
 import cn.lorriren.domain.gallery.data.PathMd5Dao
 import cn.lorriren.domain.core.entity.PathMd5
-import cn.lorriren.utils.AppLog2
+import cn.lorriren.utils.AppLog
 
 /**
  * Stores path-to-md5 pairs as DbFileAssetMap rows in the space database.
@@ -31,7 +31,7 @@ class ImportedPathRepositoryImpl(private val db: SpaceDatabase) : PathMd5Dao{
         // delete the paths in batches of 900
         entries.chunked(900).forEach {
             db.fileAssetDao().delete(it)
-            AppLog2.debug("ImportedPathRepositoryImpl", "delete path: ${it.size}")
+            AppLog.debug("ImportedPathRepositoryImpl", "delete path: ${it.size}")
         }
     }
 

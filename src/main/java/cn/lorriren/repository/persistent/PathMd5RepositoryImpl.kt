@@ -2,7 +2,7 @@ package cn.lorriren.repository.persistent
 
 import cn.lorriren.domain.gallery.data.PathMd5QueryDao
 import cn.lorriren.domain.core.entity.PathMd5
-import cn.lorriren.utils.AppLog2
+import cn.lorriren.utils.AppLog
 
 /**
  * Same path-to-md5 mapping as ImportedPathRepositoryImpl, but backed by AppDatabase.
@@ -27,7 +27,7 @@ class PathMd5RepositoryImpl(private val db: AppDatabase) : PathMd5QueryDao {
         // delete the paths in batches of 900
         entries.chunked(900).forEach {
             db.fileAssetDao().delete(it)
-            AppLog2.debug("AssetEntryRelationRepositoryImpl", "delete path: ${it.size}")
+            AppLog.debug("AssetEntryRelationRepositoryImpl", "delete path: ${it.size}")
         }
     }
 

@@ -14,7 +14,7 @@ import cn.lorriren.repository.persistent.space.SpaceCommentDao;
 import cn.lorriren.repository.persistent.space.SpaceDao;
 import cn.lorriren.repository.persistent.space.SpaceMemberDao;
 import cn.lorriren.utils.AppContext;
-import cn.lorriren.utils.AppLog2;
+import cn.lorriren.utils.AppLog;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -145,7 +145,7 @@ public abstract class SpaceDatabase extends RoomDatabase {
     }
 
     private static SpaceDatabase newInstance(String name) {
-        AppLog2.debug("SpaceDatabase", "newInstance, name:" + name);
+        AppLog.debug("SpaceDatabase", "newInstance, name:" + name);
 
         // On a schema version change with no matching migration, the file is dropped and
         // recreated, and its local data is lost.
@@ -154,12 +154,12 @@ public abstract class SpaceDatabase extends RoomDatabase {
                     @Override
                     public void onCreate(SupportSQLiteDatabase db) {
                         super.onCreate(db);
-                        AppLog2.debug("SpaceDatabase", "onCreate, db:" + db);
+                        AppLog.debug("SpaceDatabase", "onCreate, db:" + db);
                     }
 
                     @Override
                     public void onOpen(SupportSQLiteDatabase db) {
-                        AppLog2.debug("SpaceDatabase", "onOpen, db:" + db);
+                        AppLog.debug("SpaceDatabase", "onOpen, db:" + db);
                         super.onOpen(db);
                     }
                 })

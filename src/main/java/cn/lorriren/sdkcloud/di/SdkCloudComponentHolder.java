@@ -1,7 +1,7 @@
 package cn.lorriren.sdkcloud.di;
 
 import cn.lorriren.sdkcommon.di.CommonComponentFactory;
-import cn.lorriren.utils.AppLog2;
+import cn.lorriren.utils.AppLog;
 
 public final class SdkCloudComponentHolder {
 
@@ -13,7 +13,7 @@ public final class SdkCloudComponentHolder {
      */
     public synchronized static SdkCloudComponent getComponent() {
         if (component == null) {
-            AppLog2.debug("DiSdkCloud", "buildComponent:");
+            AppLog.debug("DiSdkCloud", "buildComponent:");
             component = DaggerSdkCloudComponent.builder().setCommonComponent(CommonComponentFactory.getComponent()).build();
         }
         return component;
@@ -25,6 +25,6 @@ public final class SdkCloudComponentHolder {
      */
     public static void releaseComponent() {
         component = null;
-        AppLog2.debug("DiSdkCloud", "releaseComponent:");
+        AppLog.debug("DiSdkCloud", "releaseComponent:");
     }
 }

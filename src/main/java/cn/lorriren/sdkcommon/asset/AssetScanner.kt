@@ -4,7 +4,7 @@ import cn.lorriren.domain.store.AssetEntryManager
 import cn.lorriren.domain.store.LocalEntryStore
 import cn.lorriren.domain.core.entity.AssetEntry
 import cn.lorriren.domain.core.entity.allSupportedMimeTypes
-import cn.lorriren.utils.AppLog2
+import cn.lorriren.utils.AppLog
 import java.io.File
 
 /**
@@ -27,7 +27,7 @@ class AssetScanner(
         filterMimeTypes: Boolean,
         reconcile: Boolean
     ): List<AssetEntry?> {
-        AppLog2.debug(TAG, "try scan " + paths.size + " files")
+        AppLog.debug(TAG, "try scan " + paths.size + " files")
         // The delete has to run before the load, so the load works on these paths with their
         // stored entries already dropped.
         if (deleteFirst) {
@@ -50,7 +50,7 @@ class AssetScanner(
             if (file.exists() && file.canRead()) {
                 traverseFiles(file).toList()
             } else {
-                AppLog2.error(TAG, "$it file not exists or cannot be read")
+                AppLog.error(TAG, "$it file not exists or cannot be read")
                 emptyList()
             }
         }
@@ -63,7 +63,7 @@ class AssetScanner(
             paths = paths.filter { path: String ->
                 val blocked = blockExtensions.any { path.endsWith(it, true) }
                 if (blocked) {
-                    AppLog2.debug(TAG, "$path filtered by blockExtensions")
+                    AppLog.debug(TAG, "$path filtered by blockExtensions")
                 }
                 !blocked
             }
@@ -78,7 +78,7 @@ class AssetScanner(
         // The sequence is lazy: the log line walks the tree once, and the caller's toList walks it
         // again.
         val files = file.walk().filter { it.isFile }
-        AppLog2.debug(TAG,"traverse file ${file} get files:${files.toList()}")
+        AppLog.debug(TAG,"traverse file ${file} get files:${files.toList()}")
         return files
     }
 }

@@ -1,7 +1,7 @@
 package cn.lorriren.sdkcommon.di;
 
 import cn.lorriren.domain.space.SpaceContext;
-import cn.lorriren.utils.AppLog2;
+import cn.lorriren.utils.AppLog;
 
 /**
  * Holds one component for the space that was current when getComponent() first ran.
@@ -12,7 +12,7 @@ public final class CommonComponentFactory {
     public static synchronized CommonComponent getComponent() {
         if (component == null) {
             SpaceContext sdkSpace = SpaceContext.Companion.getCurrent();
-            AppLog2.debug("DiSdkCommon","buildComponent sdkSpace:" + sdkSpace );
+            AppLog.debug("DiSdkCommon","buildComponent sdkSpace:" + sdkSpace );
             component = SdkCommonComponentImpl.builder()
                     .sdkSpace(sdkSpace)
                     .build();
@@ -26,7 +26,7 @@ public final class CommonComponentFactory {
      */
     public static void releaseComponent() {
         component = null;
-        AppLog2.debug("DiSdkCommon","releaseComponent:");
+        AppLog.debug("DiSdkCommon","releaseComponent:");
     }
 
 }

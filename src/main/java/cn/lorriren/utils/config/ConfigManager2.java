@@ -1,7 +1,7 @@
 package cn.lorriren.utils.config;
 
 import cn.lorriren.utils.AppContext;
-import cn.lorriren.utils.AppLog2;
+import cn.lorriren.utils.AppLog;
 import cn.lorriren.utils.FileUtils2;
 import cn.lorriren.utils.JsonUtils2;
 import cn.lorriren.utils.debug.DebugUtil;
@@ -34,7 +34,7 @@ public final class ConfigManager2 {
      * globals.
      */
     public static synchronized void init(final ClientConfig config) {
-        AppLog2.debug("EpConfigureMgr", "Init:" + config.toString());
+        AppLog.debug("EpConfigureMgr", "Init:" + config.toString());
         AppContext.setContext(config.getContext());
         FileUtils2.setCachedPath(config.getFileDir());
         // Cleared before the new values are written, so nothing cached from an earlier init is
@@ -60,8 +60,8 @@ public final class ConfigManager2 {
                 .setDebugMode(config.isLogEnabled());
         AppSettings.getInstance()
                 .setEnableLogV(config.isLogEnabled());
-        AppLog2.syncDebugEnabled();
-        AppLog2.setLevel(config.getPoolSize());
+        AppLog.syncDebugEnabled();
+        AppLog.setLevel(config.getPoolSize());
         // Must run before CrashHandler.install below, which reads DebugUtil.isEnabled to decide
         // whether to hook RxJava errors.
         DebugUtil.setEnabled(config.isLogEnabled());

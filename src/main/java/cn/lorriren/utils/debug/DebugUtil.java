@@ -1,6 +1,6 @@
 package cn.lorriren.utils.debug;
 
-import cn.lorriren.utils.AppLog2;
+import cn.lorriren.utils.AppLog;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -50,7 +50,7 @@ public final class DebugUtil {
     }
 
     public static void logTitle(String title) {
-        AppLog2.verbose("DebugUtil", "thread:" + Thread.currentThread()
+        AppLog.verbose("DebugUtil", "thread:" + Thread.currentThread()
                 .getName() + " title:" + title);
     }
 

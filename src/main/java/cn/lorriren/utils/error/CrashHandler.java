@@ -1,6 +1,6 @@
 package cn.lorriren.utils.error;
 
-import cn.lorriren.utils.AppLog2;
+import cn.lorriren.utils.AppLog;
 import cn.lorriren.utils.debug.DebugUtil;
 
 import io.reactivex.functions.Consumer;
@@ -55,7 +55,7 @@ public final class CrashHandler {
             }
 
             RxJavaPlugins.setErrorHandler(handler);
-            AppLog2.info("CrashHandler", "RxJavaPlugins.setErrorHandler  complete!!!!");
+            AppLog.info("CrashHandler", "RxJavaPlugins.setErrorHandler  complete!!!!");
         }
     }
 }

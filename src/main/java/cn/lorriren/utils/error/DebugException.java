@@ -1,6 +1,6 @@
 package cn.lorriren.utils.error;
 
-import cn.lorriren.utils.AppLog2;
+import cn.lorriren.utils.AppLog;
 import cn.lorriren.utils.debug.DebugUtil;
 import cn.lorriren.utils.debug.MemoryUtil;
 import cn.lorriren.utils.debug.MemoryUtil.MemoryStats;
@@ -40,7 +40,7 @@ public final class DebugException extends RuntimeException {
         if (DebugUtil.isEnabled()) {
             throw new DebugException(detailMessage, sendReport);
         } else {
-            AppLog2.error("DebugException", "DebugException: " + detailMessage);
+            AppLog.error("DebugException", "DebugException: " + detailMessage);
         }
     }
 
@@ -48,7 +48,7 @@ public final class DebugException extends RuntimeException {
         if (DebugUtil.isEnabled()) {
             throw new DebugException(detailMessage, false);
         } else {
-            AppLog2.error("DebugException", "DebugException: " + detailMessage);
+            AppLog.error("DebugException", "DebugException: " + detailMessage);
         }
     }
 }

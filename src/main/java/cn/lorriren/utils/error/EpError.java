@@ -2,7 +2,7 @@ package cn.lorriren.utils.error;
 
 import android.text.TextUtils;
 
-import cn.lorriren.utils.AppLog2;
+import cn.lorriren.utils.AppLog;
 import cn.lorriren.utils.monitor.EventMonitor;
 
 /**
@@ -106,7 +106,7 @@ public abstract class EpError extends Exception {
             // Valid codes lie in [baseCode, baseCode + 10000). A code outside that range is only
             // logged, and the error is still built.
             if (errorCode < baseCode || errorCode >= baseCode + BASE_CODE_DIFF) {
-                AppLog2.error("epError",
+                AppLog.error("epError",
                         "invalid base code and error code! baseCode = " + baseCode + ", errorCode = " + errorCode);
             }
         }

@@ -1,6 +1,6 @@
 package cn.lorriren.utils.monitor;
 
-import cn.lorriren.utils.AppLog2;
+import cn.lorriren.utils.AppLog;
 import cn.lorriren.utils.error.EpError;
 
 /**
@@ -31,7 +31,7 @@ public class EventMonitor {
      * the dispatcher.
      */
     public static void reportError(String epError, String errorMessage) {
-        AppLog2.error("monitor", errorMessage);
+        AppLog.error("monitor", errorMessage);
         dispatcher.reportError(epError + " - " + errorMessage);
     }
 

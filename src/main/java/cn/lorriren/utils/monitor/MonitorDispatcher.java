@@ -1,6 +1,6 @@
 package cn.lorriren.utils.monitor;
 
-import cn.lorriren.utils.AppLog2;
+import cn.lorriren.utils.AppLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,7 +43,7 @@ final class MonitorDispatcher {
         }
         MonitorEventGroup.EventDefinition definition = group.getEvents().get(name);
         if (definition == null) {
-            AppLog2.warn(TAG, "unknown event " + group.groupName + "." + name);
+            AppLog.warn(TAG, "unknown event " + group.groupName + "." + name);
             return;
         }
         String[] names = definition.getParams();
@@ -61,7 +61,7 @@ final class MonitorDispatcher {
                 }
             }
         } catch (JSONException e) {
-            AppLog2.error(TAG, "bad event " + name, e);
+            AppLog.error(TAG, "bad event " + name, e);
             return;
         }
         if (asDuration) {

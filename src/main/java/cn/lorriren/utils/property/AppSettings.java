@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import cn.lorriren.utils.AppContext;
-import cn.lorriren.utils.AppLog2;
+import cn.lorriren.utils.AppLog;
 import cn.lorriren.utils.ThreadUtils2;
 import cn.lorriren.utils.property.CachedPrefs.PrefType;
 import cn.lorriren.utils.config2.MediaSettings;
@@ -171,7 +171,7 @@ public final class AppSettings {
         // ClassCastException here.
         saveUuid((long) SettingKey.UUID.defValue());
         resetSession(AppContext.getContext());
-        AppLog2.debug("Auth", "clearProfile done");
+        AppLog.debug("Auth", "clearProfile done");
     }
 
     public synchronized String getAccessToken() {

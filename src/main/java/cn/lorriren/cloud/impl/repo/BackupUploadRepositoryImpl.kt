@@ -15,7 +15,7 @@ import cn.lorriren.network.data.NBusinessInfo
 import cn.lorriren.network.data.NTagV2
 import cn.lorriren.network.entity.NAssetUploadRequest
 import cn.lorriren.network.entity.NAssetUploadResponse
-import cn.lorriren.utils.AppLog2
+import cn.lorriren.utils.AppLog
 import cn.lorriren.utils.BitmapUtils
 import cn.lorriren.utils.FileUtils2
 import cn.lorriren.utils.error.ClientError
@@ -157,7 +157,7 @@ class BackupUploadRepositoryImpl(
         try {
             NetworkProxy.execute(apiClient.uploadAsset(md5, offset, file.length(), body))
         } catch (e: EpError) {
-            AppLog2.error("BackupUploadRepositoryImpl", e.toString())
+            AppLog.error("BackupUploadRepositoryImpl", e.toString())
             throw e
         }
     }
@@ -169,9 +169,9 @@ class BackupUploadRepositoryImpl(
     }
 
     private fun toAsset(asset: NAsset): Asset {
-        AppLog2.verbose("backupComplete", asset.toString())
+        AppLog.verbose("backupComplete", asset.toString())
         val result = asset.createAsset()
-        AppLog2.verbose("backupComplete,attach", result.toString())
+        AppLog.verbose("backupComplete,attach", result.toString())
         return result
     }
 

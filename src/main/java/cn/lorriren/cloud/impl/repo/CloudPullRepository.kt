@@ -23,7 +23,7 @@ import cn.lorriren.network.data.NAsset
 import cn.lorriren.network.data.NPeople
 import cn.lorriren.network.data.NTag
 import cn.lorriren.network.entity.NGetUpdatesResponse
-import cn.lorriren.utils.AppLog2
+import cn.lorriren.utils.AppLog
 
 /**
  * Turns one page of pulled updates into local assets, extra infos, tags, albums and people, and
@@ -61,7 +61,7 @@ class CloudPullRepository(
     private fun convertTagsToAlbums(tagList: List<NTag>?): MutableList<Album> {
         val albums = mutableListOf<Album>()
         if (tagList == null) {
-            AppLog2.debug(TAG, "tag_list == null, ignore")
+            AppLog.debug(TAG, "tag_list == null, ignore")
             return albums
         }
         for (tag in tagList) {
@@ -83,7 +83,7 @@ class CloudPullRepository(
         val assets = mutableListOf<Asset>()
         val extraInfos = mutableListOf<AssetExtraInfo>()
         if (nAssets == null) {
-            AppLog2.info(TAG, "nAssets == null, ignore")
+            AppLog.info(TAG, "nAssets == null, ignore")
             return Pair.create(assets, extraInfos)
         }
         nAssets.forEach {
@@ -117,7 +117,7 @@ class CloudPullRepository(
     private fun convertPeople(peopleList: List<NPeople>?): MutableList<PeopleMark> {
         val people: MutableList<PeopleMark> = ArrayList<PeopleMark>()
         if (peopleList == null) {
-            AppLog2.debug(TAG, "people_list == null, ignore")
+            AppLog.debug(TAG, "people_list == null, ignore")
             return people
         }
         for (nPeople in peopleList) {
@@ -152,7 +152,7 @@ class CloudPullRepository(
     private fun convertTags(tagList: List<NTag>?): MutableList<Tag> {
         val tags = mutableListOf<Tag>()
         if (tagList == null) {
-            AppLog2.debug(TAG, "tag_list == null, ignore")
+            AppLog.debug(TAG, "tag_list == null, ignore")
             return tags
         }
         for (nTag in tagList) {
@@ -191,14 +191,14 @@ class CloudPullRepository(
     private fun saveAlbums(tagAlbums: List<Album>): Int {
         if (tagAlbums.isEmpty()) return 0
         albumRepository.insert(tagAlbums)
-        AppLog2.debug(TAG, "updateAlbums:" + tagAlbums.size)
+        AppLog.debug(TAG, "updateAlbums:" + tagAlbums.size)
         return tagAlbums.size
     }
 
     private fun saveAssetExtraInfos(assetExtraInfos: List<AssetExtraInfo>): Int {
         if (assetExtraInfos.isEmpty()) return 0
         assetExtraRepository.upsert(assetExtraInfos)
-        AppLog2.debug(TAG, "updateAssetExtraInfo:" + assetExtraInfos.size)
+        AppLog.debug(TAG, "updateAssetExtraInfo:" + assetExtraInfos.size)
         return assetExtraInfos.size
     }
 
@@ -220,11 +220,11 @@ class CloudPullRepository(
         }
         if (insertAssets.isNotEmpty()) {
             assetStore.saveAssets(insertAssets)
-            AppLog2.debug(TAG, "insertAssetsIgnoreExist:" + insertAssets.size)
+            AppLog.debug(TAG, "insertAssetsIgnoreExist:" + insertAssets.size)
         }
         if (updateLocalStatuses.isNotEmpty()) {
             assetStore.editAssets(updateLocalStatuses)
-            AppLog2.debug("MeasureTime", "UpdateLocalStatus:" + updateLocalStatuses.size)
+            AppLog.debug("MeasureTime", "UpdateLocalStatus:" + updateLocalStatuses.size)
         }
         return assets.size
     }
@@ -232,14 +232,14 @@ class CloudPullRepository(
     private fun savePeoples(people: List<PeopleMark>): Int {
         if (people.isEmpty()) return 0
         peopleMgr.upsertPeoples(people)
-        AppLog2.debug(TAG, "updatePeoples:" + people.size)
+        AppLog.debug(TAG, "updatePeoples:" + people.size)
         return people.size
     }
 
     private fun saveTags(tags: List<Tag>): Int {
         if (tags.isEmpty()) return 0
         tagStore.insertTags(tags)
-        AppLog2.verbose(TAG, "updateTags:" + tags.size)
+        AppLog.verbose(TAG, "updateTags:" + tags.size)
         return tags.size
     }
 

@@ -13,7 +13,7 @@ import cn.lorriren.network.entity.NGetUpdatesRequest
 import cn.lorriren.network.entity.NGetUpdatesResponse
 import cn.lorriren.network.entity.NPostSyncCommandRequest
 import cn.lorriren.network.error.ServerError
-import cn.lorriren.utils.AppLog2
+import cn.lorriren.utils.AppLog
 
 class RemoteChangeRepository(
     private val spaceContext: SpaceContext,
@@ -32,9 +32,9 @@ class RemoteChangeRepository(
         syncActions.forEach {
             lst.add(NCommand(it.action, it.id, it.createdAt, it.params))
         }
-        AppLog2.verbose(TAG, lst.toString())
+        AppLog.verbose(TAG, lst.toString())
         val res = NetworkProxy.execute(apiClient.postSyncCommand(q))
-        AppLog2.verbose(TAG, res.toString())
+        AppLog.verbose(TAG, res.toString())
         val results = res.data.results
 
         val r = AssetSyncPayload()

@@ -5,7 +5,7 @@ import app.repository.SyncActionRepository;
 import cn.lorriren.cloud.impl.repo.syncaction.DbSyncActionMapper;
 import cn.lorriren.repository.persistent.DbSyncAction;
 import cn.lorriren.repository.persistent.SpaceDatabase;
-import cn.lorriren.utils.AppLog2;
+import cn.lorriren.utils.AppLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class SyncActionRepoImpl implements SyncActionRepository {
         dbActionList.toArray(dbActions);
 
         int affected = database.syncActionDao().delete(dbActions);
-        AppLog2.debug("SyncActionRepoImpl", "delete sync action count: " + affected);
+        AppLog.debug("SyncActionRepoImpl", "delete sync action count: " + affected);
         // True when at least one row was removed, so a partly matched id list still reports
         // success.
         return affected > 0;

@@ -5,7 +5,7 @@ import android.os.Build;
 
 import cn.lorriren.utils.error.ClientError;
 import cn.lorriren.utils.property.AppSettings;
-import cn.lorriren.utils.AppLog2;
+import cn.lorriren.utils.AppLog;
 
 import java.io.File;
 
@@ -74,7 +74,7 @@ public class AssetEntryPresenter {
      */
     public static String getAssetCloudThumbUrl(AssetEntry assetEntry, int width, int height) {
 
-        AppLog2.debug(TAG, "width:" + width + "| height: " + height);
+        AppLog.debug(TAG, "width:" + width + "| height: " + height);
         if (assetEntry.hasCloudId()) {
             String url = null;
             for (Templates value : Templates.values()
@@ -92,7 +92,7 @@ public class AssetEntryPresenter {
             return url;
         }
 
-        AppLog2.warn(TAG, "assetEntry not exist local and cloud");
+        AppLog.warn(TAG, "assetEntry not exist local and cloud");
         ClientError.CLIENT_ILLEGAL_STATE_OF_ASSET_ENTRY(buildMsg(assetEntry));
         return "";
 
@@ -107,7 +107,7 @@ public class AssetEntryPresenter {
         if (assetEntry.hasCloudId()) {
             return Uri.parse(String.format(templateMediaOriginal, assetEntry.asset.getCloudId()));
         }
-        AppLog2.warn(TAG, "assetEntry not exist local and cloud");
+        AppLog.warn(TAG, "assetEntry not exist local and cloud");
         ClientError.CLIENT_ILLEGAL_STATE_OF_ASSET_ENTRY(buildMsg(assetEntry));
         return Uri.parse("");
     }
@@ -120,7 +120,7 @@ public class AssetEntryPresenter {
         if (assetEntry.hasCloudId()) {
             return Uri.parse(getAssetCloudThumbUrl(assetEntry, width, height));
         }
-        AppLog2.warn(TAG, "assetEntry not exist local and cloud");
+        AppLog.warn(TAG, "assetEntry not exist local and cloud");
         ClientError.CLIENT_ILLEGAL_STATE_OF_ASSET_ENTRY(buildMsg(assetEntry));
         return Uri.parse("");
     }
@@ -151,7 +151,7 @@ public class AssetEntryPresenter {
      */
     public static Uri getVideoThumbnailStreamUrl(AssetEntry assetEntry) {
         if (!assetEntry.asset.isVideo() && !assetEntry.asset.isVideoClip()) {
-            AppLog2.warn(TAG, "assetEntry not exist local and cloud");
+            AppLog.warn(TAG, "assetEntry not exist local and cloud");
             ClientError.CLIENT_ILLEGAL_STATE_OF_ASSET_ENTRY(buildMsg(assetEntry));
             return Uri.parse("");
         }
@@ -161,7 +161,7 @@ public class AssetEntryPresenter {
         } else if (assetEntry.hasCloudId()) {
             url = String.format(templateVideoUrl, assetEntry.asset.getCloudId());
         } else {
-            AppLog2.warn(TAG, "assetEntry not exist local and cloud");
+            AppLog.warn(TAG, "assetEntry not exist local and cloud");
             ClientError.CLIENT_ILLEGAL_STATE_OF_ASSET_ENTRY(buildMsg(assetEntry));
             return Uri.parse("");
         }

@@ -1,6 +1,6 @@
 package cn.lorriren.domain.core.entity
 
-import cn.lorriren.utils.AppLog2
+import cn.lorriren.utils.AppLog
 
 const val MIME_TYPE_OTHER = -1
 // 未知
@@ -59,7 +59,7 @@ fun getMimeIndex(mime: String): Int {
         "" ->
             MIME_TYPE_UNKNOWN
         else -> {
-            AppLog2.error("MimeType", "mime = $mime")
+            AppLog.error("MimeType", "mime = $mime")
             MIME_TYPE_OTHER
         }
     }

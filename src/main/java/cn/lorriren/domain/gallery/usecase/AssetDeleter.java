@@ -3,7 +3,7 @@ package cn.lorriren.domain.gallery.usecase;
 import cn.lorriren.domain.core.entity.AssetEntry;
 import cn.lorriren.domain.core.entity.AssetsEditReq;
 import cn.lorriren.domain.store.AssetEntryManager;
-import cn.lorriren.utils.AppLog2;
+import cn.lorriren.utils.AppLog;
 import cn.lorriren.utils.FileUtils2;
 import cn.lorriren.utils.scheduler.IoScheduler;
 
@@ -84,7 +84,7 @@ public class AssetDeleter {
         try {
             return assetEditor.editAssets(delete).blockingFirst();
         } catch (Throwable e) {
-            AppLog2.error("DeleteAsset", "delete blocking e:" + e.toString());
+            AppLog.error("DeleteAsset", "delete blocking e:" + e.toString());
             return false;
         }
     }
@@ -96,7 +96,7 @@ public class AssetDeleter {
                 .map(input -> deleteLocalOnly(assets, input))
                 .doOnNext(result -> {
                     // Logged on every run, even when the failure count is 0.
-                    AppLog2.debug("DeleteAsset", "delete file failed: " + result.size());
+                    AppLog.debug("DeleteAsset", "delete file failed: " + result.size());
                 })
                 .subscribeOn(IoScheduler.getScheduler());
     }

@@ -3,7 +3,7 @@ package cn.lorriren.repository.persistent.mappers
 import cn.lorriren.domain.people.Cluster
 import cn.lorriren.domain.people.PeopleCover
 import cn.lorriren.repository.persistent.DbCluster
-import cn.lorriren.utils.AppLog2
+import cn.lorriren.utils.AppLog
 
 /**
  * Converts clusters to and from DbCluster rows. The list helpers keep the input order, and an
@@ -46,7 +46,7 @@ object ClusterMapper {
     @JvmStatic
     fun map(clusters: List<DbCluster>): List<Cluster> {
         // Logs only the row count, not the rows themselves.
-        AppLog2.debug("ClusterMapper", "map db to clusters:" + clusters.size)
+        AppLog.debug("ClusterMapper", "map db to clusters:" + clusters.size)
         val cls = ArrayList<Cluster>()
         for (c in clusters) cls.add(map(c))
         return cls

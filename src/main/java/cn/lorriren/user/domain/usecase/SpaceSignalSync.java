@@ -5,7 +5,7 @@ import cn.lorriren.appruntime.signal.ForegroundSignal;
 import cn.lorriren.user.domain.entity.UserProfile;
 import cn.lorriren.user.domain.entity.UserProfileRepository;
 import cn.lorriren.user.domain.repository.ProfileProvider;
-import cn.lorriren.utils.AppLog2;
+import cn.lorriren.utils.AppLog;
 import cn.lorriren.utils.scheduler.IoScheduler;
 
 import io.reactivex.Observable;
@@ -30,7 +30,7 @@ public class SpaceSignalSync {
     private void publishSpaceSignal(UserProfile profile) {
         // True only while usage is below quota; quota 100 with usage 100 gives false.
         boolean spaceSignal = profile.quota > profile.usage;
-        AppLog2.info("spaceSignal", "setSpaceSignal = " + spaceSignal);
+        AppLog.info("spaceSignal", "setSpaceSignal = " + spaceSignal);
         signalManager.setState(spaceSignal);
     }
 

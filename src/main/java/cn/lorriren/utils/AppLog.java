@@ -6,7 +6,7 @@ import com.ss.android.agilelogger.ALog;
 
 import cn.lorriren.utils.property.AppSettings;
 
-public final class AppLog2 {
+public final class AppLog {
     public static final int LEVEL_VERBOSE = 2;
     public static final int LEVEL_DEBUG = 3;
     public static final int LEVEL_INFO = 4;
@@ -89,11 +89,11 @@ public final class AppLog2 {
     }
 
     public static void setLevel(int level) {
-        AppLog2.level = level;
+        AppLog.level = level;
     }
 
     public static void setEnabled(boolean enabled) {
-        AppLog2.enabled = enabled;
+        AppLog.enabled = enabled;
     }
 
     /**
