@@ -10,7 +10,7 @@ import cn.lorriren.domain.people.ClusterCenter
 import cn.lorriren.domain.people.PeopleMark
 import cn.lorriren.domain.space.SpaceContext
 import cn.lorriren.utils.AppLog
-import cn.lorriren.utils.CollectionUtils2
+import cn.lorriren.utils.CollectionUtils
 import cn.lorriren.utils.Lists
 
 /**
@@ -110,7 +110,7 @@ class ActionMapper {
         val result: MutableList<SyncAction> = ArrayList()
         // For example, 450 cloud ids become batches of 200, 200 and 50, and each action's count is
         // its batch size.
-        for (ids in CollectionUtils2.partition(cloudIds, 200)) {
+        for (ids in CollectionUtils.partition(cloudIds, 200)) {
             val args: MutableMap<String, Any> = LinkedHashMap()
             args.put("asset_ids", ids)
             // The same tag collection from the change value goes into every batch.
@@ -163,7 +163,7 @@ class ActionMapper {
 
     private fun mapAssetAddToTag(change: Change.AssetAddToTag, cloudIds: List<String>): List<SyncAction> {
         val result: MutableList<SyncAction> = ArrayList()
-        val batches: List<List<String>> = CollectionUtils2.partition(cloudIds, 200)
+        val batches: List<List<String>> = CollectionUtils.partition(cloudIds, 200)
         // The change value is the tag id. If no tag is found, the change yields no actions even
         // when cloud ids exist.
         val currentTag = this.tagStore.getTag(change.getValue() as Long)
@@ -185,7 +185,7 @@ class ActionMapper {
 
     private fun mapAssetDecrypt(change: Change.AssetDecrypt, cloudIds: List<String>): List<SyncAction> {
         val result: MutableList<SyncAction> = ArrayList()
-        for (ids in CollectionUtils2.partition(cloudIds, 200)) {
+        for (ids in CollectionUtils.partition(cloudIds, 200)) {
             val args: MutableMap<String, Any> = LinkedHashMap()
             args.put("asset_ids", ids)
             result.add(SyncAction.create(true, SyncAction.ActionType.AssetDecrypt.value, args, change.getTimestamp(), ids.size))
@@ -195,7 +195,7 @@ class ActionMapper {
 
     private fun mapAssetDelete(change: Change.AssetDelete, cloudIds: List<String>): List<SyncAction> {
         val result: MutableList<SyncAction> = ArrayList()
-        for (ids in CollectionUtils2.partition(cloudIds, 200)) {
+        for (ids in CollectionUtils.partition(cloudIds, 200)) {
             val args: MutableMap<String, Any> = LinkedHashMap()
             args.put("asset_ids", ids)
             result.add(SyncAction.create(true, SyncAction.ActionType.AssetDelete.value, args, change.getTimestamp(), ids.size))
@@ -205,7 +205,7 @@ class ActionMapper {
 
     private fun mapAssetDeleteForever(change: Change.AssetDeleteForever, cloudIds: List<String>): List<SyncAction> {
         val result: MutableList<SyncAction> = ArrayList()
-        for (ids in CollectionUtils2.partition(cloudIds, 200)) {
+        for (ids in CollectionUtils.partition(cloudIds, 200)) {
             val args: MutableMap<String, Any> = LinkedHashMap()
             args.put("asset_ids", ids)
             result.add(SyncAction.create(true, SyncAction.ActionType.AssetDeleteForever.value, args, change.getTimestamp(), ids.size))
@@ -215,7 +215,7 @@ class ActionMapper {
 
     private fun mapAssetEncrypt(change: Change.AssetEncrypt, cloudIds: List<String>): List<SyncAction> {
         val result: MutableList<SyncAction> = ArrayList()
-        for (ids in CollectionUtils2.partition(cloudIds, 200)) {
+        for (ids in CollectionUtils.partition(cloudIds, 200)) {
             val args: MutableMap<String, Any> = LinkedHashMap()
             args.put("asset_ids", ids)
             result.add(SyncAction.create(true, SyncAction.ActionType.AssetEncrypt.value, args, change.getTimestamp(), ids.size))
@@ -225,7 +225,7 @@ class ActionMapper {
 
     private fun mapAssetRemoveFromTag(change: Change.AssetRemoveFromTag, cloudIds: List<String>): List<SyncAction> {
         val result: MutableList<SyncAction> = ArrayList()
-        val batches: List<List<String>> = CollectionUtils2.partition(cloudIds, 200)
+        val batches: List<List<String>> = CollectionUtils.partition(cloudIds, 200)
         // This mirrors mapAssetAddToTag. Only the action type differs, and an unknown tag likewise
         // yields no actions.
         val currentTag = this.tagStore.getTag(change.getValue() as Long)
@@ -246,7 +246,7 @@ class ActionMapper {
 
     private fun mapAssetRestore(change: Change.AssetRestore, cloudIds: List<String>): List<SyncAction> {
         val result: MutableList<SyncAction> = ArrayList()
-        for (ids in CollectionUtils2.partition(cloudIds, 200)) {
+        for (ids in CollectionUtils.partition(cloudIds, 200)) {
             val args: MutableMap<String, Any> = LinkedHashMap()
             args.put("asset_ids", ids)
             result.add(SyncAction.create(true, SyncAction.ActionType.AssetRestore.value, args, change.getTimestamp(), ids.size))

@@ -10,7 +10,7 @@ import cn.lorriren.domain.store.AssetEntryManager
 import cn.lorriren.domain.store.AssetStore
 import cn.lorriren.domain.store.LocationStore
 import cn.lorriren.utils.AppLog
-import cn.lorriren.utils.CollectionUtils2
+import cn.lorriren.utils.CollectionUtils
 import cn.lorriren.utils.monitor.EventMonitor
 import cn.lorriren.utils.scheduler.IoScheduler
 import io.reactivex.Observable
@@ -199,7 +199,7 @@ class LocationUpdater(
 
     private object NonEmptyAssetsFilter : Predicate<List<Asset>> {
         override fun test(t: List<Asset>): Boolean {
-            return !CollectionUtils2.isEmpty(t)
+            return !CollectionUtils.isEmpty(t)
         }
     }
 

@@ -6,7 +6,7 @@ import cn.lorriren.domain.core.entity.Folder
 import cn.lorriren.domain.space.SpaceContext
 import cn.lorriren.utils.AbsLoadingStateEntity
 import cn.lorriren.utils.AppLog
-import cn.lorriren.utils.CollectionUtils2
+import cn.lorriren.utils.CollectionUtils
 import cn.lorriren.utils.NamedThreadFactory
 import cn.lorriren.utils.monitor.EventMonitor
 import io.reactivex.BackpressureStrategy
@@ -390,7 +390,7 @@ class AssetEntryManager(private val assetStore: AssetStore, private val tagStore
     fun getEntriesByAssetIds(assetIdList: Collection<String>): List<AssetEntry> {
         val entries = ArrayList<AssetEntry>()
         // Unresolved ids are skipped, so the result can be shorter than the input.
-        if (!CollectionUtils2.isEmpty(assetIdList)) {
+        if (!CollectionUtils.isEmpty(assetIdList)) {
             for (assetId in assetIdList) {
                 this.getFirstEntryByAssetId(assetId)?.let { entries.add(it) }
             }

@@ -1,7 +1,7 @@
 package cn.lorriren.repository.persistent;
 
 import cn.lorriren.domain.core.entity.Tag;
-import cn.lorriren.utils.CollectionUtils2;
+import cn.lorriren.utils.CollectionUtils;
 
 import io.reactivex.Observable;
 
@@ -86,8 +86,8 @@ public class TagRepositoryImpl implements cn.lorriren.domain.gallery.data.TagDao
     public List<Tag> getTagsByType(List<Long> id) {
         List<Tag> list = new ArrayList<>();
         // An empty id list skips the query and returns an empty list.
-        if (!CollectionUtils2.isEmpty(id)) {
-            long[] tadge = CollectionUtils2.toLongArray(id);
+        if (!CollectionUtils.isEmpty(id)) {
+            long[] tadge = CollectionUtils.toLongArray(id);
             list.addAll(TagMapper.map(db.tagDao().getTags(tadge)));
         }
         return list;

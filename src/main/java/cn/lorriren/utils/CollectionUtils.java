@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public class CollectionUtils2 {
+public class CollectionUtils {
     public static boolean isEmpty(Collection collection) {
         return null == collection || collection.isEmpty();
     }
