@@ -13,7 +13,7 @@ import cn.lorriren.download.entity.DownloadProgress
 import cn.lorriren.download.store.DownloadItemStore
 import cn.lorriren.utils.AppContext
 import cn.lorriren.utils.AppLog
-import cn.lorriren.utils.FileUtils2
+import cn.lorriren.utils.FileUtils
 import cn.lorriren.utils.NamedThreadFactory
 import cn.lorriren.utils.StoragePaths
 import cn.lorriren.utils.error.ClientError
@@ -235,7 +235,7 @@ class DownloadItemMgr constructor(
 
     private fun markDone(item: DownloadItem) {
         item.state.getAndSet(3)
-        val size = FileUtils2.getFileLength(item.sourcePath)
+        val size = FileUtils.getFileLength(item.sourcePath)
         // Both sizes come from the file length on disk, not from the asset size.
         item.progress = DownloadProgress(3, size, size)
         AppLog.debug(tag, "updateDoneStatus progress :${item.progress}")

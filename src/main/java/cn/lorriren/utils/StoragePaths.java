@@ -155,7 +155,7 @@ public final class StoragePaths {
      */
     public static String ensureTmpDownloadDir() {
         String tmpDownloadDir2 = tmpDownloadDir;
-        FileUtils2.ensureDirectoryPath(tmpDownloadDir2);
+        FileUtils.ensureDirectoryPath(tmpDownloadDir2);
         MediaStoreUtils.createNoMediaFile(tmpDownloadDir2);
         return tmpDownloadDir2;
     }

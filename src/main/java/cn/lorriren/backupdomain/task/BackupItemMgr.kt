@@ -3,7 +3,7 @@ package cn.lorriren.backupdomain.task
 import cn.lorriren.backupdomain.repository.BackupTaskStore
 import cn.lorriren.user.domain.entity.UserProfileRepository
 import cn.lorriren.utils.AppLog
-import cn.lorriren.utils.FileUtils2
+import cn.lorriren.utils.FileUtils
 import cn.lorriren.utils.NamedThreadFactory
 import cn.lorriren.utils.error.ClientError
 import cn.lorriren.utils.error.EpError
@@ -306,7 +306,7 @@ class BackupItemMgr(
                 error.setHumanMsg(
                     String.format(
                         "文件超出%s",
-                        FileUtils2.formatFileSize(profile.maxFileSize)
+                        FileUtils.formatFileSize(profile.maxFileSize)
                     )
                 )
                 failItem(runningItem, error)

@@ -16,7 +16,7 @@ import cn.lorriren.domain.store.LocalEntryStore
 import cn.lorriren.domain.store.TagStore
 import cn.lorriren.utils.AppLog
 import cn.lorriren.utils.DateUtils
-import cn.lorriren.utils.FileUtils2
+import cn.lorriren.utils.FileUtils
 import cn.lorriren.utils.Lists
 import cn.lorriren.utils.error.ClientError
 import cn.lorriren.utils.error.EpError
@@ -215,14 +215,14 @@ class UploadExecutor(
         uploadMode: Int
     ): AssetMeta {
         val meta = AssetMeta()
-        meta.fileName = FileUtils2.getFileName(context.resourcePath)
+        meta.fileName = FileUtils.getFileName(context.resourcePath)
         meta.isImage = context.asset.isImage
         meta.isVideo = context.asset.isVideo
         meta.mime = getMimeType(context.asset)
         // Every video gets the format "video". Other assets take the extension of the chosen file
         // path.
         meta.format =
-            if (context.asset.isVideo) "video" else FileUtils2.getFileExtension(context.resourcePath)
+            if (context.asset.isVideo) "video" else FileUtils.getFileExtension(context.resourcePath)
         meta.sourcePath = context.resourcePath
         meta.createdAt = DateUtils.toTimestamp(context.asset.generatedAt)
         meta.size = context.asset.size

@@ -11,7 +11,7 @@ import cn.lorriren.domain.core.entity.PathInfo;
 import cn.lorriren.domain.core.entity.PhotoLibWhiteList;
 import cn.lorriren.utils.AppContext;
 import cn.lorriren.utils.AppLog;
-import cn.lorriren.utils.FileUtils2;
+import cn.lorriren.utils.FileUtils;
 import cn.lorriren.utils.JsonUtils2;
 import cn.lorriren.utils.StoragePaths;
 import cn.lorriren.utils.scheduler.IoScheduler;
@@ -159,7 +159,7 @@ public class ConfigStore {
                         }
                         allPaths.add(extPath);
                     }
-                } else if (FileUtils2.isDirectory(path)) {
+                } else if (FileUtils.isDirectory(path)) {
                     allPaths.add(path);
                 }
             }
@@ -239,7 +239,7 @@ public class ConfigStore {
         if (cachePathFile.exists()) {
             try {
                 FileInputStream inputStream = new FileInputStream(cachePathFile);
-                json = FileUtils2.readStream(inputStream);
+                json = FileUtils.readStream(inputStream);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 // On a read failure the empty string is still passed to the parser below.
@@ -248,7 +248,7 @@ public class ConfigStore {
         } else {
             try {
                 InputStream inputStream = context.getAssets().open(path);
-                json = FileUtils2.readStream(inputStream);
+                json = FileUtils.readStream(inputStream);
             } catch (IOException e) {
                 json = "";
             }

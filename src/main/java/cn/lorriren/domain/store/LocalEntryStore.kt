@@ -17,7 +17,7 @@ import cn.lorriren.domain.gallery.data.PathMd5QueryDao
 import cn.lorriren.domain.space.SpaceContext
 import cn.lorriren.utils.AppLog
 import cn.lorriren.utils.ElapsedTimer
-import cn.lorriren.utils.FileUtils2
+import cn.lorriren.utils.FileUtils
 import cn.lorriren.utils.Lists
 import cn.lorriren.utils.NamedThreadFactory
 import cn.lorriren.utils.StoragePaths
@@ -135,7 +135,7 @@ class LocalEntryStore(
             val mediaIterator: Iterator<LocalMedia> = collection.iterator()
             while (mediaIterator.hasNext()) {
                 val media: LocalMedia = mediaIterator.next()
-                if (FileUtils2.fileExists(media.path())) {
+                if (FileUtils.fileExists(media.path())) {
                     existMedias.add(media)
                 }
             }
@@ -152,7 +152,7 @@ class LocalEntryStore(
             AppLog.verbose(TAG, "has need save path !!. size = " + newPaths.size)
             val missingPaths: ArrayList<String> = ArrayList<String>()
             for (path in localPaths) {
-                if (!FileUtils2.fileExists(path)) {
+                if (!FileUtils.fileExists(path)) {
                     missingPaths.add(path)
                 }
             }
@@ -459,7 +459,7 @@ class LocalEntryStore(
     private fun filterMediaExist(list: Collection<LocalMedia>): Collection<LocalMedia> {
         val validMedias = ArrayList<LocalMedia>()
         for (media in list) {
-            if (FileUtils2.fileExists(media.path())) {
+            if (FileUtils.fileExists(media.path())) {
                 validMedias.add(media)
             }
         }
@@ -568,7 +568,7 @@ class LocalEntryStore(
         val allPathList = importedPathRepository.getAll()
         val validPathList = ArrayList<PathMd5>()
         for (item in allPathList) {
-            if (FileUtils2.fileExists(item.path)) {
+            if (FileUtils.fileExists(item.path)) {
                 validPathList.add(item)
             }
         }

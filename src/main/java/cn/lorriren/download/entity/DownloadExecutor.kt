@@ -4,7 +4,7 @@ import android.os.SystemClock
 import cn.lorriren.network.NetworkProxy
 import cn.lorriren.utils.AppLog
 import cn.lorriren.utils.FileDigest
-import cn.lorriren.utils.FileUtils2
+import cn.lorriren.utils.FileUtils
 import cn.lorriren.utils.IoUtils
 import cn.lorriren.utils.ProgressCallback
 import cn.lorriren.utils.error.ClientError
@@ -40,7 +40,7 @@ class DownloadExecutor() {
             try {
                 // The free-space check compares against the full size, even when part of the file
                 // is already downloaded.
-                if (FileUtils2.getFreeSpace2() < size) {
+                if (FileUtils.getFreeSpace2() < size) {
                     publisher.onError(ClientError.CLIENT_IO_NOT_ENOUGH_SPACE("SD卡空间不足"))
                     return
                 }
@@ -106,7 +106,7 @@ class DownloadExecutor() {
             } catch (e: ClientError) {
                 // 18004: md5 inconsistent
                 if (e.errorCode == 18004) {
-                    FileUtils2.deleteRecursively(file)
+                    FileUtils.deleteRecursively(file)
                     AppLog.debug(TAG, "md5 inconsistent, delete file")
                 }
 
@@ -128,7 +128,7 @@ class DownloadExecutor() {
 
         private fun ensureFileExists(file: File) {
             if (!file.exists()) {
-                FileUtils2.ensureDirectory(File(file.parent))
+                FileUtils.ensureDirectory(File(file.parent))
                 file.createNewFile()
             }
         }

@@ -2,7 +2,7 @@ package cn.lorriren.utils.config;
 
 import cn.lorriren.utils.AppContext;
 import cn.lorriren.utils.AppLog;
-import cn.lorriren.utils.FileUtils2;
+import cn.lorriren.utils.FileUtils;
 import cn.lorriren.utils.JsonUtils2;
 import cn.lorriren.utils.debug.DebugUtil;
 import cn.lorriren.utils.error.CrashHandler;
@@ -36,7 +36,7 @@ public final class ConfigManager2 {
     public static synchronized void init(final ClientConfig config) {
         AppLog.debug("EpConfigureMgr", "Init:" + config.toString());
         AppContext.setContext(config.getContext());
-        FileUtils2.setCachedPath(config.getFileDir());
+        FileUtils.setCachedPath(config.getFileDir());
         // Cleared before the new values are written, so nothing cached from an earlier init is
         // returned.
         AppSettings.getInstance().clearCache();

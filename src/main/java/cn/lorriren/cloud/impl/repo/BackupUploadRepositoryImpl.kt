@@ -17,7 +17,7 @@ import cn.lorriren.network.entity.NAssetUploadRequest
 import cn.lorriren.network.entity.NAssetUploadResponse
 import cn.lorriren.utils.AppLog
 import cn.lorriren.utils.BitmapUtils
-import cn.lorriren.utils.FileUtils2
+import cn.lorriren.utils.FileUtils
 import cn.lorriren.utils.error.ClientError
 import cn.lorriren.utils.error.EpError
 import cn.lorriren.utils.monitor.EventMonitor
@@ -210,7 +210,7 @@ class BackupUploadRepositoryImpl(
                 // write in pieces of at most 256 KB
                 val len = min(262144L, end - pos).toInt()
 
-                val bytes = FileUtils2.readFileBytes(file, pos, len)
+                val bytes = FileUtils.readFileBytes(file, pos, len)
 
                 out.write(bytes)
                 pos += len.toLong()

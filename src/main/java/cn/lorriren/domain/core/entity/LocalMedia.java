@@ -3,7 +3,7 @@ package cn.lorriren.domain.core.entity;
 import androidx.exifinterface.media.ExifInterface;
 
 import cn.lorriren.utils.ExifUtils;
-import cn.lorriren.utils.FileUtils2;
+import cn.lorriren.utils.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -139,7 +139,7 @@ public class LocalMedia {
      */
     public LocalMedia(String path) {
         this.path = path;
-        String mimeString = FileUtils2.getMimeType(path);
+        String mimeString = FileUtils.getMimeType(path);
 
         this.type = exifTypeMapToAssetType(ExifUtils.getMediaType(mimeString));
         this.mime = MimeTypeKt.getMimeIndex(mimeString);

@@ -1,7 +1,7 @@
 package cn.lorriren.domain.core.entity;
 
 import cn.lorriren.utils.FileDigest;
-import cn.lorriren.utils.FileUtils2;
+import cn.lorriren.utils.FileUtils;
 
 public class Resource {
 
@@ -25,7 +25,7 @@ public class Resource {
             res.uid = uid;
         }
         res.md5 = res.uid;//md5也是基于内容的相同md5
-        res.size = FileUtils2.getFileLength(localResource);
+        res.size = FileUtils.getFileLength(localResource);
         return res;
     }
 

@@ -4,7 +4,7 @@ import cn.lorriren.domain.core.entity.AssetEntry;
 import cn.lorriren.domain.core.entity.AssetsEditReq;
 import cn.lorriren.domain.store.AssetEntryManager;
 import cn.lorriren.utils.AppLog;
-import cn.lorriren.utils.FileUtils2;
+import cn.lorriren.utils.FileUtils;
 import cn.lorriren.utils.scheduler.IoScheduler;
 
 import io.reactivex.Observable;
@@ -61,7 +61,7 @@ public class AssetDeleter {
         List<AssetEntry> entriesForDeletion = new ArrayList<>();
         List<AssetEntry> deleteFailed = new ArrayList<>();
         for (AssetEntry entry : assets) {
-            if (FileUtils2.deleteFile(entry.resourcePath)) {
+            if (FileUtils.deleteFile(entry.resourcePath)) {
                 entriesForDeletion.add(entry);
             } else {
                 deleteFailed.add(entry);

@@ -15,7 +15,7 @@ import java.nio.channels.FileChannel;
 import java.util.Arrays;
 import java.util.Locale;
 
-public final class FileUtils2 {
+public final class FileUtils {
     private static String cachedPath;
     private final static byte[] GIF87A_SIGNATURE = new byte[]{71, 73, 70, 56, 55, 97};
     private final static byte[] GIF89A_SIGNATURE = new byte[]{71, 73, 70, 56, 57, 97};
@@ -355,6 +355,6 @@ public final class FileUtils2 {
     private static final byte[] THREE_GP_FTYP_BOX = new byte[]{'f', 't', 'y', 'p', '3', 'g'};
 
     public static void setCachedPath(String cachedPath) {
-        FileUtils2.cachedPath = cachedPath;
+        FileUtils.cachedPath = cachedPath;
     }
 }
