@@ -3,7 +3,7 @@ package cn.lorriren.network;
 import android.text.TextUtils;
 
 import cn.lorriren.utils.MsgPackUtils;
-import cn.lorriren.utils.JsonUtils2;
+import cn.lorriren.utils.JsonUtils;
 import cn.lorriren.utils.config.NoopTokenProvider;
 import cn.lorriren.utils.config.TokenProvider;
 
@@ -69,7 +69,7 @@ public abstract class NetworkClient2 {
     }
 
     private <T> T json2Model(String json, Class<T> cls) {
-        return JsonUtils2.fromJson(json, cls);
+        return JsonUtils.fromJson(json, cls);
     }
 
     /**

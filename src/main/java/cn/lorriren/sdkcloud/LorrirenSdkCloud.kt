@@ -27,7 +27,7 @@ import cn.lorriren.share.impl.repo.mapper.SpaceMapper
 import cn.lorriren.user.domain.entity.UserProfile
 import cn.lorriren.utils.AppContext
 import cn.lorriren.utils.AppLog
-import cn.lorriren.utils.JsonUtils2
+import cn.lorriren.utils.JsonUtils
 import cn.lorriren.utils.ThreadUtils2
 import cn.lorriren.utils.coroutine.CoroutineUtils
 import cn.lorriren.utils.error.ClientError
@@ -359,7 +359,7 @@ object LorrirenSdkCloud {
 
         override fun parse(s: String?): NWebSocketData? {
             AppLog.info("WebSocketHandler", "websocket.messageToData:$s")
-            return JsonUtils2.fromJson(s, NWebSocketData::class.java)
+            return JsonUtils.fromJson(s, NWebSocketData::class.java)
         }
 
         /**
@@ -387,7 +387,7 @@ object LorrirenSdkCloud {
 
         override fun parse(s: String?): NWebSocketData? {
             AppLog.info("websocket", "websocket.messageToData:$s")
-            return JsonUtils2.fromJson(s, NWebSocketData::class.java)
+            return JsonUtils.fromJson(s, NWebSocketData::class.java)
         }
 
         override fun messageKey(data: NWebSocketData?): String {

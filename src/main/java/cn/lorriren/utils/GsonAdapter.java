@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import java.lang.reflect.Type;
 
 /**
- * JSON with one shared Gson, for generic types (JsonUtils2 handles classes).
+ * JSON with one shared Gson, for generic types (JsonUtils handles classes).
  */
 public final class GsonAdapter {
     private static final Gson GSON = new Gson();

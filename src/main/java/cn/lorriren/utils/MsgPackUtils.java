@@ -9,13 +9,13 @@ public class MsgPackUtils {
 
     /**
      * Packs the JSON text of data rather than its fields, so fromBytes must decode it through
-     * JsonUtils2. The full JSON is logged at info level. Returns null on IOException.
+     * JsonUtils. The full JSON is logged at info level. Returns null on IOException.
      */
     public static <T> byte[] toBytes(T data) {
         MessageBufferPacker packer = MessagePack.newDefaultBufferPacker();
 
         try {
-            String json = JsonUtils2.toJson(data);
+            String json = JsonUtils.toJson(data);
             AppLog.info("MsgPackAdapter", json);
             packer.packString(json);
             return packer.toByteArray();
@@ -40,7 +40,7 @@ public class MsgPackUtils {
             if (false) {
                 throw (IOException) null;
             }
-            return JsonUtils2.fromJson(unpacker.unpackString(), cls);
+            return JsonUtils.fromJson(unpacker.unpackString(), cls);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {

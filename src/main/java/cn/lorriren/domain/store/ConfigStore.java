@@ -12,7 +12,7 @@ import cn.lorriren.domain.core.entity.PhotoLibWhiteList;
 import cn.lorriren.utils.AppContext;
 import cn.lorriren.utils.AppLog;
 import cn.lorriren.utils.FileUtils;
-import cn.lorriren.utils.JsonUtils2;
+import cn.lorriren.utils.JsonUtils;
 import cn.lorriren.utils.StoragePaths;
 import cn.lorriren.utils.scheduler.IoScheduler;
 
@@ -255,7 +255,7 @@ public class ConfigStore {
         }
         PathInfo pathInfo = null;
         try {
-            pathInfo = JsonUtils2.fromJson(json, PathInfo.class);
+            pathInfo = JsonUtils.fromJson(json, PathInfo.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

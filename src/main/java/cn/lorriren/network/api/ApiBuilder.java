@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import cn.lorriren.network.UploadFile;
 import cn.lorriren.network.api.ApiBean.ApiBody;
 import cn.lorriren.network.api.ApiBean.HttpMethod;
-import cn.lorriren.utils.JsonUtils2;
+import cn.lorriren.utils.JsonUtils;
 import cn.lorriren.utils.MsgPackUtils;
 import cn.lorriren.utils.property.AppSettings;
 
@@ -87,7 +87,7 @@ public final class ApiBuilder {
         }
 
         public ApiBuilder.SimpleRequestBuilder setJsonParams(Map jsonParams) {
-            this.jsonBody = JsonUtils2.toJson(jsonParams);
+            this.jsonBody = JsonUtils.toJson(jsonParams);
             return this;
         }
 
@@ -206,7 +206,7 @@ public final class ApiBuilder {
                     byte[] bodyBytes = MsgPackUtils.toBytes(bodyObject);
                     this.body = new ApiBody(bodyBytes);
                 } else {
-                    String bodyString = JsonUtils2.toJson(bodyObject);
+                    String bodyString = JsonUtils.toJson(bodyObject);
                     this.body = new ApiBody(bodyString);
                 }
             }

@@ -1,7 +1,7 @@
 package cn.lorriren.network.data;
 
 import cn.lorriren.user.domain.entity.UserProfile;
-import cn.lorriren.utils.JsonUtils2;
+import cn.lorriren.utils.JsonUtils;
 import cn.lorriren.utils.DateUtils;
 
 import com.google.gson.annotations.SerializedName;
@@ -16,10 +16,10 @@ import java.util.List;
 public class NProfile extends NData {
 
     /**
-     * Delegates to JsonUtils2. What null or malformed input yields depends on that helper.
+     * Delegates to JsonUtils. What null or malformed input yields depends on that helper.
      */
     public static NProfile fromJson(String json) {
-        return JsonUtils2.fromJson(json, NProfile.class);
+        return JsonUtils.fromJson(json, NProfile.class);
     }
 
     // region define json

@@ -8,7 +8,7 @@ import cn.lorriren.network.error.ServerError
 import cn.lorriren.network.error.ServerInternalError
 import cn.lorriren.utils.AppContext
 import cn.lorriren.utils.AppLog
-import cn.lorriren.utils.JsonUtils2
+import cn.lorriren.utils.JsonUtils
 import cn.lorriren.utils.NetworkUtils2
 import cn.lorriren.utils.error.ClientError
 import cn.lorriren.utils.error.EpError
@@ -119,7 +119,7 @@ object HttpHelper {
         try {
             AppLog.debug("EP_HttpHelper", api.url)
             rsp = executeRequest(api.url, api.body2, api.requestMethod, headers)
-            ret = JsonUtils2.fromJson<T>(rsp, api.modelClass)
+            ret = JsonUtils.fromJson<T>(rsp, api.modelClass)
         } catch (ae: ApiException) {
             // Codes below 400 other than 200, and -1 for an unreadable status line, fall to the
             // last branch.

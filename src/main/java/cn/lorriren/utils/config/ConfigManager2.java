@@ -3,7 +3,7 @@ package cn.lorriren.utils.config;
 import cn.lorriren.utils.AppContext;
 import cn.lorriren.utils.AppLog;
 import cn.lorriren.utils.FileUtils;
-import cn.lorriren.utils.JsonUtils2;
+import cn.lorriren.utils.JsonUtils;
 import cn.lorriren.utils.debug.DebugUtil;
 import cn.lorriren.utils.error.CrashHandler;
 import cn.lorriren.utils.gecko.GeckoSetup;
@@ -49,7 +49,7 @@ public final class ConfigManager2 {
         // defaults. The result is never null.
         MediaSettings libraOptions = config.getConfigOptions();
         if (libraOptions == null) {
-            libraOptions = JsonUtils2.fromJson(config.getConfigName(), MediaSettings.class);
+            libraOptions = JsonUtils.fromJson(config.getConfigName(), MediaSettings.class);
         }
         if (libraOptions == null) {
             libraOptions = new MediaSettings();

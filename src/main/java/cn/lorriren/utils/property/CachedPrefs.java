@@ -1,7 +1,7 @@
 package cn.lorriren.utils.property;
 
 import cn.lorriren.utils.CipherUtils;
-import cn.lorriren.utils.JsonUtils2;
+import cn.lorriren.utils.JsonUtils;
 import cn.lorriren.utils.ThreadUtils2;
 
 import java.util.Map;
@@ -68,9 +68,9 @@ public class CachedPrefs {
                     }
                 }
 
-                ret = JsonUtils2.fromJson(json, clazz);
+                ret = JsonUtils.fromJson(json, clazz);
             } else {
-                ret = JsonUtils2.fromJson((String) key.defValue(), clazz);
+                ret = JsonUtils.fromJson((String) key.defValue(), clazz);
             }
             // A null parse result is not cached, so the next call reads the backend again.
             if (ret != null) {
@@ -138,7 +138,7 @@ public class CachedPrefs {
             cache.put(key.key(), obj);
         }
         if (key.supportPersist()) {
-            String json = JsonUtils2.toJson(obj);
+            String json = JsonUtils.toJson(obj);
             if (key.isEncrypt()) {
                 String encryptedStr = CipherUtils.encrypt(json, "everlite");
                 if (encryptedStr != null) {

@@ -1,6 +1,6 @@
 package cn.lorriren.user.domain.entity;
 
-import cn.lorriren.utils.JsonUtils2;
+import cn.lorriren.utils.JsonUtils;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -78,7 +78,7 @@ public class UserProfile {
     }
 
     public String toJson() {
-        return JsonUtils2.toJson(this);
+        return JsonUtils.toJson(this);
     }
 
     @Override

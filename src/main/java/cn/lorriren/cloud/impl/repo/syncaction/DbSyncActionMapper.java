@@ -1,7 +1,7 @@
 package cn.lorriren.cloud.impl.repo.syncaction;
 
 import cn.lorriren.repository.persistent.DbSyncAction;
-import cn.lorriren.utils.JsonUtils2;
+import cn.lorriren.utils.JsonUtils;
 
 import com.google.gson.JsonObject;
 import app.sync.SyncAction;
@@ -19,7 +19,7 @@ public final class DbSyncActionMapper {
         DbSyncAction dbSyncAction = new DbSyncAction();
         dbSyncAction.sync = action.sync;
         dbSyncAction.action = action.action;
-        dbSyncAction.params = JsonUtils2.toJson(action.params);
+        dbSyncAction.params = JsonUtils.toJson(action.params);
         dbSyncAction.createdAt = action.createdAt;
         // The action's priority is kept in operateSize, and toSyncActionRecord reads it back from
         // there, so both directions must change together.
@@ -35,7 +35,7 @@ public final class DbSyncActionMapper {
                 dbSyncAction.id,
                 dbSyncAction.sync,
                 dbSyncAction.action,
-                JsonUtils2.fromJson(dbSyncAction.params, JsonObject.class),
+                JsonUtils.fromJson(dbSyncAction.params, JsonObject.class),
                 dbSyncAction.createdAt,
                 dbSyncAction.operateSize
         );

@@ -9,7 +9,7 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 
-public class JsonUtils2 {
+public class JsonUtils {
     private static final Gson gson;
     private static final Gson gsonWithNulls;
     private static final Object mapAdapter = (JsonDeserializer<Map>) (json, typeOfT, context) -> {
