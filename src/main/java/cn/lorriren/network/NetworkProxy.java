@@ -10,7 +10,7 @@ import cn.lorriren.network.error.ServerError;
 import cn.lorriren.network.error.ServerInternalError;
 import cn.lorriren.utils.AppContext;
 import cn.lorriren.utils.AppLog;
-import cn.lorriren.utils.NetworkUtils2;
+import cn.lorriren.utils.NetworkUtils;
 import cn.lorriren.utils.error.ClientError;
 import cn.lorriren.utils.error.EpError;
 import cn.lorriren.utils.property.AppSettings;
@@ -109,7 +109,7 @@ public final class NetworkProxy {
         Context context = AppContext.getContext();
         // The connectivity check is skipped when no context is available, and the request is
         // attempted anyway.
-        if (context != null && !NetworkUtils2.isNetworkAvailable(context)) {
+        if (context != null && !NetworkUtils.isNetworkAvailable(context)) {
             throw ClientError.CLIENT_NO_NETWORK();
         }
         NetworkClient2 client = NetworkClient2.getDefault();
@@ -147,7 +147,7 @@ public final class NetworkProxy {
 
     public static StreamSource download(String url, long start, long end) throws EpError {
         Context context = AppContext.getContext();
-        if (context != null && !NetworkUtils2.isNetworkAvailable(context)) {
+        if (context != null && !NetworkUtils.isNetworkAvailable(context)) {
             throw ClientError.CLIENT_NO_NETWORK();
         }
         NetworkClient2 client = NetworkClient2.getDefault();

@@ -9,7 +9,7 @@ import cn.lorriren.network.error.ServerInternalError
 import cn.lorriren.utils.AppContext
 import cn.lorriren.utils.AppLog
 import cn.lorriren.utils.JsonUtils
-import cn.lorriren.utils.NetworkUtils2
+import cn.lorriren.utils.NetworkUtils
 import cn.lorriren.utils.error.ClientError
 import cn.lorriren.utils.error.EpError
 import com.google.gson.JsonSyntaxException
@@ -103,7 +103,7 @@ object HttpHelper {
         val context = AppContext.getContext()
         // Without a context, the connectivity check is skipped and the request is tried anyway.
         if (context != null) {
-            if (!NetworkUtils2.isNetworkConnected(context)) {
+            if (!NetworkUtils.isNetworkConnected(context)) {
                 throw ClientError.CLIENT_NO_NETWORK()
             }
         }

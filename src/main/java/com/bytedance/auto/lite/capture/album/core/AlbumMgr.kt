@@ -7,7 +7,7 @@ import cn.lorriren.sdkcommon.EpLibraSettings
 import cn.lorriren.sdkcommon.SourceFrom
 import cn.lorriren.sdkcommon.asset.AssetQueryBuilder
 import cn.lorriren.sdkcommon.config.LorrirenSdkCommonConfig
-import cn.lorriren.utils.NetworkUtils2
+import cn.lorriren.utils.NetworkUtils
 import com.bytedance.auto.lite.account.AccountManager
 import com.bytedance.auto.lite.base.AUtils
 import com.bytedance.auto.lite.base.event.AccountEvent
@@ -182,7 +182,7 @@ object AlbumMgr {
     fun notifyRefreshToken() {
         if ((requestTokenTimeStamp < 0 || (SystemClock.elapsedRealtime() - requestTokenTimeStamp > REFRESH_TOKEN_INTERVAL))
             && SystemClock.elapsedRealtime() - updateTokenTimeStamp > UPDATE_TOKEN_INTERVAL
-            && NetworkUtils2.isNetworkAvailable(AUtils.application)
+            && NetworkUtils.isNetworkAvailable(AUtils.application)
         ) {
             LorrirenSdkCloud.syncMode.requestToken(true)
             requestTokenTimeStamp = SystemClock.elapsedRealtime()

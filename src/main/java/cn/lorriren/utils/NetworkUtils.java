@@ -7,8 +7,8 @@ import android.net.NetworkInfo;
 /**
  * Connectivity queries through ConnectivityManager.
  */
-public final class NetworkUtils2 {
-    private NetworkUtils2() {
+public final class NetworkUtils {
+    private NetworkUtils() {
     }
 
     /**
