@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-public final class ProcessUtils2 {
+public final class ProcessUtils {
     private static String processName;
     
     /**
