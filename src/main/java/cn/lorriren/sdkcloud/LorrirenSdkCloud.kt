@@ -28,7 +28,7 @@ import cn.lorriren.user.domain.entity.UserProfile
 import cn.lorriren.utils.AppContext
 import cn.lorriren.utils.AppLog
 import cn.lorriren.utils.JsonUtils
-import cn.lorriren.utils.ThreadUtils2
+import cn.lorriren.utils.ThreadUtils
 import cn.lorriren.utils.coroutine.CoroutineUtils
 import cn.lorriren.utils.error.ClientError
 import cn.lorriren.utils.error.EpError
@@ -322,7 +322,7 @@ object LorrirenSdkCloud {
      */
     fun startSession(application: Application, appId: Int, installId: String): Boolean {
         checkInited()
-        ThreadUtils2.isMainThread()
+        ThreadUtils.isMainThread()
         try {
             AppSettings.getInstance().setInstallId(installId)
             val sourceFrom = AppSettings.getInstance().sourceFrom

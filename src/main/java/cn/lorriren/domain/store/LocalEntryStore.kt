@@ -21,7 +21,7 @@ import cn.lorriren.utils.FileUtils
 import cn.lorriren.utils.Lists
 import cn.lorriren.utils.NamedThreadFactory
 import cn.lorriren.utils.StoragePaths
-import cn.lorriren.utils.ThreadUtils2
+import cn.lorriren.utils.ThreadUtils
 import cn.lorriren.utils.error.ClientError
 import cn.lorriren.utils.error.EpError
 import cn.lorriren.utils.monitor.EventMonitor
@@ -432,7 +432,7 @@ class LocalEntryStore(
      * metadata becomes 0.
      */
     private fun extractMediaMeta(path: String, mime: Int): MediaMeta? {
-        ThreadUtils2.checkWorkerThread()
+        ThreadUtils.checkWorkerThread()
         return when (mime) {
             6, 9, 10, 11 -> {
                 val mmr = MediaMetadataRetriever()

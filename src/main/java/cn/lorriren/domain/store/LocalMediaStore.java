@@ -6,7 +6,7 @@ import cn.lorriren.domain.gallery.data.LocalMediaDao;
 import cn.lorriren.domain.gallery.data.MediaScanner;
 import cn.lorriren.domain.core.entity.LocalMedia;
 import cn.lorriren.utils.AppLog;
-import cn.lorriren.utils.ThreadUtils2;
+import cn.lorriren.utils.ThreadUtils;
 import cn.lorriren.utils.property.AppSettings;
 import cn.lorriren.utils.scheduler.IoScheduler;
 
@@ -174,7 +174,7 @@ public class LocalMediaStore {
      * any scan or load. The matches are merged into the set, not swapped in for it.
      */
     public synchronized List<LocalMedia> queryMedias(List<String> dirs, boolean rescan, Collection<Integer> allowedMimeTypes) {
-        ThreadUtils2.checkThread();
+        ThreadUtils.checkThread();
         String[] dirsArray = new String[dirs.size()];
         dirs.toArray(dirsArray);
         List<LocalMedia> invalidateMedias = new ArrayList<>(dirs.size());

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import cn.lorriren.utils.AppContext;
 import cn.lorriren.utils.AppLog;
-import cn.lorriren.utils.ThreadUtils2;
+import cn.lorriren.utils.ThreadUtils;
 import cn.lorriren.utils.property.CachedPrefs.PrefType;
 import cn.lorriren.utils.config2.MediaSettings;
 
@@ -114,7 +114,7 @@ public final class AppSettings {
 
     public synchronized void setLibraConfig(MediaSettings mediaSettings) {
         // putObject does not check the key type, so the check is made here.
-        ThreadUtils2.require(SettingKey.LIBRA_CONFIG.type() == PrefType.LibraConfig);
+        ThreadUtils.require(SettingKey.LIBRA_CONFIG.type() == PrefType.LibraConfig);
         configPrefs.putObject(SettingKey.LIBRA_CONFIG, mediaSettings);
     }
 
@@ -128,7 +128,7 @@ public final class AppSettings {
 
     // 保存身份信息，并按新的uuid重建会话
     public synchronized void saveProfile(Object profile, long uuid) {
-        ThreadUtils2.require(SettingKey.PROFILE.type() == PrefType.Profile);
+        ThreadUtils.require(SettingKey.PROFILE.type() == PrefType.Profile);
         if (profile != null) {
             profilePrefs.putObject(SettingKey.PROFILE, profile);
             saveUuid(uuid);
@@ -165,7 +165,7 @@ public final class AppSettings {
      * later session reads no longer see the previous user's values.
      */
     public synchronized void clearProfile() {
-        ThreadUtils2.require(SettingKey.PROFILE.type() == PrefType.Profile);
+        ThreadUtils.require(SettingKey.PROFILE.type() == PrefType.Profile);
         profilePrefs.putObject(SettingKey.PROFILE, null); // clear user auth infos
         // The cast needs the UUID default to be a boxed Long. Any other boxed type throws
         // ClassCastException here.
@@ -237,7 +237,7 @@ public final class AppSettings {
     }
 
     public synchronized MediaSettings getLibraConfig() {
-        ThreadUtils2.require(SettingKey.LIBRA_CONFIG.type() == PrefType.LibraConfig);
+        ThreadUtils.require(SettingKey.LIBRA_CONFIG.type() == PrefType.LibraConfig);
         MediaSettings ret = configPrefs.getObject(SettingKey.LIBRA_CONFIG, MediaSettings.class);
         // Never returns null. When nothing is cached or stored, the caller gets a fresh
         // MediaSettings.
@@ -254,7 +254,7 @@ public final class AppSettings {
      * class than was saved fails at the caller's cast.
      */
     public synchronized <T> T getProfile(Class<T> clazz) {
-        ThreadUtils2.require(SettingKey.PROFILE.type() == PrefType.Profile);
+        ThreadUtils.require(SettingKey.PROFILE.type() == PrefType.Profile);
         T ret = profilePrefs.getObject(SettingKey.PROFILE, clazz);
         return ret;
     }

@@ -2,7 +2,7 @@ package cn.lorriren.utils.property;
 
 import cn.lorriren.utils.CipherUtils;
 import cn.lorriren.utils.JsonUtils;
-import cn.lorriren.utils.ThreadUtils2;
+import cn.lorriren.utils.ThreadUtils;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -23,7 +23,7 @@ public class CachedPrefs {
     }
 
     public synchronized boolean getBoolean(PrefKey key) {
-        ThreadUtils2.require(key.type() == PrefType.Boolean);
+        ThreadUtils.require(key.type() == PrefType.Boolean);
         Boolean ret = (Boolean) cache.get(key.key());
         if (ret == null) {
             // Keys without persistence never touch the backend and only ever see their default or
@@ -39,7 +39,7 @@ public class CachedPrefs {
     }
 
     public synchronized long getLong(PrefKey key) {
-        ThreadUtils2.require(key.type() == PrefType.Long);
+        ThreadUtils.require(key.type() == PrefType.Long);
         Long ret = (Long) cache.get(key.key());
         if (ret == null) {
             if (key.supportPersist()) {
@@ -81,7 +81,7 @@ public class CachedPrefs {
     }
 
     public synchronized String getString(PrefKey key) {
-        ThreadUtils2.require(key.type() == PrefType.String);
+        ThreadUtils.require(key.type() == PrefType.String);
         String ret = (String) cache.get(key.key());
         if (ret == null) {
             if (key.supportPersist()) {
@@ -112,7 +112,7 @@ public class CachedPrefs {
      * The cache is updated before the write. commit writes synchronously on the calling thread.
      */
     public synchronized void putBoolean2(PrefKey key, boolean value) {
-        ThreadUtils2.require(key.type() == PrefType.Boolean);
+        ThreadUtils.require(key.type() == PrefType.Boolean);
         cache.put(key.key(), value ? Boolean.TRUE : Boolean.FALSE);
         if (key.supportPersist()) {
             prefs.edit().putBoolean(key.key(), value).commit();
@@ -120,7 +120,7 @@ public class CachedPrefs {
     }
 
     public synchronized void putLong2(PrefKey key, long value) {
-        ThreadUtils2.require(key.type() == PrefType.Long);
+        ThreadUtils.require(key.type() == PrefType.Long);
         cache.put(key.key(), value);
         if (key.supportPersist()) {
             prefs.edit().putLong(key.key(), value).commit();
@@ -154,7 +154,7 @@ public class CachedPrefs {
      * read. If encryption returns null, the plain value is kept.
      */
     public synchronized void putString2(PrefKey key, String value) {
-        ThreadUtils2.require(key.type() == PrefType.String);
+        ThreadUtils.require(key.type() == PrefType.String);
 
         if (key.isEncrypt()) {
             String encryptedStr = CipherUtils.encrypt(value, "everlite");

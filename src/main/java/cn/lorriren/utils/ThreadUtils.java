@@ -5,8 +5,8 @@ import android.os.Looper;
 /**
  * Thread and state assertions used across the SDK.
  */
-public final class ThreadUtils2 {
-    private ThreadUtils2() {
+public final class ThreadUtils {
+    private ThreadUtils() {
     }
 
     /**
