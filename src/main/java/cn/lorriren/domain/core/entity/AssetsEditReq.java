@@ -2,7 +2,7 @@ package cn.lorriren.domain.core.entity;
 
 import android.text.TextUtils;
 
-import cn.lorriren.utils.TimeUtils2;
+import cn.lorriren.utils.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -138,7 +138,7 @@ public abstract class AssetsEditReq implements AbsEditReq<Asset> {
             asset.cloudStatus = 404;
             // The time is taken per asset as apply runs, so assets in one request can get slightly
             // different deletedAt values.
-            asset.deletedAt = TimeUtils2.now();
+            asset.deletedAt = TimeUtils.now();
             cloudIds.add(asset.getCloudId());
             return true;
         }

@@ -1,6 +1,6 @@
 package cn.lorriren.utils;
 
-public class TimeUtils2 {
+public class TimeUtils {
     private static long cachedTime;
 
     /**
