@@ -5,7 +5,7 @@ import cn.lorriren.network.NetworkClient2
 import cn.lorriren.sdkcommon.ApiEnvironment
 import cn.lorriren.sdkcommon.SdkConfig as LibraSetting
 import cn.lorriren.utils.config.ClientConfig
-import cn.lorriren.utils.config.ConfigManager2
+import cn.lorriren.utils.config.ConfigManager
 
 /**
  * Create this through SdkConfigBuilder; only that builder can set the network client and uid.
@@ -17,7 +17,7 @@ class SdkConfig(val config: ClientConfig) {
         private set
 
     fun applyConfig() {
-        ConfigManager2.init(config)
+        ConfigManager.init(config)
     }
 
     class SdkConfigBuilder {

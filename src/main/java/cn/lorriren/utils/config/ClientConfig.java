@@ -8,7 +8,7 @@ import cn.lorriren.utils.config2.MediaSettings;
 import java.util.concurrent.Executor;
 
 /**
- * Settings bag built by Builder and read by ConfigManager2.init. Fields are protected so init, in
+ * Settings bag built by Builder and read by ConfigManager.init. Fields are protected so init, in
  * the same package, can read dynamicSoMode and debugMode, which have no getters.
  */
 public class ClientConfig {

@@ -3,7 +3,7 @@ package cn.lorriren.utils.config;
 import cn.lorriren.utils.plugin.Plugin;
 
 /**
- * Plugin that ConfigManager2.init registers with PluginHost.
+ * Plugin that ConfigManager.init registers with PluginHost.
  */
 public interface StatConfig extends Plugin {
 }

@@ -8,7 +8,7 @@ import cn.lorriren.utils.AppContext;
 
 public class MemoryUtil {
     /**
-     * Relies on AppContext already holding a context, which ConfigManager2.init sets.
+     * Relies on AppContext already holding a context, which ConfigManager.init sets.
      */
     public static ActivityManager.MemoryInfo getSystemMemoryInfo() {
         final ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();

@@ -20,12 +20,12 @@ import org.json.JSONObject;
  * Applies a ClientConfig to process-wide singletons. A second init overwrites everything the
  * previous one set.
  */
-public final class ConfigManager2 {
-    private static ConfigManager2 instance;
+public final class ConfigManager {
+    private static ConfigManager instance;
 
     private final ClientConfig config;
 
-    private ConfigManager2(ClientConfig config) {
+    private ConfigManager(ClientConfig config) {
         this.config = config;
     }
 
@@ -73,7 +73,7 @@ public final class ConfigManager2 {
         PluginHost.getInstance()
                 .setPlugin(config.getStatConfig());
         // Assigned only after every global above is configured.
-        instance = new ConfigManager2(config);
+        instance = new ConfigManager(config);
         CrashHandler.getInstance().install();
     }
 
