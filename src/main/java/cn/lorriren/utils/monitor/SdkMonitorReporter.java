@@ -47,7 +47,7 @@ public final class SdkMonitorReporter extends NoopMonitorReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        SDKMonitorUtils.init(AppContext.getContext(), appId, commonParams, CommonParams2.INSTANCE);
+        SDKMonitorUtils.init(AppContext.getContext(), appId, commonParams, CommonParams.INSTANCE);
     }
 
     @Override

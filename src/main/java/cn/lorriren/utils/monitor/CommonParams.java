@@ -6,10 +6,10 @@ import com.bytedance.framwork.core.sdkmonitor.SDKMonitor;
  * Passed as the session-id source at SDK init; getSessionId always returns null, so no session id
  * is supplied.
  */
-public final class CommonParams2 implements SDKMonitor.IGetCommonParams {
-    public static final cn.lorriren.utils.monitor.CommonParams2 INSTANCE = new cn.lorriren.utils.monitor.CommonParams2();
+public final class CommonParams implements SDKMonitor.IGetCommonParams {
+    public static final cn.lorriren.utils.monitor.CommonParams INSTANCE = new cn.lorriren.utils.monitor.CommonParams();
 
-    private CommonParams2() {
+    private CommonParams() {
     }
 
     @Override
