@@ -57,7 +57,7 @@ public final class NetworkProxy {
                 // Headers are rebuilt on every attempt, so the retry carries the newly stored
                 // session token, unless an access token is set, which buildHeaders prefers. A null
                 // new token throws NullPointerException and ends the retries.
-                String newToken = NetworkClient2.getDependToken().getNewToken();
+                String newToken = NetworkClient.getDependToken().getNewToken();
                 AppSettings appSettings = AppSettings.getInstance();
                 Objects.requireNonNull(newToken);
                 appSettings.setSessionToken(newToken);
@@ -112,7 +112,7 @@ public final class NetworkProxy {
         if (context != null && !NetworkUtils.isNetworkAvailable(context)) {
             throw ClientError.CLIENT_NO_NETWORK();
         }
-        NetworkClient2 client = NetworkClient2.getDefault();
+        NetworkClient client = NetworkClient.getDefault();
         Map<String, String> headers = new CommonHeaders().buildHeaders(AppContext.getContext());
         T result = null;
         // A null apiBean is rejected only after the network check and header building.
@@ -150,7 +150,7 @@ public final class NetworkProxy {
         if (context != null && !NetworkUtils.isNetworkAvailable(context)) {
             throw ClientError.CLIENT_NO_NETWORK();
         }
-        NetworkClient2 client = NetworkClient2.getDefault();
+        NetworkClient client = NetworkClient.getDefault();
         Map<String, String> headers = new CommonHeaders().buildHeaders(AppContext.getContext());
         // Range examples: start 0, end 1023 gives "bytes=0-1023". Start 100, end 0 gives the
         // open-ended "bytes=100-".
@@ -178,13 +178,13 @@ public final class NetworkProxy {
         }
     }
 
-    private static <T> T dispatch(ApiBean<T> apiBean, NetworkClient2 client, Map<String, String> headers) throws ApiException, EpError {
+    private static <T> T dispatch(ApiBean<T> apiBean, NetworkClient client, Map<String, String> headers) throws ApiException, EpError {
         T result;
         switch (apiBean.requestMethod) {
             case GET:
                 // GET passes fresh options, so needsToken stays false, and the typed get does not
                 // set it.
-                return client.get(apiBean.url, headers, new NetworkClient2.RequestOptions(), apiBean.modelClass);
+                return client.get(apiBean.url, headers, new NetworkClient.RequestOptions(), apiBean.modelClass);
             case POST:
                 ApiBean.ApiBody apiBody = apiBean.body;
                 // A bytes body is sent as MessagePack, and its value must be non-null.

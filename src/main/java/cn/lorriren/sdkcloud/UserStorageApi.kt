@@ -1,7 +1,7 @@
 package cn.lorriren.sdkcloud
 
 import cn.lorriren.sdkcloud.di.SdkCloudComponentHolder
-import cn.lorriren.network.NetworkClient2
+import cn.lorriren.network.NetworkClient
 import cn.lorriren.sdkcloud.model.StorageQuota
 import cn.lorriren.utils.property.AppSettings
 import cn.lorriren.user.domain.entity.UserProfileRepository
@@ -66,7 +66,7 @@ object UserStorageApi {
      */
     fun requestToken(refreshUser: Boolean) {
         CoroutineUtils.launch {
-            val token = NetworkClient2.getDependToken().getNewToken()
+            val token = NetworkClient.getDependToken().getNewToken()
             if (!token.isNullOrEmpty()) {
                 AppSettings.getInstance().setSessionToken(token)
                 if (refreshUser) {

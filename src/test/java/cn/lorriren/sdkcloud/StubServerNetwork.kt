@@ -1,7 +1,7 @@
 package cn.lorriren.sdkcloud
 
 import cn.lorriren.network.ApiException
-import cn.lorriren.network.NetworkClient2
+import cn.lorriren.network.NetworkClient
 import cn.lorriren.network.StreamSource
 import cn.lorriren.network.UploadFile
 import cn.lorriren.sdkcloud.epdepend.EpDependToken
@@ -18,7 +18,7 @@ import java.io.InputStream
  * The host's network client for the tests: plain HTTP with OkHttp, every SDK host (the
  * placeholder *.example ones) sent to the local replacement server.
  */
-class StubServerNetwork(private val server: StubServer) : NetworkClient2() {
+class StubServerNetwork(private val server: StubServer) : NetworkClient() {
     private val http = OkHttpClient()
 
     private fun route(url: String): HttpUrl {

@@ -1,7 +1,7 @@
 package cn.lorriren.sdkcommon.config
 
 import android.content.Context
-import cn.lorriren.network.NetworkClient2
+import cn.lorriren.network.NetworkClient
 import cn.lorriren.sdkcommon.EpLibraSettings
 import cn.lorriren.sdkcommon.SourceFrom
 import cn.lorriren.sdkcommon.depend.EpDependApplog
@@ -26,7 +26,7 @@ object LorrirenSdkCommonConfig {
 
         fun setAutoImportMediaStore(autoImport: Boolean) = apply { builder.setAutoImportMediaStore(autoImport) }
 
-        fun setEpDependNetworkClient(client: NetworkClient2) = apply { builder.setNetworkClient(client) }
+        fun setEpDependNetworkClient(client: NetworkClient) = apply { builder.setNetworkClient(client) }
 
         fun setEpDependMonitor(monitor: EpDependMonitor) = apply { builder.setMonitorListener(monitor) }
 

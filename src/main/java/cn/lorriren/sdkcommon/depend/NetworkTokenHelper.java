@@ -1,16 +1,16 @@
 package cn.lorriren.sdkcommon.depend;
 
-import cn.lorriren.network.NetworkClient2;
+import cn.lorriren.network.NetworkClient;
 import cn.lorriren.utils.config.TokenProvider;
 
 public class NetworkTokenHelper {
     //设置依赖方的token
 
     public void setDependToken(TokenProvider tokenProvider) {
-        // A null provider is ignored, so whatever token NetworkClient2 already holds stays in
+        // A null provider is ignored, so whatever token NetworkClient already holds stays in
         // place.
         if (tokenProvider != null) {
-            NetworkClient2.setDependToken(tokenProvider);
+            NetworkClient.setDependToken(tokenProvider);
         }
 
     }

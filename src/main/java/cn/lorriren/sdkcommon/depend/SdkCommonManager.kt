@@ -1,7 +1,7 @@
 package cn.lorriren.sdkcommon.depend
 
 import android.Manifest
-import cn.lorriren.network.NetworkClient2
+import cn.lorriren.network.NetworkClient
 import cn.lorriren.sdkcommon.store.AssetService
 import cn.lorriren.sdkcommon.asset.SdkAssetServiceImpl
 import cn.lorriren.sdkcommon.di.CommonComponent
@@ -41,7 +41,7 @@ object SdkCommonManager {
      */
     fun init(config: SdkConfig) {
         config.applyConfig()
-        NetworkClient2.setDefault(config.epDependNetworkClient)
+        NetworkClient.setDefault(config.epDependNetworkClient)
         val uid = config.uid
         // A null or empty uid leaves any previously stored thirdPartyUid in place.
         if(!uid.isNullOrEmpty()){

@@ -1,7 +1,7 @@
 package cn.lorriren.sdkcommon.depend
 
 import android.content.Context
-import cn.lorriren.network.NetworkClient2
+import cn.lorriren.network.NetworkClient
 import cn.lorriren.sdkcommon.ApiEnvironment
 import cn.lorriren.sdkcommon.SdkConfig as LibraSetting
 import cn.lorriren.utils.config.ClientConfig
@@ -11,7 +11,7 @@ import cn.lorriren.utils.config.ConfigManager
  * Create this through SdkConfigBuilder; only that builder can set the network client and uid.
  */
 class SdkConfig(val config: ClientConfig) {
-    lateinit var epDependNetworkClient:NetworkClient2
+    lateinit var epDependNetworkClient:NetworkClient
         private set
     var uid:String? = null
         private set
@@ -27,7 +27,7 @@ class SdkConfig(val config: ClientConfig) {
          * lateinit, so build() throws UninitializedPropertyAccessException unless setNetworkClient
          * was called first.
          */
-        private lateinit var networkClient: NetworkClient2
+        private lateinit var networkClient: NetworkClient
 
         fun build(): SdkConfig {
             return SdkConfig(builder.build()).also {
@@ -77,7 +77,7 @@ class SdkConfig(val config: ClientConfig) {
             return this
         }
 
-        fun setNetworkClient(epDependNetworkClient: NetworkClient2): SdkConfigBuilder {
+        fun setNetworkClient(epDependNetworkClient: NetworkClient): SdkConfigBuilder {
             networkClient = epDependNetworkClient
             return this
         }

@@ -3,8 +3,8 @@ package com.bytedance.auto.lite.capture.album.core.dep
 import android.net.Uri
 import android.text.TextUtils
 import cn.lorriren.network.ApiException
-import cn.lorriren.network.NetworkClient2
-import cn.lorriren.network.NetworkClient2.RequestOptions
+import cn.lorriren.network.NetworkClient
+import cn.lorriren.network.NetworkClient.RequestOptions
 import cn.lorriren.network.StreamSource
 import cn.lorriren.network.UploadFile
 import com.bytedance.auto.lite.base.util.LogUtils
@@ -22,7 +22,7 @@ import java.io.OutputStream
  * SDK network client on TTNet Retrofit: each call builds a service for the url's scheme, host and
  * port, then sends the path and query relative to it.
  */
-object AlbumNetworkImpl: NetworkClient2() {
+object AlbumNetworkImpl: NetworkClient() {
     private const val TAG = "AutoCapture"
 
     override fun post(

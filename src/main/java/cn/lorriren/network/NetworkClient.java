@@ -16,14 +16,14 @@ import java.util.zip.GZIPOutputStream;
  * Transport abstraction. Subclasses implement the raw calls. The typed overloads below parse the
  * response into a model, and all except get mark the request as needing a token.
  */
-public abstract class NetworkClient2 {
+public abstract class NetworkClient {
     public static final int SIZE = 8192;
     private static final String TAG = "EP_NetworkClient";
     /**
      * Starts as a client that fails every call. Requests made before setDefault therefore raise
      * ApiException instead of a NullPointerException.
      */
-    private static NetworkClient2 sDefault = new UnsupportedNetworkClient();
+    private static NetworkClient sDefault = new UnsupportedNetworkClient();
     private static TokenProvider dependToken = new NoopTokenProvider();
 
     public static class RequestOptions {
@@ -60,7 +60,7 @@ public abstract class NetworkClient2 {
         return byteArrayOutputStream.toByteArray();
     }
 
-    public static NetworkClient2 getDefault() {
+    public static NetworkClient getDefault() {
         return sDefault;
     }
 
@@ -76,7 +76,7 @@ public abstract class NetworkClient2 {
      * Null, or the client already installed, is ignored. A default can be replaced but never
      * cleared.
      */
-    public static void setDefault(NetworkClient2 networkClient) {
+    public static void setDefault(NetworkClient networkClient) {
         if (networkClient != null && networkClient != sDefault) {
             sDefault = networkClient;
         }
