@@ -8,7 +8,7 @@ import cn.lorriren.domain.core.entity.AssetEntryPresenter
 import cn.lorriren.domain.store.AssetEntryManager
 import cn.lorriren.download.entity.DownloadExecutor
 import cn.lorriren.download.entity.DownloadItem
-import cn.lorriren.download.entity.DownloadListener2
+import cn.lorriren.download.entity.DownloadListener
 import cn.lorriren.download.entity.DownloadProgress
 import cn.lorriren.download.store.DownloadItemStore
 import cn.lorriren.utils.AppContext
@@ -189,7 +189,7 @@ class DownloadItemMgr constructor(
         val url = getOriginalUrl(localEntry)
         val asset = localEntry.asset
         val task: DownloadExecutor.DownloadTask = downloadExecutor.createTask(url, item.sourcePath, asset.size,
-            asset.md5, object : DownloadListener2 {
+            asset.md5, object : DownloadListener {
                 private var lastTime: Long = System.currentTimeMillis()
                 private var lastBytes: Long = 0
 

@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Environment
 import cn.lorriren.domain.core.entity.AssetEntryPresenter
 import cn.lorriren.download.entity.DownloadExecutor
-import cn.lorriren.download.entity.DownloadListener2
+import cn.lorriren.download.entity.DownloadListener
 import cn.lorriren.download.entity.DownloadProgress
 import cn.lorriren.utils.FileDigest
 import cn.lorriren.utils.error.EpError
@@ -51,7 +51,7 @@ class DownloadMd5Test {
 
     private fun download(url: String, target: File, md5: String): Exception? {
         val done = CompletableFuture<Exception?>()
-        val task = DownloadExecutor().createTask(url, target.path, bytes.size.toLong(), md5, object : DownloadListener2 {
+        val task = DownloadExecutor().createTask(url, target.path, bytes.size.toLong(), md5, object : DownloadListener {
             override fun onProgress(progress: DownloadProgress) {}
             override fun onError(e: Exception) { done.complete(e) }
             override fun onSuccess() { done.complete(null) }

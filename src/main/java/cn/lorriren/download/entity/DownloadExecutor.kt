@@ -22,7 +22,7 @@ class DownloadExecutor() {
         private const val TAG = "DownloadExecutor"
     }
 
-    fun createTask(url: String, savePath: String, filesize: Long, md5: String, downloadListener: DownloadListener2)= DownloadTask(url, savePath, filesize, md5, DownloadCallbackAdapter(downloadListener))
+    fun createTask(url: String, savePath: String, filesize: Long, md5: String, downloadListener: DownloadListener)= DownloadTask(url, savePath, filesize, md5, DownloadCallbackAdapter(downloadListener))
 
     class DownloadTask(
         private val url: String,
@@ -202,7 +202,7 @@ class DownloadExecutor() {
     /**
      * This forwards only byte counts with status 2; the percentage p is dropped.
      */
-    class DownloadCallbackAdapter(private val listener: DownloadListener2) : ProgressCallback {
+    class DownloadCallbackAdapter(private val listener: DownloadListener) : ProgressCallback {
 
         override fun onProgress(p: Int, finishedBytes: Long, totalBytes: Long) {
             val progress = DownloadProgress()
