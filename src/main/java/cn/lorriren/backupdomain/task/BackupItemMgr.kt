@@ -29,7 +29,7 @@ class BackupItemMgr(
      * Keyed by asset id. fillRunningItems only adds while the map is below getMaxExecutorSize(),
      * and removeEndedItems drops every entry not in state 3.
      */
-    private val runningItems = ConcurrentHashMap<String, BackupTask2>()
+    private val runningItems = ConcurrentHashMap<String, BackupItem>()
     private val itemsSubject = BehaviorSubject.createDefault<List<BackupItemView>>(arrayListOf())
     private val runningStatus = SpeedInfo()
     /**
@@ -61,7 +61,7 @@ class BackupItemMgr(
         publishItems()
     }
 
-    private fun startUpload(runningItem: BackupTask2, type: Int) {
+    private fun startUpload(runningItem: BackupItem, type: Int) {
         val id = runningItem.state.assetId
         val task = uploadExecutor.submitBackupTask(id, type, object : UploadListener {
             override fun onStart(uploadProgress: ByteProgress) {
@@ -153,7 +153,7 @@ class BackupItemMgr(
         disposables.add(disposable)
     }
 
-    private fun stopItem(runningItem: BackupTask2?) {
+    private fun stopItem(runningItem: BackupItem?) {
         // A null item or one without a future is a no-op. Otherwise the upload is cancelled with
         // interruption.
         if (runningItem == null) {
@@ -176,7 +176,7 @@ class BackupItemMgr(
         removeEndedItems()
     }
 
-    private fun failItem(runningItem: BackupTask2, error: EpError) {
+    private fun failItem(runningItem: BackupItem, error: EpError) {
         runningItem.state.error = error
         // The stored row is kept as failed (state 4) with its error: the store's deleteItem writes
         // the whole row (BackupDao.itemUpdate).
@@ -253,7 +253,7 @@ class BackupItemMgr(
             if (task != null) {
                 AppLog.info(TAG, "running Task:" + task.taskId + ", type : " + task.type)
                 ns.state = 3
-                val runningItem = BackupTask2()
+                val runningItem = BackupItem()
                 runningItem.state = ns
                 runningItem.progress = BackupProgress()
                 runningItem.lastProgress = BackupProgress()
@@ -286,7 +286,7 @@ class BackupItemMgr(
         return maxExecutorSize
     }
 
-    private fun handleUploadError(error: EpError, runningItem: BackupTask2) {
+    private fun handleUploadError(error: EpError, runningItem: BackupItem) {
         when (error.errorCode) {
             // network failures
             10000, 10001

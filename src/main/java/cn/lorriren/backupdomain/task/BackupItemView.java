@@ -8,7 +8,7 @@ public class BackupItemView {
   public final BackupItemSnapshot item;
   public final BackupProgress progress;
 
-  public BackupItemView(BackupTask2 item) {
+  public BackupItemView(BackupItem item) {
     // state must be non-null. progress is shared with the task, not copied.
     this.item = new BackupItemSnapshot(item.state);
     this.progress = item.progress;

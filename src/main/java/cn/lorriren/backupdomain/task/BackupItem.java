@@ -6,7 +6,7 @@ import java.util.concurrent.FutureTask;
  * 备份项
  */
 @SuppressWarnings("all")
-public class BackupTask2 {
+public class BackupItem {
 
   //备份项状态
   public AssetBackupState state;
