@@ -10,7 +10,7 @@ import cn.lorriren.sdkcommon.depend.SdkConfig;
  */
 public class CloudConfig {
 
-    private boolean wifiOnly;
+    private boolean shareSpace;
     private boolean autoBackup;
     private SdkConfig commonConfig;
     private EpDependTokenProvider cloudApi;
@@ -19,8 +19,8 @@ public class CloudConfig {
         return commonConfig;
     }
 
-    public boolean isWifiOnly() {
-        return wifiOnly;
+    public boolean isShareSpace() {
+        return shareSpace;
     }
 
     public boolean isAutoBackup() {
@@ -35,7 +35,7 @@ public class CloudConfig {
         private String defaultUid;
         private SdkConfig commonConfig;
         private boolean autoBackup;
-        private boolean wifiOnly;
+        private boolean shareSpace;
         private EpDependTokenProvider cloudApi;
 
         public Builder() {
@@ -51,7 +51,7 @@ public class CloudConfig {
             config.cloudApi = cloudApi;
             config.commonConfig = commonConfig;
             config.autoBackup = autoBackup;
-            config.wifiOnly = wifiOnly;
+            config.shareSpace = shareSpace;
             return config;
         }
 

@@ -249,9 +249,9 @@ object LorrirenSdkCloud {
         val thirdPartyUid = AppSettings.getInstance().getThirdPartyUid()
         // With no third-party uid, spaces are keyed to "guest".
         val uid = if (thirdPartyUid.isNullOrEmpty()) "guest" else thirdPartyUid
-        // When wifiOnly is true, the current space is the SHARE space, which may mean a blocking
+        // When shareSpace is true, the current space is the SHARE space, which may mean a blocking
         // network call.
-        if (cloudConfig.isWifiOnly) {
+        if (cloudConfig.isShareSpace) {
             SpaceContext.current = (SpaceContext(SpaceContext.SpaceType.SHARE, uid, getShareSpace()))
         } else {
             SpaceContext.current = (SpaceContext(SpaceContext.SpaceType.MY, uid))
