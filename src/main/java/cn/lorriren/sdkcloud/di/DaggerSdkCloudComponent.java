@@ -30,7 +30,7 @@ import cn.lorriren.backupdomain.task.AutoBackupManager;
 import cn.lorriren.backupdomain.task.AutoBackupManagerFactory;
 import cn.lorriren.backupdomain.task.BackupControllerProvider;
 import cn.lorriren.backupdomain.task.BackupItemMgr;
-import cn.lorriren.backupdomain.task.BackupJobFactory;
+import cn.lorriren.backupdomain.task.UploadExecutorFactory;
 import cn.lorriren.backupdomain.task.BackupManagerFactory;
 import cn.lorriren.backupdomain.task.BackupMgr;
 import cn.lorriren.backupdomain.task.BackupSettings;
@@ -310,7 +310,7 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
     this.assetEntryManagerProvider = new AssetEntryManagerProvider(builder.commonComponent);
     this.albumCloudRepo = DomainRepoProvider.create(spaceProvider);
     this.localEntryStoreProvider = new LocalEntryStoreProvider(builder.commonComponent);
-    this.backupPlanProvider = DoubleCheck.provider(BackupJobFactory.create(assetEntryManagerProvider, tagStoreProvider, (Provider) albumCloudRepo, assetStoreProvider, localEntryStoreProvider, (Provider) albumRepoFactory));
+    this.backupPlanProvider = DoubleCheck.provider(UploadExecutorFactory.create(assetEntryManagerProvider, tagStoreProvider, (Provider) albumCloudRepo, assetStoreProvider, localEntryStoreProvider, (Provider) albumRepoFactory));
     // BackupItemMgr is built on top of backupPlanProvider, so it must follow the UploadExecutor
     // line.
     this.backupQueueProvider = DoubleCheck.provider(BackupTaskFactory.create((Provider) assetCloudRepo, backupPlanProvider));

@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * every get() returns a new executor.
  */
 @SuppressWarnings("all")
-public final class BackupJobFactory implements Factory<UploadExecutor> {
+public final class UploadExecutorFactory implements Factory<UploadExecutor> {
   private final Provider<AssetEntryManager> assetRepo;
 
   private final Provider<TagStore> settingsRepo;
@@ -28,7 +28,7 @@ public final class BackupJobFactory implements Factory<UploadExecutor> {
 
   private final Provider<AlbumDao> storageRepo;
 
-  public BackupJobFactory(
+  public UploadExecutorFactory(
       Provider<AssetEntryManager> assetRepoProvider,
       Provider<TagStore> settingsRepoProvider,
       Provider<BackupUploadRepository> backupConfigProvider,
@@ -43,14 +43,14 @@ public final class BackupJobFactory implements Factory<UploadExecutor> {
     this.storageRepo = storageRepoProvider;
   }
 
-  public static BackupJobFactory create(
+  public static UploadExecutorFactory create(
       Provider<AssetEntryManager> assetRepoProvider,
       Provider<TagStore> settingsRepoProvider,
       Provider<BackupUploadRepository> backupConfigProvider,
       Provider<AssetStore> queryRepoProvider,
       Provider<LocalEntryStore> taskRepoProvider,
       Provider<AlbumDao> storageRepoProvider) {
-    return new BackupJobFactory(
+    return new UploadExecutorFactory(
         assetRepoProvider,
         settingsRepoProvider,
         backupConfigProvider,
