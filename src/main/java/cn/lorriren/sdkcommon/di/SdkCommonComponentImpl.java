@@ -38,7 +38,7 @@ import cn.lorriren.domain.gallery.usecase.AssetQueryUseCase;
 import cn.lorriren.domain.gallery.usecase.CategoryTagManager;
 import cn.lorriren.domain.gallery.usecase.CategoryTagManagerFactory;
 import cn.lorriren.domain.gallery.usecase.SyncSettingsHolderFactory;
-import cn.lorriren.domain.people.CoverInfoFactory;
+import cn.lorriren.domain.people.PeopleMgrFactory;
 import cn.lorriren.domain.people.PeopleInfoFactory;
 import cn.lorriren.domain.people.PeopleMgr;
 import cn.lorriren.domain.people.PeopleStore;
@@ -209,7 +209,7 @@ public final class SdkCommonComponentImpl implements CommonComponent {
     // Unscoped. AssetDeleter is memoized, so it holds one editor for the life of the component.
     this.assetEditorFactory = AssetEditorFactory.create(assetStoreProvider);
     this.assetDeleterProvider = DoubleCheck.provider(AssetDeleterFactory.create(assetEditorFactory, assetEntryManagerProvider));
-    this.peopleMgrProvider = DoubleCheck.provider(CoverInfoFactory.create((Provider) clusterRepositoryFactory, peopleStoreProvider, changeStoreProvider, assetEntryManagerProvider, (Provider) peopleMarkRepositoryFactory));
+    this.peopleMgrProvider = DoubleCheck.provider(PeopleMgrFactory.create((Provider) clusterRepositoryFactory, peopleStoreProvider, changeStoreProvider, assetEntryManagerProvider, (Provider) peopleMarkRepositoryFactory));
     // Kept for the accessor methods below, which use these values directly instead of going
     // through the providers.
     this.sdkSpace = builder.sdkSpace;

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Dagger factory whose product is a PeopleMgr, built from five providers.
  */
-public final class CoverInfoFactory implements Factory<PeopleMgr> {
+public final class PeopleMgrFactory implements Factory<PeopleMgr> {
     private final Provider<CoverDao> coverDaoProvider;
 
     private final Provider<PeopleStore> peopleInfoProvider;
@@ -26,7 +26,7 @@ public final class CoverInfoFactory implements Factory<PeopleMgr> {
     /**
      * Only stores the providers. No dependency is resolved until get().
      */
-    public CoverInfoFactory(Provider<CoverDao> coverDaoProvider, Provider<PeopleStore> peopleInfoProvider,
+    public PeopleMgrFactory(Provider<CoverDao> coverDaoProvider, Provider<PeopleStore> peopleInfoProvider,
                             Provider<ChangeStore> sourceProvider,
                             Provider<AssetEntryManager> assetProvider, Provider<PeopleDao> peopleDaoProvider) {
         this.coverDaoProvider = coverDaoProvider;
@@ -46,12 +46,12 @@ public final class CoverInfoFactory implements Factory<PeopleMgr> {
                 assetProvider, peopleDaoProvider);
     }
 
-    public static CoverInfoFactory create(Provider<CoverDao> coverDaoProvider,
+    public static PeopleMgrFactory create(Provider<CoverDao> coverDaoProvider,
                                           Provider<PeopleStore> peopleInfoProvider,
                                           Provider<ChangeStore> sourceProvider,
                                           Provider<AssetEntryManager> assetProvider,
                                           Provider<PeopleDao> peopleDaoProvider) {
-        return new CoverInfoFactory(coverDaoProvider, peopleInfoProvider, sourceProvider,
+        return new PeopleMgrFactory(coverDaoProvider, peopleInfoProvider, sourceProvider,
                 assetProvider, peopleDaoProvider);
     }
 
