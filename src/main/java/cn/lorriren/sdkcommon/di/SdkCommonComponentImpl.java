@@ -39,7 +39,7 @@ import cn.lorriren.domain.gallery.usecase.CategoryTagManager;
 import cn.lorriren.domain.gallery.usecase.CategoryTagManagerFactory;
 import cn.lorriren.domain.gallery.usecase.SyncSettingsHolderFactory;
 import cn.lorriren.domain.people.PeopleMgrFactory;
-import cn.lorriren.domain.people.PeopleInfoFactory;
+import cn.lorriren.domain.people.PeopleStoreFactory;
 import cn.lorriren.domain.people.PeopleMgr;
 import cn.lorriren.domain.people.PeopleStore;
 import cn.lorriren.domain.injection.DomainServiceProvider;
@@ -198,7 +198,7 @@ public final class SdkCommonComponentImpl implements CommonComponent {
     // instance.
     this.clusterRepositoryFactory = ClusterRepositoryImpl_Factory.create(spaceDatabaseFactory, assetEntryManagerProvider);
     this.peopleMarkRepositoryFactory = PeopleMarkRepositoryImpl_Factory.create(spaceDatabaseFactory);
-    this.peopleStoreProvider = DoubleCheck.provider(PeopleInfoFactory.create((Provider) clusterRepositoryFactory, (Provider) peopleMarkRepositoryFactory, tagStoreProvider, assetEntryManagerProvider));
+    this.peopleStoreProvider = DoubleCheck.provider(PeopleStoreFactory.create((Provider) clusterRepositoryFactory, (Provider) peopleMarkRepositoryFactory, tagStoreProvider, assetEntryManagerProvider));
     // Unscoped helper. A new instance is built whenever CoordinatorFactory asks for one.
     this.spaceHelper = SyncSettingsHolderFactory.create(localEntryStoreProvider);
     this.cleanupUseCase = DoubleCheck.provider(CoordinatorFactory.create(assetEntryManagerProvider, tagStoreProvider, peopleStoreProvider, configStoreProvider, spaceHelper));

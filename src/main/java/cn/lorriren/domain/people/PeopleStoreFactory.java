@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Dagger factory producing a PeopleStore from four providers.
  */
-public final class PeopleInfoFactory implements Factory<PeopleStore> {
+public final class PeopleStoreFactory implements Factory<PeopleStore> {
 	private final Provider<CoverDao> coverDaoProvider;
 
 	private final Provider<PeopleDao> peopleDaoProvider;
@@ -21,7 +21,7 @@ public final class PeopleInfoFactory implements Factory<PeopleStore> {
 
 	private final Provider<AssetEntryManager> assetProvider;
 
-	public PeopleInfoFactory(Provider<CoverDao> coverDaoProvider, Provider<PeopleDao> peopleDaoProvider,
+	public PeopleStoreFactory(Provider<CoverDao> coverDaoProvider, Provider<PeopleDao> peopleDaoProvider,
 			Provider<TagStore> configProvider, Provider<AssetEntryManager> assetProvider) {
 		this.coverDaoProvider = coverDaoProvider;
 		this.peopleDaoProvider = peopleDaoProvider;
@@ -37,9 +37,9 @@ public final class PeopleInfoFactory implements Factory<PeopleStore> {
 		return newInstance(coverDaoProvider, peopleDaoProvider, configProvider, assetProvider);
 	}
 
-	public static PeopleInfoFactory create(Provider<CoverDao> coverDaoProvider, Provider<PeopleDao> peopleDaoProvider,
+	public static PeopleStoreFactory create(Provider<CoverDao> coverDaoProvider, Provider<PeopleDao> peopleDaoProvider,
 			Provider<TagStore> configProvider, Provider<AssetEntryManager> assetProvider) {
-		return new PeopleInfoFactory(coverDaoProvider, peopleDaoProvider, configProvider, assetProvider);
+		return new PeopleStoreFactory(coverDaoProvider, peopleDaoProvider, configProvider, assetProvider);
 	}
 
 	/**
