@@ -12,7 +12,7 @@ import cn.lorriren.domain.store.AssetFolderCache;
 import cn.lorriren.domain.store.AssetQueryMgr;
 import cn.lorriren.domain.store.AssetStore;
 import cn.lorriren.domain.store.BackupTaskFactory;
-import cn.lorriren.domain.store.ChangeSourceFactory;
+import cn.lorriren.domain.store.AssetStoreFactory;
 import cn.lorriren.domain.store.ChangeStore;
 import cn.lorriren.domain.store.ChangeStoreFactory;
 import cn.lorriren.domain.store.ConfigStore;
@@ -174,7 +174,7 @@ public final class SdkCommonComponentImpl implements CommonComponent {
     // One ChangeStore per component, shared by assetStoreProvider, peopleMgrProvider and
     // changeStore().
     this.changeStoreProvider = DoubleCheck.provider(ChangeStoreFactory.getInstance());
-    this.assetStoreProvider = DoubleCheck.provider(ChangeSourceFactory.create((Provider) assetRepositoryFactory, changeStoreProvider));
+    this.assetStoreProvider = DoubleCheck.provider(AssetStoreFactory.create((Provider) assetRepositoryFactory, changeStoreProvider));
     this.tagRepositoryFactory = TagRepositoryImpl_Factory.create(spaceDatabaseFactory);
     this.tagStoreProvider = DoubleCheck.provider(MediaSourceFactory.create(assetStoreProvider, (Provider) tagRepositoryFactory));
     this.fileSysRepoProvider = DoubleCheck.provider(FileSysRepoFactory.create(builder.repoModule));

@@ -7,18 +7,18 @@ import javax.inject.Provider;
 /**
  * Builds an AssetStore from an AssetDao and a ChangeStore, in that order.
  */
-public final class ChangeSourceFactory implements Factory<AssetStore> {
+public final class AssetStoreFactory implements Factory<AssetStore> {
     private final Provider<AssetDao> fileSystemProvider;
 
     private final Provider<ChangeStore> notifierProvider;
 
-    public ChangeSourceFactory(Provider<AssetDao> fileSystemProvider, Provider<ChangeStore> notifierProvider) {
+    public AssetStoreFactory(Provider<AssetDao> fileSystemProvider, Provider<ChangeStore> notifierProvider) {
         this.fileSystemProvider = fileSystemProvider;
         this.notifierProvider = notifierProvider;
     }
 
-    public static ChangeSourceFactory create(Provider<AssetDao> fileSystemProvider, Provider<ChangeStore> notifierProvider) {
-        return new ChangeSourceFactory(fileSystemProvider, notifierProvider);
+    public static AssetStoreFactory create(Provider<AssetDao> fileSystemProvider, Provider<ChangeStore> notifierProvider) {
+        return new AssetStoreFactory(fileSystemProvider, notifierProvider);
     }
 
     /**
