@@ -17,7 +17,7 @@ import cn.lorriren.domain.store.ChangeStore;
 import cn.lorriren.domain.store.ChangeStoreFactory;
 import cn.lorriren.domain.store.ConfigStore;
 import cn.lorriren.domain.store.ConfigStoreFactory;
-import cn.lorriren.domain.store.CoordinatorFactory;
+import cn.lorriren.domain.store.AssetQueryMgrFactory;
 import cn.lorriren.domain.store.LocalEntryStore;
 import cn.lorriren.domain.store.LocalMediaStore;
 import cn.lorriren.domain.store.LocationStore;
@@ -199,9 +199,9 @@ public final class SdkCommonComponentImpl implements CommonComponent {
     this.clusterRepositoryFactory = ClusterRepositoryImpl_Factory.create(spaceDatabaseFactory, assetEntryManagerProvider);
     this.peopleMarkRepositoryFactory = PeopleMarkRepositoryImpl_Factory.create(spaceDatabaseFactory);
     this.peopleStoreProvider = DoubleCheck.provider(PeopleStoreFactory.create((Provider) clusterRepositoryFactory, (Provider) peopleMarkRepositoryFactory, tagStoreProvider, assetEntryManagerProvider));
-    // Unscoped helper. A new instance is built whenever CoordinatorFactory asks for one.
+    // Unscoped helper. A new instance is built whenever AssetQueryMgrFactory asks for one.
     this.spaceHelper = SyncSettingsHolderFactory.create(localEntryStoreProvider);
-    this.cleanupUseCase = DoubleCheck.provider(CoordinatorFactory.create(assetEntryManagerProvider, tagStoreProvider, peopleStoreProvider, configStoreProvider, spaceHelper));
+    this.cleanupUseCase = DoubleCheck.provider(AssetQueryMgrFactory.create(assetEntryManagerProvider, tagStoreProvider, peopleStoreProvider, configStoreProvider, spaceHelper));
     this.spaceChecker = DoubleCheck.provider(AssetLoaderFactory.create(assetEntryManagerProvider));
     this.assetRepoProvider = DoubleCheck.provider(MediaChangeWatcherFactory.create((Provider) assetRepositoryFactory));
     this.domainServiceProvider = DoubleCheck.provider(DomainServiceProvider.create(assetStoreProvider, assetEntryManagerProvider, assetRepoProvider, (Provider) LocationRepositoryImpl_Factory.create()));

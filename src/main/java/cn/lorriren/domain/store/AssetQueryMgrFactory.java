@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Builds an AssetQueryMgr. The argument order is AssetEntryManager, TagStore, PeopleStore,
  * ConfigStore, SyncSettingsHolder, and the type parameters matter here, not the field names.
  */
-public final class CoordinatorFactory implements Factory<AssetQueryMgr> {
+public final class AssetQueryMgrFactory implements Factory<AssetQueryMgr> {
     private final Provider<AssetEntryManager> coordinatorProvider;
 
     private final Provider<TagStore> mediaSourceProvider;
@@ -20,7 +20,7 @@ public final class CoordinatorFactory implements Factory<AssetQueryMgr> {
 
     private final Provider<SyncSettingsHolder> dataSourceProvider;
 
-    public CoordinatorFactory(Provider<AssetEntryManager> coordinatorProvider, Provider<TagStore> mediaSourceProvider, Provider<PeopleStore> photoLibProvider, Provider<ConfigStore> configStoreProvider, Provider<SyncSettingsHolder> dataSourceProvider) {
+    public AssetQueryMgrFactory(Provider<AssetEntryManager> coordinatorProvider, Provider<TagStore> mediaSourceProvider, Provider<PeopleStore> photoLibProvider, Provider<ConfigStore> configStoreProvider, Provider<SyncSettingsHolder> dataSourceProvider) {
         this.coordinatorProvider = coordinatorProvider;
         this.mediaSourceProvider = mediaSourceProvider;
         this.photoLibProvider = photoLibProvider;
@@ -28,8 +28,8 @@ public final class CoordinatorFactory implements Factory<AssetQueryMgr> {
         this.dataSourceProvider = dataSourceProvider;
     }
 
-    public static CoordinatorFactory create(Provider<AssetEntryManager> coordinatorProvider, Provider<TagStore> mediaSourceProvider, Provider<PeopleStore> photoLibProvider, Provider<ConfigStore> configStoreProvider, Provider<SyncSettingsHolder> dataSourceProvider) {
-        return new CoordinatorFactory(coordinatorProvider, mediaSourceProvider, photoLibProvider, configStoreProvider, dataSourceProvider);
+    public static AssetQueryMgrFactory create(Provider<AssetEntryManager> coordinatorProvider, Provider<TagStore> mediaSourceProvider, Provider<PeopleStore> photoLibProvider, Provider<ConfigStore> configStoreProvider, Provider<SyncSettingsHolder> dataSourceProvider) {
+        return new AssetQueryMgrFactory(coordinatorProvider, mediaSourceProvider, photoLibProvider, configStoreProvider, dataSourceProvider);
     }
 
     /**
