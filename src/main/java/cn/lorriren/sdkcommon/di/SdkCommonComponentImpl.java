@@ -21,7 +21,7 @@ import cn.lorriren.domain.store.AssetQueryMgrFactory;
 import cn.lorriren.domain.store.LocalEntryStore;
 import cn.lorriren.domain.store.LocalMediaStore;
 import cn.lorriren.domain.store.LocationStore;
-import cn.lorriren.domain.store.MediaChangeWatcherFactory;
+import cn.lorriren.domain.store.LocationStoreFactory;
 import cn.lorriren.domain.store.MediaSourceFactory;
 import cn.lorriren.domain.store.ScanSessionFactory;
 import cn.lorriren.domain.store.ScanSessionWithCoordinatorFactory;
@@ -203,7 +203,7 @@ public final class SdkCommonComponentImpl implements CommonComponent {
     this.spaceHelper = SyncSettingsHolderFactory.create(localEntryStoreProvider);
     this.cleanupUseCase = DoubleCheck.provider(AssetQueryMgrFactory.create(assetEntryManagerProvider, tagStoreProvider, peopleStoreProvider, configStoreProvider, spaceHelper));
     this.spaceChecker = DoubleCheck.provider(AssetLoaderFactory.create(assetEntryManagerProvider));
-    this.assetRepoProvider = DoubleCheck.provider(MediaChangeWatcherFactory.create((Provider) assetRepositoryFactory));
+    this.assetRepoProvider = DoubleCheck.provider(LocationStoreFactory.create((Provider) assetRepositoryFactory));
     this.domainServiceProvider = DoubleCheck.provider(DomainServiceProvider.create(assetStoreProvider, assetEntryManagerProvider, assetRepoProvider, (Provider) LocationRepositoryImpl_Factory.create()));
     this.categoryTagManagerProvider = DoubleCheck.provider(CategoryTagManagerFactory.create(domainServiceProvider, assetEntryManagerProvider, tagStoreProvider));
     // Unscoped. AssetDeleter is memoized, so it holds one editor for the life of the component.

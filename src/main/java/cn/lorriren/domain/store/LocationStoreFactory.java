@@ -7,15 +7,15 @@ import javax.inject.Provider;
 /**
  * Builds a LocationStore from an AssetDao.
  */
-public final class MediaChangeWatcherFactory implements Factory<LocationStore> {
+public final class LocationStoreFactory implements Factory<LocationStore> {
     private final Provider<AssetDao> fileSystemProvider;
 
-    public MediaChangeWatcherFactory(Provider<AssetDao> fileSystemProvider) {
+    public LocationStoreFactory(Provider<AssetDao> fileSystemProvider) {
         this.fileSystemProvider = fileSystemProvider;
     }
 
-    public static MediaChangeWatcherFactory create(Provider<AssetDao> fileSystemProvider) {
-        return new MediaChangeWatcherFactory(fileSystemProvider);
+    public static LocationStoreFactory create(Provider<AssetDao> fileSystemProvider) {
+        return new LocationStoreFactory(fileSystemProvider);
     }
 
     public static LocationStore newInstance(Provider<AssetDao> fileSystemProvider) {
