@@ -22,7 +22,7 @@ import cn.lorriren.domain.store.LocalEntryStore;
 import cn.lorriren.domain.store.LocalMediaStore;
 import cn.lorriren.domain.store.LocationStore;
 import cn.lorriren.domain.store.LocationStoreFactory;
-import cn.lorriren.domain.store.MediaSourceFactory;
+import cn.lorriren.domain.store.TagStoreFactory;
 import cn.lorriren.domain.store.ScanSessionFactory;
 import cn.lorriren.domain.store.ScanSessionWithCoordinatorFactory;
 import cn.lorriren.domain.store.TagStore;
@@ -176,7 +176,7 @@ public final class SdkCommonComponentImpl implements CommonComponent {
     this.changeStoreProvider = DoubleCheck.provider(ChangeStoreFactory.getInstance());
     this.assetStoreProvider = DoubleCheck.provider(AssetStoreFactory.create((Provider) assetRepositoryFactory, changeStoreProvider));
     this.tagRepositoryFactory = TagRepositoryImpl_Factory.create(spaceDatabaseFactory);
-    this.tagStoreProvider = DoubleCheck.provider(MediaSourceFactory.create(assetStoreProvider, (Provider) tagRepositoryFactory));
+    this.tagStoreProvider = DoubleCheck.provider(TagStoreFactory.create(assetStoreProvider, (Provider) tagRepositoryFactory));
     this.fileSysRepoProvider = DoubleCheck.provider(FileSysRepoFactory.create(builder.repoModule));
     this.mediaStoreRepoProvider = DoubleCheck.provider(MediaStoreRepoFactory.create(builder.repoModule));
     this.scannerProvider = DoubleCheck.provider(ScannerFactory.create(builder.repoModule, fileSysRepoProvider, mediaStoreRepoProvider, spaceProvider));

@@ -7,18 +7,18 @@ import javax.inject.Provider;
 /**
  * Builds a TagStore from an AssetStore and a TagDao, in that order.
  */
-public final class MediaSourceFactory implements Factory<TagStore> {
+public final class TagStoreFactory implements Factory<TagStore> {
     private final Provider<AssetStore> scannerProvider;
 
     private final Provider<TagDao> counterProvider;
 
-    public MediaSourceFactory(Provider<AssetStore> scannerProvider, Provider<TagDao> counterProvider) {
+    public TagStoreFactory(Provider<AssetStore> scannerProvider, Provider<TagDao> counterProvider) {
         this.scannerProvider = scannerProvider;
         this.counterProvider = counterProvider;
     }
 
-    public static MediaSourceFactory create(Provider<AssetStore> scannerProvider, Provider<TagDao> counterProvider) {
-        return new MediaSourceFactory(scannerProvider, counterProvider);
+    public static TagStoreFactory create(Provider<AssetStore> scannerProvider, Provider<TagDao> counterProvider) {
+        return new TagStoreFactory(scannerProvider, counterProvider);
     }
 
     public static TagStore newInstance(Provider<AssetStore> scannerProvider, Provider<TagDao> counterProvider) {
