@@ -23,7 +23,7 @@ import cn.lorriren.domain.store.LocalMediaStore;
 import cn.lorriren.domain.store.LocationStore;
 import cn.lorriren.domain.store.LocationStoreFactory;
 import cn.lorriren.domain.store.TagStoreFactory;
-import cn.lorriren.domain.store.ScanSessionFactory;
+import cn.lorriren.domain.store.AssetEntryManagerFactory;
 import cn.lorriren.domain.store.ScanSessionWithCoordinatorFactory;
 import cn.lorriren.domain.store.TagStore;
 import cn.lorriren.domain.gallery.data.LocalMediaDao;
@@ -193,7 +193,7 @@ public final class SdkCommonComponentImpl implements CommonComponent {
     this.configStoreProvider = DoubleCheck.provider(ConfigStoreFactory.create((Provider) configRepositoryFactory, (Provider) autoBackupRepoFactory));
     // Many later providers depend on this one, so it must be assigned before cluster, people,
     // cleanup, loader and tag manager wiring.
-    this.assetEntryManagerProvider = DoubleCheck.provider(ScanSessionFactory.create(assetStoreProvider, tagStoreProvider, localEntryStoreProvider, configStoreProvider, spaceProvider));
+    this.assetEntryManagerProvider = DoubleCheck.provider(AssetEntryManagerFactory.create(assetStoreProvider, tagStoreProvider, localEntryStoreProvider, configStoreProvider, spaceProvider));
     // Unscoped. peopleStoreProvider and peopleMgrProvider each get their own cluster repository
     // instance.
     this.clusterRepositoryFactory = ClusterRepositoryImpl_Factory.create(spaceDatabaseFactory, assetEntryManagerProvider);

@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Builds an AssetEntryManager from five suppliers, passed in this order: AssetStore, TagStore,
  * LocalEntryStore, ConfigStore, SpaceContext.
  */
-public final class ScanSessionFactory implements Factory<AssetEntryManager> {
+public final class AssetEntryManagerFactory implements Factory<AssetEntryManager> {
     private final Provider<AssetStore> scannerProvider;
 
     private final Provider<TagStore> mediaSourceProvider;
@@ -19,7 +19,7 @@ public final class ScanSessionFactory implements Factory<AssetEntryManager> {
 
     private final Provider<SpaceContext> settingsProvider;
 
-    public ScanSessionFactory(Provider<AssetStore> scannerProvider, Provider<TagStore> mediaSourceProvider, Provider<LocalEntryStore> backupTaskProvider, Provider<ConfigStore> configStoreProvider, Provider<SpaceContext> settingsProvider) {
+    public AssetEntryManagerFactory(Provider<AssetStore> scannerProvider, Provider<TagStore> mediaSourceProvider, Provider<LocalEntryStore> backupTaskProvider, Provider<ConfigStore> configStoreProvider, Provider<SpaceContext> settingsProvider) {
         this.scannerProvider = scannerProvider;
         this.mediaSourceProvider = mediaSourceProvider;
         this.backupTaskProvider = backupTaskProvider;
@@ -27,8 +27,8 @@ public final class ScanSessionFactory implements Factory<AssetEntryManager> {
         this.settingsProvider = settingsProvider;
     }
 
-    public static ScanSessionFactory create(Provider<AssetStore> scannerProvider, Provider<TagStore> mediaSourceProvider, Provider<LocalEntryStore> backupTaskProvider, Provider<ConfigStore> configStoreProvider, Provider<SpaceContext> settingsProvider) {
-        return new ScanSessionFactory(scannerProvider, mediaSourceProvider, backupTaskProvider, configStoreProvider, settingsProvider);
+    public static AssetEntryManagerFactory create(Provider<AssetStore> scannerProvider, Provider<TagStore> mediaSourceProvider, Provider<LocalEntryStore> backupTaskProvider, Provider<ConfigStore> configStoreProvider, Provider<SpaceContext> settingsProvider) {
+        return new AssetEntryManagerFactory(scannerProvider, mediaSourceProvider, backupTaskProvider, configStoreProvider, settingsProvider);
     }
 
     /**
