@@ -24,7 +24,7 @@ import cn.lorriren.domain.store.LocationStore;
 import cn.lorriren.domain.store.LocationStoreFactory;
 import cn.lorriren.domain.store.TagStoreFactory;
 import cn.lorriren.domain.store.AssetEntryManagerFactory;
-import cn.lorriren.domain.store.ScanSessionWithCoordinatorFactory;
+import cn.lorriren.domain.store.AssetFolderCacheFactory;
 import cn.lorriren.domain.store.TagStore;
 import cn.lorriren.domain.gallery.data.LocalMediaDao;
 import cn.lorriren.domain.gallery.data.MediaScanner;
@@ -215,7 +215,7 @@ public final class SdkCommonComponentImpl implements CommonComponent {
     this.sdkSpace = builder.sdkSpace;
     this.spaceModule = builder.spaceModule;
     this.appModule = builder.appModule;
-    this.assetFolderCacheProvider = DoubleCheck.provider(ScanSessionWithCoordinatorFactory.create(assetStoreProvider, assetEntryManagerProvider));
+    this.assetFolderCacheProvider = DoubleCheck.provider(AssetFolderCacheFactory.create(assetStoreProvider, assetEntryManagerProvider));
   }
 
   @Override

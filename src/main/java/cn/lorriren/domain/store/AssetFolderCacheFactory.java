@@ -5,18 +5,18 @@ import javax.inject.Provider;
 /**
  * Builds an AssetFolderCache from an AssetStore and an AssetEntryManager, in that order.
  */
-public final class ScanSessionWithCoordinatorFactory implements Factory<AssetFolderCache> {
+public final class AssetFolderCacheFactory implements Factory<AssetFolderCache> {
     private final Provider<AssetStore> scannerProvider;
 
     private final Provider<AssetEntryManager> coordinatorProvider;
 
-    public ScanSessionWithCoordinatorFactory(Provider<AssetStore> scannerProvider, Provider<AssetEntryManager> coordinatorProvider) {
+    public AssetFolderCacheFactory(Provider<AssetStore> scannerProvider, Provider<AssetEntryManager> coordinatorProvider) {
         this.scannerProvider = scannerProvider;
         this.coordinatorProvider = coordinatorProvider;
     }
 
-    public static ScanSessionWithCoordinatorFactory create(Provider<AssetStore> scannerProvider, Provider<AssetEntryManager> coordinatorProvider) {
-        return new ScanSessionWithCoordinatorFactory(scannerProvider, coordinatorProvider);
+    public static AssetFolderCacheFactory create(Provider<AssetStore> scannerProvider, Provider<AssetEntryManager> coordinatorProvider) {
+        return new AssetFolderCacheFactory(scannerProvider, coordinatorProvider);
     }
 
     /**
