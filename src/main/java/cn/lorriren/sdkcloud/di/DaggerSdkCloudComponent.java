@@ -68,7 +68,7 @@ import cn.lorriren.pkg.data.PackageModule;
 import cn.lorriren.pkg.data.PackageModule_ProvideSpaceAdapterFactory;
 import cn.lorriren.pkg.data.PackageModule_ProvideSpaceRepositoryFactory;
 import cn.lorriren.pkg.data.PackageModule_ProvideSpaceStoreFactory;
-import cn.lorriren.pkg.repo.SpaceService_Factory;
+import cn.lorriren.pkg.repo.PkgRepositories_Factory;
 import cn.lorriren.repository.persistent.AlbumRepositoryImpl_Factory;
 import cn.lorriren.repository.persistent.AssetExtraRepositoryImpl_Factory;
 import cn.lorriren.repository.persistent.PeopleMarkRepositoryImpl_Factory;
@@ -142,7 +142,7 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
 
   private PackageModule_ProvideSpaceStoreFactory packageRepoModule;
 
-  private SpaceService_Factory spaceServiceFactory;
+  private PkgRepositories_Factory spaceServiceFactory;
 
   private Provider<PkgBackupChecker> packageSyncProvider;
 
@@ -321,9 +321,9 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
     // AutoBackupManager receive below.
     this.backupEngineProvider = DoubleCheck.provider(BackupManagerFactory.create(backupExecutorProvider, backupQueueProvider, (Provider) assetCloudRepo));
     // Both package factories are created from the same builder.pkgModule instance.
-    // SpaceService_Factory therefore sees one module.
+    // PkgRepositories_Factory therefore sees one module.
     this.packageModule = PackageModule_ProvideSpaceRepositoryFactory.create(builder.pkgModule);
-    this.spaceServiceFactory = SpaceService_Factory.create(packageModule, packageRepoModule);
+    this.spaceServiceFactory = PkgRepositories_Factory.create(packageModule, packageRepoModule);
     // PkgBackupChecker reuses the shared BackupMgr and BackupItemMgr rather than creating its own.
     this.packageSyncProvider = DoubleCheck.provider(BackupService_Factory.create(backupEngineProvider, backupQueueProvider, assetStoreProvider, spaceServiceFactory));
     // ConnectivityMonitor is built from the same network and wifi signal instances that the backup

@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * Builds PkgRepositories from the API and the persistence store. No instance is cached, so each
  * get() yields a new one.
  */
-public final class SpaceService_Factory implements Factory<PkgRepositories> {
+public final class PkgRepositories_Factory implements Factory<PkgRepositories> {
   private final Provider<PkgApi> adapterProvider;
 
   private final Provider<PkgPersistRepo> repositoryProvider;
 
-  public SpaceService_Factory(Provider<PkgApi> adapterProvider,
+  public PkgRepositories_Factory(Provider<PkgApi> adapterProvider,
       Provider<PkgPersistRepo> repositoryProvider) {
     this.adapterProvider = adapterProvider;
     this.repositoryProvider = repositoryProvider;
@@ -27,9 +27,9 @@ public final class SpaceService_Factory implements Factory<PkgRepositories> {
     return newInstance(adapterProvider, repositoryProvider);
   }
 
-  public static SpaceService_Factory create(Provider<PkgApi> adapterProvider,
+  public static PkgRepositories_Factory create(Provider<PkgApi> adapterProvider,
       Provider<PkgPersistRepo> repositoryProvider) {
-    return new SpaceService_Factory(adapterProvider, repositoryProvider);
+    return new PkgRepositories_Factory(adapterProvider, repositoryProvider);
   }
 
   /**
