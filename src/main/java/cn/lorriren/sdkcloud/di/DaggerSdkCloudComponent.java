@@ -76,7 +76,7 @@ import cn.lorriren.repository.persistent.SpaceDatabase;
 import cn.lorriren.repository.persistent.space.SpaceMemberRepositoryImpl_Factory;
 import cn.lorriren.repository.persistent.space.SpaceRepositoryImpl_Factory;
 import cn.lorriren.sdkcommon.di.CommonComponent;
-import cn.lorriren.share.entity.ShareServiceFactory;
+import cn.lorriren.share.entity.SpaceMemberStoreFactory;
 import cn.lorriren.share.entity.SpaceMemberStore;
 import cn.lorriren.share.impl.repo.RepositoryFactory;
 import cn.lorriren.share.impl.repo.RepositoryModule;
@@ -274,7 +274,7 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
     this.spaceMemberRepoFactory = SpaceMemberRepositoryImpl_Factory.create(spaceDatabaseProvider);
     // DoubleCheck makes SpaceMemberStore a single instance, shared by everything RepositoryFactory
     // creates.
-    this.spaceMemberProvider = DoubleCheck.provider(ShareServiceFactory.create((Provider) spaceMemberRepoFactory));
+    this.spaceMemberProvider = DoubleCheck.provider(SpaceMemberStoreFactory.create((Provider) spaceMemberRepoFactory));
     this.spaceRepoFactory = SpaceRepositoryImpl_Factory.create(spaceDatabaseProvider);
     this.spaceSharedRepo = RepositoryFactory.create(spaceProvider, spaceMemberProvider, (Provider) spaceRepoFactory, assetStoreProvider);
     // The arguments 2 and 0 mean two single-element providers and no collection providers. The

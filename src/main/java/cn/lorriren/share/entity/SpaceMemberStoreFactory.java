@@ -6,15 +6,15 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class ShareServiceFactory implements Factory<SpaceMemberStore> {
+public final class SpaceMemberStoreFactory implements Factory<SpaceMemberStore> {
     private final Provider<SpaceMemberRepository> factoryProvider;
 
-    public ShareServiceFactory(Provider<SpaceMemberRepository> factoryProvider2) {
+    public SpaceMemberStoreFactory(Provider<SpaceMemberRepository> factoryProvider2) {
         this.factoryProvider = factoryProvider2;
     }
 
-    public static ShareServiceFactory create(Provider<SpaceMemberRepository> factoryProvider2) {
-        return new ShareServiceFactory(factoryProvider2);
+    public static SpaceMemberStoreFactory create(Provider<SpaceMemberRepository> factoryProvider2) {
+        return new SpaceMemberStoreFactory(factoryProvider2);
     }
 
     /**
