@@ -35,7 +35,7 @@ import cn.lorriren.backupdomain.task.BackupManagerFactory;
 import cn.lorriren.backupdomain.task.BackupMgr;
 import cn.lorriren.backupdomain.task.BackupSettings;
 import cn.lorriren.backupdomain.task.BackupSettingsProvider;
-import cn.lorriren.backupdomain.task.BackupTaskFactory;
+import cn.lorriren.backupdomain.task.BackupItemMgrFactory;
 import cn.lorriren.backupdomain.task.BackupTaskManager;
 import cn.lorriren.backupdomain.task.UploadExecutor;
 import cn.lorriren.cloud.impl.repo.CompositeRepoProvider;
@@ -313,7 +313,7 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
     this.backupPlanProvider = DoubleCheck.provider(UploadExecutorFactory.create(assetEntryManagerProvider, tagStoreProvider, (Provider) albumCloudRepo, assetStoreProvider, localEntryStoreProvider, (Provider) albumRepoFactory));
     // BackupItemMgr is built on top of backupPlanProvider, so it must follow the UploadExecutor
     // line.
-    this.backupQueueProvider = DoubleCheck.provider(BackupTaskFactory.create((Provider) assetCloudRepo, backupPlanProvider));
+    this.backupQueueProvider = DoubleCheck.provider(BackupItemMgrFactory.create((Provider) assetCloudRepo, backupPlanProvider));
     // The backup controller reads the wifi, network, battery, charging and doze signals, plus
     // BackupSettings and the item queue. All of these must be assigned before this line.
     this.backupExecutorProvider = DoubleCheck.provider(BackupControllerProvider.create(spaceProvider, networkConfigProvider, appConfigProvider, appInfoProvider, accountProvider, appVersionProvider, backupTaskProvider, (Provider) assetCloudRepo, backupQueueProvider));

@@ -10,20 +10,20 @@ import javax.inject.Provider;
  * with no caching here.
  */
 @SuppressWarnings("all")
-public final class BackupTaskFactory implements Factory<BackupItemMgr> {
+public final class BackupItemMgrFactory implements Factory<BackupItemMgr> {
   private final Provider<BackupTaskStore> backupDomain;
 
   private final Provider<UploadExecutor> jobProvider;
 
-  public BackupTaskFactory(Provider<BackupTaskStore> backupDomainProvider,
+  public BackupItemMgrFactory(Provider<BackupTaskStore> backupDomainProvider,
                              Provider<UploadExecutor> jobProvider) {
     this.backupDomain = backupDomainProvider;
     this.jobProvider = jobProvider;
   }
 
-  public static BackupTaskFactory create(Provider<BackupTaskStore> backupDomainProvider,
+  public static BackupItemMgrFactory create(Provider<BackupTaskStore> backupDomainProvider,
                                           Provider<UploadExecutor> jobProvider) {
-    return new BackupTaskFactory(backupDomainProvider, jobProvider);
+    return new BackupItemMgrFactory(backupDomainProvider, jobProvider);
   }
 
   /**
