@@ -11,7 +11,7 @@ import cn.lorriren.domain.store.AssetEntryManager;
 import cn.lorriren.domain.store.AssetFolderCache;
 import cn.lorriren.domain.store.AssetQueryMgr;
 import cn.lorriren.domain.store.AssetStore;
-import cn.lorriren.domain.store.BackupTaskFactory;
+import cn.lorriren.domain.store.LocalEntryStoreFactory;
 import cn.lorriren.domain.store.AssetStoreFactory;
 import cn.lorriren.domain.store.ChangeStore;
 import cn.lorriren.domain.store.ChangeStoreFactory;
@@ -187,7 +187,7 @@ public final class SdkCommonComponentImpl implements CommonComponent {
     this.assetExtraRepositoryFactory = AssetExtraRepositoryImpl_Factory.create(spaceDatabaseFactory);
     // Needs the scanner, both path repositories, the asset store, exif, extra data and the space.
     // All of these must be assigned above this line.
-    this.localEntryStoreProvider = DoubleCheck.provider(BackupTaskFactory.create(scannerProvider, (Provider) pathMd5RepositoryFactory, (Provider) importedPathRepositoryFactory, assetStoreProvider, exifRepo, (Provider) assetExtraRepositoryFactory, spaceProvider));
+    this.localEntryStoreProvider = DoubleCheck.provider(LocalEntryStoreFactory.create(scannerProvider, (Provider) pathMd5RepositoryFactory, (Provider) importedPathRepositoryFactory, assetStoreProvider, exifRepo, (Provider) assetExtraRepositoryFactory, spaceProvider));
     this.configRepositoryFactory = ConfigRepositoryImpl_Factory.create(spaceDatabaseFactory);
     this.autoBackupRepoFactory = AutoBackupRepoImpl_Factory.create(spaceDatabaseFactory);
     this.configStoreProvider = DoubleCheck.provider(ConfigStoreFactory.create((Provider) configRepositoryFactory, (Provider) autoBackupRepoFactory));

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * PathMd5Dao, AssetStore, ExifInfoDao, AssetExtraInfoDao, SpaceContext; the field names do not reflect
  * these types.
  */
-public final class BackupTaskFactory implements Factory<LocalEntryStore> {
+public final class LocalEntryStoreFactory implements Factory<LocalEntryStore> {
     private final Provider<LocalMediaStore> storeProvider;
 
     private final Provider<PathMd5QueryDao> configProvider;
@@ -28,7 +28,7 @@ public final class BackupTaskFactory implements Factory<LocalEntryStore> {
 
     private final Provider<SpaceContext> settingsProvider;
 
-    public BackupTaskFactory(Provider<LocalMediaStore> storeProvider, Provider<PathMd5QueryDao> configProvider, Provider<PathMd5Dao> scannerProvider, Provider<AssetStore> sourceProvider, Provider<ExifInfoDao> dataSourceProvider, Provider<AssetExtraInfoDao> taskProvider, Provider<SpaceContext> settingsProvider) {
+    public LocalEntryStoreFactory(Provider<LocalMediaStore> storeProvider, Provider<PathMd5QueryDao> configProvider, Provider<PathMd5Dao> scannerProvider, Provider<AssetStore> sourceProvider, Provider<ExifInfoDao> dataSourceProvider, Provider<AssetExtraInfoDao> taskProvider, Provider<SpaceContext> settingsProvider) {
         this.storeProvider = storeProvider;
         this.configProvider = configProvider;
         this.scannerProvider = scannerProvider;
@@ -38,8 +38,8 @@ public final class BackupTaskFactory implements Factory<LocalEntryStore> {
         this.settingsProvider = settingsProvider;
     }
 
-    public static BackupTaskFactory create(Provider<LocalMediaStore> storeProvider, Provider<PathMd5QueryDao> configProvider, Provider<PathMd5Dao> scannerProvider, Provider<AssetStore> sourceProvider, Provider<ExifInfoDao> dataSourceProvider, Provider<AssetExtraInfoDao> taskProvider, Provider<SpaceContext> settingsProvider) {
-        return new BackupTaskFactory(storeProvider, configProvider, scannerProvider, sourceProvider, dataSourceProvider, taskProvider, settingsProvider);
+    public static LocalEntryStoreFactory create(Provider<LocalMediaStore> storeProvider, Provider<PathMd5QueryDao> configProvider, Provider<PathMd5Dao> scannerProvider, Provider<AssetStore> sourceProvider, Provider<ExifInfoDao> dataSourceProvider, Provider<AssetExtraInfoDao> taskProvider, Provider<SpaceContext> settingsProvider) {
+        return new LocalEntryStoreFactory(storeProvider, configProvider, scannerProvider, sourceProvider, dataSourceProvider, taskProvider, settingsProvider);
     }
 
     /**
