@@ -63,7 +63,7 @@ import cn.lorriren.download.entity.DownloadSwitch;
 import cn.lorriren.download.entity.TaskItemProvider;
 import cn.lorriren.download.entity.TaskStoreProvider;
 import cn.lorriren.pkg.backup.PkgBackupChecker;
-import cn.lorriren.pkg.backup.BackupService_Factory;
+import cn.lorriren.pkg.backup.PkgBackupChecker_Factory;
 import cn.lorriren.pkg.data.PackageModule;
 import cn.lorriren.pkg.data.PackageModule_ProvideSpaceAdapterFactory;
 import cn.lorriren.pkg.data.PackageModule_ProvideSpaceRepositoryFactory;
@@ -325,7 +325,7 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
     this.packageModule = PackageModule_ProvideSpaceRepositoryFactory.create(builder.pkgModule);
     this.spaceServiceFactory = PkgRepositories_Factory.create(packageModule, packageRepoModule);
     // PkgBackupChecker reuses the shared BackupMgr and BackupItemMgr rather than creating its own.
-    this.packageSyncProvider = DoubleCheck.provider(BackupService_Factory.create(backupEngineProvider, backupQueueProvider, assetStoreProvider, spaceServiceFactory));
+    this.packageSyncProvider = DoubleCheck.provider(PkgBackupChecker_Factory.create(backupEngineProvider, backupQueueProvider, assetStoreProvider, spaceServiceFactory));
     // ConnectivityMonitor is built from the same network and wifi signal instances that the backup
     // controller uses.
     this.appEventProvider = DoubleCheck.provider(ConnectivityMonitorProvider.create(appConfigProvider, networkConfigProvider));

@@ -10,9 +10,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Despite its name, this factory builds a PkgBackupChecker from four providers.
+ * Builds a PkgBackupChecker from four providers.
  */
-public final class BackupService_Factory implements Factory<PkgBackupChecker> {
+public final class PkgBackupChecker_Factory implements Factory<PkgBackupChecker> {
   private final Provider<BackupMgr> backupProvider;
 
   private final Provider<BackupItemMgr> backupRepositoryProvider;
@@ -21,7 +21,7 @@ public final class BackupService_Factory implements Factory<PkgBackupChecker> {
 
   private final Provider<PkgRepositories> packageProvider;
 
-  public BackupService_Factory(Provider<BackupMgr> backupProvider,
+  public PkgBackupChecker_Factory(Provider<BackupMgr> backupProvider,
       Provider<BackupItemMgr> backupRepositoryProvider,
       Provider<AssetStore> pathRepositoryProvider, Provider<PkgRepositories> packageProvider) {
     this.backupProvider = backupProvider;
@@ -38,10 +38,10 @@ public final class BackupService_Factory implements Factory<PkgBackupChecker> {
     return newInstance(backupProvider, backupRepositoryProvider, pathRepositoryProvider, packageProvider);
   }
 
-  public static BackupService_Factory create(Provider<BackupMgr> backupProvider,
+  public static PkgBackupChecker_Factory create(Provider<BackupMgr> backupProvider,
       Provider<BackupItemMgr> backupRepositoryProvider,
       Provider<AssetStore> pathRepositoryProvider, Provider<PkgRepositories> packageProvider) {
-    return new BackupService_Factory(backupProvider, backupRepositoryProvider, pathRepositoryProvider, packageProvider);
+    return new PkgBackupChecker_Factory(backupProvider, backupRepositoryProvider, pathRepositoryProvider, packageProvider);
   }
 
   /**
