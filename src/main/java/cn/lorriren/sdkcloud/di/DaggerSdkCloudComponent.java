@@ -65,7 +65,7 @@ import cn.lorriren.download.entity.TaskStoreProvider;
 import cn.lorriren.pkg.backup.PkgBackupChecker;
 import cn.lorriren.pkg.backup.PkgBackupChecker_Factory;
 import cn.lorriren.pkg.data.PackageModule;
-import cn.lorriren.pkg.data.PackageModule_ProvideSpaceAdapterFactory;
+import cn.lorriren.pkg.data.PackageModule_ProvideSyncHandlerFactory;
 import cn.lorriren.pkg.data.PackageModule_ProvideSpaceRepositoryFactory;
 import cn.lorriren.pkg.data.PackageModule_ProvideSpaceStoreFactory;
 import cn.lorriren.pkg.repo.PkgRepositories_Factory;
@@ -156,7 +156,7 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
 
   private RepositoryFactory spaceSharedRepo;
 
-  private PackageModule_ProvideSpaceAdapterFactory packageSyncRepo;
+  private PackageModule_ProvideSyncHandlerFactory packageSyncRepo;
 
   private Provider<Set<PullResultHandler>> interceptorsProvider;
 
@@ -270,7 +270,7 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
     this.peopleMgrProvider = new PeopleMgrProvider(builder.commonComponent);
     this.mediaCloudRepo = CompositeRepoProvider.create(spaceProvider, (Provider) assetExtraRepoFactory, tagStoreProvider, assetStoreProvider, (Provider) albumRepoFactory, peopleMgrProvider);
     this.packageRepoModule = PackageModule_ProvideSpaceStoreFactory.create(builder.pkgModule, spaceDatabaseProvider);
-    this.packageSyncRepo = PackageModule_ProvideSpaceAdapterFactory.create(packageRepoModule);
+    this.packageSyncRepo = PackageModule_ProvideSyncHandlerFactory.create(packageRepoModule);
     this.spaceMemberRepoFactory = SpaceMemberRepositoryImpl_Factory.create(spaceDatabaseProvider);
     // DoubleCheck makes SpaceMemberStore a single instance, shared by everything RepositoryFactory
     // creates.
