@@ -17,10 +17,7 @@ public class NImageUploadResponse extends NResponse {
         @SerializedName("height") public String height;
         @SerializedName("width") public String width;
         @SerializedName("url_list") public List<UrlData> urlList;
-        /**
-         * Reads the key web_uri, despite the field name webUrl.
-         */
-        @SerializedName("web_uri") public String webUrl;
+        @SerializedName("web_uri") public String webUri;
     }
 
     public static class UrlData {
