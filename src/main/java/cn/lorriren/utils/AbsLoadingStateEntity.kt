@@ -18,7 +18,7 @@ abstract class AbsLoadingStateEntity {
 
     private val initJobLazy: Lazy<Job>
 
-    private val initJob2: Job
+    private val initJob: Job
         get() {
             return initJobLazy.value
         }
@@ -59,14 +59,14 @@ abstract class AbsLoadingStateEntity {
     }
 
     fun ensureInitJob() {
-        initJob2 // Create job
+        initJob // Create job
     }
 
     fun waitInitDone() {
         if (initDone) return
         // Blocks the calling thread until the init job finishes.
         runBlocking {
-            initJob2.join()
+            initJob.join()
             initDone = true
         }
     }
