@@ -124,7 +124,7 @@ class SyncManager(
 
     /**
      * Push always runs before pull, and a push failure skips the pull. Every exit calls
-     * markFullLoaded2, but only a full success sets the doze signal and syncingSubject to true.
+     * markFullLoaded, but only a full success sets the doze signal and syncingSubject to true.
      * Returns false if either step fails.
      */
     @Synchronized
@@ -139,7 +139,7 @@ class SyncManager(
             reportPushError(e)
             publishState(SyncState(SyncState.SyncStatus.ERROR, SyncState.SyncType.PUSH, "pushError:$e", "同步出错", e))
             e.printStackTrace()
-            markFullLoaded2()
+            markFullLoaded()
             return false
         }
 
@@ -153,13 +153,13 @@ class SyncManager(
             reportPullError(e)
             publishState(SyncState(SyncState.SyncStatus.ERROR, SyncState.SyncType.PULL, "pullError:$e", "数据下拉出错", e))
             e.printStackTrace()
-            markFullLoaded2()
+            markFullLoaded()
             return false
         }
 
         syncSignal.setState(true)
 
-        markFullLoaded2()
+        markFullLoaded()
 
         syncingSubject.onNext(true)
 

@@ -51,7 +51,7 @@ abstract class AbsLoadingStateEntity {
         }
     }
 
-    fun markFullLoaded2() {
+    fun markFullLoaded() {
         if (fullLoaded) return
         AppLog.verbose("AbsLoadingEntity", "markFullLoaded() returned " + this.javaClass)
         fullLoaded = true

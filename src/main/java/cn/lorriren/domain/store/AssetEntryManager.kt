@@ -342,7 +342,7 @@ class AssetEntryManager(private val assetStore: AssetStore, private val tagStore
 
                     override fun onNext(dataSnapShot: Any) {
                         // Marked loaded after every processed snapshot, not only the first.
-                        this@AssetEntryManager.markFullLoaded2()
+                        this@AssetEntryManager.markFullLoaded()
                         AppLog.verbose("AssetEntryMgr", "onNext")
                     }
                 })

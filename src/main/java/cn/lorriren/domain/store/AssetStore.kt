@@ -169,7 +169,7 @@ class AssetStore(private val assetRepository: AssetDao, private val changeMgr: C
 
     override fun init2() {
         loadAssets()
-        markFullLoaded2()
+        markFullLoaded()
     }
 
     @Synchronized
