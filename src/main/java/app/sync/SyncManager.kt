@@ -59,7 +59,7 @@ class SyncManager(
         mScheduler = Schedulers.from(singleExe)
     }
 
-    override fun init2() {
+    override fun init() {
         subscribeChanges()
         subscribeAutoSync()
     }

@@ -28,7 +28,7 @@ abstract class AbsLoadingStateEntity {
             // 这里会发生：直接有job了，后面只是在join而已
             try {
                 AppLog.verbose("AbsLoadingEntity", "init()..." + this@AbsLoadingStateEntity.javaClass)
-                init2()
+                init()
                 AppLog.verbose("AbsLoadingEntity", "init() returned " + this@AbsLoadingStateEntity.javaClass)
             } catch (e: Throwable) {
                 AppLog.error("AbsLoadingEntity", "onErr:" + e)
@@ -41,7 +41,7 @@ abstract class AbsLoadingStateEntity {
      */
     private val fullLoadedSignal = Channel<Unit>(Channel.CONFLATED)
 
-    abstract fun init2()
+    abstract fun init()
 
     init {
         // The job starts once, on first access through ensureInitJob or waitInitDone, not at

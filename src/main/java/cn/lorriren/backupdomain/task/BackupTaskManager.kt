@@ -411,7 +411,7 @@ class BackupTaskManager(
      * The scheduler must exist before subscribeSignals, which uses it in observeOn; the lateinit
      * property would throw otherwise.
      */
-    override fun init2() {
+    override fun init() {
         createScheduler()
         restoreTasks()
         subscribeSignals()

@@ -267,7 +267,7 @@ class AssetEntryManager(private val assetStore: AssetStore, private val tagStore
     }
 
     fun getFirstEntryByAssetId(assetId: String): AssetEntry? {
-        // observeEntryCount calls init2, so the pipeline exists before the lookup.
+        // observeEntryCount calls init, so the pipeline exists before the lookup.
         this.observeEntryCount().blockingFirst()
         val asset = this.assetStore.getAsset(assetId)
         if (asset == null) {
@@ -298,7 +298,7 @@ class AssetEntryManager(private val assetStore: AssetStore, private val tagStore
     }
 
     @Synchronized
-    override fun init2() {
+    override fun init() {
         // The synchronized flag check sets up the pipeline exactly once, even with concurrent
         // callers.
         if (this.initialized) {
@@ -380,10 +380,10 @@ class AssetEntryManager(private val assetStore: AssetStore, private val tagStore
     }
 
     /**
-     * Calls init2 so that observing starts the pipeline.
+     * Calls init so that observing starts the pipeline.
      */
     fun observeEntryCount(): Flowable<Int> {
-        this.init2()
+        this.init()
         return this.entriesSubject.toFlowable(BackpressureStrategy.LATEST)
     }
 

@@ -167,7 +167,7 @@ class AssetStore(private val assetRepository: AssetDao, private val changeMgr: C
         AppLog.verbose(TAG, "after mAssetsMap.size(): " + assetsMap.size)
     }
 
-    override fun init2() {
+    override fun init() {
         loadAssets()
         markFullLoaded()
     }
