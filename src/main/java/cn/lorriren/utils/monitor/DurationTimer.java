@@ -24,7 +24,7 @@ public class DurationTimer {
     /**
      * Concurrent map so threads may start, peek and finish different keys at the same time.
      */
-    private final Map<String, Stopwatch2> timers = new ConcurrentHashMap<>();
+    private final Map<String, Stopwatch> timers = new ConcurrentHashMap<>();
 
     private DurationTimer() {
     }
@@ -50,19 +50,19 @@ public class DurationTimer {
         return INSTANCE;
     }
 
-    static Stopwatch2 finishTimer(String name, String subName) throws EpError {
+    static Stopwatch finishTimer(String name, String subName) throws EpError {
         String key = INSTANCE.buildKey(name, subName);
         // Removal means a timer can be finished only once; a second finish throws.
-        Stopwatch2 stopwatch = INSTANCE.timers.remove(key);
+        Stopwatch stopwatch = INSTANCE.timers.remove(key);
         if (stopwatch == null) {
             throw new IllegalMonitorStateException(key + " doesn't exist in pool");
         }
         return stopwatch.stop(INSTANCE.currentTime());
     }
 
-    static Stopwatch2 peekTimer(String name, String subName) throws EpError {
+    static Stopwatch peekTimer(String name, String subName) throws EpError {
         String key = INSTANCE.buildKey(name, subName);
-        Stopwatch2 stopwatch = INSTANCE.timers.get(key);
+        Stopwatch stopwatch = INSTANCE.timers.get(key);
         if (stopwatch == null) {
             throw new IllegalMonitorStateException(key + " doesn't exist in pool");
         }
@@ -75,7 +75,7 @@ public class DurationTimer {
         String key = buildKey(name, subName);
         long startTime = currentTime();
         // Starting an existing key replaces its stopwatch and discards the earlier start time.
-        timers.put(key, new Stopwatch2(startTime));
+        timers.put(key, new Stopwatch(startTime));
         return startTime;
     }
 
@@ -83,11 +83,11 @@ public class DurationTimer {
         return INSTANCE.recordStart(name, subName);
     }
 
-    public static class Stopwatch2 {
+    public static class Stopwatch {
         private long startTime;
         private long endTime;
 
-        private Stopwatch2(long startTime) {
+        private Stopwatch(long startTime) {
             this.startTime = startTime;
         }
 
@@ -97,7 +97,7 @@ public class DurationTimer {
             }
         }
 
-        private Stopwatch2 stop(long endTime) throws EpError {
+        private Stopwatch stop(long endTime) throws EpError {
             setEndTime(endTime);
             return this;
         }

@@ -51,7 +51,7 @@ public class EventMonitor {
         dispatcher.report(BuiltInEventGroup.profileGroup, profileName, rest);
     }
 
-    public static DurationTimer.Stopwatch2 finishTimer(String name, String subName) throws EpError {
+    public static DurationTimer.Stopwatch finishTimer(String name, String subName) throws EpError {
         return DurationTimer.finishTimer(name, subName);
     }
 
@@ -64,7 +64,7 @@ public class EventMonitor {
         return finishTimer(name, subName).getDuration();
     }
 
-    public static DurationTimer.Stopwatch2 peekTimer(String name, String subName) throws EpError {
+    public static DurationTimer.Stopwatch peekTimer(String name, String subName) throws EpError {
         return DurationTimer.peekTimer(name, subName);
     }
 
