@@ -5,7 +5,7 @@ import android.app.NotificationManager;
 import android.os.Handler;
 import android.webkit.CookieSyncManager;
 
-import com.ss.android.account.session.AccountManager2;
+import com.ss.android.account.session.AccountManager;
 import com.ss.android.ugc.aweme.R;
 
 public abstract class BaseActivityHelper {
@@ -41,7 +41,7 @@ public abstract class BaseActivityHelper {
                 } catch (Exception ignored) {
                     // ignored
                 }
-                AccountManager2 am = AccountManager2.getInstance();
+                AccountManager am = AccountManager.getInstance();
                 am.requestUserInfo(this.activity, am.authVersion, 0);
             }
         }

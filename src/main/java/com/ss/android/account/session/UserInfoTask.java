@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Fetches the signed-in user's info on a worker thread (AccountManager2.requestUserInfo) and tells
+ * Fetches the signed-in user's info on a worker thread (AccountManager.requestUserInfo) and tells
  * the session's handler: 1001 with a {@link UserInfoResult}, or 1002 with the error code in arg1
  * (12 no connection, 15 network error, 105 the session is no longer signed in).
  */
@@ -68,7 +68,7 @@ public class UserInfoTask implements Runnable {
         handler.sendMessage(msg);
     }
 
-    /** The signed-in user's info as the session keeps it (AccountManager2.applyAccountInfo). */
+    /** The signed-in user's info as the session keeps it (AccountManager.applyAccountInfo). */
     public static class UserInfoResult {
         /** 0 or below means nobody is signed in. */
         public long userId;

@@ -12,7 +12,7 @@ import com.bytedance.apm.core.IDynamicParams;
 import com.bytedance.apm.launch.LaunchInitConfig;
 import com.bytedance.auto.lite.network.util.ConvertIOException;
 import com.bytedance.common.utility.StringUtils;
-import com.ss.android.account.session.AccountManager2;
+import com.ss.android.account.session.AccountManager;
 import com.ss.android.common.applog.AppLog;
 import com.ss.android.common.applog.NetUtil;
 import com.ss.android.common.util.NetworkUtils;
@@ -235,7 +235,7 @@ public class AwemeMonitor extends MonitorDispatcher {
 
                     @Override
                     public long getUid() {
-                        return AccountManager2.getInstance().userId;
+                        return AccountManager.getInstance().userId;
                     }
 
                     @Override

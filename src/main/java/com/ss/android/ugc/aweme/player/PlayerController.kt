@@ -13,7 +13,7 @@ import com.ss.android.ugc.aweme.carplay.CarPlayHelper
 import com.ss.android.ugc.aweme.carplay.CarPlayManager
 import com.ss.android.ugc.aweme.carplay.speed.SpeedSettingsChecker
 import com.ss.android.ugc.aweme.carplay.main.AutoPlayManager
-import com.ss.android.account.session.AccountManager2
+import com.ss.android.account.session.AccountManager
 import com.ss.android.ugc.aweme.feed.model.Aweme
 import com.ss.android.ugc.aweme.feed.model.FeedItem
 import com.ss.android.ugc.aweme.player.controller.exception.PlayerException
@@ -313,14 +313,14 @@ object PlayerController {
             on<PlayerEvent.CompleteEvent> {
                 // Without auto play the finished video is played again, otherwise the player is released
                 if (!AutoPlayManager.isAutoPlayEnabled()) {
-                    if (AccountManager2.getInstance().isAdShowing()) {
+                    if (AccountManager.getInstance().isAdShowing()) {
                         // While an ad is showing, the replay is reported with the ad-specific side
                         // effect.
                         transitionTo(PlayerState2.PreparingState, PlayerAction.AdPlayAgain)
                     } else {
                         transitionTo(PlayerState2.PreparingState, PlayerAction.PlayAgain)
                     }
-                } else if (AccountManager2.getInstance().isAdShowing()) {
+                } else if (AccountManager.getInstance().isAdShowing()) {
                     transitionTo(PlayerState2.ReleasedState, PlayerAction.AdPlayCompleted)
                 } else {
                     transitionTo(PlayerState2.ReleasedState, PlayerAction.PlayCompleted)

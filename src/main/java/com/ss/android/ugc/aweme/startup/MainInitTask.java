@@ -15,7 +15,7 @@ import com.bytedance.ies.net.http.Api;
 import com.bytedance.ies.uikit.base.AppHooks;
 import com.ixvonia.ActivityTracker;
 import com.ss.android.account2.AccountConstants;
-import com.ss.android.account.session.AccountManager2;
+import com.ss.android.account.session.AccountManager;
 import com.ss.android.common.config.AppConfig;
 import com.ss.android.common.util.NetworkUtils;
 import com.ss.android.deviceregister.DeviceRegisterManager;
@@ -60,7 +60,7 @@ public class MainInitTask extends LegoTask {
         registerIMMBugFix(application);
         ActivityTracker tracker = ActivityTracker.INSTANCE;
         AwemeApplication.getApplication().registerActivityLifecycleCallbacks(tracker);
-        AccountManager2.init(context);
+        AccountManager.init(context);
         Logger.d("SDKTest", "NetworkUtils.setApiProcessHook");
         NetworkUtils.setApiProcessHook(new ApiProcessHook());
         if (context.getResources() == null) {

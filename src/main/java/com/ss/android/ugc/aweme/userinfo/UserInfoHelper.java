@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.userinfo;
 
 import android.os.Message;
 
-import com.ss.android.account.session.AccountManager2;
+import com.ss.android.account.session.AccountManager;
 import com.ss.android.account.session.UserInfoTask;
 
 /**
@@ -16,6 +16,6 @@ public final class UserInfoHelper {
     public static void setUserInfo(UserInfoTask.UserInfoResult userInfo) {
         Message message = Message.obtain();
         message.obj = userInfo;
-        AccountManager2.getInstance().applyAccountInfo(message);
+        AccountManager.getInstance().applyAccountInfo(message);
     }
 }

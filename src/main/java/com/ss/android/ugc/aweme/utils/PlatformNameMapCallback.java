@@ -2,7 +2,7 @@ package com.ss.android.ugc.aweme.utils;
 
 import android.util.Log;
 
-import com.ss.android.account.session.AccountManager2;
+import com.ss.android.account.session.AccountManager;
 import com.ss.android.ugc.aweme.profile.api.UserApi;
 import com.ss.android.ugc.aweme.profile.api.UserManager;
 import com.ss.android.ugc.aweme.profile.model.User;
@@ -20,7 +20,7 @@ public final class PlatformNameMapCallback implements Callable<User> {
 
     @Override
     public User call() {
-        AccountManager2 account = AccountManager2.getInstance();
+        AccountManager account = AccountManager.getInstance();
         if (account.loggedIn == null || !account.loggedIn.get() || !UserManager.inst().isLogin()) {
             Log.i(PlatformNameMap.TAG, "not signed in, nothing to refresh");
             return null;

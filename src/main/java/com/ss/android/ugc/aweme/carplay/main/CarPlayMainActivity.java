@@ -28,7 +28,7 @@ import com.bytedance.mediacenter.MediaCenter;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.android.material.tabs.TabLayout;
 import com.ixvonia.AsyncKt;
-import com.ss.android.account.session.AccountManager2;
+import com.ss.android.account.session.AccountManager;
 import com.ss.android.account.session.AccountRefreshListener;
 import com.ss.android.base.thread.executor.UiExecutor;
 import com.ss.android.common.applog.TeaAgent;
@@ -274,7 +274,7 @@ public class CarPlayMainActivity extends AmeSSActivity implements AccountRefresh
         mainController.cancelNotifications();
 
         UiExecutor.post(new UiTask());
-        AccountManager2.getInstance().addListener(this);
+        AccountManager.getInstance().addListener(this);
         getLifecycle().addObserver(new CaptchaLifeCycleObserver(this));
         UserManager.inst().addOnUserLoginSuccessListener(this);
 
@@ -397,7 +397,7 @@ public class CarPlayMainActivity extends AmeSSActivity implements AccountRefresh
         }
 
         UserManager.inst().removeOnUserLoginSuccessListener(this);
-        AccountManager2.getInstance().removeListener(this);
+        AccountManager.getInstance().removeListener(this);
         PlayerController.removeObservers(componentListener);
 
         CarplayEnv carplayEnv = CarplayController.getCarplayEnv();

@@ -22,7 +22,7 @@ import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.activity.AmeSSActivity
 import com.ss.android.ugc.aweme.base.util.ScreenUtils2
 import com.ss.android.ugc.aweme.carplay.VideoResizeHelper
-import com.ss.android.account.session.AccountManager2
+import com.ss.android.account.session.AccountManager
 import com.ss.android.ugc.aweme.common.widget.VerticalViewPager
 import com.ss.android.ugc.aweme.feed.PlayRecordManager
 import com.ss.android.ugc.aweme.feed.coldboot.ColdBootAwemeManager
@@ -373,7 +373,7 @@ abstract class VideoControlViewHolder(@JvmField val itemView: View,
         PlayerController.setSurface(surface)
         Logger.i("VideoPlayFlow", "CurrentPosition : $currentPosition")
         PlayerController.startPlay(aweme, currentPosition)
-        val accountManager: AccountManager2 = AccountManager2.getInstance()
+        val accountManager: AccountManager = AccountManager.getInstance()
         accountManager.setIsRawAd(aweme.isRawAd)
         if (pauseWhenAttached) {
             Logger.i("VideoPlayFlow", "mPauseWhenAttached : $pauseWhenAttached")
@@ -474,7 +474,7 @@ abstract class VideoControlViewHolder(@JvmField val itemView: View,
             PlayerController.startPlay(aweme, position)
             recordAweme()
         }
-        val accountManager: AccountManager2 = AccountManager2.getInstance()
+        val accountManager: AccountManager = AccountManager.getInstance()
         accountManager.setIsRawAd(aweme.isRawAd)
         // One-shot: restore a pause saved with pauseState and then clear it.
         if (pauseWhenAttached) {
@@ -520,7 +520,7 @@ abstract class VideoControlViewHolder(@JvmField val itemView: View,
         // Discards progress, so reselecting starts from the play record or 0.
         savePlaybackState(save = false, pauseState = false)
         PlayerController.release(false)
-        AccountManager2.getInstance().clear()
+        AccountManager.getInstance().clear()
 
     }
 

@@ -22,7 +22,7 @@ import com.bytedance.ies.dmt.ui.dialog.DmtDialog;
 import com.alibaba.fastjson.JSON;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.request.ImageRequest;
-import com.ss.android.account.session.AccountManager2;
+import com.ss.android.account.session.AccountManager;
 import com.ss.android.account.session.AccountRefreshListener;
 import com.ss.android.common.applog.GlobalContext;
 import com.ss.android.common.util.UrlBuilder;
@@ -494,8 +494,8 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
      * it removes itself there, so each call is one-shot.
      */
     public void doLogout() {
-        AccountManager2.getInstance().addListener(this);
-        AccountManager2.getInstance().logout();
+        AccountManager.getInstance().addListener(this);
+        AccountManager.getInstance().logout();
     }
 
     /**
@@ -543,7 +543,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
      */
     public String getCurUserId() {
         if (TextUtils.isEmpty(this.mCurUser.getUid())) {
-            return String.valueOf(AccountManager2.getInstance().userId);
+            return String.valueOf(AccountManager.getInstance().userId);
         }
         return this.mCurUser.getUid();
     }
@@ -673,11 +673,11 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
     }
 
     /**
-     * Called back by AccountManager2 after doLogout. The listener is removed first so that later
+     * Called back by AccountManager after doLogout. The listener is removed first so that later
      * refreshes do not reach this instance.
      */
     public void onAccountRefresh(boolean loggedOut, int errorCode) {
-        AccountManager2.getInstance().removeListener(this);
+        AccountManager.getInstance().removeListener(this);
         if (loggedOut) {
             inst().logout();
             EventBus.getDefault().post(new AvatarRefreshEvent());

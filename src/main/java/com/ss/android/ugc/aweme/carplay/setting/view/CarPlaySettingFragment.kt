@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.Space
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bytedance.common.utility.UIUtils
-import com.ss.android.account.session.AccountManager2
+import com.ss.android.account.session.AccountManager
 import com.ss.android.account.session.AccountRefreshListener
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.app.flavor.CarModelDetector
@@ -121,7 +121,7 @@ class CarPlaySettingFragment : AboutBaseFragment(), AccountRefreshListener,
    * logout follow-up runs even without a view. A failure toast shows only while the view is valid.
    */
   override fun onAccountRefresh(success: Boolean, messageResId: Int) {
-    AccountManager2.getInstance().removeListener(this)
+    AccountManager.getInstance().removeListener(this)
     if (success) {
       UserManager.inst().postLogoutOperation()
     } else if (!isViewValid) {

@@ -11,7 +11,7 @@ import com.bytedance.common.utility.StringUtils
 import com.bytedance.common.utility.UIUtils
 import com.bytedance.common.utility.android.ManifestData
 import com.bytedance.ies.dmt.ui.dialog.DmtDialog
-import com.ss.android.account.session.AccountManager2
+import com.ss.android.account.session.AccountManager
 import com.ss.android.account.session.AccountRefreshListener
 import com.ss.android.base.thread.executor.UiExecutor
 import com.ss.android.common.lib.MobClickCombiner
@@ -33,7 +33,7 @@ class CarplaySettingActivity : AmeSSActivity(), AccountRefreshListener {
      * confirmed.
      */
     override fun onAccountRefresh(loggedOut: Boolean, message: Int) {
-        AccountManager2.getInstance().removeListener(this)
+        AccountManager.getInstance().removeListener(this)
         if (loggedOut) {
             UserManager.inst().postLogoutOperation()
         } else if (isViewValid()) {
@@ -161,8 +161,8 @@ class CarplaySettingActivity : AmeSSActivity(), AccountRefreshListener {
                             MobClickCombiner.onEvent(this, "log_out_popup", "confirm")
                             // The listener must be added before logout() so the refresh result
                             // reaches onAccountRefresh.
-                            AccountManager2.getInstance().addListener(this)
-                            AccountManager2.getInstance().logout()
+                            AccountManager.getInstance().addListener(this)
+                            AccountManager.getInstance().logout()
                             this.dialog?.dismiss()
                             // Clearing the cache after confirm makes the next tap build a fresh
                             // dialog. Cancel keeps the cached one.

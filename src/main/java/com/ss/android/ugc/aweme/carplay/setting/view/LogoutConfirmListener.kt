@@ -1,7 +1,7 @@
 package com.ss.android.ugc.aweme.carplay.setting.view
 
 import android.content.DialogInterface
-import com.ss.android.account.session.AccountManager2
+import com.ss.android.account.session.AccountManager
 import com.ss.android.common.lib.MobClickCombiner
 
 /**
@@ -14,8 +14,8 @@ class LogoutConfirmListener(private val fragment: CarPlaySettingFragment) : Dial
   override fun onClick(dialog: DialogInterface?, which: Int) {
     if (!com.ss.android.ugc.aweme.utils.ui.checkNetworkAvailable(fragment.requireContext())) return
     MobClickCombiner.onEvent(fragment.context, "log_out_popup", "confirm")
-    AccountManager2.getInstance().addListener(fragment)
-    AccountManager2.getInstance().logout()
+    AccountManager.getInstance().addListener(fragment)
+    AccountManager.getInstance().logout()
     fragment.logoutDialog?.dismiss()
     fragment.logoutDialog = null
   }

@@ -12,7 +12,7 @@ import com.bytedance.cube.launch.app.OnSyncResult
 import com.bytedance.cube.launch.lazyinit.LazyInitTaskManager
 import com.bytedance.mediacenter.MediaCenter
 import com.bytedance.news.common.service.manager.ServiceManager
-import com.ss.android.account.session.AccountManager2
+import com.ss.android.account.session.AccountManager
 import com.ss.android.ugc.aweme.app.AwemeApplication
 import com.ss.android.ugc.aweme.carplay.CarPlayHelper
 import com.ss.android.ugc.aweme.carplay.voicecontrol.VoiceControlEvent
@@ -73,7 +73,7 @@ class SuperAppTest {
         override fun onResult(success: Boolean, code: Int, errorMsg: String) { list += success }
     }
 
-    private fun signedIn() = UserManager.inst().isLogin && AccountManager2.getInstance().loggedIn.get()
+    private fun signedIn() = UserManager.inst().isLogin && AccountManager.getInstance().loggedIn.get()
 
     @Test
     fun hostTokenSignsTheSdkAccountInAndLogoutSignsItOut() {
@@ -95,14 +95,14 @@ class SuperAppTest {
         assertTrue(runUntil { login.list.isNotEmpty() })
         assertEquals(listOf(true), login.list)
         assertTrue(signedIn())
-        assertEquals(1000L, AccountManager2.getInstance().userId)
+        assertEquals(1000L, AccountManager.getInstance().userId)
 
         val logout = Results()
         service.logout(logout)
         assertTrue(runUntil { logout.list.isNotEmpty() })
         assertEquals(listOf(true), logout.list)
         assertFalse(UserManager.inst().isLogin)
-        assertFalse(AccountManager2.getInstance().loggedIn.get())
+        assertFalse(AccountManager.getInstance().loggedIn.get())
     }
 
     @Test

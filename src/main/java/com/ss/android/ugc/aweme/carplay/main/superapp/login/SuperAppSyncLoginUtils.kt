@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.carplay.main.superapp.login
 import bolts.Task
 
 import com.bytedance.common.utility.Logger
-import com.ss.android.account.session.AccountManager2
+import com.ss.android.account.session.AccountManager
 import com.ss.android.account.session.UserInfoTask
 import com.ss.android.ugc.aweme.app.AppSettings
 import com.ss.android.ugc.aweme.app.ad.AvatarRefreshEvent
@@ -150,7 +150,7 @@ object SuperAppSyncLoginUtils {
                     return@continueWith
                 }
 
-                AccountManager2.getInstance().expireSession(false)
+                AccountManager.getInstance().expireSession(false)
                 UserManager.inst().clearUser()
                 UserManager.inst().clearCookies()
                 UserManager.inst().clearBannedStated()

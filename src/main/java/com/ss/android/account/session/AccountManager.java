@@ -32,9 +32,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  * Process-wide holder of the signed-in user's profile and platform bindings. handleMsg runs on the
  * main looper, and state changes are saved to the "com.ss.spipe_setting" preferences.
  */
-public final class AccountManager2
+public final class AccountManager
         implements WeakHandler.IHandler {
-    private static AccountManager2 instance;
+    private static AccountManager instance;
 
     public static final String userInfoUrl = buildUrl("/2/user/info/");
     public static final String logoutUrl = buildUrl("/passport/user/logout");
@@ -95,7 +95,7 @@ public final class AccountManager2
      * Keeps the application context so the singleton does not hold an Activity. The handler is
      * bound to the main looper, so every posted message is handled on the main thread.
      */
-    private AccountManager2(final Context appContext) {
+    private AccountManager(final Context appContext) {
         this.screenName = "";
         this.userDescription = "";
         this.userName = "";
@@ -148,7 +148,7 @@ public final class AccountManager2
     final void doLogout() {
         int errorCode;
         try {
-            final String executeGet = NetworkUtils.executeGet(1024, AccountManager2.logoutUrl);
+            final String executeGet = NetworkUtils.executeGet(1024, AccountManager.logoutUrl);
             if (StringUtils.isEmpty(executeGet)) {
                 Logger.d("aweme:logout", "receive empty response after {SpipeData.doLogout()}");
                 errorCode = 18;
@@ -282,8 +282,8 @@ public final class AccountManager2
      * until this has run.
      */
     public static synchronized void init(final Context context) {
-        if (AccountManager2.instance == null) {
-            AccountManager2.instance = new AccountManager2(context);
+        if (AccountManager.instance == null) {
+            AccountManager.instance = new AccountManager(context);
         }
     }
 
@@ -294,16 +294,16 @@ public final class AccountManager2
         new ApiThread("LogoutThread", ApiThread.Priority.HIGH) {
             @Override
             public final void run() {
-                AccountManager2.this.doLogout();
+                AccountManager.this.doLogout();
             }
         }.start();
     }
 
-    public static AccountManager2 getInstance() {
-        if (AccountManager2.instance == null) {
+    public static AccountManager getInstance() {
+        if (AccountManager.instance == null) {
             throw new IllegalStateException("SpipeData not inited");
         }
-        return AccountManager2.instance;
+        return AccountManager.instance;
     }
 
     /**
