@@ -15,7 +15,7 @@ import com.bytedance.common.utility.android.ManifestData
 import com.bytedance.ies.dmt.ui.dialog.DmtDialog
 import com.ss.android.base.thread.executor.UiExecutor
 import com.ss.android.common.applog.AppLog
-import com.ss.android.newmedia.common.AppConfig2
+import com.ss.android.newmedia.common.AppConfig
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.app.AwemeApplication
 import com.ss.android.ugc.aweme.carplay.setting.cache.CacheCleaner
@@ -294,7 +294,7 @@ class CarplayAboutFragment : AboutBaseFragment() {
                             // With an empty release_build the text becomes the version followed by
                             // a single space.
                             val releaseBuild =
-                                AppConfig2.getInstance(AwemeApplication.getApplication()).getString("release_build", "")
+                                AppConfig.getInstance(AwemeApplication.getApplication()).getString("release_build", "")
                             (getCachedView(R.id.tv_version) as TextView).text = getString(
                                 R.string.setting_version,
                                 "$version $releaseBuild",

@@ -16,7 +16,7 @@ import com.ss.android.account.session.AccountRefreshListener
 import com.ss.android.base.thread.executor.UiExecutor
 import com.ss.android.common.lib.MobClickCombiner
 import com.ss.android.common.util.NetworkUtils
-import com.ss.android.newmedia.common.AppConfig2
+import com.ss.android.newmedia.common.AppConfig
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.app.AwemeApplication
 import com.ss.android.ugc.aweme.app.flavor.CarModelDetector
@@ -188,7 +188,7 @@ class CarplaySettingActivity : AmeSSActivity(), AccountRefreshListener {
                 // The channel defaults to "", so the version text becomes the version name
                 // followed by a single space.
                 val channel =
-                    AppConfig2.getInstance(AwemeApplication.getApplication())
+                    AppConfig.getInstance(AwemeApplication.getApplication())
                         .getString("release_build", "")
                 findViewById<TextView>(R.id.tv_car_play_version)!!
                     .text =

@@ -8,8 +8,8 @@ import java.util.Properties;
 
 import org.json.JSONObject;
 
-public class AppConfig2 {
-    private static AppConfig2 instance;
+public class AppConfig {
+    private static AppConfig instance;
     private Properties properties = new Properties();
     private JSONObject jsonConfig;
 
@@ -17,7 +17,7 @@ public class AppConfig2 {
      * Reads "ss.properties" from assets once. A missing or unreadable file leaves properties
      * empty, and every lookup then returns its default.
      */
-    private AppConfig2(Context ctx) {
+    private AppConfig(Context ctx) {
         try {
             this.properties.load(ctx.getApplicationContext().getAssets().open("ss.properties"));
         } catch (Exception e) {
@@ -28,11 +28,11 @@ public class AppConfig2 {
     /**
      * The context passed on the first call is the one used. Later contexts are ignored.
      */
-    public static AppConfig2 getInstance(Context ctx) {
+    public static AppConfig getInstance(Context ctx) {
         if (instance == null) {
-            synchronized (AppConfig2.class) {
+            synchronized (AppConfig.class) {
                 if (instance == null) {
-                    instance = new AppConfig2(ctx);
+                    instance = new AppConfig(ctx);
                 }
             }
         }
