@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.bytedance.ies.dmt.ui.widget.DmtStatusView
 import com.bytedance.ies.dmt.ui.widget.DmtTextView
-import com.ss.android.newmedia.common.PopupToast2
+import com.ss.android.newmedia.common.PopupToast
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.activity.AmeSSActivity
 import com.ss.android.ugc.aweme.carplay.browser.CarPlayBrowser
@@ -98,7 +98,7 @@ class CarPlayReportActivity : AmeSSActivity() {
     override fun onReportFailed() {
       // This posts the same finished event that onEvent handles, then shows the error toast.
       EventBus.getDefault().post(CarPlayReportFinishedEvent(true))
-      PopupToast2(activity).showText(activity.getString(R.string.report_error_toast))
+      PopupToast(activity).showText(activity.getString(R.string.report_error_toast))
     }
   }
 }

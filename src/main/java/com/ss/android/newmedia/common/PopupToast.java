@@ -17,7 +17,7 @@ import com.ss.android.ugc.aweme.R;
 /**
  * A dialog used like a toast. It shows an icon and/or text, then dismisses itself after a delay.
  */
-public final class PopupToast2 {
+public final class PopupToast {
     public boolean immersive;
     Dialog dialog;
     public final Handler handler = new Handler();
@@ -29,14 +29,14 @@ public final class PopupToast2 {
     public final Runnable dismissTask = new Runnable() {
         @Override
         public final void run() {
-            PopupToast2.this.dismiss();
+            PopupToast.this.dismiss();
         }
     };
 
     /**
      * Setup failures are swallowed, so construction never throws.
      */
-    public PopupToast2(Context context) {
+    public PopupToast(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         this.dialog = new Dialog(context, R.style.popuptoast_dialog);
         try {
