@@ -7,7 +7,7 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class UrlUtils2 {
+public final class UrlUtils {
     /**
      * Returns names and values alternately, with null for a value when there is no '='. "a=1&b"
      * gives [a, 1, b, null], and an empty query gives ["", null].
