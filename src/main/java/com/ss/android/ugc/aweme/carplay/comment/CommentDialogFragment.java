@@ -32,7 +32,7 @@ import com.ss.android.ugc.aweme.R;
 import com.ss.android.ugc.aweme.app.AwemeApplication;
 import com.ss.android.ugc.aweme.app.flavor.CarModelDetector;
 import com.ss.android.ugc.aweme.base.util.DimenUtils;
-import com.ss.android.ugc.aweme.base.util.ScreenUtils2;
+import com.ss.android.ugc.aweme.base.util.ScreenUtils;
 import com.ss.android.ugc.aweme.carplay.comment.adapter.CommentAdapter;
 import com.ss.android.ugc.aweme.carplay.comment2.CarplayCommentPresenter;
 import com.ss.android.ugc.aweme.carplay.main.AutoPlayManager;
@@ -357,10 +357,10 @@ public class CommentDialogFragment extends DialogFragment
             screenWidth = UIUtils.getScreenWidth(activity);
             screenHeight = UIUtils.getScreenHeight(activity);
             // This value is used as the dialog height in onResume.
-            statusBarHeight = ScreenUtils2.getContentHeight(activity);
+            statusBarHeight = ScreenUtils.getContentHeight(activity);
             // The difference between the full screen height and the usable screen height is taken
             // as the navigation bar size.
-            navigationBarHeight = ScreenUtils2.getScreenHeight() - UIUtils.getScreenHeight(activity);
+            navigationBarHeight = ScreenUtils.getScreenHeight() - UIUtils.getScreenHeight(activity);
         }
 
         if (window != null) {

@@ -9,7 +9,7 @@ import com.bytedance.common.utility.UIUtils
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.app.flavor.CarModelDetector
 import com.ss.android.ugc.aweme.base.ui.RemoteImageView
-import com.ss.android.ugc.aweme.base.util.ScreenUtils2
+import com.ss.android.ugc.aweme.base.util.ScreenUtils
 import com.ss.android.ugc.aweme.callback.AwemeItemClickListener
 import com.ss.android.ugc.aweme.feed.model.Aweme
 
@@ -53,9 +53,9 @@ class DetailAwemeViewHolder(
         // The cover side is a fraction of screen width: a third on vertical screens, a sixth
         // otherwise. For example, a width of 1080 gives 360 or 180.
         mCoverWithLimit = if (CarModelDetector.isVerticalScreen()) {
-            ScreenUtils2.getScreenWidth() / 3
+            ScreenUtils.getScreenWidth() / 3
         } else {
-            ScreenUtils2.getScreenWidth() / 6
+            ScreenUtils.getScreenWidth() / 6
         }
         Log.d("DetailAwemeViewHolder", "init mCoverWithLimit:${mCoverWithLimit}")
     }

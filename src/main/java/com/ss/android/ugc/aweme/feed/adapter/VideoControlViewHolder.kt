@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager
 import com.bytedance.common.utility.Logger
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.base.activity.AmeSSActivity
-import com.ss.android.ugc.aweme.base.util.ScreenUtils2
+import com.ss.android.ugc.aweme.base.util.ScreenUtils
 import com.ss.android.ugc.aweme.carplay.VideoResizeHelper
 import com.ss.android.account.session.AccountManager
 import com.ss.android.ugc.aweme.common.widget.VerticalViewPager
@@ -84,8 +84,8 @@ abstract class VideoControlViewHolder(@JvmField val itemView: View,
     fun ensureContainerSize() {
         if (mContainerHeight <= 0 || mContainerWidth <= 0) {
             // The context must be an Activity, or these casts throw.
-            mContainerHeight = ScreenUtils2.getContentHeight(context as Activity)
-            mContainerWidth = ScreenUtils2.getContentWidth(context as Activity)
+            mContainerHeight = ScreenUtils.getContentHeight(context as Activity)
+            mContainerWidth = ScreenUtils.getContentWidth(context as Activity)
             Logger.i("tabHeight", "VideoControlViewHolder mContainerWidth: $mContainerWidth mContainerHeight: $mContainerHeight")
         }
     }
