@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import androidx.core.content.ContextCompat
 import com.ss.android.common.applog.GlobalContext
-import com.ss.android.ugc.aweme.base.util.ViewUtils2
+import com.ss.android.ugc.aweme.base.util.ViewUtils
 
 @Suppress("SameParameterValue")
 private fun Context.getColorCompat(id: Int): Int =
@@ -26,7 +26,7 @@ fun Context.isInMultiWindowMode(): Boolean {
             return false
         }
         // When no Activity can be found for this context, the result is false.
-        val activity = ViewUtils2.scanForActivity(this)
+        val activity = ViewUtils.scanForActivity(this)
         return activity?.isInMultiWindowMode ?: false
     }
     return false

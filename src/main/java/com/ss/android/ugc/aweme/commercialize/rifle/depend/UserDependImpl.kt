@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.commercialize.rifle.depend
 import android.content.Context
 import android.util.Log
 import com.bytedance.ies.android.base.runtime.depend.IUserDepend
-import com.ss.android.ugc.aweme.base.util.ViewUtils2
+import com.ss.android.ugc.aweme.base.util.ViewUtils
 import com.ss.android.ugc.aweme.login.LoginCallbackUtils
 import com.ss.android.ugc.aweme.profile.api.UserManager
 
@@ -50,7 +50,7 @@ class UserDependImpl : IUserDepend {
             loginStatusCallback.onSuccess()
             return
         }
-        val activity = ViewUtils2.scanForActivity(context)
+        val activity = ViewUtils.scanForActivity(context)
         if (null == activity) {
             loginStatusCallback.onFail()
             return

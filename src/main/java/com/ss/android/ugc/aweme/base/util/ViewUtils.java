@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.bytedance.common.utility.Logger;
 
-public final class ViewUtils2 {
+public final class ViewUtils {
     public static void setVisibilityIfChanged(View view, int i) {
         if (view.getVisibility() != i) {
             view.setVisibility(i);
