@@ -3,7 +3,7 @@ package com.ss.android.ugc.aweme.carplay.account.api
 import com.ss.android.ugc.aweme.app.network.RetrofitFactory
 import com.ss.android.ugc.aweme.carplay.account.model.ApiDataResponse
 import com.ss.android.ugc.aweme.carplay.account.model.QrCodeData
-import com.ss.android.ugc.aweme.carplay.account.model.QrCodeStatus2
+import com.ss.android.ugc.aweme.carplay.account.model.QrCodeStatus
 import com.google.common.util.concurrent.ListenableFuture
 import com.bytedance.retrofit2.http.GET
 import com.bytedance.retrofit2.http.Query
@@ -21,7 +21,7 @@ interface ScanLoginApi {
     fun getQRCodeStatus(
         @Query("token") token: String,
         @Query("next") nextData: String
-    ): ListenableFuture<ApiDataResponse<QrCodeStatus2>>
+    ): ListenableFuture<ApiDataResponse<QrCodeStatus>>
 
     companion object {
         // Unlike the other account services, this one is public, so callers use ScanLoginApi.api

@@ -28,7 +28,7 @@ import com.ss.android.ugc.aweme.app.AwemeApplication
 import com.ss.android.ugc.aweme.app.flavor.CarModelDetector
 import com.ss.android.ugc.aweme.carplay.account.api.ScanLoginApi
 import com.ss.android.ugc.aweme.carplay.account.model.QrCodeData
-import com.ss.android.ugc.aweme.carplay.account.model.QrCodeStatus2
+import com.ss.android.ugc.aweme.carplay.account.model.QrCodeStatus
 import com.ss.android.ugc.aweme.carplay.account.presenter.LoginPresenter
 import com.ss.android.ugc.aweme.carplay.account.presenter.LoginView
 import com.ss.android.ugc.aweme.carplay.common.base.BaseCarPlayFragment2
@@ -281,7 +281,7 @@ class QrCodeLoginFragment : BaseCarPlayFragment2(), LoginView {
          * the end of this method, so a status that returns early or clears needToPoll ends the
          * loop.
          */
-        private fun handleScanStatus(fragment: QrCodeLoginFragment, qrCodeStatus: QrCodeStatus2) {
+        private fun handleScanStatus(fragment: QrCodeLoginFragment, qrCodeStatus: QrCodeStatus) {
             var needToPoll = true
             // Read before qrStatus is overwritten, so the view transitions below can compare the
             // old and new status.

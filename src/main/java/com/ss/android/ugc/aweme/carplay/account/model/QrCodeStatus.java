@@ -9,7 +9,7 @@ import java.io.Serializable;
  * redirect_url, error_code and description. Fields map from the annotated JSON keys, so those
  * strings must match the response.
  */
-public final class QrCodeStatus2 implements Serializable {
+public final class QrCodeStatus implements Serializable {
     @SerializedName("status")
     private String status;
     @SerializedName("redirect_url")
@@ -93,8 +93,6 @@ public final class QrCodeStatus2 implements Serializable {
 
     @Override
     public final String toString() {
-        // The printed label is QrCodeStatus, not the class name, so log searches must use that
-        // label.
         return "QrCodeStatus{status='" + this.status + '\'' + ", redirectUrl='" + this.redirectUrl + '\'' + ", appName='" + this.appName + '\'' + ", qrCode='" + this.qrCode + '\'' + ", token='" + this.token + '\'' + ", webName='" + this.webName + '\'' + ", errorCode=" + this.errorCode + ", description='" + this.description + '\'' + '}';
     }
 }
