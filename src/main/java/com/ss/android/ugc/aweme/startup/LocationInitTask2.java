@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ss.android.ugc.aweme.lego.LegoTask;
 import com.ss.android.ugc.aweme.lego.TaskStage;
-import com.ss.android.ugc.aweme.utils.location.LocationHelper2;
+import com.ss.android.ugc.aweme.utils.location.LocationHelper;
 
 /**
  * Asks once for a location fix after boot when the permission is already held, so the nearby feed
@@ -19,8 +19,8 @@ public final class LocationInitTask2 extends LegoTask {
 
     @Override
     public void run(Context context) {
-        if (context != null && LocationHelper2.INSTANCE.hasLocationPermission(context)) {
-            LocationHelper2.INSTANCE.requestSingleLocation();
+        if (context != null && LocationHelper.INSTANCE.hasLocationPermission(context)) {
+            LocationHelper.INSTANCE.requestSingleLocation();
         }
     }
 }

@@ -44,7 +44,7 @@ import com.ss.android.ugc.aweme.utils.AppExpireUtils;
 import com.ss.android.ugc.aweme.utils.AudioManagerHelper;
 import com.ss.android.ugc.aweme.utils.SharedStringHolder;
 import com.ss.android.ugc.aweme.utils.childmode.ChildModeUtils;
-import com.ss.android.ugc.aweme.utils.location.LocationHelper2;
+import com.ss.android.ugc.aweme.utils.location.LocationHelper;
 
 import java.util.Map;
 
@@ -270,7 +270,7 @@ implements View.OnClickListener {
             this.selectedTab = 4;
         } else if (view.getId() == com.ss.android.ugc.aweme.R.id.txt_nearby) {
             // Switches to nearby only if locate returns true.
-            if (LocationHelper2.INSTANCE.locate(this.requireActivity())) {
+            if (LocationHelper.INSTANCE.locate(this.requireActivity())) {
                 SharedStringHolder.cachedValue = "fresh_page";
                 EventLogger.logEvent("enter_homepage_fresh", null, null, null, null);
                 this.selectedTab = 2;

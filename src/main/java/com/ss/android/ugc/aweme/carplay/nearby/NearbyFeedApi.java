@@ -14,7 +14,7 @@ import com.ss.android.ugc.aweme.feed.model.AwemeListResponse;
 import com.ss.android.ugc.aweme.setting.SettingsCenter;
 import com.ss.android.ugc.aweme.setting.settings.AwemeSettingsIncSDK;
 import com.ss.android.ugc.aweme.utils.location.CityCodeHelper;
-import com.ss.android.ugc.aweme.utils.location.LocationHelper2;
+import com.ss.android.ugc.aweme.utils.location.LocationHelper;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -35,24 +35,24 @@ public final class NearbyFeedApi {
     public static AwemeListResponse fetchNearbyFeed(FeedApi.RetrofitApi retrofitApi, long maxCursor, long minCursor, int count, Integer num, String str) throws Exception {
         try {
             // Starts a location request, so a fix may arrive during the wait below.
-            LocationHelper2.INSTANCE.requestSingleLocation();
+            LocationHelper.INSTANCE.requestSingleLocation();
 
             int locationTimeLimit = SettingsCenter.obtainSettings(AwemeSettingsIncSDK.class).getLocationTimeLimit();
 
-            Pair<String, String> latLng = LocationHelper2.INSTANCE.getLatLng();
+            Pair<String, String> latLng = LocationHelper.INSTANCE.getLatLng();
             // On the first request only, wait up to the configured limit for a location fix
             if (firstLocationRequest.getAndSet(false) && locationTimeLimit > 0 && isLocationEmpty(latLng)) {
                 synchronized (locationLock) {
                     // Rechecked under the lock: if the fix arrived after the first check,
                     // notifyLocationReady has already run, and waiting would last the full limit.
-                    if (isLocationEmpty(LocationHelper2.INSTANCE.getLatLng())) {
+                    if (isLocationEmpty(LocationHelper.INSTANCE.getLatLng())) {
                         Logger.i("NearbyFeedApi", "begin wait for BDLocation for " + locationTimeLimit);
                         // Blocks the calling thread for up to locationTimeLimit milliseconds, or
                         // until notifyLocationReady.
                         locationLock.wait(locationTimeLimit);
                     }
                 }
-                latLng = LocationHelper2.INSTANCE.getLatLng();
+                latLng = LocationHelper.INSTANCE.getLatLng();
                 // Still empty after the wait: the fetch goes ahead with empty coordinates and the
                 // user sees a timeout toast.
                 if (isLocationEmpty(latLng)) {
@@ -68,7 +68,7 @@ public final class NearbyFeedApi {
             Logger.d("NearbyFeedApi", "fetchFeedList: latitude=" + latitude + " longitute=" + longitude);
 
             // Sent as 1 or 0 rather than as a boolean.
-            final int locationOn = LocationHelper2.INSTANCE.hasLocationPermission(AwemeApplication.getApplication()) ? 1 : 0;
+            final int locationOn = LocationHelper.INSTANCE.hasLocationPermission(AwemeApplication.getApplication()) ? 1 : 0;
             Logger.d("NearbyFeedApi", "locationOn = " + locationOn);
 
             // Falls back to the default city code when no current one is known.

@@ -31,7 +31,7 @@ import com.ss.android.ugc.aweme.feed.adapter.VideoResizeListener;
 import com.ss.android.ugc.aweme.player.PlaybackStateListener;
 import com.ss.android.ugc.aweme.player.PlayerController;
 import com.ss.android.ugc.aweme.utils.AudioManagerHelper;
-import com.ss.android.ugc.aweme.utils.location.LocationHelper2;
+import com.ss.android.ugc.aweme.utils.location.LocationHelper;
 
 import java.util.HashMap;
 
@@ -59,7 +59,7 @@ public class SuperAppApplication {
         // Returns true when the provider gives no cursor. If the provider allows location, it
         // returns the runtime permission check. Otherwise it shows the prompt dialog and returns
         // false.
-        LocationHelper2.INSTANCE.setTryLocateCallback((activity) -> {
+        LocationHelper.INSTANCE.setTryLocateCallback((activity) -> {
             final Uri uri = Uri.parse(getLocationUri(activity, SUFFIX_GPS));
             Cursor cursor = activity.getContentResolver().query(uri, null, null, null, null);
             if (cursor == null) {
@@ -76,7 +76,7 @@ public class SuperAppApplication {
             cursor.close();
 
             if (allowed) {
-                return LocationHelper2.INSTANCE.ensureLocation(activity);
+                return LocationHelper.INSTANCE.ensureLocation(activity);
             } else {
                 new DmtDialog.Builder(activity)
                         .setTitle("是否打开GPS定位接收功能使用抖音同城推荐")

@@ -17,7 +17,7 @@ import com.ss.android.ugc.aweme.app.AwemeApplication
 import com.ss.android.ugc.aweme.carplay.nearby.NearbyFeedApi
 import com.ss.android.ugc.aweme.utils.permission.PermissionUtils2
 
-object LocationHelper2 {
+object LocationHelper {
 
     private val TAG = "BDLocationHelper"
 
