@@ -102,7 +102,7 @@ import com.ss.android.ugc.aweme.utils.AudioManagerHelper;
 import com.ss.android.ugc.aweme.utils.PlatformNameMap;
 import com.ss.android.ugc.aweme.utils.PlatformNameMapCallback;
 import com.ss.android.ugc.aweme.utils.UiTask;
-import com.ss.android.ugc.aweme.utils.permission.PermissionUtils2;
+import com.ss.android.ugc.aweme.utils.permission.PermissionUtils;
 import com.ss.android.ugc.common.component.activity.IActivityComponent;
 
 import java.lang.ref.WeakReference;
@@ -487,7 +487,7 @@ public class CarPlayMainActivity extends AmeSSActivity implements AccountRefresh
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions,
                                            int[] grantResults) {
-        PermissionUtils2.handleResult(requestCode, grantResults);
+        PermissionUtils.handleResult(requestCode, grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 

@@ -15,7 +15,7 @@ import com.ixvonia.runAsync
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.app.AwemeApplication
 import com.ss.android.ugc.aweme.carplay.nearby.NearbyFeedApi
-import com.ss.android.ugc.aweme.utils.permission.PermissionUtils2
+import com.ss.android.ugc.aweme.utils.permission.PermissionUtils
 
 object LocationHelper {
 
@@ -72,7 +72,7 @@ object LocationHelper {
     fun ensureLocation(activity: Activity): Boolean {
         if (!hasLocationPermission(activity)) {
             Logger.i(TAG, "no location permission")
-            PermissionUtils2.requestPermissions(
+            PermissionUtils.requestPermissions(
                 activity,
                 1,
                 locationPermissions,
@@ -130,7 +130,7 @@ object LocationHelper {
         }
     }
 
-    class PermissionResultCallback : PermissionUtils2.PermissionCallback {
+    class PermissionResultCallback : PermissionUtils.PermissionCallback {
         override fun onPermissionGranted() {
             Logger.i(TAG, "location permission is granted")
             requestSingleLocation()

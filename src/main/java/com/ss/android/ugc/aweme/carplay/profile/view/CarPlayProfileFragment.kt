@@ -21,7 +21,7 @@ import com.ss.android.ugc.aweme.profile.presenter.DeletedAwemePresenter
 import com.ss.android.ugc.aweme.profile.ui.AwemeListFragment
 import com.ss.android.ugc.aweme.profile.util.ProfileUtils
 import com.ss.android.ugc.aweme.utils.AppExpireUtils
-import com.ss.android.ugc.aweme.utils.permission.PermissionUtils2
+import com.ss.android.ugc.aweme.utils.permission.PermissionUtils
 
 class CarPlayProfileFragment : CarPlayProfileBaseFragment() {
     // 关注状态变化后，延迟刷新尚未执行时为 true
@@ -252,8 +252,8 @@ class CarPlayProfileFragment : CarPlayProfileBaseFragment() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>,
                                             grantResults: IntArray) {
-        // The result goes to PermissionUtils2 before super handles it.
-        PermissionUtils2.handleResult(requestCode, grantResults)
+        // The result goes to PermissionUtils before super handles it.
+        PermissionUtils.handleResult(requestCode, grantResults)
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 }

@@ -21,7 +21,7 @@ import com.ss.android.ugc.aweme.profile.presenter.DeletedAwemePresenter
 import com.ss.android.ugc.aweme.profile.presenter.UserPresenter
 import com.ss.android.ugc.aweme.profile.ui.AwemeListFragment
 import com.ss.android.ugc.aweme.profile.ui.FollowerDetailUtils
-import com.ss.android.ugc.aweme.utils.permission.PermissionUtils2
+import com.ss.android.ugc.aweme.utils.permission.PermissionUtils
 import com.ss.android.ugc.aweme.views.RtlViewPager
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -241,8 +241,8 @@ class CarPlayProfileFragment2 : CarPlayProfileBaseFragment() {
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        // The permission result goes to PermissionUtils2 before the base handling.
-        PermissionUtils2.handleResult(requestCode, grantResults)
+        // The permission result goes to PermissionUtils before the base handling.
+        PermissionUtils.handleResult(requestCode, grantResults)
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
  * onRequestPermissionsResult hands it to handleResult, which calls the callback kept under its
  * request code. Permissions already granted are answered at once.
  */
-public final class PermissionUtils2 {
+public final class PermissionUtils {
 
     public interface PermissionCallback {
         void onPermissionGranted();
@@ -22,7 +22,7 @@ public final class PermissionUtils2 {
 
     private static final SparseArray<PermissionCallback> callbacks = new SparseArray<>();
 
-    private PermissionUtils2() {
+    private PermissionUtils() {
     }
 
     public static void requestPermissions(Activity activity, int requestCode, String[] permissions,
