@@ -41,7 +41,7 @@ import com.ss.android.ugc.aweme.startup.ExecutorInitTask;
 import com.ss.android.ugc.aweme.startup.task.FinalInitTask;
 import com.ss.android.ugc.aweme.startup.FrescoInitTask;
 import com.ss.android.ugc.aweme.startup.LinkMonitorInitTask;
-import com.ss.android.ugc.aweme.startup.LocationInitTask2;
+import com.ss.android.ugc.aweme.startup.LocationInitTask;
 import com.ss.android.ugc.aweme.startup.LoggerInitTask;
 import com.ss.android.ugc.aweme.startup.MainInitTask;
 import com.ss.android.ugc.aweme.startup.MetaSecInitTask;
@@ -290,7 +290,7 @@ public class AwemeApplication implements AppContext, DeviceRegisterManager.OnDev
         new LegoScheduler.PendingInflaters().enqueueInflater(StartupInflater.class).enqueueInflater(PreloadInflater.class).flushInflaters();
         // Second batch. frescoInitTask and routerInitTask are the same instances returned by their
         // getters.
-        new LegoScheduler.TaskDispatcher().addTask(new MetaSecInitTask()).addTask(new NetInitTask()).addTask(new AppLogInitTask2()).addTask(new ResourcePreloadTask()).addTask(new MainInitTask()).addTask(new SuperAppInitTask()).addTask(new AudioFocusInitTask()).addTask(this.frescoInitTask).addTask(new ExecutorInitTask()).addTask(new LinkMonitorInitTask()).addTask(this.routerInitTask).addTask(new ServerTimeInitTask()).addTask(new UserCheckInTask()).addTask(new LoggerInitTask()).addTask(new LocationInitTask2()).addTask(new RifleInitTask()).addTask(new SecondaryInitTask()).addTask(new VinCodeTask()).addTask(new NetworkMonitorTask()).addTask(new TrailingInitTask()).addTask(new PostInitTask()).addTask(new FinalInitTask()).dispatchTasks();
+        new LegoScheduler.TaskDispatcher().addTask(new MetaSecInitTask()).addTask(new NetInitTask()).addTask(new AppLogInitTask2()).addTask(new ResourcePreloadTask()).addTask(new MainInitTask()).addTask(new SuperAppInitTask()).addTask(new AudioFocusInitTask()).addTask(this.frescoInitTask).addTask(new ExecutorInitTask()).addTask(new LinkMonitorInitTask()).addTask(this.routerInitTask).addTask(new ServerTimeInitTask()).addTask(new UserCheckInTask()).addTask(new LoggerInitTask()).addTask(new LocationInitTask()).addTask(new RifleInitTask()).addTask(new SecondaryInitTask()).addTask(new VinCodeTask()).addTask(new NetworkMonitorTask()).addTask(new TrailingInitTask()).addTask(new PostInitTask()).addTask(new FinalInitTask()).dispatchTasks();
         // Set only after every dispatch returns, so an exception earlier leaves the app
         // uninitialised.
         this.isInitialized = true;

@@ -10,7 +10,7 @@ import com.ss.android.ugc.aweme.utils.location.LocationHelper;
  * Asks once for a location fix after boot when the permission is already held, so the nearby feed
  * has coordinates; without the permission nothing is asked (the nearby page asks itself).
  */
-public final class LocationInitTask2 extends LegoTask {
+public final class LocationInitTask extends LegoTask {
 
     @Override
     public TaskStage getStage() {
