@@ -34,7 +34,7 @@ import com.ss.android.ugc.aweme.startup.inflater.OnDemandInflater;
 import com.ss.android.ugc.aweme.startup.inflater.PreloadInflater;
 import com.ss.android.ugc.aweme.startup.inflater.StartupInflater;
 import com.ss.android.ugc.aweme.startup.AppBootstrapTask;
-import com.ss.android.ugc.aweme.startup.AppLogInitTask2;
+import com.ss.android.ugc.aweme.startup.AppLogInitTask;
 import com.ss.android.ugc.aweme.startup.AudioFocusInitTask;
 import com.ss.android.ugc.aweme.startup.CrashReporterInitTask;
 import com.ss.android.ugc.aweme.startup.ExecutorInitTask;
@@ -290,7 +290,7 @@ public class AwemeApplication implements AppContext, DeviceRegisterManager.OnDev
         new LegoScheduler.PendingInflaters().enqueueInflater(StartupInflater.class).enqueueInflater(PreloadInflater.class).flushInflaters();
         // Second batch. frescoInitTask and routerInitTask are the same instances returned by their
         // getters.
-        new LegoScheduler.TaskDispatcher().addTask(new MetaSecInitTask()).addTask(new NetInitTask()).addTask(new AppLogInitTask2()).addTask(new ResourcePreloadTask()).addTask(new MainInitTask()).addTask(new SuperAppInitTask()).addTask(new AudioFocusInitTask()).addTask(this.frescoInitTask).addTask(new ExecutorInitTask()).addTask(new LinkMonitorInitTask()).addTask(this.routerInitTask).addTask(new ServerTimeInitTask()).addTask(new UserCheckInTask()).addTask(new LoggerInitTask()).addTask(new LocationInitTask()).addTask(new RifleInitTask()).addTask(new SecondaryInitTask()).addTask(new VinCodeTask()).addTask(new NetworkMonitorTask()).addTask(new TrailingInitTask()).addTask(new PostInitTask()).addTask(new FinalInitTask()).dispatchTasks();
+        new LegoScheduler.TaskDispatcher().addTask(new MetaSecInitTask()).addTask(new NetInitTask()).addTask(new AppLogInitTask()).addTask(new ResourcePreloadTask()).addTask(new MainInitTask()).addTask(new SuperAppInitTask()).addTask(new AudioFocusInitTask()).addTask(this.frescoInitTask).addTask(new ExecutorInitTask()).addTask(new LinkMonitorInitTask()).addTask(this.routerInitTask).addTask(new ServerTimeInitTask()).addTask(new UserCheckInTask()).addTask(new LoggerInitTask()).addTask(new LocationInitTask()).addTask(new RifleInitTask()).addTask(new SecondaryInitTask()).addTask(new VinCodeTask()).addTask(new NetworkMonitorTask()).addTask(new TrailingInitTask()).addTask(new PostInitTask()).addTask(new FinalInitTask()).dispatchTasks();
         // Set only after every dispatch returns, so an exception earlier leaves the app
         // uninitialised.
         this.isInitialized = true;

@@ -10,7 +10,7 @@ import com.ss.android.ugc.aweme.lego.TaskStage;
  * Starts the event log (AppLog) unless the host already did (MainInitTask subscribes AwemeApplication
  * to device registration).
  */
-public final class AppLogInitTask2 extends LegoTask {
+public final class AppLogInitTask extends LegoTask {
 
     @Override
     public TaskStage getStage() {
