@@ -3,13 +3,13 @@ package com.ss.android.ugc.aweme.feed.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.ss.android.ugc.aweme.common.adapter.BaseViewHolder2;
+import com.ss.android.ugc.aweme.common.adapter.BaseViewHolder;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
 
 /**
  * Base for feed holders; the context is taken once from the item view when the holder is built.
  */
-public abstract class AbstractFeedHolder extends BaseViewHolder2 {
+public abstract class AbstractFeedHolder extends BaseViewHolder {
     protected Context context;
     /** The video the cell shows; set when it is bound. */
     public Aweme aweme;
