@@ -13,7 +13,7 @@ import com.beltenor.apps.aimanager.f.b.RangeListener;
 import com.beltenor.apps.aimanager.f.c.ItemListListener;
 import com.beltenor.apps.aimanager.f.c.ItemListSender;
 import com.beltenor.apps.aimanager.f.d.ProgressListener;
-import com.beltenor.apps.aimanager.g.b.Logger2;
+import com.beltenor.apps.aimanager.g.b.Logger;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -48,26 +48,26 @@ public class HobotCoreManager {
 
         @Override
         public void onProgress(int progress) {
-            Logger2.info(TAG, "onProgress" + " progress=" + progress);
+            Logger.info(TAG, "onProgress" + " progress=" + progress);
             for (ProgressListener listener : progressListeners) {
                 try {
                     listener.onProgress(progress);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Logger2.errorWithThrowable(TAG, "onProgress: ", e);
+                    Logger.errorWithThrowable(TAG, "onProgress: ", e);
                 }
             }
         }
 
         @Override
         public void onResult(int state) {
-            Logger2.debug(TAG, "onResult" + " state=" + state);
+            Logger.debug(TAG, "onResult" + " state=" + state);
             for (ProgressListener listener : progressListeners) {
                 try {
                     listener.onResult(state);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Logger2.errorWithThrowable(TAG, "onResult: ", e);
+                    Logger.errorWithThrowable(TAG, "onResult: ", e);
                 }
             }
         }
@@ -75,28 +75,28 @@ public class HobotCoreManager {
         @Override
         public void fetchItems(final List diagnosticInfos) {
             // A null list throws here, before any listener is reached.
-            Logger2.info(TAG, "onDiagnosisInfo " + diagnosticInfos.size());
+            Logger.info(TAG, "onDiagnosisInfo " + diagnosticInfos.size());
             if (diagnosisListeners.isEmpty()) return;
             for (ItemListListener listener : diagnosisListeners) {
                 try {
                     listener.onItems(diagnosticInfos);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Logger2.errorWithThrowable(TAG, "onDiagnosisInfo: ", e);
+                    Logger.errorWithThrowable(TAG, "onDiagnosisInfo: ", e);
                 }
             }
         }
 
         @Override
         public void onStatus(final int type, final int state) {
-            Logger2.info(TAG, "onSwitchChange type= " + type + " state= " + state);
+            Logger.info(TAG, "onSwitchChange type= " + type + " state= " + state);
             if (switchListeners.isEmpty()) return;
             for (RangeListener listener : switchListeners) {
                 try {
                     listener.onRange(type, state);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Logger2.errorWithThrowable(TAG, "onSwitchChange: ", e);
+                    Logger.errorWithThrowable(TAG, "onSwitchChange: ", e);
                 }
             }
         }
@@ -109,7 +109,7 @@ public class HobotCoreManager {
                     sender.sendItems(info);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Logger2.errorWithThrowable(TAG, "onPerceptionDevInfo: ", e);
+                    Logger.errorWithThrowable(TAG, "onPerceptionDevInfo: ", e);
                 }
             }
         }
@@ -154,15 +154,15 @@ public class HobotCoreManager {
             // it is the raw pool state.
             boolean tempState=connectState;
             if (connectState) {
-                Logger2.info(TAG, "on HobotAIService ConnectState true");
+                Logger.info(TAG, "on HobotAIService ConnectState true");
                 if (null == coreInterface) {
-                    Logger2.info(TAG, "null == mCoreItf");
+                    Logger.info(TAG, "null == mCoreItf");
                     coreBound = bindCoreModule();
                     tempState=coreBound;
-                    Logger2.info(TAG, "onconnectState state = " +coreBound);
+                    Logger.info(TAG, "onconnectState state = " +coreBound);
                 }
             } else {
-                Logger2.info(TAG, "on HobotAIService ConnectState false");
+                Logger.info(TAG, "on HobotAIService ConnectState false");
                 // Clearing the interface makes openPreview return the failure code until the next
                 // successful bind.
                 if (null != coreInterface) {
@@ -177,7 +177,7 @@ public class HobotCoreManager {
                     listener.onFinished(tempState);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Logger2.errorWithThrowable(TAG, "onServiceDisconnected: ", e);
+                    Logger.errorWithThrowable(TAG, "onServiceDisconnected: ", e);
                 }
             }
         }
@@ -188,15 +188,15 @@ public class HobotCoreManager {
      * Returns false when the pool is missing, the binder is null, or setCallback throws.
      */
     private boolean bindCoreModule() {
-        Logger2.info(TAG, "bindCoreModule : start");
+        Logger.info(TAG, "bindCoreModule : start");
         if (null == binderPool) {
-            Logger2.info(TAG, "bindCoreModule : mBinderPool is null!!! return false");
+            Logger.info(TAG, "bindCoreModule : mBinderPool is null!!! return false");
             return false;
         }
-        Logger2.info(TAG, "bindCoreModule");
+        Logger.info(TAG, "bindCoreModule");
         // binder code of the core interface
         coreBinder = binderPool.queryBinder(4);
-        Logger2.info(TAG, "queryBinder coreBinder" + coreBinder);
+        Logger.info(TAG, "queryBinder coreBinder" + coreBinder);
         if (null != coreBinder) {
             coreInterface = ICoreInterface.ICoreInterfaceStub.asInterface(coreBinder);
 
@@ -205,7 +205,7 @@ public class HobotCoreManager {
                     coreInterface.setCallback(coreCallback);
                     return true;
                 } else {
-                    Logger2.info(TAG, "bindCoreModule mCoreItf = null");
+                    Logger.info(TAG, "bindCoreModule mCoreItf = null");
                     return false;
                 }
             } catch (RemoteException e) {
@@ -213,7 +213,7 @@ public class HobotCoreManager {
                 return false;
             }
         } else {
-            Logger2.info(TAG, "bindCoreModule failed! ");
+            Logger.info(TAG, "bindCoreModule failed! ");
             return false;
         }
     }
@@ -226,7 +226,7 @@ public class HobotCoreManager {
     private HobotCoreManager(Context context) {
         this.context = context;
 
-        Logger2.info(TAG, "HobotCoreManager constructor");
+        Logger.info(TAG, "HobotCoreManager constructor");
 
         if (this.context == null) {
             throw new IllegalArgumentException("HobotCoreManager context is null!");
@@ -237,7 +237,7 @@ public class HobotCoreManager {
 
         binderPool.connect();
 
-        Logger2.info(TAG, "HobotCoreManager : end");
+        Logger.info(TAG, "HobotCoreManager : end");
 
     }
 
@@ -257,7 +257,7 @@ public class HobotCoreManager {
                     // connected, which would not fire onConnectState again.
                     instance.init();
                 } catch (Exception e) {
-                    Logger2.error(TAG, "Create HobotCoreManager error : " + e.getMessage());
+                    Logger.error(TAG, "Create HobotCoreManager error : " + e.getMessage());
                 }
             }
         }
@@ -265,13 +265,13 @@ public class HobotCoreManager {
     }
 
     private void init() {
-        Logger2.info(TAG, "init" + " start");
+        Logger.info(TAG, "init" + " start");
 
         if (binderPool.isConnected()) {
-            Logger2.info(TAG, "init isBinderPoolConnect true");
+            Logger.info(TAG, "init isBinderPoolConnect true");
             coreBound = bindCoreModule(); // true when binding succeeded
         }
-        Logger2.info(TAG, "init" + " end");
+        Logger.info(TAG, "init" + " end");
     }
 
     /**
@@ -279,16 +279,16 @@ public class HobotCoreManager {
      * returns the service's result.
      */
     public int openPreview(int cameraID) {
-        Logger2.info(TAG, "openPreview " + " cameraID = " + cameraID);
+        Logger.info(TAG, "openPreview " + " cameraID = " + cameraID);
         int ret = ErrorCode.FAILURE.getCode();
         if (null != coreInterface) {
             try {
                 ret = coreInterface.openPreview(cameraID);
             } catch (RemoteException e) {
-                Logger2.error(TAG, "HobotAIService died, relaunch!");
+                Logger.error(TAG, "HobotAIService died, relaunch!");
             }
         } else {
-            Logger2.warn(TAG, "openPreview mCoreItf = null");
+            Logger.warn(TAG, "openPreview mCoreItf = null");
         }
 
         return ret;

@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.beltenor.apps.aimanager.IBinderPool;
 import com.beltenor.apps.aimanager.g.UniqueObservable;
-import com.beltenor.apps.aimanager.g.b.Logger2;
+import com.beltenor.apps.aimanager.g.b.Logger;
 import com.beltenor.apps.aimanager.g.c.TimerScheduler;
 import com.beltenor.apps.aimanager.g.c.TimingTask;
 
@@ -63,7 +63,7 @@ public class BinderPoolManager {
 
         @Override
         public void onConnectState(boolean connectState) {
-            Logger2.error(TAG, "BinderPoolConnectObservable: " + "onConnectState");
+            Logger.error(TAG, "BinderPoolConnectObservable: " + "onConnectState");
             // Observers are called in registration order while the observer lock is held.
             synchronized (mObservers) {
 
@@ -78,12 +78,12 @@ public class BinderPoolManager {
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            Logger2.warn(TAG, "onServiceConnected: Connected from AI Service: " +
+            Logger.warn(TAG, "onServiceConnected: Connected from AI Service: " +
                     "name = [" + name + "], service = [" + service + "]");
             // Only the transition from no pool sets the state and notifies observers; a repeated
             // connect callback is ignored.
             if (binderPool == null) {
-                Logger2.error(TAG, "onServiceConnected: mBinderPool == null");
+                Logger.error(TAG, "onServiceConnected: mBinderPool == null");
                 binderPool = IBinderPool.IBinderPoolStub.asInterface(service);
                 connected = true;
                 listeners.onConnectState(true);
@@ -94,7 +94,7 @@ public class BinderPoolManager {
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            Logger2.warn(TAG, "onServiceDisconnected ");
+            Logger.warn(TAG, "onServiceDisconnected ");
 
             // Observers get false only if a pool was held.
             if (binderPool != null) {
@@ -112,7 +112,7 @@ public class BinderPoolManager {
      * Synchronized so connect() and the retry task never bind at the same time.
      */
     private synchronized void bindAiService() {
-        Logger2.warn(TAG, "connectBinderPoolService");
+        Logger.warn(TAG, "connectBinderPoolService");
         Intent intent = new Intent();
         intent.setAction("hobot.intent.action.START_AI_SERVICE");
         intent.setPackage("com.beltenor.apps.aiservice");
@@ -124,11 +124,11 @@ public class BinderPoolManager {
             TimerScheduler.getInstance().cancel(weakTask, true);
             TimerScheduler.getInstance().schedule(weakTask);
         }
-        Logger2.warn(TAG, "connectWithWeakService: bind rst [" + state + "]");
+        Logger.warn(TAG, "connectWithWeakService: bind rst [" + state + "]");
     }
 
     private BinderPoolManager(Context context) {
-        Logger2.warn(TAG, "BinderPool");
+        Logger.warn(TAG, "BinderPool");
         // Keeps the application context, so the singleton does not hold a shorter-lived one.
         appContext = context.getApplicationContext();
         listeners = new BinderPoolConnectObservable();
@@ -138,7 +138,7 @@ public class BinderPoolManager {
      * Double-checked locking; the volatile field makes the new instance visible to other threads.
      */
     public static BinderPoolManager getInstance(Context context) {
-        Logger2.error(TAG, " BinderPool getInstance");
+        Logger.error(TAG, " BinderPool getInstance");
         if (null == instance) {
             synchronized (BinderPoolManager.class) {
                 if (null == instance) {
@@ -177,7 +177,7 @@ public class BinderPoolManager {
     }
 
     public void registerConnectListener(BinderPoolConnectListener listener) {
-        Logger2.error(TAG, "registerBinderPoolConnectListener");
+        Logger.error(TAG, "registerBinderPoolConnectListener");
         // Null listeners are ignored.
         if (listener != null) {
             listeners.registerObserver(listener);

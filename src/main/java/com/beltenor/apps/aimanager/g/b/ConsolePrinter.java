@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * 控制台打印
  */
-public class ConsolePrinter implements Logger2.Printer2 {
+public class ConsolePrinter implements Logger.Printer2 {
 
     private static String tag = "HobotLog-" + ConsolePrinter.class.getSimpleName();
 
@@ -19,8 +19,8 @@ public class ConsolePrinter implements Logger2.Printer2 {
      * {@inheritDoc}
      */
     @Override
-    public boolean isDuplicate(Logger2.Printer2 other) {
-        // Matching on type means at most one ConsolePrinter ever gets registered in Logger2.
+    public boolean isDuplicate(Logger.Printer2 other) {
+        // Matching on type means at most one ConsolePrinter ever gets registered in Logger.
         return other instanceof ConsolePrinter;
     }
 

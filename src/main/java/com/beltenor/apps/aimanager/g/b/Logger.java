@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * 日志封装, 可扩展...
  */
-public class Logger2 {
+public class Logger {
 
     private static final String tag = "a";
 
@@ -68,7 +68,7 @@ public class Logger2 {
                 printer2.printSimple(level, tag, desc);
             } catch (Exception e) {
                 e.printStackTrace();
-                Log.e(Logger2.tag, "outLog: [" + printer2 + "] exception!", e);
+                Log.e(Logger.tag, "outLog: [" + printer2 + "] exception!", e);
             }
         }
     }
@@ -79,7 +79,7 @@ public class Logger2 {
                 printer2.printWithThrowable(level, tag, desc, throwable);
             } catch (Exception e) {
                 e.printStackTrace();
-                Log.e(Logger2.tag, "outLog: [" + printer2 + "] exception!", e);
+                Log.e(Logger.tag, "outLog: [" + printer2 + "] exception!", e);
             }
         }
     }
