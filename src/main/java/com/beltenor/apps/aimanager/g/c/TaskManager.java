@@ -11,13 +11,13 @@ public abstract class TaskManager {
     protected static final String TAG = "b";
 
     protected ExecutorService executor;
-    protected Map<Task2, Future<?>> futures;
+    protected Map<Task, Future<?>> futures;
 
     /**
      * A null task throws. The running flag is reset, a tracked future is cancelled with b as
      * mayInterruptIfRunning, and the map entry is always removed.
      */
-    public <T extends Task2> void cancel(T task, boolean b) {
+    public <T extends Task> void cancel(T task, boolean b) {
         if (task == null) {
             throw new IllegalArgumentException("task is null!->cancel");
         }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.concurrent.TimeUnit;
 
-public abstract class TimingTask extends Task2 {
+public abstract class TimingTask extends Task {
 
     public long delay;
     public long period;

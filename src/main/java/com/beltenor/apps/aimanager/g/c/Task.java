@@ -3,7 +3,7 @@ package com.beltenor.apps.aimanager.g.c;
 /**
  * task定义
  */
-public abstract class Task2 implements Runnable {
+public abstract class Task implements Runnable {
 
     /**
      * 运行状态标记
@@ -15,7 +15,7 @@ public abstract class Task2 implements Runnable {
      * Every task starts with running set to true. stop() and resume() flip the flag that
      * subclasses read.
      */
-    public Task2() {
+    public Task() {
         running = true;
     }
 
