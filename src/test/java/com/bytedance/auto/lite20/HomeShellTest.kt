@@ -226,7 +226,7 @@ class HomeShellTest {
         val activity = home()
         val widget = com.bytedance.auto.lite20.uishell.play.express.MediaWidgetPlayer.widget
         signInBySms("13800001357")
-        val player = androidx.lifecycle.ViewModelProvider(activity)[com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2::class.java]
+        val player = androidx.lifecycle.ViewModelProvider(activity)[com.bytedance.auto.lite20.uishell.play.player.PlayViewModel::class.java]
         val album = mapOf("from_category" to "built_in", "category" to "collection", "collection_id" to "2001", "source" to "ximalaya")
         player.applyRepo("key_home", com.bytedance.auto.lite20.uishell.play.PlayParamOperation.RESET) {
             com.bytedance.auto.lite20.uishell.business.PlayListRepo(album, id = "album_2001")

@@ -21,7 +21,7 @@ import com.bytedance.auto.lite20.immerse.widget.ImmerseAuthorView;
 import com.bytedance.auto.lite20.immerse.widget.ImmerseGestureConstraintLayout;
 import com.bytedance.auto.lite20.immerse.widget.ImmersePlayFinishLayout;
 import com.bytedance.auto.lite20.uishell.data.FeedItemModel;
-import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2;
+import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel;
 import com.bytedance.auto.lite20.uishell.ui.widget.AlbumTagView;
 import com.bytedance.auto.lite20.uishell.ui.widget.BackView;
 
@@ -107,7 +107,7 @@ public abstract class ImmerseChildAudioFragmentBinding extends ViewDataBinding {
   protected FeedItemModel mItemModel;
 
   @Bindable
-  protected PlayViewModel2 mPlayerVm;
+  protected PlayViewModel mPlayerVm;
 
   @Bindable
   protected ImmerseItemViewModel mVm;
@@ -163,10 +163,10 @@ public abstract class ImmerseChildAudioFragmentBinding extends ViewDataBinding {
     return mItemModel;
   }
 
-  public abstract void setPlayerVm(@Nullable PlayViewModel2 playerVm);
+  public abstract void setPlayerVm(@Nullable PlayViewModel playerVm);
 
   @Nullable
-  public PlayViewModel2 getPlayerVm() {
+  public PlayViewModel getPlayerVm() {
     return mPlayerVm;
   }
 

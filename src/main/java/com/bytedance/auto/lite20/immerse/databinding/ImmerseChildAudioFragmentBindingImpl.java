@@ -138,7 +138,7 @@ public class ImmerseChildAudioFragmentBindingImpl extends ImmerseChildAudioFragm
             setVm((com.bytedance.auto.lite20.immerse.vm.ImmerseItemViewModel) variable);
         }
         else if (BR.playerVm == variableId) {
-            setPlayerVm((com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2) variable);
+            setPlayerVm((com.bytedance.auto.lite20.uishell.play.player.PlayViewModel) variable);
         }
         else {
             variableSet = false;
@@ -164,7 +164,7 @@ public class ImmerseChildAudioFragmentBindingImpl extends ImmerseChildAudioFragm
         notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
-    public void setPlayerVm(@Nullable com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2 PlayerVm) {
+    public void setPlayerVm(@Nullable com.bytedance.auto.lite20.uishell.play.player.PlayViewModel PlayerVm) {
         this.mPlayerVm = PlayerVm;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
@@ -277,7 +277,7 @@ public class ImmerseChildAudioFragmentBindingImpl extends ImmerseChildAudioFragm
         int vmFastForwardPositionLiveDataGetValue = 0;
         com.bytedance.auto.lite20.immerse.vm.ImmerseItemViewModel vm = mVm;
         android.text.SpannableString formatFastForwardVmFastForwardPositionLiveDataGetValuePlayerVmDurationGetValue = null;
-        com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2 playerVm = mPlayerVm;
+        com.bytedance.auto.lite20.uishell.play.player.PlayViewModel playerVm = mPlayerVm;
         boolean itemModelCollectionNameEmpty = false;
         com.bytedance.auto.lite20.immerse.vm.GestureEvent vmGestureEventLiveDataGetValue = null;
 

@@ -22,7 +22,7 @@ import com.bytedance.auto.lite20.immerse.R;
 import com.bytedance.auto.lite20.immerse.vm.ImmerseItemViewModel;
 import com.bytedance.auto.lite20.immerse.widget.ImmerseGestureConstraintLayout;
 import com.bytedance.auto.lite20.immerse.widget.ImmersePlayFinishLayout;
-import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2;
+import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel;
 
 /**
  * Base binding for immerse_child_motor_tab_fragment. The view fields are fixed at construction,
@@ -78,7 +78,7 @@ public abstract class ImmerseChildMotorTabFragmentBinding extends ViewDataBindin
    * Holds the last value passed to setPlayerVm. It may be null.
    */
   @Bindable
-  protected PlayViewModel2 mPlayerVm;
+  protected PlayViewModel mPlayerVm;
 
   /**
    * Holds the last value passed to setVm. It may be null.
@@ -116,10 +116,10 @@ public abstract class ImmerseChildMotorTabFragmentBinding extends ViewDataBindin
     this.tvPosition = tvPosition;
   }
 
-  public abstract void setPlayerVm(@Nullable PlayViewModel2 playerVm);
+  public abstract void setPlayerVm(@Nullable PlayViewModel playerVm);
 
   @Nullable
-  public PlayViewModel2 getPlayerVm() {
+  public PlayViewModel getPlayerVm() {
     return mPlayerVm;
   }
 

@@ -10,7 +10,7 @@ import com.bytedance.auto.lite20.immerse.BR;
 import com.bytedance.auto.lite20.immerse.R;
 
 /**
- * Binds PlayViewModel2 progress, duration and buffered progress, plus ImmerseItemViewModel's
+ * Binds PlayViewModel progress, duration and buffered progress, plus ImmerseItemViewModel's
  * fast-forward position and gesture event, into the tab layout.
  */
 public class ImmerseChildMotorTabFragmentBindingImpl extends ImmerseChildMotorTabFragmentBinding  {
@@ -105,7 +105,7 @@ public class ImmerseChildMotorTabFragmentBindingImpl extends ImmerseChildMotorTa
             setVm((com.bytedance.auto.lite20.immerse.vm.ImmerseItemViewModel) variable);
         }
         else if (BR.playerVm == variableId) {
-            setPlayerVm((com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2) variable);
+            setPlayerVm((com.bytedance.auto.lite20.uishell.play.player.PlayViewModel) variable);
         }
         else {
             variableSet = false;
@@ -125,7 +125,7 @@ public class ImmerseChildMotorTabFragmentBindingImpl extends ImmerseChildMotorTa
         super.requestRebind();
     }
     @Override
-    public void setPlayerVm(@Nullable com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2 PlayerVm) {
+    public void setPlayerVm(@Nullable com.bytedance.auto.lite20.uishell.play.player.PlayViewModel PlayerVm) {
         this.mPlayerVm = PlayerVm;
         synchronized(this) {
             // 0x40 falls inside 0xc1, 0xea and 0xd0, so progress, buffered progress and the
@@ -215,7 +215,7 @@ public class ImmerseChildMotorTabFragmentBindingImpl extends ImmerseChildMotorTa
             mDirtyFlags = 0;
         }
         int safeUnboxVmFastForwardPositionLiveDataGetValue = 0;
-        com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2 playerVm = mPlayerVm;
+        com.bytedance.auto.lite20.uishell.play.player.PlayViewModel playerVm = mPlayerVm;
         androidx.lifecycle.LiveData<java.lang.Integer> playerVmDuration = null;
         java.lang.Integer vmFastForwardPositionLiveDataGetValue = null;
         boolean vmGestureEventLiveDataGetValueGestureMoveLeft = false;

@@ -24,7 +24,7 @@ import com.bytedance.auto.lite20.immerse.vm.ImmerseViewModel;
 import com.bytedance.auto.lite20.immerse.widget.ImmerseAuthorView;
 import com.bytedance.auto.lite20.immerse.widget.ImmerseGestureConstraintLayout;
 import com.bytedance.auto.lite20.immerse.widget.ImmersePlayFinishLayout;
-import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2;
+import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel;
 import com.bytedance.auto.lite20.uishell.ui.widget.BackView;
 
 /**
@@ -90,7 +90,7 @@ public abstract class ImmerseChildVideoNotabFragmentBinding extends ViewDataBind
     @Bindable
     protected ImmerseViewModel mImmerseViewModel;
     @Bindable
-    protected PlayViewModel2 mPlayerVm;
+    protected PlayViewModel mPlayerVm;
     @Bindable
     protected ImmerseItemViewModel mVm;
 
@@ -140,10 +140,10 @@ public abstract class ImmerseChildVideoNotabFragmentBinding extends ViewDataBind
         return mImmerseViewModel;
     }
 
-    public abstract void setPlayerVm(@Nullable PlayViewModel2 playerVm);
+    public abstract void setPlayerVm(@Nullable PlayViewModel playerVm);
 
     @Nullable
-    public PlayViewModel2 getPlayerVm() {
+    public PlayViewModel getPlayerVm() {
         return mPlayerVm;
     }
 

@@ -19,7 +19,7 @@ import com.bytedance.auto.lite20.immerse.util.ImmerseUtilKt;
 import com.bytedance.auto.lite20.immerse.vm.GestureEvent;
 import com.bytedance.auto.lite20.immerse.vm.ImmerseItemViewModel;
 import com.bytedance.auto.lite20.uishell.ext.BindingAdapterKt;
-import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2;
+import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel;
 
 /**
  * Binds two views to LiveData from the two view models. The progress bar (slot 2) follows playback
@@ -141,7 +141,7 @@ public class ImmerseChildVideoNotabFragmentBindingImpl extends ImmerseChildVideo
             setVm((com.bytedance.auto.lite20.immerse.vm.ImmerseItemViewModel) variable);
         }
         else if (BR.playerVm == variableId) {
-            setPlayerVm((com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2) variable);
+            setPlayerVm((com.bytedance.auto.lite20.uishell.play.player.PlayViewModel) variable);
         }
         else if (BR.immerseViewModel == variableId) {
             setImmerseViewModel((com.bytedance.auto.lite20.immerse.vm.ImmerseViewModel) variable);
@@ -162,7 +162,7 @@ public class ImmerseChildVideoNotabFragmentBindingImpl extends ImmerseChildVideo
         notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
-    public void setPlayerVm(@Nullable com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2 PlayerVm) {
+    public void setPlayerVm(@Nullable com.bytedance.auto.lite20.uishell.play.player.PlayViewModel PlayerVm) {
         this.mPlayerVm = PlayerVm;
         synchronized(this) {
             // 0x40 is part of masks 0x141, 0x150 and 0x16a. Setting it rebinds progress, buffered
@@ -253,7 +253,7 @@ public class ImmerseChildVideoNotabFragmentBindingImpl extends ImmerseChildVideo
             mDirtyFlags = 0;
         }
         ImmerseItemViewModel vm = mVm;
-        PlayViewModel2 playerVm = mPlayerVm;
+        PlayViewModel playerVm = mPlayerVm;
         SpannableString fastForwardText = null;
         LiveData<Integer> vmFastForwardPositionLiveData = null;
         LiveData<GestureEvent> vmGestureEventLiveData = null;

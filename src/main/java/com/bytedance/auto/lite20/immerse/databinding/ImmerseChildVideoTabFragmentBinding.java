@@ -23,7 +23,7 @@ import com.bytedance.auto.lite20.immerse.vm.ImmerseItemViewModel;
 import com.bytedance.auto.lite20.immerse.widget.ImmerseAuthorView;
 import com.bytedance.auto.lite20.immerse.widget.ImmerseGestureConstraintLayout;
 import com.bytedance.auto.lite20.immerse.widget.ImmersePlayFinishLayout;
-import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2;
+import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel;
 
 /**
  * Typed view handles plus the two bound models for R.layout.immerse_child_video_tab_fragment. Each
@@ -97,7 +97,7 @@ public abstract class ImmerseChildVideoTabFragmentBinding extends ViewDataBindin
    * direct field write would not refresh the views.
    */
   @Bindable
-  protected PlayViewModel2 mPlayerVm;
+  protected PlayViewModel mPlayerVm;
 
   @Bindable
   protected ImmerseItemViewModel mVm;
@@ -139,13 +139,13 @@ public abstract class ImmerseChildVideoTabFragmentBinding extends ViewDataBindin
    * The implementation stores the model, marks it dirty and requests a rebind. null is accepted
    * and leaves the bound values at 0 or empty.
    */
-  public abstract void setPlayerVm(@Nullable PlayViewModel2 playerVm);
+  public abstract void setPlayerVm(@Nullable PlayViewModel playerVm);
 
   /**
    * Returns null until a model has been set.
    */
   @Nullable
-  public PlayViewModel2 getPlayerVm() {
+  public PlayViewModel getPlayerVm() {
     return mPlayerVm;
   }
 

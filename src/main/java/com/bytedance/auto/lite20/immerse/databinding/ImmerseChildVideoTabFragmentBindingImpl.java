@@ -19,7 +19,7 @@ import com.bytedance.auto.lite20.immerse.util.ImmerseUtilKt;
 import com.bytedance.auto.lite20.immerse.vm.GestureEvent;
 import com.bytedance.auto.lite20.immerse.vm.ImmerseItemViewModel;
 import com.bytedance.auto.lite20.uishell.ext.BindingAdapterKt;
-import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2;
+import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel;
 
 /**
  * Observes five LiveData values from the two models. It pushes them into immerseVideoSeekBar and
@@ -128,7 +128,7 @@ public class ImmerseChildVideoTabFragmentBindingImpl extends ImmerseChildVideoTa
       setVm((com.bytedance.auto.lite20.immerse.vm.ImmerseItemViewModel) variable);
     }
     else if (BR.playerVm == variableId) {
-      setPlayerVm((com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2) variable);
+      setPlayerVm((com.bytedance.auto.lite20.uishell.play.player.PlayViewModel) variable);
     }
     else {
       // Unknown ids return false so a caller can tell this layout has no such variable.
@@ -138,7 +138,7 @@ public class ImmerseChildVideoTabFragmentBindingImpl extends ImmerseChildVideoTa
   }
 
   @Override
-  public void setPlayerVm(@Nullable PlayViewModel2 PlayerVm) {
+  public void setPlayerVm(@Nullable PlayViewModel PlayerVm) {
     this.mPlayerVm = PlayerVm;
     synchronized(this) {
       // Only the playerVm bit is set. The masks for progress (0xc1), duration (0xea) and buffered
@@ -235,7 +235,7 @@ public class ImmerseChildVideoTabFragmentBindingImpl extends ImmerseChildVideoTa
       mDirtyFlags = 0;
     }
     ImmerseItemViewModel vm = mVm;
-    PlayViewModel2 playerVm = mPlayerVm;
+    PlayViewModel playerVm = mPlayerVm;
     int vmFastForwardPositionLiveDataGetValue = 0;
     int mboundView1Visibility = 0;
     Drawable mboundView1GestureDrawable = null;

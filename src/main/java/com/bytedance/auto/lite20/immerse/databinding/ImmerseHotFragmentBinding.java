@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.bytedance.auto.lite.base.ui.widget.LoadingStatusView;
 import com.bytedance.auto.lite20.immerse.R;
 import com.bytedance.auto.lite20.uishell.hot.HotViewModel;
-import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2;
+import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel;
 import com.bytedance.auto.lite20.uishell.ui.widget.BackView;
 import com.bytedance.auto.lite20.uishell.ui.widget.PlayerErrorView;
 
@@ -90,7 +90,7 @@ public abstract class ImmerseHotFragmentBinding extends ViewDataBinding {
    * Set through setVmPlayer for the same reason.
    */
   @Bindable
-  protected PlayViewModel2 mVmPlayer;
+  protected PlayViewModel mVmPlayer;
 
   /**
    * _localFieldCount is the number of observed-field slots the implementation reserves. The view
@@ -131,13 +131,13 @@ public abstract class ImmerseHotFragmentBinding extends ViewDataBinding {
     return mVmHot;
   }
 
-  public abstract void setVmPlayer(@Nullable PlayViewModel2 vmPlayer);
+  public abstract void setVmPlayer(@Nullable PlayViewModel vmPlayer);
 
   /**
    * Returns null until a model has been set.
    */
   @Nullable
-  public PlayViewModel2 getVmPlayer() {
+  public PlayViewModel getVmPlayer() {
     return mVmPlayer;
   }
 

@@ -98,7 +98,7 @@ public class ImmerseHotFragmentBindingImpl extends ImmerseHotFragmentBinding  {
             setVmHot((com.bytedance.auto.lite20.uishell.hot.HotViewModel) variable);
         }
         else if (BR.vmPlayer == variableId) {
-            setVmPlayer((com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2) variable);
+            setVmPlayer((com.bytedance.auto.lite20.uishell.play.player.PlayViewModel) variable);
         }
         else {
             variableSet = false;
@@ -118,7 +118,7 @@ public class ImmerseHotFragmentBindingImpl extends ImmerseHotFragmentBinding  {
         super.requestRebind();
     }
     @Override
-    public void setVmPlayer(@Nullable com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2 VmPlayer) {
+    public void setVmPlayer(@Nullable com.bytedance.auto.lite20.uishell.play.player.PlayViewModel VmPlayer) {
         this.mVmPlayer = VmPlayer;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
@@ -214,7 +214,7 @@ public class ImmerseHotFragmentBindingImpl extends ImmerseHotFragmentBinding  {
         androidx.lifecycle.LiveData<java.lang.Integer> vmHotSelectedTopicIndex = null;
         int androidxDatabindingViewDataBindingSafeUnboxVmHotSelectedTopicIndex = 0;
         java.lang.String vmPlayerMediaLiveDataTitle = null;
-        com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2 vmPlayer = mVmPlayer;
+        com.bytedance.auto.lite20.uishell.play.player.PlayViewModel vmPlayer = mVmPlayer;
         int vmPlayerBufferedProgressAndroidxDatabindingViewDataBindingSafeUnboxVmPlayerBufferedProgress = 0;
         int vmPlayerProgressAndroidxDatabindingViewDataBindingSafeUnboxVmPlayerProgress = 0;
         java.lang.String concatAndroidxDatabindingViewDataBindingSafeUnboxVmHotSelectedTopicIndexVmHotCurrentHotItemSentenceNull1VmHotCurrentHotItemSentence = null;

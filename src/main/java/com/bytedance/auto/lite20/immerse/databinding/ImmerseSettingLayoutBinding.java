@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.auto.lite20.immerse.R;
-import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2;
+import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel;
 import com.bytedance.auto.lite20.uishell.vm.FloatLayoutViewModel;
 
 /**
@@ -60,7 +60,7 @@ public abstract class ImmerseSettingLayoutBinding extends ViewDataBinding {
   protected FloatLayoutViewModel mVm;
 
   @Bindable
-  protected PlayViewModel2 mVmPlayer;
+  protected PlayViewModel mVmPlayer;
 
   /**
    * _localFieldCount is the number of observable fields the binding watches. The subclass passes
@@ -95,10 +95,10 @@ public abstract class ImmerseSettingLayoutBinding extends ViewDataBinding {
     return mVm;
   }
 
-  public abstract void setVmPlayer(@Nullable PlayViewModel2 vmPlayer);
+  public abstract void setVmPlayer(@Nullable PlayViewModel vmPlayer);
 
   @Nullable
-  public PlayViewModel2 getVmPlayer() {
+  public PlayViewModel getVmPlayer() {
     return mVmPlayer;
   }
 

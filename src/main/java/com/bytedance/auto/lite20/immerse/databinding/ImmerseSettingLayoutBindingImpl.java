@@ -94,7 +94,7 @@ public class ImmerseSettingLayoutBindingImpl extends ImmerseSettingLayoutBinding
             setVm((com.bytedance.auto.lite20.uishell.vm.FloatLayoutViewModel) variable);
         }
         else if (BR.vmPlayer == variableId) {
-            setVmPlayer((com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2) variable);
+            setVmPlayer((com.bytedance.auto.lite20.uishell.play.player.PlayViewModel) variable);
         }
         else {
             variableSet = false;
@@ -109,7 +109,7 @@ public class ImmerseSettingLayoutBindingImpl extends ImmerseSettingLayoutBinding
         this.mVm = Vm;
     }
     @Override
-    public void setVmPlayer(@Nullable com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2 VmPlayer) {
+    public void setVmPlayer(@Nullable com.bytedance.auto.lite20.uishell.play.player.PlayViewModel VmPlayer) {
         this.mVmPlayer = VmPlayer;
         synchronized(this) {
             // 0x4 marks vmPlayer, so media and resolutions are read again on the next pass.
@@ -150,7 +150,7 @@ public class ImmerseSettingLayoutBindingImpl extends ImmerseSettingLayoutBinding
         java.lang.String vmPlayerMediaMediaType = null;
         com.bytedance.auto.lite20.uishell.data.FeedItemModel vmPlayerMedia = null;
         boolean vmPlayerSupportResolutionsLengthInt0 = false;
-        com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2 vmPlayer = mVmPlayer;
+        com.bytedance.auto.lite20.uishell.play.player.PlayViewModel vmPlayer = mVmPlayer;
         boolean vmPlayerMediaMediaTypeString0 = false;
         androidx.lifecycle.LiveData<com.ss.ttvideoengine.Resolution[]> vmPlayerSupportResolutions = null;
         int vmPlayerSupportResolutionsLength = 0;

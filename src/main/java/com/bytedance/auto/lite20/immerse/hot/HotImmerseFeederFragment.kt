@@ -9,7 +9,7 @@ import com.bytedance.auto.lite.base.util.LogUtils
 import com.bytedance.auto.lite20.immerse.R
 import com.bytedance.auto.lite20.uishell.hot.HotViewModel
 import com.bytedance.auto.lite20.uishell.play.feeder.FeederFragment
-import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2
+import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel
 
 class HotImmerseFeederFragment : FeederFragment() {
     override fun getLifeEventTag(): String = TAG
@@ -18,7 +18,7 @@ class HotImmerseFeederFragment : FeederFragment() {
      * Scoped to the immerse nav graph, so other destinations in that flow share it.
      */
     private val vmHot by navGraphViewModels<HotViewModel>(R.id.navigation_immerse_flow)
-    private val vmPlayer by viewModels<PlayViewModel2>()
+    private val vmPlayer by viewModels<PlayViewModel>()
 
     override val pageName: String = "HotImmerseFeeder"
 

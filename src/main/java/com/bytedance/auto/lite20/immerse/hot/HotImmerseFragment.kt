@@ -23,7 +23,7 @@ import com.bytedance.auto.lite20.uishell.hot.HotListRepo
 import com.bytedance.auto.lite20.uishell.hot.HotViewModel
 import com.bytedance.auto.lite20.uishell.play.PlayParamOperation
 import com.bytedance.auto.lite20.uishell.play.PlaybackStatus
-import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2
+import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel
 import com.bytedance.auto.lite20.uishell.play.repository.DisplayStatus
 import com.bytedance.auto.lite20.uishell.util.observeIfMatch
 import com.bytedance.cube.launch.applog.EventReporter
@@ -35,7 +35,7 @@ class HotImmerseFragment : BaseFragment(), DefaultLifecycleObserver {
      */
     private val binding get() = _binding!!
 
-    private val vmPlayer: PlayViewModel2 by viewModels()
+    private val vmPlayer: PlayViewModel by viewModels()
     private val vmHot: HotViewModel by navGraphViewModels(R.id.navigation_immerse_flow)
     private val args: HotImmerseFragmentArgs by navArgs()
 

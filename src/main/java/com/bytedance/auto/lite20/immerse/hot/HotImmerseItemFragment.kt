@@ -20,7 +20,7 @@ import com.bytedance.auto.lite.player.component.updateVideoSize
 import com.bytedance.auto.lite20.immerse.R
 import com.bytedance.auto.lite20.immerse.databinding.ImmerseHotItemFragmentBinding
 import com.bytedance.auto.lite20.uishell.data.FeedItemModel
-import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2
+import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel
 
 class HotImmerseItemFragment : BaseFragment() {
     private var _binding: ImmerseHotItemFragmentBinding? = null
@@ -31,7 +31,7 @@ class HotImmerseItemFragment : BaseFragment() {
      */
     private val index: Int get() = requireArguments()["index"] as Int
 
-    private val vmPlayer: PlayViewModel2 by viewModels()
+    private val vmPlayer: PlayViewModel by viewModels()
 
     /**
      * This is resolved once, on first use. It is null if index is past the end of playList at that

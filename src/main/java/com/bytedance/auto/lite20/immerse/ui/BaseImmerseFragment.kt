@@ -28,7 +28,7 @@ import com.bytedance.auto.lite20.uishell.data.MediaType
 import com.bytedance.auto.lite20.uishell.data.getMediaType
 import com.bytedance.auto.lite20.uishell.play.PlayParamOperation
 import com.bytedance.auto.lite20.uishell.play.PlaybackStatus
-import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2
+import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel
 import com.bytedance.auto.lite20.uishell.play.repository.DisplayStatus
 import com.bytedance.auto.lite20.uishell.play.repository.RepoPool
 import com.bytedance.auto.lite20.uishell.ui.widget.BackView
@@ -59,7 +59,7 @@ abstract class BaseImmerseFragment : BaseFragment() {
      */
     val vm by navGraphViewModels<ImmerseViewModel>(R.id.navigation_immerse_flow)
 
-    val vmPlayer by viewModels<PlayViewModel2>()
+    val vmPlayer by viewModels<PlayViewModel>()
 
     private val isFullScreenEnable by lazy {
         requireContext().resources.getBoolean(R.bool.adaption_full_screen_func)

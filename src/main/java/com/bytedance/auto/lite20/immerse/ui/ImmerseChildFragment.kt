@@ -30,7 +30,7 @@ import com.bytedance.auto.lite20.uishell.data.FeedItemModel
 import com.bytedance.auto.lite20.uishell.data.MediaType
 import com.bytedance.auto.lite20.uishell.data.key
 import com.bytedance.auto.lite20.uishell.data.getMediaType
-import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2
+import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel
 
 abstract class ImmerseChildFragment : BaseFragment() {
     companion object {
@@ -51,7 +51,7 @@ abstract class ImmerseChildFragment : BaseFragment() {
 
     protected val parentVM: ImmerseViewModel by safeNavGraphViewModels(R.id.navigation_immerse_flow)
 
-    protected val vmPlayer: PlayViewModel2 by viewModels()
+    protected val vmPlayer: PlayViewModel by viewModels()
 
     abstract val currentPositionTx: TextView
 

@@ -17,7 +17,7 @@ import com.bytedance.auto.lite20.immerse.vm.ImmerseItemViewModel
 import com.bytedance.auto.lite20.immerse.vm.ImmerseItemViewModelFactory
 import com.bytedance.auto.lite20.immerse.vm.ImmerseViewModel
 import com.bytedance.auto.lite20.uishell.data.key
-import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2
+import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel
 
 class ImmerseMediaDetailMotorFragment : BaseFragment() {
     private var _binding: ImmerseMediaDetailMotorFragmentBinding? = null
@@ -27,7 +27,7 @@ class ImmerseMediaDetailMotorFragment : BaseFragment() {
      */
     private val binding get() = _binding!!
 
-    private val vmPlayer: PlayViewModel2 by viewModels()
+    private val vmPlayer: PlayViewModel by viewModels()
 
     val vm: ImmerseViewModel by navGraphViewModels(R.id.navigation_immerse_flow)
 

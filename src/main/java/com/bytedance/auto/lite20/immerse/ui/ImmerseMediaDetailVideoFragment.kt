@@ -16,7 +16,7 @@ import com.bytedance.auto.lite20.immerse.vm.ImmerseItemViewModel
 import com.bytedance.auto.lite20.immerse.vm.ImmerseItemViewModelFactory
 import com.bytedance.auto.lite20.immerse.vm.ImmerseViewModel
 import com.bytedance.auto.lite20.uishell.data.key
-import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2
+import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel
 
 class ImmerseMediaDetailVideoFragment : BaseFragment() {
     private var _binding: ImmerseMediaDetailVideoFragmentBinding? = null
@@ -24,7 +24,7 @@ class ImmerseMediaDetailVideoFragment : BaseFragment() {
     /**
      * Scoped to this fragment alone, so other pages do not share it.
      */
-    private val vmPlayer: PlayViewModel2 by viewModels()
+    private val vmPlayer: PlayViewModel by viewModels()
 
     val vm: ImmerseViewModel by navGraphViewModels(R.id.navigation_immerse_flow)
 

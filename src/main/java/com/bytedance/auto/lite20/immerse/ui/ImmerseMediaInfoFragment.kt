@@ -26,7 +26,7 @@ import com.bytedance.auto.lite20.navigation.safeNavigate
 import com.bytedance.auto.lite20.uishell.data.MediaType
 import com.bytedance.auto.lite20.uishell.data.getMediaType
 import com.bytedance.auto.lite20.uishell.data.key
-import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2
+import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -34,7 +34,7 @@ class ImmerseMediaInfoFragment : BaseFragment() {
 
     private var _binding: ImmerseMediaInfoFragmentBinding? = null
 
-    private val vmPlayer by viewModels<PlayViewModel2>()
+    private val vmPlayer by viewModels<PlayViewModel>()
 
     internal var vmItem: ImmerseItemViewModel? = null
 

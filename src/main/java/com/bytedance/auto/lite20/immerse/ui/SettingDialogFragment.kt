@@ -20,7 +20,7 @@ import com.bytedance.auto.lite20.immerse.databinding.ImmerseSettingLayoutBinding
 import com.bytedance.auto.lite20.uishell.data.MediaType
 import com.bytedance.auto.lite20.uishell.data.getMediaType
 import com.bytedance.auto.lite20.uishell.ext.GlobalViewModel
-import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2
+import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel
 import com.bytedance.auto.lite20.uishell.ui.BaseSlideDialogFragment
 import com.bytedance.auto.lite20.uishell.vm.FloatLayoutViewModel
 import com.bytedance.cube.launch.applog.EventReporter
@@ -41,7 +41,7 @@ class SettingDialogFragment : BaseSlideDialogFragment() {
      */
     private val binding get() = _binding!!
     private val floatViewModel: FloatLayoutViewModel by GlobalViewModel.get(FloatLayoutViewModel::class)
-    internal val vmPlayer: PlayViewModel2 by viewModels<PlayViewModel2>()
+    internal val vmPlayer: PlayViewModel by viewModels<PlayViewModel>()
     /**
      * Computed once, on first use. For example, a first screen dimension of 1920 px gives 1920 ×
      * 0.33 = 633.6, truncated to 633 px.

@@ -34,7 +34,7 @@ import com.bytedance.auto.lite20.uishell.data.isVideo
 import com.bytedance.auto.lite20.uishell.data.getMediaType
 import com.bytedance.auto.lite20.uishell.data.MediaType
 import com.bytedance.auto.lite20.uishell.play.PlaybackStatus
-import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2
+import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel
 
 class HomeBarFragment : BaseFragment() {
     /**
@@ -269,7 +269,7 @@ class HomeBarFragment : BaseFragment() {
     private val vmHome: HomeViewModel
          by navGraphViewModels(navGraphId = R.id.navigation_home_flow)
 
-    private val vmPlayer: PlayViewModel2
+    private val vmPlayer: PlayViewModel
          by viewModels()
 
     override fun onCreateView(

@@ -18,11 +18,11 @@ import com.bytedance.auto.lite20.main.databinding.HomeItemCardVerticalBinding
 import com.bytedance.auto.lite20.main.databinding.HomeItemCategorySubEmptyBinding
 import com.bytedance.auto.lite20.main.home.HomeViewModel
 import com.bytedance.auto.lite20.main.suggest.data.SuggestCard
-import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2
+import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel
 
 class CardListAdapter(
     private val vmHome: HomeViewModel,
-    private val vmPlayer: PlayViewModel2
+    private val vmPlayer: PlayViewModel
 ) : ListAdapter<SuggestCard, BaseListHolder<ViewDataBinding, SuggestCard>>(
     object : DiffUtil.ItemCallback<SuggestCard>() {
         /**

@@ -27,7 +27,7 @@ import com.bytedance.auto.lite20.navigation.findRootNavController
 import com.bytedance.auto.lite20.uishell.business.FeedRepo
 import com.bytedance.auto.lite20.uishell.business.PlayListRepo
 import com.bytedance.auto.lite20.uishell.play.PlayParamOperation
-import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2
+import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel
 import com.bytedance.auto.lite20.uishell.play.repository.RepoPool
 
 class CardListFragment : BaseFragment() {
@@ -49,7 +49,7 @@ class CardListFragment : BaseFragment() {
     private val vmHome by viewModels<HomeViewModel>({ backStackEntry }, factoryProducer = {
         backStackEntry.defaultViewModelProviderFactory
     })
-    private val vmPlayer by viewModels<PlayViewModel2>()
+    private val vmPlayer by viewModels<PlayViewModel>()
 
     private val cardAdapter by lazy { CardListAdapter(vmHome, vmPlayer) }
     private val cardLayoutManager by lazy {

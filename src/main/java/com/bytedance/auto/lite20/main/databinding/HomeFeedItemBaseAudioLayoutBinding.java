@@ -27,7 +27,7 @@ public abstract class HomeFeedItemBaseAudioLayoutBinding extends ViewDataBinding
   public final android.widget.ImageView homePlayStateIcon;
 
   @Bindable
-  protected com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2 mVmPlayer;
+  protected com.bytedance.auto.lite20.uishell.play.player.PlayViewModel mVmPlayer;
 
   protected HomeFeedItemBaseAudioLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       HomeFeedChildAudioFragmentBinding homeContentIndeed,
@@ -39,10 +39,10 @@ public abstract class HomeFeedItemBaseAudioLayoutBinding extends ViewDataBinding
     this.homePlayStateIcon = homePlayStateIcon;
   }
 
-  public abstract void setVmPlayer(@Nullable com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2 vmPlayer);
+  public abstract void setVmPlayer(@Nullable com.bytedance.auto.lite20.uishell.play.player.PlayViewModel vmPlayer);
 
   @Nullable
-  public com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2 getVmPlayer() {
+  public com.bytedance.auto.lite20.uishell.play.player.PlayViewModel getVmPlayer() {
     return mVmPlayer;
   }
 

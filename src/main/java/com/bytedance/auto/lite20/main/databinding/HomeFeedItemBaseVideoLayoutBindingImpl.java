@@ -85,7 +85,7 @@ public class HomeFeedItemBaseVideoLayoutBindingImpl extends HomeFeedItemBaseVide
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.vmPlayer == variableId) {
-            setVmPlayer((com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2) variable);
+            setVmPlayer((com.bytedance.auto.lite20.uishell.play.player.PlayViewModel) variable);
         }
         else {
             variableSet = false;
@@ -93,7 +93,7 @@ public class HomeFeedItemBaseVideoLayoutBindingImpl extends HomeFeedItemBaseVide
             return variableSet;
     }
 
-    public void setVmPlayer(@Nullable com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2 VmPlayer) {
+    public void setVmPlayer(@Nullable com.bytedance.auto.lite20.uishell.play.player.PlayViewModel VmPlayer) {
         this.mVmPlayer = VmPlayer;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -146,7 +146,7 @@ public class HomeFeedItemBaseVideoLayoutBindingImpl extends HomeFeedItemBaseVide
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // vmPlayer
-        com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2 vmPlayer = mVmPlayer;
+        com.bytedance.auto.lite20.uishell.play.player.PlayViewModel vmPlayer = mVmPlayer;
         // vmPlayer != null
         boolean vmPlayerJavaLangObjectNull = false;
 

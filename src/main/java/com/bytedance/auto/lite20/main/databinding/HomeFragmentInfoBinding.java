@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.bytedance.auto.lite20.main.R;
 import com.bytedance.auto.lite20.main.home.HomeViewModel;
-import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2;
+import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel;
 import com.bytedance.auto.lite20.uishell.ui.widget.AlbumTagView;
 import com.bytedance.auto.lite20.uishell.ui.widget.PlayerErrorView;
 
@@ -65,7 +65,7 @@ public abstract class HomeFragmentInfoBinding extends ViewDataBinding {
   protected HomeViewModel mVmHome;
 
   @Bindable
-  protected PlayViewModel2 mVmPlayer;
+  protected PlayViewModel mVmPlayer;
 
   protected HomeFragmentInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout clInfo, AlbumTagView homeAlbumView, View immerseBottomMask,
@@ -104,10 +104,10 @@ public abstract class HomeFragmentInfoBinding extends ViewDataBinding {
     return mVmHome;
   }
 
-  public abstract void setVmPlayer(@Nullable PlayViewModel2 vmPlayer);
+  public abstract void setVmPlayer(@Nullable PlayViewModel vmPlayer);
 
   @Nullable
-  public PlayViewModel2 getVmPlayer() {
+  public PlayViewModel getVmPlayer() {
     return mVmPlayer;
   }
 

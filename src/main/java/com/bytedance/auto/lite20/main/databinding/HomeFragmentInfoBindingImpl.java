@@ -11,10 +11,10 @@ import androidx.databinding.DataBindingComponent;
 import com.bytedance.auto.lite20.main.BR;
 import com.bytedance.auto.lite20.main.R;
 import com.bytedance.auto.lite20.main.home.HomeViewModel;
-import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2;
+import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel;
 
 /**
- * Binds collectionName, HomeViewModel and PlayViewModel2 state to the info overlay: the album tag,
+ * Binds collectionName, HomeViewModel and PlayViewModel state to the info overlay: the album tag,
  * more button, progress bar and countdown views.
  */
 public class HomeFragmentInfoBindingImpl extends HomeFragmentInfoBinding {
@@ -103,7 +103,7 @@ public class HomeFragmentInfoBindingImpl extends HomeFragmentInfoBinding {
       setVmHome((com.bytedance.auto.lite20.main.home.HomeViewModel) variable);
     }
     else if (BR.vmPlayer == variableId) {
-      setVmPlayer((com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2) variable);
+      setVmPlayer((com.bytedance.auto.lite20.uishell.play.player.PlayViewModel) variable);
     }
     else {
       variableSet = false;
@@ -135,7 +135,7 @@ public class HomeFragmentInfoBindingImpl extends HomeFragmentInfoBinding {
   }
 
   @Override
-  public void setVmPlayer(@Nullable PlayViewModel2 VmPlayer) {
+  public void setVmPlayer(@Nullable PlayViewModel VmPlayer) {
     this.mVmPlayer = VmPlayer;
     synchronized(this) {
       // 0x80 is in masks 0x196, 0x182, 0x184 and 0x190, so all three player LiveData are
@@ -229,7 +229,7 @@ public class HomeFragmentInfoBindingImpl extends HomeFragmentInfoBinding {
     int ivHomeInfoMoreVisibilityAndroidViewViewGoneViewVisible = 0;
     java.lang.String vmHomeTipStringGet = null;
     androidx.lifecycle.LiveData<java.lang.String> vmHomeTipString = null;
-    com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2 vmPlayer = mVmPlayer;
+    com.bytedance.auto.lite20.uishell.play.player.PlayViewModel vmPlayer = mVmPlayer;
     java.lang.Boolean vmPlayerIsPlayingFeedGet = null;
     int collectionNameEmptyViewGoneViewVisible = 0;
     java.lang.Integer vmPlayerBufferedProgressGet = null;

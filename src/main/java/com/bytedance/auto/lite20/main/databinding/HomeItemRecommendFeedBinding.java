@@ -17,7 +17,7 @@ import com.bytedance.auto.lite.base.ui.ItemClick;
 import com.bytedance.auto.lite.base.ui.widget.skip.SpinKitView;
 import com.bytedance.auto.lite20.main.R;
 import com.bytedance.auto.lite20.main.suggest.data.SuggestCard;
-import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2;
+import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel;
 
 /**
  * Base binding for home_item_recommend_feed. It holds the view references and the last values set.
@@ -58,7 +58,7 @@ public abstract class HomeItemRecommendFeedBinding extends ViewDataBinding {
   protected int mPosition;
 
   @Bindable
-  protected PlayViewModel2 mVm;
+  protected PlayViewModel mVm;
 
   /**
    * _localFieldCount is the number of observable slots the subclass registers.
@@ -101,10 +101,10 @@ public abstract class HomeItemRecommendFeedBinding extends ViewDataBinding {
     return mPosition;
   }
 
-  public abstract void setVm(@Nullable PlayViewModel2 vm);
+  public abstract void setVm(@Nullable PlayViewModel vm);
 
   @Nullable
-  public PlayViewModel2 getVm() {
+  public PlayViewModel getVm() {
     return mVm;
   }
 

@@ -16,7 +16,7 @@ import com.bytedance.auto.lite20.main.R;
 import com.bytedance.auto.lite20.main.generated.callback.OnClickListener;
 import com.bytedance.auto.lite20.main.suggest.data.SuggestCard;
 import com.bytedance.auto.lite20.uishell.ext.BindingAdapterKt;
-import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2;
+import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel;
 
 /**
  * Binds item, position, vm and click to a feed card. It watches vm.isPlayingFeed() twice, in slots
@@ -119,7 +119,7 @@ public class HomeItemRecommendFeedBindingImpl extends HomeItemRecommendFeedBindi
         else if (BR.vm == variableId) {
             // Setting vm marks 0x10. The next pass re-reads isPlayingFeed() and re-registers both
             // slots.
-            setVm((com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2) variable);
+            setVm((com.bytedance.auto.lite20.uishell.play.player.PlayViewModel) variable);
         }
         else if (BR.click == variableId) {
             setClick((com.bytedance.auto.lite.base.ui.ItemClick) variable);
@@ -146,7 +146,7 @@ public class HomeItemRecommendFeedBindingImpl extends HomeItemRecommendFeedBindi
         notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
-    public void setVm(@Nullable com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2 Vm) {
+    public void setVm(@Nullable com.bytedance.auto.lite20.uishell.play.player.PlayViewModel Vm) {
         this.mVm = Vm;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -202,7 +202,7 @@ public class HomeItemRecommendFeedBindingImpl extends HomeItemRecommendFeedBindi
             mDirtyFlags = 0;
         }
         SuggestCard Item = mItem;
-        PlayViewModel2 Vm = mVm;
+        PlayViewModel Vm = mVm;
         java.lang.String itemTitle = null;
         java.lang.String itemBgUrl = null;
         java.lang.String itemSubTitle = null;

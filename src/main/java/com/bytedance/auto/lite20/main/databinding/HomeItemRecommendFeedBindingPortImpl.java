@@ -100,7 +100,7 @@ public class HomeItemRecommendFeedBindingPortImpl extends HomeItemRecommendFeedB
             setPosition((int) variable);
         }
         else if (BR.vm == variableId) {
-            setVm((com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2) variable);
+            setVm((com.bytedance.auto.lite20.uishell.play.player.PlayViewModel) variable);
         }
         else if (BR.click == variableId) {
             setClick((com.bytedance.auto.lite.base.ui.ItemClick) variable);
@@ -135,7 +135,7 @@ public class HomeItemRecommendFeedBindingPortImpl extends HomeItemRecommendFeedB
         notifyPropertyChanged(BR.position);
         super.requestRebind();
     }
-    public void setVm(@Nullable com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2 Vm) {
+    public void setVm(@Nullable com.bytedance.auto.lite20.uishell.play.player.PlayViewModel Vm) {
         this.mVm = Vm;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -198,7 +198,7 @@ public class HomeItemRecommendFeedBindingPortImpl extends HomeItemRecommendFeedB
         androidx.lifecycle.LiveData<java.lang.Boolean> vmIsPlayingFeed1 = null;
         java.lang.String itemBgUrl = null;
         java.lang.String itemTitle = null;
-        com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2 vm = mVm;
+        com.bytedance.auto.lite20.uishell.play.player.PlayViewModel vm = mVm;
         int androidxDatabindingViewDataBindingCastToBooleanVmIsPlayingFeedVmIsPlayingFeedVmVmIsPlayingFeedViewVISIBLEViewGONE = 0;
         androidx.lifecycle.LiveData<java.lang.Boolean> vmIsPlayingFeed = null;
         java.lang.Boolean vmIsPlayingFeedGetValue = null;

@@ -26,7 +26,7 @@ import com.bytedance.auto.lite20.navigation.deepLinkNavigateTo
 import com.bytedance.auto.lite20.uishell.business.FeedRepo
 import com.bytedance.auto.lite20.uishell.business.PlayListRepo
 import com.bytedance.auto.lite20.uishell.play.PlayParamOperation
-import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2
+import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel
 import com.bytedance.auto.lite20.uishell.play.repository.RepoPool
 import com.bytedance.cube.launch.lazyinit.LazyInitTaskManager
 
@@ -61,7 +61,7 @@ class HomeFragment : BaseFragment() {
      * within that graph.
      */
     private val vm by navGraphViewModels<HomeViewModel>(R.id.navigation_home_flow)
-    private val vmPlayer by viewModels<PlayViewModel2>()
+    private val vmPlayer by viewModels<PlayViewModel>()
     private val vmlazy by navGraphViewModels<LazyMonitorViewModel>(R.id.navigation_home_flow)
 
     private fun navByLink(link: String) {

@@ -28,7 +28,7 @@ import com.bytedance.auto.lite20.uishell.data.MediaSource
 import com.bytedance.auto.lite20.uishell.data.MediaType
 import com.bytedance.auto.lite20.uishell.data.getMediaType
 import com.bytedance.auto.lite20.uishell.data.mediaSource
-import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2
+import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel
 
 class InfoFragment : BaseFragment() {
     companion object {
@@ -42,7 +42,7 @@ class InfoFragment : BaseFragment() {
      */
     private val vmHome: HomeViewModel by navGraphViewModels({ findRootNavController() }, R.id.navigation_home_flow)
 
-    internal val vmPlayer: PlayViewModel2 by viewModels()
+    internal val vmPlayer: PlayViewModel by viewModels()
 
     private var _binding: HomeFragmentInfoBinding? = null
 

@@ -24,11 +24,11 @@ import com.bytedance.auto.lite20.main.recommend.holder.RecoHolderFeed
 import com.bytedance.auto.lite20.main.recommend.holder.RecoHolderLoading
 import com.bytedance.auto.lite20.main.recommend.holder.RecoHolderLocal
 import com.bytedance.auto.lite20.main.suggest.data.SuggestCard
-import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2
+import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel
 
 class RecoListAdapter(
     private val vmHome: HomeViewModel,
-    private val vmPlayer: PlayViewModel2,
+    private val vmPlayer: PlayViewModel,
     private val portrait: Boolean
 ) : ListAdapter<SuggestCard, BaseListHolder<ViewDataBinding, SuggestCard>>(object :
     DiffUtil.ItemCallback<SuggestCard>() {

@@ -25,7 +25,7 @@ import com.bytedance.auto.lite20.main.home.HomeViewModel
 import com.bytedance.auto.lite20.navigation.findRootNavController
 import com.bytedance.auto.lite20.navigation.navGraphViewModels
 import com.bytedance.auto.lite20.uishell.mgr.LocationMgr
-import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2
+import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel
 import com.bytedance.auto.lite20.uishell.play.repository.DisplayStatus
 import com.bytedance.auto.lite20.uishell.util.observeIfMatch
 import com.bytedance.auto.lite20.uishell.util.showPermissionDialog
@@ -45,7 +45,7 @@ class RecommendFragment : BaseFragment() {
 
     private val vmHome: HomeViewModel by navGraphViewModels({ findRootNavController() }, R.id.navigation_home_flow)
 
-    private val vmPlayer: PlayViewModel2 by viewModels()
+    private val vmPlayer: PlayViewModel by viewModels()
 
     /**
      * The adapter and layout manager are fragment fields, so they outlive the view and are reused

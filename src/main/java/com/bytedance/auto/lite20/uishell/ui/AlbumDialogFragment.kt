@@ -25,7 +25,7 @@ import com.bytedance.auto.lite20.uishell.adapter.PlayItem
 import com.bytedance.auto.lite20.uishell.data.FeedItemModel
 import com.bytedance.auto.lite20.uishell.databinding.UishellAlbumDialogFragmentBinding
 import com.bytedance.auto.lite20.uishell.play.PlayParamOperation
-import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2
+import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel
 import com.bytedance.auto.lite20.uishell.play.repository.IRepo
 import com.bytedance.auto.lite20.uishell.play.repository.RepoPool
 import com.bytedance.auto.lite20.uishell.util.parseParamsFromUri
@@ -51,7 +51,7 @@ class AlbumDialogFragment : BaseSlideDialogFragment(), DefaultLifecycleObserver 
         ).get(args.repoKey, AlbumDialogViewModel::class.java)
     }
 
-    private val vmPlayer: PlayViewModel2 by viewModels()
+    private val vmPlayer: PlayViewModel by viewModels()
 
     private val args: AlbumDialogFragmentArgs by navArgs()
 

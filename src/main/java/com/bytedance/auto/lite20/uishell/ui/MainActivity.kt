@@ -17,7 +17,7 @@ import com.bytedance.auto.lite20.navigation.deepLinkNavigateTo
 import com.bytedance.auto.lite20.uishell.R
 import com.bytedance.auto.lite20.uishell.app.FragmentLifeCycleListener
 import com.bytedance.auto.lite20.uishell.business.playscene.GlobalPlayScene
-import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2
+import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel
 import com.bytedance.auto.lite20.uishell.util.getInternLink
 import com.bytedance.cube.launch.app.UserPrivacyService
 import com.bytedance.mediacenter.MediaCenter
@@ -36,7 +36,7 @@ class MainActivity : BaseActivity() {
     }
 
     lateinit var navController: NavController
-    private val vmPlayer: PlayViewModel2 by viewModels()
+    private val vmPlayer: PlayViewModel by viewModels()
     private val playSceneRecorder: GlobalPlayScene = GlobalPlayScene
 
     /**

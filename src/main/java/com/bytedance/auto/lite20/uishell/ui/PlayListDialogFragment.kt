@@ -25,7 +25,7 @@ import com.bytedance.auto.lite20.uishell.adapter.PlayItem
 import com.bytedance.auto.lite20.uishell.adapter.VideoPlayListAdapter
 import com.bytedance.auto.lite20.uishell.data.FeedItemModel
 import com.bytedance.auto.lite20.uishell.databinding.UishellPlayListDialogFragmentBinding
-import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2
+import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel
 import com.bytedance.auto.lite20.uishell.play.repository.RepoPool
 import com.bytedance.auto.lite20.uishell.vm.DialogViewModel
 import com.bytedance.cube.launch.applog.EventReporter
@@ -38,7 +38,7 @@ class PlayListDialogFragment : BaseSlideDialogFragment(), DefaultLifecycleObserv
      * that graph's destinations; vmPlayer belongs to this fragment alone.
      */
     private val vmPlayList: DialogViewModel by navGraphViewModels(R.id.navigation_play_list_flow)
-    private val vmPlayer: PlayViewModel2 by viewModels()
+    private val vmPlayer: PlayViewModel by viewModels()
     private val args: PlayListDialogFragmentArgs by navArgs()
     private val pageName: String by lazy {
         when (args.playListType) {

@@ -24,11 +24,11 @@ import com.bytedance.auto.lite20.main.databinding.HomeItemCategorySubSquareBindi
 import com.bytedance.auto.lite20.main.databinding.HomeItemCategorySubVerticalBinding
 import com.bytedance.auto.lite20.main.home.HomeViewModel
 import com.bytedance.auto.lite20.main.suggest.data.SuggestCard
-import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2
+import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel
 
 class SubCategoryAdapter(
     private val vmHome: HomeViewModel,
-    private val vmPlayer: PlayViewModel2,
+    private val vmPlayer: PlayViewModel,
     private val portrait: Boolean
 ) : ListAdapter<SuggestCard, BaseListHolder<ViewDataBinding, SuggestCard>>(diff) {
 

@@ -24,7 +24,7 @@ import com.bytedance.auto.lite20.main.home.HomeViewModel
 import com.bytedance.auto.lite20.main.suggest.data.SuggestCard
 import com.bytedance.auto.lite20.navigation.findRootNavController
 import com.bytedance.auto.lite20.navigation.navGraphViewModels
-import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2
+import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel
 import com.bytedance.cube.launch.applog.EventReporter
 
 class SubCategoryFragment : BaseFragment() {
@@ -47,7 +47,7 @@ class SubCategoryFragment : BaseFragment() {
      * long as this fragment.
      */
     private val vmHome by navGraphViewModels<HomeViewModel>({ findRootNavController() }, R.id.navigation_home_flow)
-    private val vmPlayer by viewModels<PlayViewModel2>()
+    private val vmPlayer by viewModels<PlayViewModel>()
 
     // main content list
     private val cardAdapter by lazy { SubCategoryAdapter(vmHome, vmPlayer, mPortrait) }

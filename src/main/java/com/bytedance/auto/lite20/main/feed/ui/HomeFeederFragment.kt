@@ -18,7 +18,7 @@ import com.bytedance.auto.lite20.navigation.findRootNavController
 import com.bytedance.auto.lite20.navigation.navGraphViewModels
 import com.bytedance.auto.lite20.uishell.play.PlaybackStatus
 import com.bytedance.auto.lite20.uishell.play.feeder.FeederFragment
-import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2
+import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -32,7 +32,7 @@ class HomeFeederFragment : FeederFragment() {
         get() = "Main"
 
     private val vmHome by navGraphViewModels<HomeViewModel>({ findRootNavController() }, R.id.navigation_home_flow)
-    private val vmPlayer by viewModels<PlayViewModel2>()
+    private val vmPlayer by viewModels<PlayViewModel>()
 
     init {
         LogUtils.d("HomeFeederFragment", "HomeFeederFragment init")

@@ -17,7 +17,7 @@ import com.bytedance.auto.lite.base.util.bitmap.GlideBlurTransformation
 import com.bytedance.auto.lite20.main.R
 import com.bytedance.auto.lite20.uishell.data.FeedItemModel
 import com.bytedance.auto.lite20.uishell.play.PlaybackStatus
-import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2
+import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel
 
 /**
  * Base class for a feed page. ParentT is the inflated layout binding, and T is the content binding
@@ -38,7 +38,7 @@ abstract class MainFeedChildFragment<T : ViewDataBinding, ParentT : ViewDataBind
         requireActivity().findViewById<View>(R.id.cv_home_feeder)!!.measuredWidth
     }
 
-    protected val vmPlayer by viewModels<PlayViewModel2>()
+    protected val vmPlayer by viewModels<PlayViewModel>()
 
     private var _bindingReal: ParentT? = null
     protected val parentBinding: ParentT

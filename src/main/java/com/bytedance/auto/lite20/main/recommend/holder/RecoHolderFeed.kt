@@ -6,12 +6,12 @@ import com.bytedance.auto.lite.base.ui.ItemClick
 import com.bytedance.auto.lite20.main.R
 import com.bytedance.auto.lite20.main.databinding.HomeItemRecommendFeedBinding
 import com.bytedance.auto.lite20.main.suggest.data.SuggestCard
-import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2
+import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel
 
 class RecoHolderFeed(
     binding: HomeItemRecommendFeedBinding,
     click: ItemClick<SuggestCard>,
-    private val vm: PlayViewModel2
+    private val vm: PlayViewModel
 ) : BaseListHolder<ViewDataBinding, SuggestCard>(binding, { i: Int, iN: Int, c: SuggestCard ->
     if (iN == R.id.v_card_item_click_performer) {
         click.onClick(i, iN, c)

@@ -8,10 +8,10 @@ import com.bytedance.auto.lite.base.ui.ItemClick
 import com.bytedance.auto.lite20.main.R
 import com.bytedance.auto.lite20.main.databinding.HomeItemCategorySubVerticalBinding
 import com.bytedance.auto.lite20.main.suggest.data.SuggestCard
-import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel2
+import com.bytedance.auto.lite20.uishell.play.player.PlayViewModel
 
 class SubCategoryHolderVertical(
-    private val vmPlayer: PlayViewModel2,
+    private val vmPlayer: PlayViewModel,
     binding: HomeItemCategorySubVerticalBinding,
     click: ItemClick<SuggestCard>
 ) : BaseListHolder<ViewDataBinding, SuggestCard>(binding, click) {

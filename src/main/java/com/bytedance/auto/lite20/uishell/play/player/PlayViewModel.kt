@@ -25,7 +25,7 @@ import com.bytedance.auto.lite20.uishell.play.repository.IRepo
 import com.bytedance.mediacenter.MediaCenter
 import com.ss.ttvideoengine.Resolution
 
-class PlayViewModel2 : BaseViewModel() {
+class PlayViewModel : BaseViewModel() {
 
     // ------- 数据获取部分 -------
 
