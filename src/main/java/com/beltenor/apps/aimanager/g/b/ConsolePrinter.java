@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * 控制台打印
  */
-public class ConsolePrinter implements Logger.Printer2 {
+public class ConsolePrinter implements Logger.Printer {
 
     private static String tag = "HobotLog-" + ConsolePrinter.class.getSimpleName();
 
@@ -19,7 +19,7 @@ public class ConsolePrinter implements Logger.Printer2 {
      * {@inheritDoc}
      */
     @Override
-    public boolean isDuplicate(Logger.Printer2 other) {
+    public boolean isDuplicate(Logger.Printer other) {
         // Matching on type means at most one ConsolePrinter ever gets registered in Logger.
         return other instanceof ConsolePrinter;
     }

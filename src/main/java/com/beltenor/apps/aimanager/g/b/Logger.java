@@ -17,7 +17,7 @@ public class Logger {
     /**
      * Copy-on-write lets the dispatch loops iterate while printers are being added.
      */
-    private static final List<Printer2> printers = new CopyOnWriteArrayList<>();
+    private static final List<Printer> printers = new CopyOnWriteArrayList<>();
 
     static {
         // The console printer is registered as soon as the class loads.
@@ -33,13 +33,13 @@ public class Logger {
     /**
      * A printer is skipped when any registered printer reports it as a duplicate.
      */
-    public static void addPrinter(Printer2 printer2) {
-        for (Printer2 list : printers) {
-            if (list.isDuplicate(printer2)) {
+    public static void addPrinter(Printer printer) {
+        for (Printer list : printers) {
+            if (list.isDuplicate(printer)) {
                 return;
             }
         }
-        printers.add(printer2);
+        printers.add(printer);
     }
 
     public static void debug(String tag, String msg) {
@@ -63,23 +63,23 @@ public class Logger {
      * receive the message.
      */
     private static void dispatch(int level, String tag, String desc) {
-        for (Printer2 printer2 : printers) {
+        for (Printer printer : printers) {
             try {
-                printer2.printSimple(level, tag, desc);
+                printer.printSimple(level, tag, desc);
             } catch (Exception e) {
                 e.printStackTrace();
-                Log.e(Logger.tag, "outLog: [" + printer2 + "] exception!", e);
+                Log.e(Logger.tag, "outLog: [" + printer + "] exception!", e);
             }
         }
     }
 
     private static void dispatchWithThrowable(int level, String tag, String desc, Throwable throwable) {
-        for (Printer2 printer2 : printers) {
+        for (Printer printer : printers) {
             try {
-                printer2.printWithThrowable(level, tag, desc, throwable);
+                printer.printWithThrowable(level, tag, desc, throwable);
             } catch (Exception e) {
                 e.printStackTrace();
-                Log.e(Logger.tag, "outLog: [" + printer2 + "] exception!", e);
+                Log.e(Logger.tag, "outLog: [" + printer + "] exception!", e);
             }
         }
     }
@@ -91,7 +91,7 @@ public class Logger {
     /**
      * Printer
      */
-    public interface Printer2 {
+    public interface Printer {
 
         void printSimple(int level, String tag, String desc);
 
@@ -105,6 +105,6 @@ public class Logger {
          * @param other other
          * @return boolean
          */
-        boolean isDuplicate(Printer2 other);
+        boolean isDuplicate(Printer other);
     }
 }
