@@ -8,7 +8,7 @@ import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.analysis.Analysis
 import com.ss.android.ugc.aweme.base.activity.AmeSSActivity
 import com.ss.android.ugc.aweme.carplay.profile.view.CarPlayProfileFragment
-import com.ss.android.ugc.aweme.carplay.profile.view.CarPlayProfileFragment2
+import com.ss.android.ugc.aweme.carplay.profile.view.CarPlayOtherUserProfileFragment
 import com.ss.android.ugc.aweme.app.flavor.CarModelDetector
 import com.ss.android.ugc.aweme.lifecycle.RouterFacade
 import com.ss.android.ugc.aweme.profile.api.UserManager
@@ -54,7 +54,7 @@ class CarPlayUserProfileActivity : AmeSSActivity() {
             currentFragment = if (isSelfProfile) {
                 CarPlayProfileFragment()
             } else {
-                CarPlayProfileFragment2.newInstance(userId!!)
+                CarPlayOtherUserProfileFragment.newInstance(userId!!)
             }
         }
 

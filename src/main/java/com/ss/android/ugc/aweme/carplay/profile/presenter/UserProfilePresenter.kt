@@ -6,7 +6,7 @@ import com.bytedance.frameworks.baselib.network.http.exception.NetworkNotAvailab
 import com.hannesdorfmann.mosby.mvp.MvpBasePresenter
 import com.ss.android.common.applog.GlobalContext
 import com.ss.android.ugc.aweme.app.AwemeApplication
-import com.ss.android.ugc.aweme.carplay.profile.view.CarPlayProfileFragment2
+import com.ss.android.ugc.aweme.carplay.profile.view.CarPlayOtherUserProfileFragment
 import com.ss.android.ugc.aweme.carplay.profile.view.CarPlayProfileView
 import com.ss.android.ugc.aweme.common.EventLogger
 import com.ss.android.ugc.aweme.common.MobClick
@@ -203,7 +203,7 @@ class UserProfilePresenter : MvpBasePresenter<CarPlayProfileView>() {
 
             LoginCallbackUtils.requireLogin(
                 AwemeApplication.getInstance().currentActivity,
-                CarPlayProfileFragment2::class.java,
+                CarPlayOtherUserProfileFragment::class.java,
                 object : LoginCallbackUtils.LoginActionCallback {
                     override fun onAction() {
                         // After login the request is sent only if the user is still logged in and

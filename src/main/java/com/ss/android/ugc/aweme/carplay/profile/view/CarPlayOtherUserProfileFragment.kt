@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Profile screen with two AwemeListFragment tabs, at positions 0 and 1. The user is loaded through
  * profilePresenter, while follow, counts and lists go through the inherited presenter.
  */
-class CarPlayProfileFragment2 : CarPlayProfileBaseFragment() {
+class CarPlayOtherUserProfileFragment : CarPlayProfileBaseFragment() {
 
     private var profileFrom: String? = null
 
@@ -310,11 +310,11 @@ class CarPlayProfileFragment2 : CarPlayProfileBaseFragment() {
         if (!hasInitializedTabs) {
             fragments.forEachIndexed { index, fragment ->
                 (fragment as? AwemeListFragment)?.apply {
-                    setCurrentTab(this@CarPlayProfileFragment2.currentPosition == index)
-                    setActiveTab(this@CarPlayProfileFragment2.currentPosition == index)
-                    setFromFeedDetail(this@CarPlayProfileFragment2.isFromFeedDetail)
-                    setUserId(this@CarPlayProfileFragment2.userId)
-                    setEnterMethod(this@CarPlayProfileFragment2.enterMethod)
+                    setCurrentTab(this@CarPlayOtherUserProfileFragment.currentPosition == index)
+                    setActiveTab(this@CarPlayOtherUserProfileFragment.currentPosition == index)
+                    setFromFeedDetail(this@CarPlayOtherUserProfileFragment.isFromFeedDetail)
+                    setUserId(this@CarPlayOtherUserProfileFragment.userId)
+                    setEnterMethod(this@CarPlayOtherUserProfileFragment.enterMethod)
                     loadData()
                 }
             }
@@ -378,8 +378,8 @@ class CarPlayProfileFragment2 : CarPlayProfileBaseFragment() {
     companion object {
         /** A profile page for the user with this uid (read back in onCreate). */
         @JvmStatic
-        fun newInstance(userId: String): CarPlayProfileFragment2 {
-            return CarPlayProfileFragment2().apply {
+        fun newInstance(userId: String): CarPlayOtherUserProfileFragment {
+            return CarPlayOtherUserProfileFragment().apply {
                 arguments = Bundle().apply { putString("USER_ID", userId) }
             }
         }
