@@ -39,9 +39,9 @@ class PlayStateHandler(private val playerProvider: PlayerProvider, private val u
             PlayerAction.PlayAgain, PlayerAction.AdPlayAgain -> if (checkLoop()) player.stop()
             PlayerAction.EnterRelease, PlayerAction.PlayCompleted, PlayerAction.AdPlayCompleted -> {
                 Logger.i("VideoPlayFlow", "player go to release")
-                player.release2()
+                player.release()
             }
-            is PlayerAction.ErrorHappen -> player.release2()
+            is PlayerAction.ErrorHappen -> player.release()
             else -> {}
         }
     }

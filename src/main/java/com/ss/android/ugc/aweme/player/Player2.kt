@@ -21,7 +21,7 @@ interface Player2 {
     fun startPlay(url: String, shouldCheckHijack: Boolean, startPos: Int)
     fun pause()
     fun resume()
-    fun release2()
+    fun release()
     fun stop()
     fun seekTo(pos: Int)
     fun setSurface(surface: Surface)

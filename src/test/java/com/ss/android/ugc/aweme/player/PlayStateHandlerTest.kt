@@ -23,7 +23,7 @@ class PlayStateHandlerTest {
         }
         override fun pause() { calls.add("pause") }
         override fun resume() { calls.add("resume") }
-        override fun release2() { calls.add("release") }
+        override fun release() { calls.add("release") }
         override fun stop() { calls.add("stop") }
         override fun seekTo(pos: Int) {}
         override fun setSurface(surface: Surface) {}

@@ -86,10 +86,10 @@ class AsyncVideoPlayer(playerProvider: () -> Player2) : Player2 {
         handler.post { player.resume() }
     }
 
-    override fun release2() {
+    override fun release() {
         Logger.i("VideoPlayFlow", "AsyncPlayer release()")
-        // Queued behind earlier commands, so those still run before release2.
-        handler.post { player.release2() }
+        // Queued behind earlier commands, so those still run before release.
+        handler.post { player.release() }
     }
 
     override fun stop() {

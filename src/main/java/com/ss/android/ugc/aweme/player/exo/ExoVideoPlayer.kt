@@ -33,7 +33,7 @@ import java.io.File
 
 /**
  * Player2 backed by SimpleExoPlayer. The player is created on demand by ensurePlayer and dropped
- * by release2. Every callback is skipped when listener is null.
+ * by release. Every callback is skipped when listener is null.
  */
 class ExoVideoPlayer(private val listener: Player2.PlayerListener? = null) : Player2 {
 
@@ -62,7 +62,7 @@ class ExoVideoPlayer(private val listener: Player2.PlayerListener? = null) : Pla
                     listener?.onError(exception)
                     // This runs after onError, so a startPlay called synchronously from the
                     // listener still builds a cached source. Caching stays off for every later
-                    // startPlay on this instance; release2 does not reset it.
+                    // startPlay on this instance; release does not reset it.
                     if (exception is VideoUrlExpiredException) {
                         // 如果url过期，后续播放不再走缓存
                         cacheEnabled = false
@@ -152,7 +152,7 @@ class ExoVideoPlayer(private val listener: Player2.PlayerListener? = null) : Pla
      * A following public call builds a fresh player through ensurePlayer. The cache instance and
      * cacheEnabled survive release.
      */
-    override fun release2() {
+    override fun release() {
         Logger.i("VideoPlayFlow", "exoplayer release")
         player?.release()
         player?.removeListener(playerListener)

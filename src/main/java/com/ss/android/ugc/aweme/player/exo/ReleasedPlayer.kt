@@ -11,7 +11,7 @@ class ReleasedPlayer : Player2 {
     override fun startPlay(url: String, shouldCheckHijack: Boolean, startPos: Int) {}
     override fun pause() {}
     override fun resume() {}
-    override fun release2() {}
+    override fun release() {}
     override fun stop() {}
     override fun seekTo(pos: Int) {}
     override fun setSurface(surface: Surface) {}

@@ -10,7 +10,7 @@ import com.ss.ttvideoengine.TTVideoEngine
 import com.ss.ttvideoengine.utils.TTVideoEngineLog
 
 /**
- * Holds one TTVideoEngine at a time. release2 drops it, and any later control call builds a fresh
+ * Holds one TTVideoEngine at a time. release drops it, and any later control call builds a fresh
  * one through ensureEngine.
  */
 class TTVideoPlayer(internal val listener: Player2.PlayerListener? = null) : Player2 {
@@ -55,7 +55,7 @@ class TTVideoPlayer(internal val listener: Player2.PlayerListener? = null) : Pla
         startPlayback()
     }
 
-    override fun release2() {
+    override fun release() {
         // Detaches the listener before the asynchronous release. Nulling the reference makes the
         // next control call create a new engine.
         engine?.setListener(null)
