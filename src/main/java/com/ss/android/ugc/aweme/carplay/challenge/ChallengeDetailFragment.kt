@@ -147,7 +147,7 @@ class ChallengeDetailFragment : BaseCarPlayFragment<ChallengeView, ChallengeDeta
     /**
      * Errors are reported and shouldReload is set, so the next attempt fetches again.
      */
-    override fun showError2(te: Throwable) {
+    override fun showError(te: Throwable) {
         mStatusView.showError(true)
         ExceptionReporter.handleException(activity, te as Exception)
         shouldReload = true

@@ -35,7 +35,7 @@ class ChallengeDetailPresenter : MvpBasePresenter<ChallengeView>() {
         override fun then(task: Task<TTaskResult>) {
             // The error is shown only when v() is true.
             if (task.isFaulted) {
-                presenter.view?.showError2(task.error)
+                presenter.view?.showError(task.error)
             }
         }
     }

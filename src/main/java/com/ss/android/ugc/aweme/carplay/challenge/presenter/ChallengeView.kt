@@ -10,5 +10,5 @@ interface ChallengeView: MvpView {
      */
     fun showDetail(response: ChallengeResponse?)
 
-    fun showError2(error: Throwable)
+    fun showError(error: Throwable)
 }
