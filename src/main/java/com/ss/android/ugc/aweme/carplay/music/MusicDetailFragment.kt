@@ -121,7 +121,7 @@ class MusicDetailFragment : BaseCarPlayFragment<MusicDetailView, MusicDetailPres
         shouldReload = false
     }
 
-    override fun showError3(error: Throwable) {
+    override fun showError(error: Throwable) {
         mStatusView.showError(true)
         ExceptionReporter.handleException(activity, error as java.lang.Exception)
         // The failed load stays pending so it can run again.

@@ -44,7 +44,7 @@ class MusicDetailPresenter : MvpBasePresenter<MusicDetailView>() {
         override fun then(task: Task<Unit>) {
             // The error from task.error is passed on only when v() holds.
             if (task.isFaulted) {
-                v.view?.showError3(task.error)
+                v.view?.showError(task.error)
             }
         }
 

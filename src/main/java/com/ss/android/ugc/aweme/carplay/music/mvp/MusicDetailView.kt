@@ -14,5 +14,5 @@ interface MusicDetailView : MvpView {
     /**
      * 处理请求错误
      */
-    fun showError3(error: Throwable)
+    fun showError(error: Throwable)
 }
