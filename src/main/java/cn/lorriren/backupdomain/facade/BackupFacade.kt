@@ -64,7 +64,7 @@ class BackupFacade(
      */
     fun restartBackup() {
         backupMgr.resumeTasks()
-        autoBackupMgr.setupAutoBackup2()
+        autoBackupMgr.setupAutoBackup()
     }
 
     fun observeTaskProgress(): Observable<BackupTaskState> {

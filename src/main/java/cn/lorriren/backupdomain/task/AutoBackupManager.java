@@ -219,7 +219,7 @@ public class AutoBackupManager {
    * All three handlers are moved onto the single scheduler, so start and stop never overlap with
    * signal updates.
    */
-  public void setupAutoBackup2() {
+  public void setupAutoBackup() {
     // TODO_REFACTOR: 需要一个订阅终止条件
     //setup change trigger
 
