@@ -43,7 +43,7 @@ public class SettingsCenter {
         ensureInitialized();
         Logger.d("SettingsCenter", "syncSettings");
 
-        updateSettings2();
+        updateSettings();
     }
 
     // settingsId -> 是否在同步时更新
@@ -58,7 +58,7 @@ public class SettingsCenter {
      */
     private static volatile boolean listenerRegistered;
 
-    private static void updateSettings2() {
+    private static void updateSettings() {
         // In the super app, only ids flagged true are refreshed: aweme_settings_4sdk is,
         // ab_aweme_settings_4sdk is not.
         if (CarModelDetector.isSuperApp()) {
