@@ -688,7 +688,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
         // Ad items hide the follow button and show the ad link. Non-ad items clear adShown and
         // hide both ad views.
         if (isAd()) {
-            this.actionBar.setVisibility2(8);
+            this.actionBar.setVisibility(8);
             if (this.mAdLinkView != null) {
                 this.mAdLinkView.setVisibility(0);
                 this.mAdLinkView.setOnClickListener(this.clickListener);
@@ -698,7 +698,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
             if (this.mAdDetailView != null) {
                 this.mAdDetailView.setVisibility(8);
             }
-            this.actionBar.setVisibility2(0);
+            this.actionBar.setVisibility(0);
             if (this.mAdLinkView != null) {
                 this.mAdLinkView.setVisibility(8);
             }
@@ -1065,7 +1065,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
             } else if (this.eventListener != null) {
                 this.eventListener.accept(new FeedEvent(12, this.aweme2));
                 if (UserManager.inst().isLogin() && TextUtils.equals(this.enterFrom, "others_homepage")) {
-                    this.actionBar.setVisibility2(4);
+                    this.actionBar.setVisibility(4);
                 }
                 LogUtils.d("VideoViewHolder  ->  ", "开始关注，只关注");
             }
@@ -1087,7 +1087,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
                 this.eventListener.accept(new FeedEvent(29, this.aweme2));
                 if (UserManager.inst().isLogin() && TextUtils.equals(this.enterFrom, "others_homepage")) {
                     Logger.d("VideoViewHolder", "mFollowView is going to show");
-                    this.actionBar.setVisibility2(0);
+                    this.actionBar.setVisibility(0);
                     return;
                 } else if (!UserManager.inst().isLogin()) {
                     Logger.d("VideoViewHolder", "cur is not login");
@@ -1273,7 +1273,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
         if (aweme != null && aweme.getAuthor() != null) {
             User author = this.aweme2.getAuthor();
             if (StringUtils.equal(author.getUid(), UserManager.inst().getCurUserId())) {
-                this.actionBar.setVisibility2(4);
+                this.actionBar.setVisibility(4);
                 return;
             }
             this.actionBar.updateFollowStatus(followStatus, author.getFollowerStatus());

@@ -48,7 +48,7 @@ public class FeedFollowButton(rootView: View) : FollowButton {
     /**
      * Sets the visibility of the delegate's view, preparing the delegate first if needed.
      */
-    public fun setVisibility2(visibility: Int) {
+    public fun setVisibility(visibility: Int) {
         // Reading view here may run prepare first.
         this.view.setVisibility(visibility)
     }
