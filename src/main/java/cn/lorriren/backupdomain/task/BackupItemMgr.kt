@@ -52,7 +52,7 @@ class BackupItemMgr(
         startProgressTimer()
     }
 
-    private fun schedule2() {
+    private fun schedule() {
         AppLog.info(TAG, "schedule()")
         logRunningItems()
         // Ended items are dropped before filling, so their slots are refilled in the same pass.
@@ -85,7 +85,7 @@ class BackupItemMgr(
                 removeItem(runningItem.state.assetId)
                 // The item is now in state 1, so this pass drops it from runningItems and starts
                 // the next waiting one.
-                schedule2()
+                schedule()
             }
 
             override fun onError(e: Exception) {
@@ -93,7 +93,7 @@ class BackupItemMgr(
                     TAG,
                     "upload.error.item:" + runningItem.state + " onError:" + e.toString()
                 )
-                // Set before handling so that schedule2 below drops the item from runningItems.
+                // Set before handling so that schedule below drops the item from runningItems.
                 runningItem.state.state = 4
                 if (e is EpError) {
                     handleUploadError(e, runningItem)
@@ -115,7 +115,7 @@ class BackupItemMgr(
                         "-1", e.message
                     )
                 }
-                schedule2()
+                schedule()
             }
         })
 
@@ -224,7 +224,7 @@ class BackupItemMgr(
 
     /**
      * Serializes fills coming from upload callbacks on executor threads and from callers. The
-     * recursive schedule2 below re-enters on the same thread.
+     * recursive schedule below re-enters on the same thread.
      */
     @Synchronized
     private fun fillRunningItems() {
@@ -245,7 +245,7 @@ class BackupItemMgr(
             if (taskId == null) {
                 AppLog.info(TAG, "got item without task, abnormal, just delte")
                 removeItem(ns.assetId)
-                schedule2()
+                schedule()
                 continue
             }
 
@@ -382,7 +382,7 @@ class BackupItemMgr(
             resetItem(id)
             removeItem(id)
         }
-        schedule2()
+        schedule()
     }
 
     @OptIn(ExperimentalStdlibApi::class)
@@ -410,7 +410,7 @@ class BackupItemMgr(
         // Schedules only when a slot is free. Otherwise the new waiting items are picked up when
         // running ones end.
         if (runningItems.size < getMaxExecutorSize()) {
-            schedule2()
+            schedule()
         }
     }
 
@@ -458,7 +458,7 @@ class BackupItemMgr(
             emitStatus(id, 5, null)
         }
         backupTaskRepository.deleteItemsByIds(ids)
-        schedule2()
+        schedule()
     }
 
     fun getStatusEvents(): Observable<BackupItemSnapshot> {
