@@ -38,7 +38,7 @@ public final class AppSettings {
     }
 
     private synchronized void saveUuid(long uuid) {
-        profilePrefs.putLong2(SettingKey.UUID, uuid);
+        profilePrefs.putLong(SettingKey.UUID, uuid);
     }
 
     /**
@@ -71,45 +71,45 @@ public final class AppSettings {
 
     // =========== session properties ============
     public synchronized void setBackupAutoMobile(boolean autoMobile) {
-        sessionPrefs.putBoolean2(SettingKey.BACKUP_AUTO_MOBILE, autoMobile);
+        sessionPrefs.putBoolean(SettingKey.BACKUP_AUTO_MOBILE, autoMobile);
     }
 
     public synchronized void setBackupAutoWifi(boolean autoWifi) {
-        sessionPrefs.putBoolean2(SettingKey.BACKUP_AUTO_WIFI, autoWifi);
+        sessionPrefs.putBoolean(SettingKey.BACKUP_AUTO_WIFI, autoWifi);
     }
 
     // ============ global properties ============
     // 媒体库信息是否自动导入到本地Media库
     public synchronized void setAutoImportMediaStore(boolean autoImport) {
-        configPrefs.putBoolean2(SettingKey.AUTO_IMPORT_MEDIA_STORE, autoImport);
+        configPrefs.putBoolean(SettingKey.AUTO_IMPORT_MEDIA_STORE, autoImport);
     }
 
     public synchronized void setBackupEnable(boolean backupEnable) {
-        sessionPrefs.putBoolean2(SettingKey.BACKUP_ENABLE, backupEnable);
+        sessionPrefs.putBoolean(SettingKey.BACKUP_ENABLE, backupEnable);
     }
 
     public synchronized void setBoeEnable(boolean enable) {
-        configPrefs.putBoolean2(SettingKey.BOE_ENABLE, enable);
+        configPrefs.putBoolean(SettingKey.BOE_ENABLE, enable);
     }
 
     public synchronized void setCvDynamicSoMode(boolean enable) {
-        configPrefs.putBoolean2(SettingKey.CV_DYNAMIC_SO_MODE, enable);
+        configPrefs.putBoolean(SettingKey.CV_DYNAMIC_SO_MODE, enable);
     }
 
     public synchronized void setDebugMode(boolean debugMode) {
-        configPrefs.putBoolean2(SettingKey.DEBUG_MODE, debugMode);
+        configPrefs.putBoolean(SettingKey.DEBUG_MODE, debugMode);
     }
 
     public synchronized void setDeviceId(String deviceId) {
-        configPrefs.putString2(SettingKey.DEVICE_ID, deviceId);
+        configPrefs.putString(SettingKey.DEVICE_ID, deviceId);
     }
 
     public synchronized void setInstallId(String iid) {
-        configPrefs.putString2(SettingKey.INSTALL_ID, iid);
+        configPrefs.putString(SettingKey.INSTALL_ID, iid);
     }
 
     public void setLastSpace(Long space) {
-        sessionPrefs.putLong2(SettingKey.LAST_SPACE, space);
+        sessionPrefs.putLong(SettingKey.LAST_SPACE, space);
     }
 
     public synchronized void setLibraConfig(MediaSettings mediaSettings) {
@@ -119,11 +119,11 @@ public final class AppSettings {
     }
 
     public void setEnableLogV(boolean enableLogV) {
-        configPrefs.putBoolean2(SettingKey.ENABLE_LOG_V, enableLogV);
+        configPrefs.putBoolean(SettingKey.ENABLE_LOG_V, enableLogV);
     }
 
     public synchronized void setImportOnlyCamera(boolean v) {
-        configPrefs.putBoolean2(SettingKey.IMPORT_ONLY_CAMERA, v);
+        configPrefs.putBoolean(SettingKey.IMPORT_ONLY_CAMERA, v);
     }
 
     // 保存身份信息，并按新的uuid重建会话
@@ -137,22 +137,22 @@ public final class AppSettings {
     }
 
     public synchronized void setResourceHost(String resHost) {
-        configPrefs.putString2(SettingKey.RESOURCE_HOST, resHost);
+        configPrefs.putString(SettingKey.RESOURCE_HOST, resHost);
     }
 
     public synchronized void setSessionToken(String sessionToken) {
         // 不能替换除非是非空字符串
         if (!TextUtils.isEmpty(sessionToken)) {
-            profilePrefs.putString2(SettingKey.SESSION_TOKEN, sessionToken);
+            profilePrefs.putString(SettingKey.SESSION_TOKEN, sessionToken);
         }
     }
 
     public synchronized void setSourceFrom(String sourceFrom) {
-        configPrefs.putString2(SettingKey.SOURCE_FROM, sourceFrom);
+        configPrefs.putString(SettingKey.SOURCE_FROM, sourceFrom);
     }
 
     public synchronized void setThirdPartyUid(String id) {
-        profilePrefs.putString2(SettingKey.THIRD_PARTY_UID, id);
+        profilePrefs.putString(SettingKey.THIRD_PARTY_UID, id);
     }
 
     // 清空配置的内存缓存
@@ -216,7 +216,7 @@ public final class AppSettings {
     }
 
     public synchronized void setDownloadEnable(boolean downloadEnable) {
-        sessionPrefs.putBoolean2(SettingKey.DOWNLOAD_ENABLE, downloadEnable);
+        sessionPrefs.putBoolean(SettingKey.DOWNLOAD_ENABLE, downloadEnable);
     }
 
     public synchronized boolean isDownloadEnable() {
@@ -294,7 +294,7 @@ public final class AppSettings {
     }
 
     public synchronized void setApiHost(String apiHost) {
-        configPrefs.putString2(SettingKey.API_HOST, apiHost);
+        configPrefs.putString(SettingKey.API_HOST, apiHost);
     }
 
 }

@@ -111,7 +111,7 @@ public class CachedPrefs {
     /**
      * The cache is updated before the write. commit writes synchronously on the calling thread.
      */
-    public synchronized void putBoolean2(PrefKey key, boolean value) {
+    public synchronized void putBoolean(PrefKey key, boolean value) {
         ThreadUtils.require(key.type() == PrefType.Boolean);
         cache.put(key.key(), value ? Boolean.TRUE : Boolean.FALSE);
         if (key.supportPersist()) {
@@ -119,7 +119,7 @@ public class CachedPrefs {
         }
     }
 
-    public synchronized void putLong2(PrefKey key, long value) {
+    public synchronized void putLong(PrefKey key, long value) {
         ThreadUtils.require(key.type() == PrefType.Long);
         cache.put(key.key(), value);
         if (key.supportPersist()) {
@@ -153,7 +153,7 @@ public class CachedPrefs {
      * The value is encrypted before it is cached and stored, matching getString, which decrypts on
      * read. If encryption returns null, the plain value is kept.
      */
-    public synchronized void putString2(PrefKey key, String value) {
+    public synchronized void putString(PrefKey key, String value) {
         ThreadUtils.require(key.type() == PrefType.String);
 
         if (key.isEncrypt()) {
