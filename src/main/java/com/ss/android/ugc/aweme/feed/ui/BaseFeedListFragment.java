@@ -70,7 +70,7 @@ public abstract class BaseFeedListFragment<T extends ListPresenter, P extends Fu
         }
     }
 
-    private void onRefresh2() {
+    private void onRefresh() {
         tryRefresh(false);
     }
 
@@ -179,7 +179,7 @@ public abstract class BaseFeedListFragment<T extends ListPresenter, P extends Fu
         // which reach it through tryRefresh.
         this.feedPresenter = createPresenter();
         setupViews();
-        this.mRefreshLayout.setOnRefreshListener(() -> onRefresh2());
+        this.mRefreshLayout.setOnRefreshListener(() -> onRefresh());
     }
 
     @Override
