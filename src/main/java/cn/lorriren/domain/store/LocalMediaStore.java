@@ -108,7 +108,7 @@ public class LocalMediaStore {
     }
 
 
-    private void loadFromMediaStore2() {
+    private void loadFromMediaStore() {
         List<LocalMedia> medias = this.mediaStoreSource.loadAll();
         AppLog.debug(TAG, "loadFromMediaStore() \uff0c size = " + medias.size());
         replaceMedias(medias);
@@ -152,7 +152,7 @@ public class LocalMediaStore {
                         // When auto import is off, the current set is republished without
                         // reloading.
                         if (autoImportMediaStore) {
-                            loadFromMediaStore2();
+                            loadFromMediaStore();
                         } else {
                             notifySubscribers();
                         }
