@@ -284,7 +284,7 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener,
         mBottomProgressBar.setEnabled(false);
 
         // 初始化SeekBar
-        initSeekBar23(context);
+        initSeekBar(context);
 
         // 隐藏视频控制信息
         showControlInfoBar(false);
@@ -313,7 +313,7 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener,
         LogUtils.d(TAG, "initUi()...");
     }
 
-    private void initSeekBar23(Context context) {
+    private void initSeekBar(Context context) {
         // This only applies up to API 23. The bottom bar's progress drawable must be a
         // LayerDrawable with at least three layers, because layer 2 is tinted.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
