@@ -17,7 +17,7 @@ fun <T : Comparable<T>> T.clip(min: T? = null, max: T? = null): T =
  * Takes milliseconds and drops any part below a second. 3,725,000 gives "01:02:05" and 65,000
  * gives "01:05". Hours are not capped at 24.
  */
-fun formatDuration2(duration: Int): String {
+fun formatDuration(duration: Int): String {
     val sec = duration / 1000
     val hour = sec / 3600
     val minute = sec % 3600 / 60

@@ -86,7 +86,7 @@ class VideoSeekBarWidget @JvmOverloads constructor(context: Context, attrs: Attr
                 }
                 if (fromUser) {
                     currentPosition = progress
-                    mPositionText.text = com.ss.android.ugc.aweme.utils.ui.formatDuration2(currentPosition)
+                    mPositionText.text = com.ss.android.ugc.aweme.utils.ui.formatDuration(currentPosition)
                     PlayerController.player.seekTo(currentPosition)
                 }
                 for (listener in seekBarChangeListeners) {
@@ -109,9 +109,9 @@ class VideoSeekBarWidget @JvmOverloads constructor(context: Context, attrs: Attr
                 }
                 mPositionText.visibility = View.VISIBLE
                 mDurationText.visibility = View.VISIBLE
-                mPositionText.text = com.ss.android.ugc.aweme.utils.ui.formatDuration2(currentPosition)
+                mPositionText.text = com.ss.android.ugc.aweme.utils.ui.formatDuration(currentPosition)
                 mDurationText.text =
-                    String.format(" / %s", com.ss.android.ugc.aweme.utils.ui.formatDuration2(mVideoDuration))
+                    String.format(" / %s", com.ss.android.ugc.aweme.utils.ui.formatDuration(mVideoDuration))
                 setSeekingFlag(true)
                 val iterator = seekBarChangeListeners.iterator()
                 while (iterator.hasNext()) {
