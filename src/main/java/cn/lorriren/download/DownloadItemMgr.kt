@@ -319,7 +319,7 @@ class DownloadItemMgr constructor(
          */
         for (value in runningItems.values) {
             value.state.getAndSet(0)
-            value.task?.cancel2(true)
+            value.task?.cancel(true)
         }
         // Each call notifies per item, so observers see 5 and then 0 for every running item.
         updateStatusAll(5, runningItems.values)

@@ -93,7 +93,7 @@ class DownloadExecutor() {
         }
 
         // flag is passed to FutureTask.cancel as mayInterruptIfRunning.
-        fun cancel2(flag: Boolean): Boolean {
+        fun cancel(flag: Boolean): Boolean {
             return futureTask.cancel(flag)
         }
 
