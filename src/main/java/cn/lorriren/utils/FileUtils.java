@@ -220,7 +220,7 @@ public final class FileUtils {
     /**
      * Returns -1 when external storage is not mounted.
      */
-    public static long getFreeSpace2() {
+    public static long getFreeSpace() {
         if (!isExternalStorageMounted()) {
             return -1L;
         }

@@ -40,7 +40,7 @@ class DownloadExecutor() {
             try {
                 // The free-space check compares against the full size, even when part of the file
                 // is already downloaded.
-                if (FileUtils.getFreeSpace2() < size) {
+                if (FileUtils.getFreeSpace() < size) {
                     publisher.onError(ClientError.CLIENT_IO_NOT_ENOUGH_SPACE("SD卡空间不足"))
                     return
                 }
