@@ -95,8 +95,8 @@ public final class ActivityRouter implements Router {
     }
 
     private static void appendPathParams(Intent intent, String srcUrl, String dstUrl) {
-        List<String> segments = UrlMatcher.getPathSegments2(srcUrl);
-        List<String> segments2 = UrlMatcher.getPathSegments2(dstUrl);
+        List<String> segments = UrlMatcher.getPathSegments(srcUrl);
+        List<String> segments2 = UrlMatcher.getPathSegments(dstUrl);
 
         int L = segments.size();
         for (int i = 1; i < L; i++) {

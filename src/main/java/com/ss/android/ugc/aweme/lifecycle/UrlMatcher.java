@@ -61,7 +61,7 @@ public final class UrlMatcher {
         return true;
     }
 
-    public static List<String> getPathSegments2(String url) {
+    public static List<String> getPathSegments(String url) {
         // A null or empty URL gives a new empty list.
         return TextUtils.isEmpty(url) ? new ArrayList<String>() : Uri.parse(url).getPathSegments();
     }
