@@ -10,10 +10,10 @@ public final class ResourceUtils {
      * Resources.NotFoundException.
      */
     public static String getStringById(int i) {
-        return getResources2().getString(i);
+        return getResources().getString(i);
     }
 
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return AwemeApplication.getApplication().getResources();
     }
 }

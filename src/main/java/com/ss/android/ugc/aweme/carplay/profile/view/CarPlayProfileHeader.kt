@@ -166,12 +166,12 @@ class CarPlayProfileHeader (private val stubId: Int, private val layoutResId: In
                     // For status 0, a nonzero followerStatus switches the label from "follow" to
                     // "follow back".
                     if (followerStatus == 0) findViewById<TextView>(R.id.car_play_txt_follow)!!.setText(
-                        ResourceUtils.getResources2().getString(
+                        ResourceUtils.getResources().getString(
                             R.string.follow
                         )
                     )
                     else findViewById<TextView>(R.id.car_play_txt_follow)!!.setText(
-                        ResourceUtils.getResources2().getString(
+                        ResourceUtils.getResources().getString(
                             R.string.follow_back
                         )
                     )
@@ -181,7 +181,7 @@ class CarPlayProfileHeader (private val stubId: Int, private val layoutResId: In
                     updateStyle(false)
                     findViewById<ImageView>(R.id.car_play_img_follow)!!.visibility = View.INVISIBLE
                     findViewById<TextView>(R.id.car_play_txt_follow)!!.setText(
-                        ResourceUtils.getResources2().getString(
+                        ResourceUtils.getResources().getString(
                             R.string.user_action_unfollow
                         )
                     )
@@ -191,7 +191,7 @@ class CarPlayProfileHeader (private val stubId: Int, private val layoutResId: In
                     updateStyle(false)
                     findViewById<ImageView>(R.id.car_play_img_follow)!!.visibility = View.INVISIBLE
                     findViewById<TextView>(R.id.car_play_txt_follow)!!.setText(
-                        ResourceUtils.getResources2().getString(
+                        ResourceUtils.getResources().getString(
                             R.string.double_follow
                         )
                     )
@@ -201,7 +201,7 @@ class CarPlayProfileHeader (private val stubId: Int, private val layoutResId: In
                     updateStyle(false)
                     findViewById<ImageView>(R.id.car_play_img_follow)!!.visibility = View.INVISIBLE
                     findViewById<TextView>(R.id.car_play_txt_follow)!!.setText(
-                        ResourceUtils.getResources2().getString(
+                        ResourceUtils.getResources().getString(
                             R.string.requested
                         )
                     )
