@@ -156,7 +156,7 @@ class GuideCaptureDialog : DialogFragment() {
         }
     }
 
-    private fun setOnListener2() {
+    private fun setClickListener() {
         mBinding.vClick.setOnClickListener {
             next()
         }
@@ -167,7 +167,7 @@ class GuideCaptureDialog : DialogFragment() {
         // This shows page 0 and its indicator before any click. Later pages advance one per click
         // on vClick.
         next()
-        setOnListener2()
+        setClickListener()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
