@@ -42,12 +42,12 @@ class GuideCaptureDialog : DialogFragment() {
 
     private lateinit var mBinding: CaptureGuideBinding
 
-    private fun anim1() {
+    private fun animFirstPage() {
         startRotateAnim(mBinding.guideIncludeFirst.imgStartSmall)
         startRotateAnim(mBinding.guideIncludeFirst.imgBigStart)
     }
 
-    private fun anim2() {
+    private fun animSecondPage() {
         val guide = mBinding.guideIncludeSecond
         AnimatorSet().apply {
             playTogether(
@@ -62,7 +62,7 @@ class GuideCaptureDialog : DialogFragment() {
         }.start()
     }
 
-    private fun anim3() {
+    private fun animThirdPage() {
         if (VeConf.enableSwitchCam) {
             animRecAndCam(mBinding.guideIncludeThird.guideImgPlay
                     , mBinding.guideIncludeThird.guideImgPhoto)
@@ -73,7 +73,7 @@ class GuideCaptureDialog : DialogFragment() {
         }
     }
 
-    private fun anim4() {
+    private fun animFourthPage() {
         if (VeConf.enableSwitchCam) {
             animRecAndCam(mBinding.guideIncludeFourth.guideImgPlay
                     , mBinding.guideIncludeFourth.guideImgPhoto)
@@ -136,10 +136,10 @@ class GuideCaptureDialog : DialogFragment() {
 
         // 动画展示
         when (mPage) {
-            0 -> anim1()
-            1 -> anim2()
-            2 -> anim3()
-            3 -> anim4()
+            0 -> animFirstPage()
+            1 -> animSecondPage()
+            2 -> animThirdPage()
+            3 -> animFourthPage()
         }
         mPage++
 
