@@ -413,7 +413,7 @@ public final class AccountManager implements IAccount {
     }
     logoutDouYin();
 
-    EventReporter.report2("login", jsonObject -> {
+    EventReporter.report("login", jsonObject -> {
       try {
         jsonObject.put("action", 0);
         jsonObject.put("account_type", "");
@@ -448,7 +448,7 @@ public final class AccountManager implements IAccount {
               }
               GlobalData.INSTANCE.notifyAccountEvent(AccountEvent.UNBIND);
               RegisterRepo.INSTANCE.register();
-              EventReporter.report2("account_bind", jsonObject -> {
+              EventReporter.report("account_bind", jsonObject -> {
                 try {
                   jsonObject.put("action", 0);
                   jsonObject.put("app_name", platform.equalsIgnoreCase(AccountType.TouTiao.getPlatform()) ? AccountType.TouTiao.name() : AccountType.DouYin.name());
@@ -473,7 +473,7 @@ public final class AccountManager implements IAccount {
                 GlobalData.INSTANCE.notifyAccountEvent(AccountEvent.UNBIND);
               }
               // Unlike the other branches, this reports the event even when result is false.
-              EventReporter.report2("account_bind", jsonObject -> {
+              EventReporter.report("account_bind", jsonObject -> {
                 try {
                   jsonObject.put("action", 0);
                   jsonObject.put("app_name", AccountType.System.name());
@@ -500,7 +500,7 @@ public final class AccountManager implements IAccount {
             if(result) {
               GlobalData.INSTANCE.notifyAccountEvent(AccountEvent.UNBIND);
               RegisterRepo.INSTANCE.register();
-              EventReporter.report2("account_bind", jsonObject -> {
+              EventReporter.report("account_bind", jsonObject -> {
                 try {
                   jsonObject.put("action", 0);
                   // Any platform other than XiMaLaYa is reported as YunTing.

@@ -67,7 +67,7 @@ object AppEvents {
         appForeground = foreground
 
         poller?.dispose()
-        EventReporter.report2("app_action") {
+        EventReporter.report("app_action") {
             put("enter_action", if (appForeground) "foreground" else "background")
             put("ui_mode", uiMode)
         }
@@ -92,7 +92,7 @@ object AppEvents {
     }
 
     private fun reportForegroundDuration(duration: Long) {
-        EventReporter.report2("app_stay") {
+        EventReporter.report("app_stay") {
             put("duration", duration)
             put("exit_action", "foreground")
             put("ui_mode", uiMode)
@@ -106,7 +106,7 @@ object AppEvents {
         // Removing the observer first keeps app_start and the cache check to one run, even if
         // initEvent emits again.
         EventsGlobal.initEvent.removeObserver(initObserver)
-        EventReporter.report2("app_start") {
+        EventReporter.report("app_start") {
             put("ui_mode", uiMode)
         }
     }

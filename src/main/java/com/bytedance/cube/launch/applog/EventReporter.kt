@@ -21,7 +21,7 @@ object EventReporter {
      * printed, and the event is dropped.
      */
     @JvmStatic
-    fun report2(key: String, block: ThrowingConsumer<JSONObject, JSONException>) {
+    fun report(key: String, block: ThrowingConsumer<JSONObject, JSONException>) {
         val json = JSONObject()
         try {
             block.accept(json)
@@ -39,8 +39,8 @@ object EventReporter {
      * For Kotlin callers, whose blocks fill the event either as the receiver (put(...)) or as
      * it (it.put(...)).
      */
-    fun report2(key: String, block: JSONObject.(JSONObject) -> Unit) {
-        report2(key, ThrowingConsumer<JSONObject, JSONException> { json -> json.block(json) })
+    fun report(key: String, block: JSONObject.(JSONObject) -> Unit) {
+        report(key, ThrowingConsumer<JSONObject, JSONException> { json -> json.block(json) })
     }
 
 }

@@ -86,7 +86,7 @@ class BindScanFragment : Fragment() {
 
     override fun onStop() {
         super.onStop()
-        EventReporter.report2("stay_page") {
+        EventReporter.report("stay_page") {
             put("page_name", "AccountScanBind")
             put("duration", SystemClock.elapsedRealtime() - pageEnterTime)
         }
@@ -150,13 +150,13 @@ class BindScanFragment : Fragment() {
 
         val from = arguments?.getString("from")
 
-        EventReporter.report2("enter_page") {
+        EventReporter.report("enter_page") {
             put("page_name", "AccountScanBind")
             // A missing or empty "from" is reported as "AccountBind".
             put("enter_from_page", if (TextUtils.isEmpty(from)) "AccountBind" else from)
         }
 
-        EventReporter.report2("account_qrcode_show") {
+        EventReporter.report("account_qrcode_show") {
             // Reports null if no account type has been set.
             put("app_name", viewModel.accountType.value?.name)
         }

@@ -65,7 +65,7 @@ class BindSystemAccountFragment : Fragment() {
         super.onStop()
         // Reports only the span since the last onStart, so each visible period is reported
         // separately.
-        EventReporter.report2("stay_page") {
+        EventReporter.report("stay_page") {
             it.put("page_name", "AccountSystemBind")
             it.put("duration", SystemClock.elapsedRealtime() - pageEnterTime)
         }
@@ -129,7 +129,7 @@ class BindSystemAccountFragment : Fragment() {
 
         checkIfLogin()
 
-        EventReporter.report2("enter_page") {
+        EventReporter.report("enter_page") {
             it.put("page_name", "AccountSystemBind")
             it.put("enter_from_page", "SystemUserCenter")
         }

@@ -144,7 +144,7 @@ class LogOffFragment : Fragment() {
         initWebViewConfig()
         webView.loadUrl(getString(R.string.account_logout_url))
 
-        EventReporter.report2("enter_page") {
+        EventReporter.report("enter_page") {
             put("page_name","AccountLogOff")
             put("enter_from_page","PersonalAccount")
         }
@@ -158,7 +158,7 @@ class LogOffFragment : Fragment() {
 
     override fun onStop() {
         super.onStop()
-        EventReporter.report2("stay_page") {
+        EventReporter.report("stay_page") {
             put("page_name","AccountLogOff")
             put("duration",SystemClock.elapsedRealtime() - pageEnterTime)
         }

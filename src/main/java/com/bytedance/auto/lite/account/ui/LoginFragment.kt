@@ -104,7 +104,7 @@ class LoginFragment : Fragment() {
 
         //埋点
         val from = arguments?.getString("from")
-        EventReporter.report2("enter_page") {
+        EventReporter.report("enter_page") {
             put("page_name","AccountScanLogin")
             // A missing or empty "from" argument is reported as AccountHome.
             put("enter_from_page",if (TextUtils.isEmpty(from)) "AccountHome" else from)
@@ -118,7 +118,7 @@ class LoginFragment : Fragment() {
 
     override fun onStop() {
         super.onStop()
-        EventReporter.report2("stay_page") {
+        EventReporter.report("stay_page") {
             put("page_name","AccountScanLogin")
             put("duration",SystemClock.elapsedRealtime() - pageEnterTime)
         }

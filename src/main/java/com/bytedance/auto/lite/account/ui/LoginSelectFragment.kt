@@ -35,7 +35,7 @@ class LoginSelectFragment : Fragment() {
         super.onCreate(savedInstanceState)
         val uri = requireActivity().intent.data
         val from = uri?.getQueryParameter("from")
-        EventReporter.report2("enter_page") {
+        EventReporter.report("enter_page") {
             put("page_name", "AccountHome")
             // A missing or empty "from" query parameter is reported as "Unknown".
             put("enter_from_page", if (TextUtils.isEmpty(from)) "Unknown" else from)
@@ -65,7 +65,7 @@ class LoginSelectFragment : Fragment() {
         super.onStop()
         // Duration in milliseconds since the matching onStart. For example, started at 10000 and
         // stopped at 13500 gives 3500.
-        EventReporter.report2("stay_page") {
+        EventReporter.report("stay_page") {
             put("page_name", "AccountHome")
             put("duration", SystemClock.elapsedRealtime() - pageEnterTime)
         }

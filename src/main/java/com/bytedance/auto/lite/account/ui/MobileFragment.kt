@@ -77,7 +77,7 @@ class MobileFragment : Fragment() {
         super.onStop()
         // Resetting to 0 afterwards means each visible start/stop span is reported once.
         if (pageEnterTime > 0L) {
-            EventReporter.report2("stay_page") {
+            EventReporter.report("stay_page") {
                 it.put("page_name", "AccountMobileLogin")
                 it.put("duration", SystemClock.elapsedRealtime() - pageEnterTime)
             }
@@ -111,7 +111,7 @@ class MobileFragment : Fragment() {
         observeData()
         hideSoftInputWindowOnClickOutside(binding.root, requireActivity())
         if (binding.isMobileLogin) {
-            EventReporter.report2("enter_page") {
+            EventReporter.report("enter_page") {
                 it.put("page_name", "AccountMobileLogin")
                 it.put("enter_from_page", "AccountHome")
             }

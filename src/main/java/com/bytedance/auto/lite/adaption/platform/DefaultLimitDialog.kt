@@ -46,7 +46,7 @@ open class DefaultLimitDialog : ILimitDialog {
      * The action value is 1 for pause and 0 for continue.
      */
     private fun reportSpeedLimit(listener: Int) {
-        EventReporter.report2("popup") {
+        EventReporter.report("popup") {
             put("content", "speed_limit")
             put("action", listener)
         }

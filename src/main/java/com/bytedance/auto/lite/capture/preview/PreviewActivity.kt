@@ -79,12 +79,12 @@ class PreviewActivity : BaseActivity(), PlayerCallback {
         val enterFrom = if (viewModel.isShowOriginalVideo.value == true) {
             "CaptureRecord"
         } else "CaptureAlbum"
-        EventReporter.report2("enter_page") {
+        EventReporter.report("enter_page") {
             put("page_name", pageName)
             put("enter_from_page", enterFrom)
         }
         if (pageName == "CaptureEffectPreview") {
-            EventReporter.report2("yj_edit_show") {}
+            EventReporter.report("yj_edit_show") {}
         }
     }
 
@@ -139,7 +139,7 @@ class PreviewActivity : BaseActivity(), PlayerCallback {
         val pageName = if (viewModel.isOnlyVideoPlayback.value == false) {
             "CaptureEffectPreview"
         } else "CaptureVideoPlay"
-        EventReporter.report2("stay_page") {
+        EventReporter.report("stay_page") {
             put("page_name", pageName)
             put("duration", SystemClock.elapsedRealtime() - pageEnterTime)
         }

@@ -102,7 +102,7 @@ class PreviewViewModel : BaseViewModel() {
                         playVideoEvent.value = VideoPlaySource(videoModel = video.data.videoModel, isVideoModel = true)
                         if (templateId != null) {
                             // 只有用户点了模板之后报
-                            EventReporter.report2("yj_effect_select") {
+                            EventReporter.report("yj_effect_select") {
                                 it.put("template_id", templateId)
                                 it.put("source_size", video.data.duration)
                                 // Time since the template was picked in playTemplateVideo. It is

@@ -62,7 +62,7 @@ class PublishActivity : BaseActivity() {
         }
 
         // [yj][app_log] 进入发布页埋点
-        EventReporter.report2("enter_page") {
+        EventReporter.report("enter_page") {
             // 当前页面
             it.put("page_name", "CapturePublish")
             // 进入当前页面来源
@@ -70,7 +70,7 @@ class PublishActivity : BaseActivity() {
         }
 
         // [yj][app_log] 发布页曝光埋点
-        EventReporter.report2("yj_post_show") {
+        EventReporter.report("yj_post_show") {
         }
     }
 
@@ -89,7 +89,7 @@ class PublishActivity : BaseActivity() {
         super.onStop()
 
         // [yj][app_log] 停留页面埋点
-        EventReporter.report2("stay_page") {
+        EventReporter.report("stay_page") {
             // 当前页面名称
             it.put("page_name", "CapturePublish")
             // 页面停留时长,单位：ms

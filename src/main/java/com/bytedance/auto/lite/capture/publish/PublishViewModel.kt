@@ -95,7 +95,7 @@ class PublishViewModel : BaseViewModel() {
           pass = it.filter { it.selected && it.label != "位置" }.joinToString("-") { it.id ?: "" }
           count = it.filter { it.selected && it.label != "位置" }.size
         }
-        EventReporter.report2("yj_post_success") {
+        EventReporter.report("yj_post_success") {
           it.put("tag", pass)
           it.put("group_id", vid)
           it.put("tag_count", count)

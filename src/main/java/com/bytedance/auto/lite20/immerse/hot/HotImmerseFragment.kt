@@ -207,7 +207,7 @@ class HotImmerseFragment : BaseFragment(), DefaultLifecycleObserver {
 
     override fun onStop() {
         super<BaseFragment>.onStop()
-        EventReporter.report2("stay_page") {
+        EventReporter.report("stay_page") {
             it.put("page_name", "HotImmerseFeeder")
             // elapsedRealtime is not changed by wall-clock adjustments. For example, a start at
             // 10000 ms and a stop at 25000 ms report 15000.
@@ -263,7 +263,7 @@ class HotImmerseFragment : BaseFragment(), DefaultLifecycleObserver {
         flowLifecycle = findNavController().getBackStackEntry(com.bytedance.auto.lite20.uishell.R.id.navigation_immerse_flow)
             .lifecycle
         flowLifecycle?.addObserver(this)
-        EventReporter.report2("enter_page") {
+        EventReporter.report("enter_page") {
             it.put("page_name", "HotImmerseFeeder")
             it.put("enter_from_page", "Main")
         }

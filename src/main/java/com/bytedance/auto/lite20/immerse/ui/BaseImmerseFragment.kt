@@ -280,7 +280,7 @@ abstract class BaseImmerseFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         LogUtils.d(TAG, "arguments $args")
 
-        EventReporter.report2("enter_page") {
+        EventReporter.report("enter_page") {
             it.put("page_name", pageName)
             it.put("enter_from_page", if(TextUtils.isEmpty(args.enterFromPage)) "Null" else args.enterFromPage)
         }
@@ -352,7 +352,7 @@ abstract class BaseImmerseFragment : BaseFragment() {
     override fun onStop() {
         super.onStop()
 
-        EventReporter.report2("stay_page") {
+        EventReporter.report("stay_page") {
             it.put("page_name", pageName)
             // Milliseconds since the latest onStart; for example, a start at 10000 and a stop at
             // 25000 report 15000.

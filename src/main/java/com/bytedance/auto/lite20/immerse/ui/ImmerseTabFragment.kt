@@ -176,7 +176,7 @@ class ImmerseTabFragment : BaseImmerseFragment() {
         if (TextUtils.isEmpty(vm.categoryStr)) {
             return
         }
-        EventReporter.report2("stay_category") {
+        EventReporter.report("stay_category") {
             it.put("page_name", pageName)
             it.put("category_name", vm.categoryStr)
             it.put("duration", SystemClock.elapsedRealtime() - pageCategoryTime)

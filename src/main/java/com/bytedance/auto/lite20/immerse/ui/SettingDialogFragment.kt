@@ -56,7 +56,7 @@ class SettingDialogFragment : BaseSlideDialogFragment() {
                 // The click position indexes PlaybackSpeed.values() directly, so the list must be
                 // built in that same order. An out-of-range position throws.
                 val speed = PlaybackSpeed.values()[position]
-                EventReporter.report2("popup") {
+                EventReporter.report("popup") {
                     put("content", "speed")
                     put("action", 1)
                 }
@@ -72,7 +72,7 @@ class SettingDialogFragment : BaseSlideDialogFragment() {
                 // getOrNull ignores a click whose position no longer exists in the current
                 // resolution list.
                 vmPlayer.supportResolutions.value?.getOrNull(position)?.let { resolution ->
-                    EventReporter.report2("popup") {
+                    EventReporter.report("popup") {
                         put("content", "resolution")
                         put("action", 1)
                     }
@@ -163,7 +163,7 @@ class SettingDialogFragment : BaseSlideDialogFragment() {
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        EventReporter.report2("popup") {
+        EventReporter.report("popup") {
             // Action 0 marks a dismissal, while selections report action 1. Audio media reports
             // "speed" because the content is chosen by media type.
             put("content", if (vmPlayer.media?.getMediaType() == MediaType.AUDIO) "speed" else "speed_w_resolution")

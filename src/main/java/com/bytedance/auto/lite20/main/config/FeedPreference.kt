@@ -59,7 +59,7 @@ object FeedPreference {
                 // three.
                 FeedTrend.save(trend)
                 callback()
-                EventReporter.report2("media_type_switch") {
+                EventReporter.report("media_type_switch") {
                     // Any trend other than "audio" is reported as video.
                     it.put("media_type", if (trend != "audio") "video" else "audio")
                 }

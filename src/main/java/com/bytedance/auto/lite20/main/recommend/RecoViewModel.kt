@@ -69,7 +69,7 @@ class RecoViewModel : BaseViewModel() {
             try {
                 // Only pages after the first are reported as load-more.
                 if (list.isNotEmpty()) {
-                    EventReporter.report2("page_loadmore") {
+                    EventReporter.report("page_loadmore") {
                         put("page_name", "Main")
                         put("category_name", "Null")
                         put("media_type", "Null")

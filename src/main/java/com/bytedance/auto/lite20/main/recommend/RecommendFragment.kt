@@ -254,7 +254,7 @@ class RecommendFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        EventReporter.report2("enter_page") {
+        EventReporter.report("enter_page") {
             it.put("page_name", "Main")
             it.put("enter_from_page", "Null")
         }
@@ -298,7 +298,7 @@ class RecommendFragment : BaseFragment() {
 
     override fun onStop() {
         super.onStop()
-        EventReporter.report2("stay_page") {
+        EventReporter.report("stay_page") {
             it.put("page_name", "Main")
             it.put("duration", SystemClock.elapsedRealtime() - pageEnterTime)
         }

@@ -132,7 +132,7 @@ abstract class PersonalBaseListFragment<T : Any, VM : PersonalBaseListViewModel<
     }
 
     private fun reportLoadMore(isLoadMore: Boolean = true) {
-        EventReporter.report2("page_loadmore") {
+        EventReporter.report("page_loadmore") {
             it.put("page_name", "PersonalHome")
             it.put("category_name", pageCategoryName)
             it.put("media_type", if (isVideo) "video" else "audio")
@@ -274,7 +274,7 @@ abstract class PersonalBaseListFragment<T : Any, VM : PersonalBaseListViewModel<
             // elapsedRealtime is monotonic, so wall-clock changes do not skew this. For example,
             // resuming at 10 000 ms and pausing at 25 000 ms reports 15 000.
             val dur = SystemClock.elapsedRealtime() - mEnterTimestamp
-            EventReporter.report2("stay_category") { jsonObject ->
+            EventReporter.report("stay_category") { jsonObject ->
                 jsonObject.put("page_name", "PersonalHome")
                 jsonObject.put("category_name", it)
                 jsonObject.put("duration", dur)

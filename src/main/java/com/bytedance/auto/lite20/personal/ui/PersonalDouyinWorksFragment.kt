@@ -46,7 +46,7 @@ class PersonalDouyinWorksFragment :
     }
 
     private fun reportRedirectDouyin(itemId: String) {
-        EventReporter.report2("redirect_douyin") {
+        EventReporter.report("redirect_douyin") {
             put("enter_from", "click_user_home")
             put("group_id", itemId)
             put("category_name", pageCategoryName)

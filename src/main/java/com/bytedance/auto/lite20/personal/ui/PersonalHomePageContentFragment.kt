@@ -125,7 +125,7 @@ class PersonalHomePageContentFragment : PersonalBaseListFragment<FeedItemModel, 
     }
 
     private fun reportRedirectDouyin(itemId: String) {
-        EventReporter.report2("redirect_douyin") {
+        EventReporter.report("redirect_douyin") {
             it.put("enter_from", "click_user_home")
             it.put("group_id", itemId)
             it.put("category_name", pageCategoryName)

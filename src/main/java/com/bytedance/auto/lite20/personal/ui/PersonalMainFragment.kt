@@ -63,7 +63,7 @@ class PersonalMainFragment : BaseFragment() {
         // start on the home tab
         mMainVm.setFuncTabFocused(1)
 
-        EventReporter.report2("enter_page") {
+        EventReporter.report("enter_page") {
             put("page_name", "PersonalHome")
             put("enter_from_page", "Main")
         }
@@ -80,7 +80,7 @@ class PersonalMainFragment : BaseFragment() {
         // For example, entering at 10000 ms and leaving at 25000 ms reports a duration of 15000
         // ms.
         val pageDuration = SystemClock.elapsedRealtime() - mEnterTimestamp
-        EventReporter.report2("stay_page") {
+        EventReporter.report("stay_page") {
             put("page_name", "PersonalHome")
             put("duration", pageDuration)
         }

@@ -80,14 +80,14 @@ class PersonalPrivacyGpsPermissionFragment : BaseFragment() {
             leftAction = {
                 Preference.enableGps(false)
                 updateGpsWidget()
-                EventReporter.report2("popup") {
+                EventReporter.report("popup") {
                     it.put("content", "GPS")
                     it.put("action", 1)
                 }
             }
 
             rightAction = {
-                EventReporter.report2("popup") {
+                EventReporter.report("popup") {
                     it.put("content", "GPS")
                     it.put("action", 0)
                 }

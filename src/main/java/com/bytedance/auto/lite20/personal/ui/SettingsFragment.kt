@@ -40,7 +40,7 @@ class SettingsFragment : BaseFragment() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    EventReporter.report2("user_settings") {}
+    EventReporter.report("user_settings") {}
   }
 
   override fun onCreateView(

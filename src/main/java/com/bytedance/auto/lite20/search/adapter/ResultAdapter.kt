@@ -63,7 +63,7 @@ class ResultAdapter(
         // User search categories are never reported. Other items are reported once per id, tracked
         // on the view model, so rebinding or scrolling back does not repeat the event.
         if (!categoryName.contains("UserSearch") && !viewModel.eventResultReport.contains(id)) {
-            EventReporter.report2("client_show") {
+            EventReporter.report("client_show") {
                 it.put("group_id", id)
                 it.put("page_name", "SearchResult")
                 it.put("category_name", categoryName)

@@ -21,7 +21,7 @@ class SuggestAdapter(val viewModel: SearchViewModel) :
         // Each suggestion text is reported once per view model. The set is shared with
         // InputMatchAdapter, so a text already reported there is skipped here.
         if (!viewModel.eventKeywordReport.contains(item.text)) {
-            EventReporter.report2("trending_words_show") {
+            EventReporter.report("trending_words_show") {
                 it.put("content", item.text)
             }
             viewModel.eventKeywordReport.add(item.text)

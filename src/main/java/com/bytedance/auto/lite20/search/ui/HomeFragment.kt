@@ -72,7 +72,7 @@ class HomeFragment : BaseFragment() {
 
     override fun onStop() {
         super.onStop()
-        EventReporter.report2("stay_page"){
+        EventReporter.report("stay_page"){
             put("page_name", "SearchHome")
             put("duration", SystemClock.elapsedRealtime() - pageEnterTime)
         }
@@ -94,7 +94,7 @@ class HomeFragment : BaseFragment() {
         }
         // Only report entering when the page was not reached by navigating back
         if (arguments?.getBoolean("isBack") == false) {
-            EventReporter.report2("enter_page"){
+            EventReporter.report("enter_page"){
                 put("page_name","SearchHome")
                 put("enter_from_page","Main")
             }

@@ -91,7 +91,7 @@ class ResultListFragment : BaseFragment() {
         // result.
         if (duration > 200) {
             val categoryName = viewModel.getCategoryName(itemType)
-            EventReporter.report2("stay_category") {
+            EventReporter.report("stay_category") {
                 it.put("page_name", "SearchResult")
                 it.put("category_name", categoryName)
                 it.put("duration", duration)
@@ -267,7 +267,7 @@ class ResultListFragment : BaseFragment() {
             "ToutiaoUserSearch", "DouyinUserSearch" -> "user"
             else -> "video"
         }
-        EventReporter.report2("page_loadmore") {
+        EventReporter.report("page_loadmore") {
             it.put("page_name", "SearchResult")
             it.put("category_name", categoryName)
             it.put("media_type", mediaType)
@@ -276,7 +276,7 @@ class ResultListFragment : BaseFragment() {
     }
 
     private fun reportRedirectDouyin(itemId: String) {
-        EventReporter.report2("redirect_douyin") {
+        EventReporter.report("redirect_douyin") {
             it.put("enter_from", "click_search")
             it.put("group_id", itemId)
             it.put("category_name", "DouyinSearch")

@@ -592,7 +592,7 @@ class SearchViewModel : BaseViewModel() {
             // The select* entry points set userInputKeyword to false before calling in. It is
             // reset here, so the next call counts as typed input unless a caller says otherwise.
             val eventName = if (userInputKeyword) "enter_search" else "trending_words_click"
-            EventReporter.report2(eventName) {
+            EventReporter.report(eventName) {
                 it.put("content", keyword.value)
             }
             userInputKeyword = true

@@ -23,7 +23,7 @@ abstract class ListDialogAdapter(
 
     private fun reportClientShow(item: PlayItem) {
         // Video lists send the id as "group_id", audio lists as "audio_id".
-        EventReporter.report2("client_show") { json: JSONObject ->
+        EventReporter.report("client_show") { json: JSONObject ->
             json.put(if (isVideo) "group_id" else "audio_id", item.itemId)
             json.put("page_name", pageName)
             json.put("category_name", pageCategoryName)

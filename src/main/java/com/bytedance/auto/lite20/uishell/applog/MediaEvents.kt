@@ -68,16 +68,16 @@ object MediaEvents {
     fun reportUgcAction(action: String, cancel: Boolean = false, json: ThrowingConsumer<JSONObject, JSONException>? = null) {
         // An unknown action reports nothing, and a dislike is sent whatever the value of cancel.
         when (action) {
-            UGC_FOLLOW -> EventReporter.report2(if (cancel) "unfollow" else "follow") { j ->
+            UGC_FOLLOW -> EventReporter.report(if (cancel) "unfollow" else "follow") { j ->
                 json?.accept(j)
             }
-            UGC_DIGG -> EventReporter.report2(if (cancel) "unlike" else "like") { j ->
+            UGC_DIGG -> EventReporter.report(if (cancel) "unlike" else "like") { j ->
                 json?.accept(j)
             }
-            UGC_COLLECT -> EventReporter.report2(if (cancel) "unfavorite" else "favorite") { j ->
+            UGC_COLLECT -> EventReporter.report(if (cancel) "unfavorite" else "favorite") { j ->
                 json?.accept(j)
             }
-            UGC_UNINTERESTING -> EventReporter.report2("dislike") { j ->
+            UGC_UNINTERESTING -> EventReporter.report("dislike") { j ->
                 json?.accept(j)
             }
         }

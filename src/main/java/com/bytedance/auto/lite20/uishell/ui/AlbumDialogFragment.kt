@@ -198,7 +198,7 @@ class AlbumDialogFragment : BaseSlideDialogFragment(), DefaultLifecycleObserver 
     }
 
     private fun reportLoadMore() {
-        EventReporter.report2("page_loadmore") { json ->
+        EventReporter.report("page_loadmore") { json ->
             json.put("page_name", "AudioFeeder")
             json.put("category_name", "AlbumListDialog")
             json.put("media_type", "audio")
@@ -207,7 +207,7 @@ class AlbumDialogFragment : BaseSlideDialogFragment(), DefaultLifecycleObserver 
     }
 
     private fun reportPlayListMenu(item: FeedItemModel, index: Int) {
-        EventReporter.report2("play_list_menu") { json ->
+        EventReporter.report("play_list_menu") { json ->
             json.put("audio_id", item.itemId)
             json.put("type", "album_list")
             json.put("page_name", "AudioFeeder")

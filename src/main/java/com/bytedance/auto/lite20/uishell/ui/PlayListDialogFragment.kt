@@ -124,7 +124,7 @@ class PlayListDialogFragment : BaseSlideDialogFragment(), DefaultLifecycleObserv
     }
 
     private fun reportLoadMore() {
-        EventReporter.report2("page_loadmore") {
+        EventReporter.report("page_loadmore") {
             put("page_name", pageName)
             put("category_name", "PlayListDialog")
             put("media_type", if (isVideo) "video" else "audio")
@@ -133,7 +133,7 @@ class PlayListDialogFragment : BaseSlideDialogFragment(), DefaultLifecycleObserv
     }
 
     private fun reportPlayListMenu(model: FeedItemModel, position: Int) {
-        EventReporter.report2("play_list_menu") {
+        EventReporter.report("play_list_menu") {
             put(if (isVideo) "group_id" else "audio_id", model.itemId)
             put("type", "play_list")
             put("page_name", pageName)

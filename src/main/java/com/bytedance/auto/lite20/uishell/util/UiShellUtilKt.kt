@@ -164,7 +164,7 @@ fun showPermissionDialog(
             }
         },
         { _, which ->
-            EventReporter.report2("popup") {
+            EventReporter.report("popup") {
                 it.put("content", "GPS")
                 it.put("action", if (which == 1) 1 else 0)
             }

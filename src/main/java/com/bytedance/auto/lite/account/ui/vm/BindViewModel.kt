@@ -97,7 +97,7 @@ class BindViewModel : BaseViewModel() {
                         // bindInternalAccount. The other types are reported as bound as soon as
                         // the scan is confirmed.
                         if (type != AccountType.DouYin && type != AccountType.TouTiao) {
-                            EventReporter.report2("account_bind") {
+                            EventReporter.report("account_bind") {
                                 put("action", 1)
                                 put("app_name", accountType.value!!.name)
                             }
@@ -240,7 +240,7 @@ class BindViewModel : BaseViewModel() {
                 )
                 LogUtils.d(TAG, "startBindCarAccount result: $result")
                 if (result) {
-                    EventReporter.report2("account_bind") {
+                    EventReporter.report("account_bind") {
                         put("action", 1)
                         put("app_name", AccountType.System.name)
                     }
@@ -355,7 +355,7 @@ class BindViewModel : BaseViewModel() {
                             _bindStateLiveData.value = StateAction.BIND_SUCCESS
                             AccountManager.instance().userInfo = userInfo
                             RegisterRepo.register()
-                            EventReporter.report2("account_bind") {
+                            EventReporter.report("account_bind") {
                                 put("action", 1)
                                 put("app_name", accountType.value!!.name)
                             }
@@ -434,7 +434,7 @@ class BindViewModel : BaseViewModel() {
                     LogUtils.d(TAG, "bindAccountByMobile() success, ${userInfo.connects}")
                     _bindStateLiveData.value = StateAction.BIND_SUCCESS
                     AccountManager.instance().userInfo = userInfo
-                    EventReporter.report2("account_bind") {
+                    EventReporter.report("account_bind") {
                         put("action", 1)
                         put("app_name", accountType.value!!.name)
                     }

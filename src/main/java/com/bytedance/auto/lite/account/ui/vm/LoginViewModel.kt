@@ -87,7 +87,7 @@ class LoginViewModel : BaseViewModel() {
         viewModelScope.launch {
             val response = Repository.loginByCode(code)
             handleLoginResult(response)
-            EventReporter.report2("login") {
+            EventReporter.report("login") {
                 put("action", 1)
                 put("account_type", "douyin")
             }
@@ -326,7 +326,7 @@ class LoginViewModel : BaseViewModel() {
                     AccountManager.instance()
                         .setUserInfo(Gson().fromJson(it.toString(), UserInfo::class.java))
                     val userInfo = AccountManager.instance().userInfo!!
-                    EventReporter.report2("login") {
+                    EventReporter.report("login") {
                         put("action", 1)
                         put("account_type", "cell")
                     }

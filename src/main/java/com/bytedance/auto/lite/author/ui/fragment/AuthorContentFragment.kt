@@ -404,7 +404,7 @@ class AuthorContentFragment : BaseFragment(), BaseClickEvent {
         }
 
     private fun reportLoadMore() {
-        EventReporter.report2("page_loadmore") {
+        EventReporter.report("page_loadmore") {
             it.put("page_name", "AuthorHome")
             it.put("category_name", authorMediaName)
             it.put("media_type", if (isVideo) "video" else "audio")

@@ -71,7 +71,7 @@ class CaptureActivity : BaseActivity() {
         initObserve()
         initCaptureGuide()
 
-        EventReporter.report2("enter_page") {
+        EventReporter.report("enter_page") {
             it.put("page_name", "Capture")
             it.put("enter_from_page", "Main")
         }
@@ -369,7 +369,7 @@ class CaptureActivity : BaseActivity() {
         dialogCountDown?.let { with(DialogHelper) { it.safeDismiss() } }
         dialogCountDown = null
         vm.acquireVoiceEngineFocus(false)
-        EventReporter.report2("stay_page") {
+        EventReporter.report("stay_page") {
             it.put("page_name", "Capture")
             it.put("duration", SystemClock.elapsedRealtime() - pageEnterTime)
         }

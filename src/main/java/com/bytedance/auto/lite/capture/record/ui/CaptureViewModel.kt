@@ -565,7 +565,7 @@ class CaptureViewModel: BaseViewModel() {
         }
 
         CaptureReportConst.run {
-            EventReporter.report2("yj_rec") { event ->
+            EventReporter.report("yj_rec") { event ->
                 event.put("mode", recMode[mode])
                 event.put("camera", camera[cam.getCamId()])
                 event.put("duration", duration)
@@ -578,7 +578,7 @@ class CaptureViewModel: BaseViewModel() {
         _shutter.postValue(Unit)
         AlbumMgr.scanAndUploadFiles(listOf(path)).subscribe().onSubscribe(this)
         CaptureReportConst.run {
-            EventReporter.report2("yj_rec") { event ->
+            EventReporter.report("yj_rec") { event ->
                 event.put("mode", recMode[mode])
                 event.put("camera", camera[cam.getCamId()])
                 // Photos are reported under the same event as recordings, with a duration of 0.

@@ -74,7 +74,7 @@ class CategoryFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Sent once per fragment creation, not again when only the view is recreated.
-        EventReporter.report2("enter_page") {
+        EventReporter.report("enter_page") {
             it.put("page_name", "Catalog")
             it.put("enter_from_page", "Main")
         }
@@ -185,7 +185,7 @@ class CategoryFragment :
 
     override fun onStop() {
         super.onStop()
-        EventReporter.report2("stay_page") {
+        EventReporter.report("stay_page") {
             it.put("page_name", "Catalog")
             // Milliseconds since onStart, e.g. start at 10000 and stop at 25000 reports 15000.
             it.put("duration", SystemClock.elapsedRealtime() - pageEnterTime)

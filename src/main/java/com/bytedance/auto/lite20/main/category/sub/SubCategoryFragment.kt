@@ -172,7 +172,7 @@ class SubCategoryFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventReporter.report2("enter_page") {
+        EventReporter.report("enter_page") {
             put("page_name", "Album")
             put("enter_from_page", "Catalog")
         }
@@ -209,7 +209,7 @@ class SubCategoryFragment : BaseFragment() {
 
     override fun onStop() {
         super.onStop()
-        EventReporter.report2("stay_page") {
+        EventReporter.report("stay_page") {
             put("page_name", "Album")
             // Milliseconds since the matching onStart, reported once per visible span.
             put("duration", SystemClock.elapsedRealtime() - pageEnterTime)

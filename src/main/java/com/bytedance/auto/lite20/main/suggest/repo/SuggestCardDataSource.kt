@@ -68,7 +68,7 @@ class SuggestCardDataSource(
             try {
                 // Only loads that append to an existing list are reported. The first page is not.
                 if (cardList.isNotEmpty()) {
-                    EventReporter.report2("page_loadmore") {
+                    EventReporter.report("page_loadmore") {
                         put("page_name", "Main")
                         put("category_name", "Null")
                         put("media_type", "Null")

@@ -25,7 +25,7 @@ abstract class BaseMediaViewHolder(itemView: View, listener: OnItemViewClickList
             if (isAlbum)  "album_id"
             else if (isVideo) "group_id"
             else "audio_id"
-        EventReporter.report2("client_show") { obj: JSONObject ->
+        EventReporter.report("client_show") { obj: JSONObject ->
             obj.put(id_name, if (isAlbum) content.collectionId else content.itemId)
             obj.put("page_name", "PersonalHome")
             obj.put("category_name", pageCategoryName)

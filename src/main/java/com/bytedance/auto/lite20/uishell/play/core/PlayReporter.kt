@@ -49,7 +49,7 @@ class PlayReporter(
     ) {
         LogUtils.d(TAG, "PlayReporter:\nEvent: $eventName\nParams: ${map.toPrintableString()}")
 
-        EventReporter.report2(eventName) { json ->
+        EventReporter.report(eventName) { json ->
             map.entries.forEach { (k, v) -> json.put(k, v) }
         }
     }

@@ -164,7 +164,7 @@ open class FeederFragment : BaseFragment() {
 
     private fun reportAndLoadMore() {
         vm.loadMore()
-        EventReporter.report2("page_loadmore") {
+        EventReporter.report("page_loadmore") {
             put("page_name", pageName)
             put("category_name", categoryName)
             put("media_type", PlayCore.mediaListMgr.media?.mediaType)
@@ -175,7 +175,7 @@ open class FeederFragment : BaseFragment() {
     private fun reportRefresh() {
         val adapter = binding.vp.adapter as? FeederAdapter
         if (adapter?.data?.isNotEmpty() == true && PlayCore.mediaListMgr.media != null) {
-            EventReporter.report2("page_loadmore") {
+            EventReporter.report("page_loadmore") {
                 put("page_name", pageName)
                 put("category_name", categoryName)
                 put("media_type", PlayCore.mediaListMgr.media?.mediaType)

@@ -44,7 +44,7 @@ abstract class AbstractMediaBaseHolder<T : ViewDataBinding>(
      * Video holders send the id as group_id, others as audio_id.
      */
     fun reportClientShow(content:FeedItemModel){
-        EventReporter.report2("client_show") { params ->
+        EventReporter.report("client_show") { params ->
             params.put(if (isVideo()) "group_id" else "audio_id", content.itemId)
             params.put("page_name", "AuthorHome")
             params.put("category_name", getPageCategoryName())

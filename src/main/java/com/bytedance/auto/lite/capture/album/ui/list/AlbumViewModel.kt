@@ -382,7 +382,7 @@ class AlbumViewModel : BaseViewModel() {
                             deleteMaterials(it)
                         }
                     }
-                    EventReporter.report2("yj_album_select") { json ->
+                    EventReporter.report("yj_album_select") { json ->
                         json.put("action", CaptureReportConst.selectAction[currentMode])
                         json.put("count_video", it.count { item -> item.isVideo })
                         json.put("count_photo", it.count { item -> item.isImage })
@@ -531,7 +531,7 @@ class AlbumViewModel : BaseViewModel() {
         startActivityByLink("byted://link/video_preview", extraBuilder = {
             it.putExtra("source_list", cids)
         })
-        EventReporter.report2("yj_effect") {
+        EventReporter.report("yj_effect") {
             it.put("count", task.paths.size)
             it.put("duration", task.duration)
             it.put("size", task.size)
