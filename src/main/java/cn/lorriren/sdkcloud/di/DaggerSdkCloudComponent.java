@@ -4,7 +4,7 @@ import app.sync.RemoteChangeHandler;
 import app.sync.SyncActionFactory;
 import app.sync.SyncHandlerFactory;
 import app.sync.SyncManager;
-import app.sync.SyncPlanFactory;
+import app.sync.SyncPullFactory;
 import app.sync.SyncPull;
 import app.sync.SyncPush;
 import app.sync.SyncTaskFactory;
@@ -282,7 +282,7 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
     // handler means raising the first count.
     this.interceptorsProvider = SetFactory.<PullResultHandler>builder(2, 0).addProvider(packageSyncRepo).addProvider(spaceSharedRepo).build();
     // SyncPull receives the handler set, so both handlers must be wired before this line.
-    this.cloudSyncProvider = DoubleCheck.provider(SyncPlanFactory.create((Provider) cloudRepo, (Provider) cloudSyncRepo, spaceProvider, (Provider) mediaCloudRepo, interceptorsProvider));
+    this.cloudSyncProvider = DoubleCheck.provider(SyncPullFactory.create((Provider) cloudRepo, (Provider) cloudSyncRepo, spaceProvider, (Provider) mediaCloudRepo, interceptorsProvider));
     this.cloudSpaceRepo = SyncActionRepoProvider.create(spaceDatabaseProvider);
     this.mediaSyncProvider = DoubleCheck.provider(SyncTaskFactory.create((Provider) cloudSpaceRepo, (Provider) cloudRepo, spaceProvider));
     this.photoSyncProvider = DoubleCheck.provider(SyncHandlerFactory.create((Provider) cloudRepo, assetStoreProvider));

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Dagger factory for SyncPull. The pull result handlers arrive through one Set provider, not one
  * provider per handler.
  */
-public final class SyncPlanFactory implements Factory<SyncPull> {
+public final class SyncPullFactory implements Factory<SyncPull> {
   private final Provider<RemoteChangeRepository> remoteChangeRepositoryProvider;
 
   private final Provider<PaginationRepository> paginationRepositoryProvider;
@@ -24,7 +24,7 @@ public final class SyncPlanFactory implements Factory<SyncPull> {
 
   private final Provider<Set<PullResultHandler>> pullResultHandlersProvider;
 
-  public SyncPlanFactory(
+  public SyncPullFactory(
       Provider<RemoteChangeRepository> remoteChangeRepositoryProvider,
       Provider<PaginationRepository> paginationRepositoryProvider,
       Provider<SpaceContext> spaceProvider,
@@ -37,13 +37,13 @@ public final class SyncPlanFactory implements Factory<SyncPull> {
     this.pullResultHandlersProvider = pullResultHandlersProvider;
   }
 
-  public static SyncPlanFactory create(
+  public static SyncPullFactory create(
       Provider<RemoteChangeRepository> remoteChangeRepositoryProvider,
       Provider<PaginationRepository> paginationRepositoryProvider,
       Provider<SpaceContext> spaceProvider,
       Provider<PullInfoMapper> pullInfoMapperProvider,
       Provider<Set<PullResultHandler>> pullResultHandlersProvider) {
-    return new SyncPlanFactory(
+    return new SyncPullFactory(
         remoteChangeRepositoryProvider,
         paginationRepositoryProvider,
         spaceProvider,
