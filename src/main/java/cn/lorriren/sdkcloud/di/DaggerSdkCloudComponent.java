@@ -7,7 +7,7 @@ import app.sync.SyncManager;
 import app.sync.SyncPullFactory;
 import app.sync.SyncPull;
 import app.sync.SyncPush;
-import app.sync.SyncTaskFactory;
+import app.sync.SyncPushFactory;
 import app.sync.SyncWorkerFactory;
 import app.handler.PullResultHandler;
 import cn.lorriren.appruntime.bootstrap.RuntimeBootstrap;
@@ -284,7 +284,7 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
     // SyncPull receives the handler set, so both handlers must be wired before this line.
     this.cloudSyncProvider = DoubleCheck.provider(SyncPullFactory.create((Provider) cloudRepo, (Provider) cloudSyncRepo, spaceProvider, (Provider) mediaCloudRepo, interceptorsProvider));
     this.cloudSpaceRepo = SyncActionRepoProvider.create(spaceDatabaseProvider);
-    this.mediaSyncProvider = DoubleCheck.provider(SyncTaskFactory.create((Provider) cloudSpaceRepo, (Provider) cloudRepo, spaceProvider));
+    this.mediaSyncProvider = DoubleCheck.provider(SyncPushFactory.create((Provider) cloudSpaceRepo, (Provider) cloudRepo, spaceProvider));
     this.photoSyncProvider = DoubleCheck.provider(SyncHandlerFactory.create((Provider) cloudRepo, assetStoreProvider));
     this.changeStoreProvider = new ChangeStoreProvider(builder.commonComponent);
     // Signals come from getInstance() providers and are wrapped in DoubleCheck. As a result, sync,

@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Dagger factory for SyncPush. It holds the action repository, remote change repository and space,
  * and resolves them only when get() is called.
  */
-public final class SyncTaskFactory implements Factory<SyncPush> {
+public final class SyncPushFactory implements Factory<SyncPush> {
   private final Provider<SyncActionRepository> syncActionRepositoryProvider;
 
   private final Provider<RemoteChangeRepository> remoteChangeRepositoryProvider;
 
   private final Provider<SpaceContext> spaceProvider;
 
-  public SyncTaskFactory(
+  public SyncPushFactory(
       Provider<SyncActionRepository> syncActionRepositoryProvider,
       Provider<RemoteChangeRepository> remoteChangeRepositoryProvider,
       Provider<SpaceContext> spaceProvider) {
@@ -26,11 +26,11 @@ public final class SyncTaskFactory implements Factory<SyncPush> {
     this.spaceProvider = spaceProvider;
   }
 
-  public static SyncTaskFactory create(
+  public static SyncPushFactory create(
       Provider<SyncActionRepository> syncActionRepositoryProvider,
       Provider<RemoteChangeRepository> remoteChangeRepositoryProvider,
       Provider<SpaceContext> spaceProvider) {
-    return new SyncTaskFactory(syncActionRepositoryProvider, remoteChangeRepositoryProvider, spaceProvider);
+    return new SyncPushFactory(syncActionRepositoryProvider, remoteChangeRepositoryProvider, spaceProvider);
   }
 
   /**
