@@ -8,7 +8,7 @@ import app.sync.SyncPullFactory;
 import app.sync.SyncPull;
 import app.sync.SyncPush;
 import app.sync.SyncPushFactory;
-import app.sync.SyncWorkerFactory;
+import app.sync.SyncManagerFactory;
 import app.handler.PullResultHandler;
 import cn.lorriren.appruntime.bootstrap.RuntimeBootstrap;
 import cn.lorriren.appruntime.bootstrap.RuntimeBootstrapProvider;
@@ -295,7 +295,7 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
     this.syncTaskFactory = SyncActionFactory.create(spaceProvider, assetStoreProvider, tagStoreProvider, (Provider) albumRepoFactory, (Provider) peopleMarkRepositoryFactory);
     // SyncManager takes pull, push, the remote-change handler and the network and doze signals.
     // All of these must be assigned above this line.
-    this.syncServiceProvider = DoubleCheck.provider(SyncWorkerFactory.create(cloudSyncProvider, mediaSyncProvider, photoSyncProvider, changeStoreProvider, (Provider) cloudSpaceRepo, appConfigProvider, appVersionProvider, syncTaskFactory, spaceProvider));
+    this.syncServiceProvider = DoubleCheck.provider(SyncManagerFactory.create(cloudSyncProvider, mediaSyncProvider, photoSyncProvider, changeStoreProvider, (Provider) cloudSpaceRepo, appConfigProvider, appVersionProvider, syncTaskFactory, spaceProvider));
     // The providers created above already hold builder.commonComponent. This field keeps the same
     // reference for the component itself.
     this.commonComponent = builder.commonComponent;

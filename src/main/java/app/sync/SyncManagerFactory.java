@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * store, the action repository, the two runtime signals, the action mapper and the space. Nothing
  * is resolved until get().
  */
-public final class SyncWorkerFactory implements Factory<SyncManager> {
+public final class SyncManagerFactory implements Factory<SyncManager> {
   private final Provider<SyncPull> syncPullProvider;
 
   private final Provider<SyncPush> syncPushProvider;
@@ -32,7 +32,7 @@ public final class SyncWorkerFactory implements Factory<SyncManager> {
 
   private final Provider<SpaceContext> spaceProvider;
 
-  public SyncWorkerFactory(
+  public SyncManagerFactory(
       Provider<SyncPull> syncPullProvider,
       Provider<SyncPush> syncPushProvider,
       Provider<RemoteChangeHandler> remoteChangeHandlerProvider,
@@ -53,7 +53,7 @@ public final class SyncWorkerFactory implements Factory<SyncManager> {
     this.spaceProvider = spaceProvider;
   }
 
-  public static SyncWorkerFactory create(
+  public static SyncManagerFactory create(
       Provider<SyncPull> syncPullProvider,
       Provider<SyncPush> syncPushProvider,
       Provider<RemoteChangeHandler> remoteChangeHandlerProvider,
@@ -63,7 +63,7 @@ public final class SyncWorkerFactory implements Factory<SyncManager> {
       Provider<DozeSignal> dozeSignalProvider,
       Provider<ActionMapper> actionMapperProvider,
       Provider<SpaceContext> spaceProvider) {
-    return new SyncWorkerFactory(
+    return new SyncManagerFactory(
         syncPullProvider,
         syncPushProvider,
         remoteChangeHandlerProvider,
