@@ -1,7 +1,7 @@
 package cn.lorriren.sdkcloud.di;
 
 import app.sync.RemoteChangeHandler;
-import app.sync.SyncActionFactory;
+import app.sync.ActionMapperFactory;
 import app.sync.SyncHandlerFactory;
 import app.sync.SyncManager;
 import app.sync.SyncPullFactory;
@@ -130,7 +130,7 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
 
   private PeopleMarkRepositoryImpl_Factory peopleMarkRepositoryFactory;
 
-  private SyncActionFactory syncTaskFactory;
+  private ActionMapperFactory syncTaskFactory;
 
   private Provider<SyncManager> syncServiceProvider;
 
@@ -292,7 +292,7 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
     this.appConfigProvider = DoubleCheck.provider(NetworkSignalProvider.getInstance());
     this.appVersionProvider = DoubleCheck.provider(DozeSignalProvider.getInstance());
     this.peopleMarkRepositoryFactory = PeopleMarkRepositoryImpl_Factory.create(spaceDatabaseProvider);
-    this.syncTaskFactory = SyncActionFactory.create(spaceProvider, assetStoreProvider, tagStoreProvider, (Provider) albumRepoFactory, (Provider) peopleMarkRepositoryFactory);
+    this.syncTaskFactory = ActionMapperFactory.create(spaceProvider, assetStoreProvider, tagStoreProvider, (Provider) albumRepoFactory, (Provider) peopleMarkRepositoryFactory);
     // SyncManager takes pull, push, the remote-change handler and the network and doze signals.
     // All of these must be assigned above this line.
     this.syncServiceProvider = DoubleCheck.provider(SyncManagerFactory.create(cloudSyncProvider, mediaSyncProvider, photoSyncProvider, changeStoreProvider, (Provider) cloudSpaceRepo, appConfigProvider, appVersionProvider, syncTaskFactory, spaceProvider));

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Dagger factory for ActionMapper. It keeps providers, not instances, so nothing is resolved until
  * get() is called.
  */
-public final class SyncActionFactory implements Factory<ActionMapper> {
+public final class ActionMapperFactory implements Factory<ActionMapper> {
   private final Provider<SpaceContext> spaceProvider;
 
   private final Provider<AssetStore> assetStoreProvider;
@@ -23,7 +23,7 @@ public final class SyncActionFactory implements Factory<ActionMapper> {
 
   private final Provider<PeopleDao> peopleDaoProvider;
 
-  public SyncActionFactory(
+  public ActionMapperFactory(
       Provider<SpaceContext> spaceProvider,
       Provider<AssetStore> assetStoreProvider,
       Provider<TagStore> tagStoreProvider,
@@ -36,13 +36,13 @@ public final class SyncActionFactory implements Factory<ActionMapper> {
     this.peopleDaoProvider = peopleDaoProvider;
   }
 
-  public static SyncActionFactory create(
+  public static ActionMapperFactory create(
       Provider<SpaceContext> spaceProvider,
       Provider<AssetStore> assetStoreProvider,
       Provider<TagStore> tagStoreProvider,
       Provider<AlbumDao> albumDaoProvider,
       Provider<PeopleDao> peopleDaoProvider) {
-    return new SyncActionFactory(
+    return new ActionMapperFactory(
         spaceProvider,
         assetStoreProvider,
         tagStoreProvider,
