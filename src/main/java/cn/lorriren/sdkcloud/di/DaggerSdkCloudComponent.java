@@ -2,7 +2,7 @@ package cn.lorriren.sdkcloud.di;
 
 import app.sync.RemoteChangeHandler;
 import app.sync.ActionMapperFactory;
-import app.sync.SyncHandlerFactory;
+import app.sync.RemoteChangeHandlerFactory;
 import app.sync.SyncManager;
 import app.sync.SyncPullFactory;
 import app.sync.SyncPull;
@@ -285,7 +285,7 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
     this.cloudSyncProvider = DoubleCheck.provider(SyncPullFactory.create((Provider) cloudRepo, (Provider) cloudSyncRepo, spaceProvider, (Provider) mediaCloudRepo, interceptorsProvider));
     this.cloudSpaceRepo = SyncActionRepoProvider.create(spaceDatabaseProvider);
     this.mediaSyncProvider = DoubleCheck.provider(SyncPushFactory.create((Provider) cloudSpaceRepo, (Provider) cloudRepo, spaceProvider));
-    this.photoSyncProvider = DoubleCheck.provider(SyncHandlerFactory.create((Provider) cloudRepo, assetStoreProvider));
+    this.photoSyncProvider = DoubleCheck.provider(RemoteChangeHandlerFactory.create((Provider) cloudRepo, assetStoreProvider));
     this.changeStoreProvider = new ChangeStoreProvider(builder.commonComponent);
     // Signals come from getInstance() providers and are wrapped in DoubleCheck. As a result, sync,
     // backup and runtime all share one signal object of each kind within this component.

@@ -8,22 +8,22 @@ import javax.inject.Provider;
 /**
  * Dagger factory for RemoteChangeHandler. It holds only providers and resolves them on each get().
  */
-public final class SyncHandlerFactory implements Factory<RemoteChangeHandler> {
+public final class RemoteChangeHandlerFactory implements Factory<RemoteChangeHandler> {
   private final Provider<RemoteChangeRepository> remoteChangeRepositoryProvider;
 
   private final Provider<AssetStore> assetStoreProvider;
 
-  public SyncHandlerFactory(
+  public RemoteChangeHandlerFactory(
       Provider<RemoteChangeRepository> remoteChangeRepositoryProvider,
       Provider<AssetStore> assetStoreProvider) {
     this.remoteChangeRepositoryProvider = remoteChangeRepositoryProvider;
     this.assetStoreProvider = assetStoreProvider;
   }
 
-  public static SyncHandlerFactory create(
+  public static RemoteChangeHandlerFactory create(
       Provider<RemoteChangeRepository> remoteChangeRepositoryProvider,
       Provider<AssetStore> assetStoreProvider) {
-    return new SyncHandlerFactory(remoteChangeRepositoryProvider, assetStoreProvider);
+    return new RemoteChangeHandlerFactory(remoteChangeRepositoryProvider, assetStoreProvider);
   }
 
   /**
