@@ -76,7 +76,7 @@ public final class SdkCommonComponentImpl implements CommonComponent {
   /**
    * Backs both assetQueryMgr() and assetQueryUseCase(), so the two share one AssetQueryMgr.
    */
-  private Provider<AssetQueryMgr> cleanupUseCase;
+  private Provider<AssetQueryMgr> assetQueryMgrProvider;
 
   private SdkCommonComponentImpl(ComponentBuilder builder) {
     initialize(builder);
@@ -86,13 +86,13 @@ public final class SdkCommonComponentImpl implements CommonComponent {
     return new ComponentBuilder();
   }
 
-  private Provider<LocationUpdater> domainServiceProvider;
+  private Provider<LocationUpdater> locationUpdaterProvider;
 
-  private Provider<LocationStore> assetRepoProvider;
+  private Provider<LocationStore> locationStoreProvider;
 
-  private SyncSettingsHolderFactory spaceHelper;
+  private SyncSettingsHolderFactory syncSettingsHolderFactory;
 
-  private Provider<AssetLoader> spaceChecker;
+  private Provider<AssetLoader> assetLoaderProvider;
 
   private AssetExtraRepositoryImpl_Factory assetExtraRepositoryFactory;
 
@@ -144,7 +144,7 @@ public final class SdkCommonComponentImpl implements CommonComponent {
 
   private Provider<LocalMediaDao> fileSysRepoProvider;
 
-  private Provider<LocalMediaStore> scannerProvider;
+  private Provider<LocalMediaStore> localMediaStoreProvider;
 
   private AppDatabaseModule_ProvideAppDatabaseFactory appDatabaseFactory;
 
@@ -179,7 +179,7 @@ public final class SdkCommonComponentImpl implements CommonComponent {
     this.tagStoreProvider = DoubleCheck.provider(TagStoreFactory.create(assetStoreProvider, (Provider) tagRepositoryFactory));
     this.fileSysRepoProvider = DoubleCheck.provider(FileSysRepoFactory.create(builder.repoModule));
     this.mediaStoreRepoProvider = DoubleCheck.provider(MediaStoreRepoFactory.create(builder.repoModule));
-    this.scannerProvider = DoubleCheck.provider(ScannerFactory.create(builder.repoModule, fileSysRepoProvider, mediaStoreRepoProvider, spaceProvider));
+    this.localMediaStoreProvider = DoubleCheck.provider(ScannerFactory.create(builder.repoModule, fileSysRepoProvider, mediaStoreRepoProvider, spaceProvider));
     this.appDatabaseFactory = AppDatabaseModule_ProvideAppDatabaseFactory.create(builder.appModule);
     this.pathMd5RepositoryFactory = PathMd5RepositoryImpl_Factory.create(appDatabaseFactory);
     this.importedPathRepositoryFactory = ImportedPathRepositoryImpl_Factory.create(spaceDatabaseFactory);
@@ -187,12 +187,12 @@ public final class SdkCommonComponentImpl implements CommonComponent {
     this.assetExtraRepositoryFactory = AssetExtraRepositoryImpl_Factory.create(spaceDatabaseFactory);
     // Needs the scanner, both path repositories, the asset store, exif, extra data and the space.
     // All of these must be assigned above this line.
-    this.localEntryStoreProvider = DoubleCheck.provider(LocalEntryStoreFactory.create(scannerProvider, (Provider) pathMd5RepositoryFactory, (Provider) importedPathRepositoryFactory, assetStoreProvider, exifRepo, (Provider) assetExtraRepositoryFactory, spaceProvider));
+    this.localEntryStoreProvider = DoubleCheck.provider(LocalEntryStoreFactory.create(localMediaStoreProvider, (Provider) pathMd5RepositoryFactory, (Provider) importedPathRepositoryFactory, assetStoreProvider, exifRepo, (Provider) assetExtraRepositoryFactory, spaceProvider));
     this.configRepositoryFactory = ConfigRepositoryImpl_Factory.create(spaceDatabaseFactory);
     this.autoBackupRepoFactory = AutoBackupRepoImpl_Factory.create(spaceDatabaseFactory);
     this.configStoreProvider = DoubleCheck.provider(ConfigStoreFactory.create((Provider) configRepositoryFactory, (Provider) autoBackupRepoFactory));
     // Many later providers depend on this one, so it must be assigned before cluster, people,
-    // cleanup, loader and tag manager wiring.
+    // asset query, loader and tag manager wiring.
     this.assetEntryManagerProvider = DoubleCheck.provider(AssetEntryManagerFactory.create(assetStoreProvider, tagStoreProvider, localEntryStoreProvider, configStoreProvider, spaceProvider));
     // Unscoped. peopleStoreProvider and peopleMgrProvider each get their own cluster repository
     // instance.
@@ -200,12 +200,12 @@ public final class SdkCommonComponentImpl implements CommonComponent {
     this.peopleMarkRepositoryFactory = PeopleMarkRepositoryImpl_Factory.create(spaceDatabaseFactory);
     this.peopleStoreProvider = DoubleCheck.provider(PeopleStoreFactory.create((Provider) clusterRepositoryFactory, (Provider) peopleMarkRepositoryFactory, tagStoreProvider, assetEntryManagerProvider));
     // Unscoped helper. A new instance is built whenever AssetQueryMgrFactory asks for one.
-    this.spaceHelper = SyncSettingsHolderFactory.create(localEntryStoreProvider);
-    this.cleanupUseCase = DoubleCheck.provider(AssetQueryMgrFactory.create(assetEntryManagerProvider, tagStoreProvider, peopleStoreProvider, configStoreProvider, spaceHelper));
-    this.spaceChecker = DoubleCheck.provider(AssetLoaderFactory.create(assetEntryManagerProvider));
-    this.assetRepoProvider = DoubleCheck.provider(LocationStoreFactory.create((Provider) assetRepositoryFactory));
-    this.domainServiceProvider = DoubleCheck.provider(DomainServiceProvider.create(assetStoreProvider, assetEntryManagerProvider, assetRepoProvider, (Provider) LocationRepositoryImpl_Factory.create()));
-    this.categoryTagManagerProvider = DoubleCheck.provider(CategoryTagManagerFactory.create(domainServiceProvider, assetEntryManagerProvider, tagStoreProvider));
+    this.syncSettingsHolderFactory = SyncSettingsHolderFactory.create(localEntryStoreProvider);
+    this.assetQueryMgrProvider = DoubleCheck.provider(AssetQueryMgrFactory.create(assetEntryManagerProvider, tagStoreProvider, peopleStoreProvider, configStoreProvider, syncSettingsHolderFactory));
+    this.assetLoaderProvider = DoubleCheck.provider(AssetLoaderFactory.create(assetEntryManagerProvider));
+    this.locationStoreProvider = DoubleCheck.provider(LocationStoreFactory.create((Provider) assetRepositoryFactory));
+    this.locationUpdaterProvider = DoubleCheck.provider(DomainServiceProvider.create(assetStoreProvider, assetEntryManagerProvider, locationStoreProvider, (Provider) LocationRepositoryImpl_Factory.create()));
+    this.categoryTagManagerProvider = DoubleCheck.provider(CategoryTagManagerFactory.create(locationUpdaterProvider, assetEntryManagerProvider, tagStoreProvider));
     // Unscoped. AssetDeleter is memoized, so it holds one editor for the life of the component.
     this.assetEditorFactory = AssetEditorFactory.create(assetStoreProvider);
     this.assetDeleterProvider = DoubleCheck.provider(AssetDeleterFactory.create(assetEditorFactory, assetEntryManagerProvider));
@@ -253,12 +253,12 @@ public final class SdkCommonComponentImpl implements CommonComponent {
   @Override
   public AssetQueryUseCase assetQueryUseCase() {
     // A new use case on each call, always wrapping the single shared AssetQueryMgr.
-    return new AssetQueryUseCase(cleanupUseCase.get());
+    return new AssetQueryUseCase(assetQueryMgrProvider.get());
   }
 
   @Override
   public AssetQueryMgr assetQueryMgr() {
-    return cleanupUseCase.get();
+    return assetQueryMgrProvider.get();
   }
 
   @Override
@@ -279,7 +279,7 @@ public final class SdkCommonComponentImpl implements CommonComponent {
 
   @Override
   public AssetLoader assetLoader() {
-    return spaceChecker.get();
+    return assetLoaderProvider.get();
   }
 
   @Override
