@@ -104,13 +104,13 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
 
   private AlbumRepositoryImpl_Factory albumRepoFactory;
 
-  private CompositeRepoProvider mediaCloudRepo;
+  private CompositeRepoProvider cloudPullRepositoryFactory;
 
-  private PairedRepoProvider cloudRepo;
+  private PairedRepoProvider remoteChangeRepositoryFactory;
 
-  private UserStateRepoProvider cloudSyncRepo;
+  private UserStateRepoProvider userStateRepoFactory;
 
-  private SyncActionRepoProvider cloudSpaceRepo;
+  private SyncActionRepoProvider syncActionRepoFactory;
 
   private PeopleMgrProvider peopleMgrProvider;
 
@@ -122,15 +122,15 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
 
   private Provider<DozeSignal> appVersionProvider;
 
-  private Provider<SyncPull> cloudSyncProvider;
+  private Provider<SyncPull> syncPullProvider;
 
-  private Provider<SyncPush> mediaSyncProvider;
+  private Provider<SyncPush> syncPushProvider;
 
-  private Provider<RemoteChangeHandler> photoSyncProvider;
+  private Provider<RemoteChangeHandler> remoteChangeHandlerProvider;
 
   private PeopleMarkRepositoryImpl_Factory peopleMarkRepositoryFactory;
 
-  private ActionMapperFactory syncTaskFactory;
+  private ActionMapperFactory actionMapperFactory;
 
   private Provider<SyncManager> syncServiceProvider;
 
@@ -262,13 +262,13 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
     this.spaceProvider = new SpaceProvider(builder.commonComponent);
     this.spaceDatabaseProvider = new SpaceDatabaseProvider(builder.commonComponent);
     this.assetExtraRepoFactory = AssetExtraRepositoryImpl_Factory.create(spaceDatabaseProvider);
-    this.cloudRepo = PairedRepoProvider.create(spaceProvider, (Provider) assetExtraRepoFactory);
-    this.cloudSyncRepo = UserStateRepoProvider.create(spaceDatabaseProvider);
+    this.remoteChangeRepositoryFactory = PairedRepoProvider.create(spaceProvider, (Provider) assetExtraRepoFactory);
+    this.userStateRepoFactory = UserStateRepoProvider.create(spaceDatabaseProvider);
     this.tagStoreProvider = new TagStoreProvider(builder.commonComponent);
     this.assetStoreProvider = new AssetStoreProvider(builder.commonComponent);
     this.albumRepoFactory = AlbumRepositoryImpl_Factory.create(spaceDatabaseProvider);
     this.peopleMgrProvider = new PeopleMgrProvider(builder.commonComponent);
-    this.mediaCloudRepo = CompositeRepoProvider.create(spaceProvider, (Provider) assetExtraRepoFactory, tagStoreProvider, assetStoreProvider, (Provider) albumRepoFactory, peopleMgrProvider);
+    this.cloudPullRepositoryFactory = CompositeRepoProvider.create(spaceProvider, (Provider) assetExtraRepoFactory, tagStoreProvider, assetStoreProvider, (Provider) albumRepoFactory, peopleMgrProvider);
     this.packageRepoModule = PackageModule_ProvideSpaceStoreFactory.create(builder.pkgModule, spaceDatabaseProvider);
     this.packageSyncRepo = PackageModule_ProvideSyncHandlerFactory.create(packageRepoModule);
     this.spaceMemberRepoFactory = SpaceMemberRepositoryImpl_Factory.create(spaceDatabaseProvider);
@@ -282,20 +282,20 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
     // handler means raising the first count.
     this.interceptorsProvider = SetFactory.<PullResultHandler>builder(2, 0).addProvider(packageSyncRepo).addProvider(spaceSharedRepo).build();
     // SyncPull receives the handler set, so both handlers must be wired before this line.
-    this.cloudSyncProvider = DoubleCheck.provider(SyncPullFactory.create((Provider) cloudRepo, (Provider) cloudSyncRepo, spaceProvider, (Provider) mediaCloudRepo, interceptorsProvider));
-    this.cloudSpaceRepo = SyncActionRepoProvider.create(spaceDatabaseProvider);
-    this.mediaSyncProvider = DoubleCheck.provider(SyncPushFactory.create((Provider) cloudSpaceRepo, (Provider) cloudRepo, spaceProvider));
-    this.photoSyncProvider = DoubleCheck.provider(RemoteChangeHandlerFactory.create((Provider) cloudRepo, assetStoreProvider));
+    this.syncPullProvider = DoubleCheck.provider(SyncPullFactory.create((Provider) remoteChangeRepositoryFactory, (Provider) userStateRepoFactory, spaceProvider, (Provider) cloudPullRepositoryFactory, interceptorsProvider));
+    this.syncActionRepoFactory = SyncActionRepoProvider.create(spaceDatabaseProvider);
+    this.syncPushProvider = DoubleCheck.provider(SyncPushFactory.create((Provider) syncActionRepoFactory, (Provider) remoteChangeRepositoryFactory, spaceProvider));
+    this.remoteChangeHandlerProvider = DoubleCheck.provider(RemoteChangeHandlerFactory.create((Provider) remoteChangeRepositoryFactory, assetStoreProvider));
     this.changeStoreProvider = new ChangeStoreProvider(builder.commonComponent);
     // Signals come from getInstance() providers and are wrapped in DoubleCheck. As a result, sync,
     // backup and runtime all share one signal object of each kind within this component.
     this.appConfigProvider = DoubleCheck.provider(NetworkSignalProvider.getInstance());
     this.appVersionProvider = DoubleCheck.provider(DozeSignalProvider.getInstance());
     this.peopleMarkRepositoryFactory = PeopleMarkRepositoryImpl_Factory.create(spaceDatabaseProvider);
-    this.syncTaskFactory = ActionMapperFactory.create(spaceProvider, assetStoreProvider, tagStoreProvider, (Provider) albumRepoFactory, (Provider) peopleMarkRepositoryFactory);
+    this.actionMapperFactory = ActionMapperFactory.create(spaceProvider, assetStoreProvider, tagStoreProvider, (Provider) albumRepoFactory, (Provider) peopleMarkRepositoryFactory);
     // SyncManager takes pull, push, the remote-change handler and the network and doze signals.
     // All of these must be assigned above this line.
-    this.syncServiceProvider = DoubleCheck.provider(SyncManagerFactory.create(cloudSyncProvider, mediaSyncProvider, photoSyncProvider, changeStoreProvider, (Provider) cloudSpaceRepo, appConfigProvider, appVersionProvider, syncTaskFactory, spaceProvider));
+    this.syncServiceProvider = DoubleCheck.provider(SyncManagerFactory.create(syncPullProvider, syncPushProvider, remoteChangeHandlerProvider, changeStoreProvider, (Provider) syncActionRepoFactory, appConfigProvider, appVersionProvider, actionMapperFactory, spaceProvider));
     // The providers created above already hold builder.commonComponent. This field keeps the same
     // reference for the component itself.
     this.commonComponent = builder.commonComponent;
