@@ -138,27 +138,27 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
 
   private Provider<AutoBackupManager> uploadTaskProvider;
 
-  private PackageModule_ProvideSpaceRepositoryFactory packageModule;
+  private PackageModule_ProvideSpaceRepositoryFactory pkgApiFactory;
 
-  private PackageModule_ProvideSpaceStoreFactory packageRepoModule;
+  private PackageModule_ProvideSpaceStoreFactory pkgPersistRepoFactory;
 
-  private PkgRepositories_Factory spaceServiceFactory;
+  private PkgRepositories_Factory pkgRepositoriesFactory;
 
-  private Provider<PkgBackupChecker> packageSyncProvider;
+  private Provider<PkgBackupChecker> pkgBackupCheckerProvider;
 
   private SpaceRepoProvider assetCloudRepo;
 
   private SpaceMemberRepositoryImpl_Factory spaceMemberRepoFactory;
 
-  private Provider<SpaceMemberStore> spaceMemberProvider;
+  private Provider<SpaceMemberStore> spaceMemberStoreProvider;
 
   private SpaceRepositoryImpl_Factory spaceRepoFactory;
 
-  private RepositoryFactory spaceSharedRepo;
+  private RepositoryFactory shareUpdateHandlerFactory;
 
-  private PackageModule_ProvideSyncHandlerFactory packageSyncRepo;
+  private PackageModule_ProvideSyncHandlerFactory pkgSyncHandlerFactory;
 
-  private Provider<Set<PullResultHandler>> interceptorsProvider;
+  private Provider<Set<PullResultHandler>> pullResultHandlersProvider;
 
   private AssetQueryMgrProvider assetQueryMgrProvider;
 
@@ -269,20 +269,20 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
     this.albumRepoFactory = AlbumRepositoryImpl_Factory.create(spaceDatabaseProvider);
     this.peopleMgrProvider = new PeopleMgrProvider(builder.commonComponent);
     this.cloudPullRepositoryFactory = CompositeRepoProvider.create(spaceProvider, (Provider) assetExtraRepoFactory, tagStoreProvider, assetStoreProvider, (Provider) albumRepoFactory, peopleMgrProvider);
-    this.packageRepoModule = PackageModule_ProvideSpaceStoreFactory.create(builder.pkgModule, spaceDatabaseProvider);
-    this.packageSyncRepo = PackageModule_ProvideSyncHandlerFactory.create(packageRepoModule);
+    this.pkgPersistRepoFactory = PackageModule_ProvideSpaceStoreFactory.create(builder.pkgModule, spaceDatabaseProvider);
+    this.pkgSyncHandlerFactory = PackageModule_ProvideSyncHandlerFactory.create(pkgPersistRepoFactory);
     this.spaceMemberRepoFactory = SpaceMemberRepositoryImpl_Factory.create(spaceDatabaseProvider);
     // DoubleCheck makes SpaceMemberStore a single instance, shared by everything RepositoryFactory
     // creates.
-    this.spaceMemberProvider = DoubleCheck.provider(SpaceMemberStoreFactory.create((Provider) spaceMemberRepoFactory));
+    this.spaceMemberStoreProvider = DoubleCheck.provider(SpaceMemberStoreFactory.create((Provider) spaceMemberRepoFactory));
     this.spaceRepoFactory = SpaceRepositoryImpl_Factory.create(spaceDatabaseProvider);
-    this.spaceSharedRepo = RepositoryFactory.create(spaceProvider, spaceMemberProvider, (Provider) spaceRepoFactory, assetStoreProvider);
+    this.shareUpdateHandlerFactory = RepositoryFactory.create(spaceProvider, spaceMemberStoreProvider, (Provider) spaceRepoFactory, assetStoreProvider);
     // The arguments 2 and 0 mean two single-element providers and no collection providers. The
-    // resulting set holds one handler from packageSyncRepo and one from spaceSharedRepo. Adding a
+    // resulting set holds one handler from pkgSyncHandlerFactory and one from shareUpdateHandlerFactory. Adding a
     // handler means raising the first count.
-    this.interceptorsProvider = SetFactory.<PullResultHandler>builder(2, 0).addProvider(packageSyncRepo).addProvider(spaceSharedRepo).build();
+    this.pullResultHandlersProvider = SetFactory.<PullResultHandler>builder(2, 0).addProvider(pkgSyncHandlerFactory).addProvider(shareUpdateHandlerFactory).build();
     // SyncPull receives the handler set, so both handlers must be wired before this line.
-    this.syncPullProvider = DoubleCheck.provider(SyncPullFactory.create((Provider) remoteChangeRepositoryFactory, (Provider) userStateRepoFactory, spaceProvider, (Provider) cloudPullRepositoryFactory, interceptorsProvider));
+    this.syncPullProvider = DoubleCheck.provider(SyncPullFactory.create((Provider) remoteChangeRepositoryFactory, (Provider) userStateRepoFactory, spaceProvider, (Provider) cloudPullRepositoryFactory, pullResultHandlersProvider));
     this.syncActionRepoFactory = SyncActionRepoProvider.create(spaceDatabaseProvider);
     this.syncPushProvider = DoubleCheck.provider(SyncPushFactory.create((Provider) syncActionRepoFactory, (Provider) remoteChangeRepositoryFactory, spaceProvider));
     this.remoteChangeHandlerProvider = DoubleCheck.provider(RemoteChangeHandlerFactory.create((Provider) remoteChangeRepositoryFactory, assetStoreProvider));
@@ -322,10 +322,10 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
     this.backupEngineProvider = DoubleCheck.provider(BackupManagerFactory.create(backupExecutorProvider, backupQueueProvider, (Provider) assetCloudRepo));
     // Both package factories are created from the same builder.pkgModule instance.
     // PkgRepositories_Factory therefore sees one module.
-    this.packageModule = PackageModule_ProvideSpaceRepositoryFactory.create(builder.pkgModule);
-    this.spaceServiceFactory = PkgRepositories_Factory.create(packageModule, packageRepoModule);
+    this.pkgApiFactory = PackageModule_ProvideSpaceRepositoryFactory.create(builder.pkgModule);
+    this.pkgRepositoriesFactory = PkgRepositories_Factory.create(pkgApiFactory, pkgPersistRepoFactory);
     // PkgBackupChecker reuses the shared BackupMgr and BackupItemMgr rather than creating its own.
-    this.packageSyncProvider = DoubleCheck.provider(PkgBackupChecker_Factory.create(backupEngineProvider, backupQueueProvider, assetStoreProvider, spaceServiceFactory));
+    this.pkgBackupCheckerProvider = DoubleCheck.provider(PkgBackupChecker_Factory.create(backupEngineProvider, backupQueueProvider, assetStoreProvider, pkgRepositoriesFactory));
     // ConnectivityMonitor is built from the same network and wifi signal instances that the backup
     // controller uses.
     this.appEventProvider = DoubleCheck.provider(ConnectivityMonitorProvider.create(appConfigProvider, networkConfigProvider));
