@@ -120,7 +120,7 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
 
   private CommonComponent commonComponent;
 
-  private Provider<DozeSignal> appVersionProvider;
+  private Provider<DozeSignal> dozeSignalProvider;
 
   private Provider<SyncPull> syncPullProvider;
 
@@ -182,11 +182,11 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
 
   private AssetExtraRepositoryImpl_Factory assetExtraRepoFactory;
 
-  private Provider<NetworkSignal> appConfigProvider;
+  private Provider<NetworkSignal> networkSignalProvider;
 
-  private Provider<BatterySignal> appInfoProvider;
+  private Provider<BatterySignal> batterySignalProvider;
 
-  private Provider<ChargingSignal> accountProvider;
+  private Provider<ChargingSignal> chargingSignalProvider;
 
   private Provider<DownloadItemMgr> downloadTaskProvider;
 
@@ -196,9 +196,9 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
 
   private Provider<DownloadSwitch> downloadCallbackProvider;
 
-  private Provider<WifiSignal> networkConfigProvider;
+  private Provider<WifiSignal> wifiSignalProvider;
 
-  private Provider<ConnectivityMonitor> appEventProvider;
+  private Provider<ConnectivityMonitor> connectivityMonitorProvider;
 
   private Provider<RuntimeBootstrap> appRuntimeProvider;
 
@@ -248,7 +248,7 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
   public SpaceSignalSync getProfile() {
     // Each call creates a new SpaceSignalSync and a new ProfileRepositoryImpl. Only the
     // ChargingSignal argument is the shared instance.
-    return new SpaceSignalSync(new cn.lorriren.network.location.ProfileRepositoryImpl(), accountProvider.get());
+    return new SpaceSignalSync(new cn.lorriren.network.location.ProfileRepositoryImpl(), chargingSignalProvider.get());
   }
 
   /**
@@ -289,20 +289,20 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
     this.changeStoreProvider = new ChangeStoreProvider(builder.commonComponent);
     // Signals come from getInstance() providers and are wrapped in DoubleCheck. As a result, sync,
     // backup and runtime all share one signal object of each kind within this component.
-    this.appConfigProvider = DoubleCheck.provider(NetworkSignalProvider.getInstance());
-    this.appVersionProvider = DoubleCheck.provider(DozeSignalProvider.getInstance());
+    this.networkSignalProvider = DoubleCheck.provider(NetworkSignalProvider.getInstance());
+    this.dozeSignalProvider = DoubleCheck.provider(DozeSignalProvider.getInstance());
     this.peopleMarkRepositoryFactory = PeopleMarkRepositoryImpl_Factory.create(spaceDatabaseProvider);
     this.actionMapperFactory = ActionMapperFactory.create(spaceProvider, assetStoreProvider, tagStoreProvider, (Provider) albumRepoFactory, (Provider) peopleMarkRepositoryFactory);
     // SyncManager takes pull, push, the remote-change handler and the network and doze signals.
     // All of these must be assigned above this line.
-    this.syncServiceProvider = DoubleCheck.provider(SyncManagerFactory.create(syncPullProvider, syncPushProvider, remoteChangeHandlerProvider, changeStoreProvider, (Provider) syncActionRepoFactory, appConfigProvider, appVersionProvider, actionMapperFactory, spaceProvider));
+    this.syncServiceProvider = DoubleCheck.provider(SyncManagerFactory.create(syncPullProvider, syncPushProvider, remoteChangeHandlerProvider, changeStoreProvider, (Provider) syncActionRepoFactory, networkSignalProvider, dozeSignalProvider, actionMapperFactory, spaceProvider));
     // The providers created above already hold builder.commonComponent. This field keeps the same
     // reference for the component itself.
     this.commonComponent = builder.commonComponent;
     this.pkgModule = builder.pkgModule;
-    this.networkConfigProvider = DoubleCheck.provider(WifiSignalProvider.getInstance());
-    this.appInfoProvider = DoubleCheck.provider(BatterySignalProvider.getInstance());
-    this.accountProvider = DoubleCheck.provider(ChargingSignalProvider.getInstance());
+    this.wifiSignalProvider = DoubleCheck.provider(WifiSignalProvider.getInstance());
+    this.batterySignalProvider = DoubleCheck.provider(BatterySignalProvider.getInstance());
+    this.chargingSignalProvider = DoubleCheck.provider(ChargingSignalProvider.getInstance());
     // A single BackupSettings is shared by the backup controller, AutoBackupManager and
     // BackupFacade.
     this.backupTaskProvider = DoubleCheck.provider(BackupSettingsProvider.create(spaceProvider));
@@ -316,7 +316,7 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
     this.backupQueueProvider = DoubleCheck.provider(BackupItemMgrFactory.create((Provider) assetCloudRepo, backupPlanProvider));
     // The backup controller reads the wifi, network, battery, charging and doze signals, plus
     // BackupSettings and the item queue. All of these must be assigned before this line.
-    this.backupExecutorProvider = DoubleCheck.provider(BackupControllerProvider.create(spaceProvider, networkConfigProvider, appConfigProvider, appInfoProvider, accountProvider, appVersionProvider, backupTaskProvider, (Provider) assetCloudRepo, backupQueueProvider));
+    this.backupExecutorProvider = DoubleCheck.provider(BackupControllerProvider.create(spaceProvider, wifiSignalProvider, networkSignalProvider, batterySignalProvider, chargingSignalProvider, dozeSignalProvider, backupTaskProvider, (Provider) assetCloudRepo, backupQueueProvider));
     // BackupMgr receives the same controller and queue instances that BackupFacade and
     // AutoBackupManager receive below.
     this.backupEngineProvider = DoubleCheck.provider(BackupManagerFactory.create(backupExecutorProvider, backupQueueProvider, (Provider) assetCloudRepo));
@@ -328,17 +328,17 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
     this.pkgBackupCheckerProvider = DoubleCheck.provider(PkgBackupChecker_Factory.create(backupEngineProvider, backupQueueProvider, assetStoreProvider, pkgRepositoriesFactory));
     // ConnectivityMonitor is built from the same network and wifi signal instances that the backup
     // controller uses.
-    this.appEventProvider = DoubleCheck.provider(ConnectivityMonitorProvider.create(appConfigProvider, networkConfigProvider));
+    this.connectivityMonitorProvider = DoubleCheck.provider(ConnectivityMonitorProvider.create(networkSignalProvider, wifiSignalProvider));
     // RuntimeBootstrap shares the ConnectivityMonitor and BatterySignal instances with the backup
     // chain.
-    this.appRuntimeProvider = DoubleCheck.provider(RuntimeBootstrapProvider.create(appEventProvider, appInfoProvider));
+    this.appRuntimeProvider = DoubleCheck.provider(RuntimeBootstrapProvider.create(connectivityMonitorProvider, batterySignalProvider));
     this.assetQueryMgrProvider = new AssetQueryMgrProvider(builder.commonComponent);
     this.configStoreProvider = new ConfigStoreProvider(builder.commonComponent);
     // AutoBackupManager receives the shared controller and BackupMgr. As a result, automatic and
     // manual backup act on the same objects.
-    this.uploadTaskProvider = DoubleCheck.provider(AutoBackupManagerFactory.create(spaceProvider, backupTaskProvider, backupExecutorProvider, backupEngineProvider, assetQueryMgrProvider, assetEntryManagerProvider, appVersionProvider, configStoreProvider, changeStoreProvider));
+    this.uploadTaskProvider = DoubleCheck.provider(AutoBackupManagerFactory.create(spaceProvider, backupTaskProvider, backupExecutorProvider, backupEngineProvider, assetQueryMgrProvider, assetEntryManagerProvider, dozeSignalProvider, configStoreProvider, changeStoreProvider));
     // BackupFacade needs appRuntimeProvider and uploadTaskProvider, so it is wired after both.
-    this.backupServiceProvider = DoubleCheck.provider(BackupTaskStoreProvider.create(backupEngineProvider, backupTaskProvider, backupQueueProvider, appRuntimeProvider, uploadTaskProvider, accountProvider));
+    this.backupServiceProvider = DoubleCheck.provider(BackupTaskStoreProvider.create(backupEngineProvider, backupTaskProvider, backupQueueProvider, appRuntimeProvider, uploadTaskProvider, chargingSignalProvider));
     this.cloudFileRepo = DownloadRepoProvider.create(spaceDatabaseProvider);
     this.downloadCacheProvider = DoubleCheck.provider(TaskStoreProvider.getInstance());
     // DownloadItemMgr depends on downloadCacheProvider, which must be assigned first.
