@@ -114,7 +114,7 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
 
   private PeopleMgrProvider peopleMgrProvider;
 
-  private DomainRepoProvider albumCloudRepo;
+  private DomainRepoProvider backupUploadRepositoryFactory;
 
   private ChangeStoreProvider changeStoreProvider;
 
@@ -136,7 +136,7 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
 
   private PackageModule pkgModule;
 
-  private Provider<AutoBackupManager> uploadTaskProvider;
+  private Provider<AutoBackupManager> autoBackupManagerProvider;
 
   private PackageModule_ProvideSpaceRepositoryFactory pkgApiFactory;
 
@@ -146,7 +146,7 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
 
   private Provider<PkgBackupChecker> pkgBackupCheckerProvider;
 
-  private SpaceRepoProvider assetCloudRepo;
+  private SpaceRepoProvider backupDbRepositoryFactory;
 
   private SpaceMemberRepositoryImpl_Factory spaceMemberRepoFactory;
 
@@ -166,19 +166,19 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
 
   private ConfigStoreProvider configStoreProvider;
 
-  private DownloadRepoProvider cloudFileRepo;
+  private DownloadRepoProvider downloadRepoFactory;
 
-  private Provider<BackupTaskManager> backupExecutorProvider;
+  private Provider<BackupTaskManager> backupTaskManagerProvider;
 
-  private Provider<BackupMgr> backupEngineProvider;
+  private Provider<BackupMgr> backupMgrProvider;
 
-  private Provider<UploadExecutor> backupPlanProvider;
+  private Provider<UploadExecutor> uploadExecutorProvider;
 
-  private Provider<BackupItemMgr> backupQueueProvider;
+  private Provider<BackupItemMgr> backupItemMgrProvider;
 
   private Provider<BackupFacade> backupServiceProvider;
 
-  private Provider<DownloadExecutor> downloadCacheProvider;
+  private Provider<DownloadExecutor> downloadExecutorProvider;
 
   private AssetExtraRepositoryImpl_Factory assetExtraRepoFactory;
 
@@ -188,13 +188,13 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
 
   private Provider<ChargingSignal> chargingSignalProvider;
 
-  private Provider<DownloadItemMgr> downloadTaskProvider;
+  private Provider<DownloadItemMgr> downloadItemMgrProvider;
 
   private Provider<DownloadTaskMgr> downloadManagerProvider;
 
-  private Provider<BackupSettings> backupTaskProvider;
+  private Provider<BackupSettings> backupSettingsProvider;
 
-  private Provider<DownloadSwitch> downloadCallbackProvider;
+  private Provider<DownloadSwitch> downloadSwitchProvider;
 
   private Provider<WifiSignal> wifiSignalProvider;
 
@@ -305,27 +305,27 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
     this.chargingSignalProvider = DoubleCheck.provider(ChargingSignalProvider.getInstance());
     // A single BackupSettings is shared by the backup controller, AutoBackupManager and
     // BackupFacade.
-    this.backupTaskProvider = DoubleCheck.provider(BackupSettingsProvider.create(spaceProvider));
-    this.assetCloudRepo = SpaceRepoProvider.create(spaceDatabaseProvider);
+    this.backupSettingsProvider = DoubleCheck.provider(BackupSettingsProvider.create(spaceProvider));
+    this.backupDbRepositoryFactory = SpaceRepoProvider.create(spaceDatabaseProvider);
     this.assetEntryManagerProvider = new AssetEntryManagerProvider(builder.commonComponent);
-    this.albumCloudRepo = DomainRepoProvider.create(spaceProvider);
+    this.backupUploadRepositoryFactory = DomainRepoProvider.create(spaceProvider);
     this.localEntryStoreProvider = new LocalEntryStoreProvider(builder.commonComponent);
-    this.backupPlanProvider = DoubleCheck.provider(UploadExecutorFactory.create(assetEntryManagerProvider, tagStoreProvider, (Provider) albumCloudRepo, assetStoreProvider, localEntryStoreProvider, (Provider) albumRepoFactory));
-    // BackupItemMgr is built on top of backupPlanProvider, so it must follow the UploadExecutor
+    this.uploadExecutorProvider = DoubleCheck.provider(UploadExecutorFactory.create(assetEntryManagerProvider, tagStoreProvider, (Provider) backupUploadRepositoryFactory, assetStoreProvider, localEntryStoreProvider, (Provider) albumRepoFactory));
+    // BackupItemMgr is built on top of uploadExecutorProvider, so it must follow the UploadExecutor
     // line.
-    this.backupQueueProvider = DoubleCheck.provider(BackupItemMgrFactory.create((Provider) assetCloudRepo, backupPlanProvider));
+    this.backupItemMgrProvider = DoubleCheck.provider(BackupItemMgrFactory.create((Provider) backupDbRepositoryFactory, uploadExecutorProvider));
     // The backup controller reads the wifi, network, battery, charging and doze signals, plus
     // BackupSettings and the item queue. All of these must be assigned before this line.
-    this.backupExecutorProvider = DoubleCheck.provider(BackupControllerProvider.create(spaceProvider, wifiSignalProvider, networkSignalProvider, batterySignalProvider, chargingSignalProvider, dozeSignalProvider, backupTaskProvider, (Provider) assetCloudRepo, backupQueueProvider));
+    this.backupTaskManagerProvider = DoubleCheck.provider(BackupControllerProvider.create(spaceProvider, wifiSignalProvider, networkSignalProvider, batterySignalProvider, chargingSignalProvider, dozeSignalProvider, backupSettingsProvider, (Provider) backupDbRepositoryFactory, backupItemMgrProvider));
     // BackupMgr receives the same controller and queue instances that BackupFacade and
     // AutoBackupManager receive below.
-    this.backupEngineProvider = DoubleCheck.provider(BackupManagerFactory.create(backupExecutorProvider, backupQueueProvider, (Provider) assetCloudRepo));
+    this.backupMgrProvider = DoubleCheck.provider(BackupManagerFactory.create(backupTaskManagerProvider, backupItemMgrProvider, (Provider) backupDbRepositoryFactory));
     // Both package factories are created from the same builder.pkgModule instance.
     // PkgRepositories_Factory therefore sees one module.
     this.pkgApiFactory = PackageModule_ProvideSpaceRepositoryFactory.create(builder.pkgModule);
     this.pkgRepositoriesFactory = PkgRepositories_Factory.create(pkgApiFactory, pkgPersistRepoFactory);
     // PkgBackupChecker reuses the shared BackupMgr and BackupItemMgr rather than creating its own.
-    this.pkgBackupCheckerProvider = DoubleCheck.provider(PkgBackupChecker_Factory.create(backupEngineProvider, backupQueueProvider, assetStoreProvider, pkgRepositoriesFactory));
+    this.pkgBackupCheckerProvider = DoubleCheck.provider(PkgBackupChecker_Factory.create(backupMgrProvider, backupItemMgrProvider, assetStoreProvider, pkgRepositoriesFactory));
     // ConnectivityMonitor is built from the same network and wifi signal instances that the backup
     // controller uses.
     this.connectivityMonitorProvider = DoubleCheck.provider(ConnectivityMonitorProvider.create(networkSignalProvider, wifiSignalProvider));
@@ -336,17 +336,17 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
     this.configStoreProvider = new ConfigStoreProvider(builder.commonComponent);
     // AutoBackupManager receives the shared controller and BackupMgr. As a result, automatic and
     // manual backup act on the same objects.
-    this.uploadTaskProvider = DoubleCheck.provider(AutoBackupManagerFactory.create(spaceProvider, backupTaskProvider, backupExecutorProvider, backupEngineProvider, assetQueryMgrProvider, assetEntryManagerProvider, dozeSignalProvider, configStoreProvider, changeStoreProvider));
-    // BackupFacade needs appRuntimeProvider and uploadTaskProvider, so it is wired after both.
-    this.backupServiceProvider = DoubleCheck.provider(BackupTaskStoreProvider.create(backupEngineProvider, backupTaskProvider, backupQueueProvider, appRuntimeProvider, uploadTaskProvider, chargingSignalProvider));
-    this.cloudFileRepo = DownloadRepoProvider.create(spaceDatabaseProvider);
-    this.downloadCacheProvider = DoubleCheck.provider(TaskStoreProvider.getInstance());
-    // DownloadItemMgr depends on downloadCacheProvider, which must be assigned first.
-    this.downloadTaskProvider = DoubleCheck.provider(DownloadManagerProvider.create(spaceProvider, assetEntryManagerProvider, (Provider) cloudFileRepo, downloadCacheProvider));
-    this.downloadCallbackProvider = DoubleCheck.provider(TaskItemProvider.getInstance());
+    this.autoBackupManagerProvider = DoubleCheck.provider(AutoBackupManagerFactory.create(spaceProvider, backupSettingsProvider, backupTaskManagerProvider, backupMgrProvider, assetQueryMgrProvider, assetEntryManagerProvider, dozeSignalProvider, configStoreProvider, changeStoreProvider));
+    // BackupFacade needs appRuntimeProvider and autoBackupManagerProvider, so it is wired after both.
+    this.backupServiceProvider = DoubleCheck.provider(BackupTaskStoreProvider.create(backupMgrProvider, backupSettingsProvider, backupItemMgrProvider, appRuntimeProvider, autoBackupManagerProvider, chargingSignalProvider));
+    this.downloadRepoFactory = DownloadRepoProvider.create(spaceDatabaseProvider);
+    this.downloadExecutorProvider = DoubleCheck.provider(TaskStoreProvider.getInstance());
+    // DownloadItemMgr depends on downloadExecutorProvider, which must be assigned first.
+    this.downloadItemMgrProvider = DoubleCheck.provider(DownloadManagerProvider.create(spaceProvider, assetEntryManagerProvider, (Provider) downloadRepoFactory, downloadExecutorProvider));
+    this.downloadSwitchProvider = DoubleCheck.provider(TaskItemProvider.getInstance());
     // DownloadTaskMgr wraps the single DownloadItemMgr and the single DownloadSwitch, so both must
     // be assigned before this line.
-    this.downloadManagerProvider = DoubleCheck.provider(DownloadClientProvider.create(spaceProvider, downloadTaskProvider, downloadCallbackProvider, (Provider) assetExtraRepoFactory, assetEntryManagerProvider));
+    this.downloadManagerProvider = DoubleCheck.provider(DownloadClientProvider.create(spaceProvider, downloadItemMgrProvider, downloadSwitchProvider, (Provider) assetExtraRepoFactory, assetEntryManagerProvider));
     this.shareModule = builder.shareModule;
   }
 
