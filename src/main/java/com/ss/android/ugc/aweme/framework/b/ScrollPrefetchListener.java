@@ -11,14 +11,14 @@ public final class ScrollPrefetchListener extends RecyclerView.OnScrollListener 
     private int touchSlop;
 
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        super.onScrolled(recyclerView, i, i2);
-        int abs = Math.abs(i2);
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        int absDy = Math.abs(dy);
         // Scroll state 1 is dragging and 2 is settling. Drags under the touch slop resume image loading,
         // while larger drags and flings pause it.
-        if (recyclerView.getScrollState() == 1 && abs < this.touchSlop) {
+        if (recyclerView.getScrollState() == 1 && absDy < this.touchSlop) {
             Fresco.getImagePipeline().resume();
-        } else if (recyclerView.getScrollState() == 1 && abs >= this.touchSlop) {
+        } else if (recyclerView.getScrollState() == 1 && absDy >= this.touchSlop) {
             Fresco.getImagePipeline().pause();
         } else if (recyclerView.getScrollState() == 2) {
             Fresco.getImagePipeline().pause();
@@ -26,10 +26,10 @@ public final class ScrollPrefetchListener extends RecyclerView.OnScrollListener 
     }
 
     @Override
-    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        super.onScrollStateChanged(recyclerView, i);
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
         // State 0 is idle, so loading resumes once scrolling stops.
-        if (i == 0) {
+        if (newState == 0) {
             Fresco.getImagePipeline().resume();
         }
     }
