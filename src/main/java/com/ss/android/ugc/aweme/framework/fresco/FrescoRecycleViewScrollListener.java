@@ -15,10 +15,10 @@ public class FrescoRecycleViewScrollListener extends RecyclerView.OnScrollListen
         this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        super.onScrollStateChanged(recyclerView, i);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
         // State 0 is RecyclerView idle.
-        if (i == 0) {
+        if (newState == 0) {
             Fresco.getImagePipeline().resume();
         }
     }
@@ -27,12 +27,12 @@ public class FrescoRecycleViewScrollListener extends RecyclerView.OnScrollListen
      * Only vertical movement counts. Dragging (state 1) under touch slop resumes the pipeline, at or past it
      * pauses it; settling (state 2) always pauses it; idle does nothing here.
      */
-    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        super.onScrolled(recyclerView, i, i2);
-        int abs = Math.abs(i2);
-        if (recyclerView.getScrollState() == 1 && abs < this.touchSlop) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        int absDy = Math.abs(dy);
+        if (recyclerView.getScrollState() == 1 && absDy < this.touchSlop) {
             Fresco.getImagePipeline().resume();
-        } else if (recyclerView.getScrollState() == 1 && abs >= this.touchSlop) {
+        } else if (recyclerView.getScrollState() == 1 && absDy >= this.touchSlop) {
             Fresco.getImagePipeline().pause();
         } else if (recyclerView.getScrollState() == 2) {
             Fresco.getImagePipeline().pause();
