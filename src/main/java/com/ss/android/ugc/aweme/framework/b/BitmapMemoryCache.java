@@ -29,8 +29,8 @@ public final class BitmapMemoryCache {
         // For example, a 256 MB memory class gives a cap of 26843545 bytes.
         this.cache = new LruCache(this.maxSize) {
             @Override
-            protected final int sizeOf(Object obj, Object obj2) {
-                BitmapDrawable bitmapDrawable = (BitmapDrawable) obj2;
+            protected final int sizeOf(Object key, Object value) {
+                BitmapDrawable bitmapDrawable = (BitmapDrawable) value;
                 // The size is counted in bytes (row bytes times height) to match maxSize's unit. A
                 // drawable whose bitmap is null counts as zero.
                 return bitmapDrawable.getBitmap() == null ? 0 : bitmapDrawable.getBitmap().getRowBytes() * bitmapDrawable.getBitmap().getHeight();
@@ -38,8 +38,8 @@ public final class BitmapMemoryCache {
         };
     }
 
-    public final BitmapDrawable get(String str) {
-        return this.cache.get(str);
+    public final BitmapDrawable get(String key) {
+        return this.cache.get(key);
     }
 
     BitmapMemoryCache(byte marker) {
