@@ -32,31 +32,31 @@ public final class AnimatedFrameRenderer {
         }
         // The returned frame is a fresh RGB_565 bitmap. The ARGB_8888 scratch bitmap is reused
         // between calls and is never handed out.
-        Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
-        if (createBitmap == null) {
+        Bitmap rendered = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
+        if (rendered == null) {
             return null;
         }
         SoftBitmapCache softBitmapCache = this.bitmapCache;
         // Scratch bitmaps are shared per width/height pair
-        int i3 = (width << 10) + height;
+        int sizeKey = (width << 10) + height;
         // Keys stay distinct only while the height is below 1024, so a cached bitmap of another
         // size is replaced. For example, 300x200 gives 307400.
-        SoftReference<Bitmap> reference = softBitmapCache.bitmapRefs.get(i3);
+        SoftReference<Bitmap> reference = softBitmapCache.bitmapRefs.get(sizeKey);
         Bitmap bitmap = reference == null ? null : reference.get();
         if (bitmap == null || bitmap.getWidth() != width || bitmap.getHeight() != height) {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            softBitmapCache.bitmapRefs.put(i3, new SoftReference<>(bitmap));
+            softBitmapCache.bitmapRefs.put(sizeKey, new SoftReference<>(bitmap));
         }
         // Clearing the bitmap keeps an earlier frame's pixels from showing through.
         bitmap.eraseColor(0);
-        Canvas canvas = new Canvas(createBitmap);
+        Canvas canvas = new Canvas(rendered);
         try {
             frame.renderFrame(width, height, bitmap);
         } catch (Exception e) {
             return null;
         }
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
-        return new Pair<>(key, createBitmap);
+        return new Pair<>(key, rendered);
     }
 
     /**
@@ -102,11 +102,11 @@ public final class AnimatedFrameRenderer {
             // A null result or a null bitmap is skipped. An empty key still builds the drawable but
             // never caches it.
             if (!(pair == null || pair.second == null)) {
-                BitmapMemoryCache instance = BitmapMemoryCache.InstanceHolder.INSTANCE;
-                String str = (String) pair.first;
+                BitmapMemoryCache memoryCache = BitmapMemoryCache.InstanceHolder.INSTANCE;
+                String key = (String) pair.first;
                 BitmapDrawable bitmapDrawable = new BitmapDrawable((Bitmap) pair.second);
-                if (!TextUtils.isEmpty(str)) {
-                    instance.cache.put(str, bitmapDrawable);
+                if (!TextUtils.isEmpty(key)) {
+                    memoryCache.cache.put(key, bitmapDrawable);
                 }
             }
             return null;
