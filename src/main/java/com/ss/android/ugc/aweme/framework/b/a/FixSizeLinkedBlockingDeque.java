@@ -20,7 +20,7 @@ public final class FixSizeLinkedBlockingDeque<E> extends LinkedBlockingDeque<E> 
      * The size must be positive. With zero, offer calls removeLast on an empty deque, which
      * throws.
      */
-    public FixSizeLinkedBlockingDeque(int i) {
-        this.maxSize = i;
+    public FixSizeLinkedBlockingDeque(int maxSize) {
+        this.maxSize = maxSize;
     }
 }

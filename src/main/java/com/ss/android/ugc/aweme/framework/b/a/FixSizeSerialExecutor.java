@@ -10,8 +10,8 @@ public final class FixSizeSerialExecutor extends ConstrainedExecutorService {
         super.execute(runnable);
     }
 
-    public FixSizeSerialExecutor(Executor executor, int i) {
-        // The backlog deque holds at most i tasks and evicts the oldest queued one when full.
-        super("FixSizeSerialExecutor", 1, executor, new FixSizeLinkedBlockingDeque<>(i));
+    public FixSizeSerialExecutor(Executor executor, int capacity) {
+        // The backlog deque holds at most capacity tasks and evicts the oldest queued one when full.
+        super("FixSizeSerialExecutor", 1, executor, new FixSizeLinkedBlockingDeque<>(capacity));
     }
 }
