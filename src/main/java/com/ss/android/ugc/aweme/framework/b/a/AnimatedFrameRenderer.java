@@ -36,16 +36,15 @@ public final class AnimatedFrameRenderer {
         if (rendered == null) {
             return null;
         }
-        SoftBitmapCache softBitmapCache = this.bitmapCache;
         // Scratch bitmaps are shared per width/height pair
         int sizeKey = (width << 10) + height;
         // Keys stay distinct only while the height is below 1024, so a cached bitmap of another
         // size is replaced. For example, 300x200 gives 307400.
-        SoftReference<Bitmap> reference = softBitmapCache.bitmapRefs.get(sizeKey);
+        SoftReference<Bitmap> reference = this.bitmapCache.bitmapRefs.get(sizeKey);
         Bitmap bitmap = reference == null ? null : reference.get();
         if (bitmap == null || bitmap.getWidth() != width || bitmap.getHeight() != height) {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            softBitmapCache.bitmapRefs.put(sizeKey, new SoftReference<>(bitmap));
+            this.bitmapCache.bitmapRefs.put(sizeKey, new SoftReference<>(bitmap));
         }
         // Clearing the bitmap keeps an earlier frame's pixels from showing through.
         bitmap.eraseColor(0);
