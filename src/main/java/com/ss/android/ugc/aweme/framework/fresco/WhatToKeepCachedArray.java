@@ -8,33 +8,33 @@ import com.facebook.imagepipeline.animated.util.AnimatedDrawableUtil;
 class WhatToKeepCachedArray {
     private final boolean[] mData;
 
-    WhatToKeepCachedArray(int i) {
-        this.mData = new boolean[i];
+    WhatToKeepCachedArray(int size) {
+        this.mData = new boolean[size];
     }
 
-    boolean get(int i) {
-        return this.mData[i];
+    boolean get(int index) {
+        return this.mData[index];
     }
 
-    void removeOutsideRange(int i, int i2) {
-        for (int i3 = 0; i3 < this.mData.length; i3++) {
-            // Clears each slot outside the range i..i2; others keep their value.
-            if (AnimatedDrawableUtil.isOutsideRange(i, i2, i3)) {
-                this.mData[i3] = false;
+    void removeOutsideRange(int start, int end) {
+        for (int index = 0; index < this.mData.length; index++) {
+            // Clears each slot outside the range start..end; others keep their value.
+            if (AnimatedDrawableUtil.isOutsideRange(start, end, index)) {
+                this.mData[index] = false;
             }
         }
     }
 
-    void set(int i, boolean z) {
-        this.mData[i] = z;
+    void set(int index, boolean value) {
+        this.mData[index] = value;
     }
 
-    void setAll(boolean z) {
+    void setAll(boolean value) {
         int i = 0;
         while (true) {
             boolean[] zArr = this.mData;
             if (i < zArr.length) {
-                zArr[i] = z;
+                zArr[i] = value;
                 i++;
             } else {
                 return;
