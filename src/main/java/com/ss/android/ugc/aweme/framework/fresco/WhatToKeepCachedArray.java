@@ -32,9 +32,8 @@ class WhatToKeepCachedArray {
     void setAll(boolean value) {
         int i = 0;
         while (true) {
-            boolean[] zArr = this.mData;
-            if (i < zArr.length) {
-                zArr[i] = value;
+            if (i < this.mData.length) {
+                this.mData[i] = value;
                 i++;
             } else {
                 return;
