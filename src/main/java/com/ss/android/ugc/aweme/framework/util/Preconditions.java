@@ -28,20 +28,20 @@ public final class Preconditions {
         }
     }
 
-    public static <T> T checkNotNull(T obj) {
-        if (obj == null) {
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
             throw new NullPointerException();
         }
 
-        return obj;
+        return reference;
     }
 
-    public static <T> T checkNotNull(T obj, String errorMessageTemplate, Object... errorMessageArgs) {
-        if (obj == null) {
+    public static <T> T checkNotNull(T reference, String errorMessageTemplate, Object... errorMessageArgs) {
+        if (reference == null) {
             throw new NullPointerException(String.format(errorMessageTemplate, errorMessageArgs));
         }
 
-        return obj;
+        return reference;
     }
 
     /**
