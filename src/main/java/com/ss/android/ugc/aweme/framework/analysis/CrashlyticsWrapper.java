@@ -6,20 +6,20 @@ public class CrashlyticsWrapper {
     private static final String XTAG = "CrashlyticsWrapper";
     public static volatile boolean isInit = false;
 
-    public static void log(String str) {
+    public static void log(String message) {
     }
 
-    public static void log(int i, String str, String str2) {
+    public static void log(int priority, String tag, String message) {
     }
 
     public static void logException(Throwable th) {
     }
 
-    public static void setString(String str, String str2) {
+    public static void setString(String key, String value) {
     }
 
-    public static void log(String str, String str2) {
-        log(2, str, str2);
+    public static void log(String tag, String message) {
+        log(2, tag, message);
     }
 
     public static void catchException(Exception exc) {
@@ -30,14 +30,14 @@ public class CrashlyticsWrapper {
      * When DebugConfig.isOpen() is true the exception is rethrown so it surfaces at once;
      * otherwise it is dropped silently.
      */
-    public static void catchException(String str, Exception exc) {
+    public static void catchException(String message, Exception exc) {
         if (DebugConfig.isOpen()) {
-            // Unchecked exceptions keep their type and stack; checked ones are wrapped with str as
-            // the message.
+            // Unchecked exceptions keep their type and stack; checked ones are wrapped with message as
+            // the wrapper's message.
             if (exc instanceof RuntimeException) {
                 throw ((RuntimeException) exc);
             }
-            throw new RuntimeException(str, exc);
+            throw new RuntimeException(message, exc);
         }
     }
 }
