@@ -14,12 +14,12 @@ public class ErrorHandler {
      * Outside test mode the exception is silently dropped. In test mode a RuntimeException is
      * rethrown as is and any other one is wrapped.
      */
-    public static void handleException(String str, Exception exc) {
+    public static void handleException(String message, Exception exc) {
         if (AppExpireUtils.isInTestMode()) {
             if (exc instanceof RuntimeException) {
                 throw ((RuntimeException) exc);
             }
-            throw new RuntimeException(str, exc);
+            throw new RuntimeException(message, exc);
         }
     }
 }
