@@ -35,16 +35,16 @@ public class AppTracker {
      * Setters are package-private so only framework.core code, Framework.init, can change these
      * values.
      */
-    void setChannel(String str) {
-        this.mChannel = str;
+    void setChannel(String channel) {
+        this.mChannel = channel;
     }
 
-    void setDebug(boolean z) {
-        this.mDebug = z;
+    void setDebug(boolean debug) {
+        this.mDebug = debug;
     }
 
-    void setFlavor(String str) {
-        this.mFlavor = str;
+    void setFlavor(String flavor) {
+        this.mFlavor = flavor;
     }
 
     /**
