@@ -15,18 +15,18 @@ import java.util.zip.ZipFile;
 
 public final class NativeLibraryLoader {
     /**
-     * Copies the library named str from the APK's lib/<abi>/ folder into the app's private lib
+     * Copies the library named libraryName from the APK's lib/<abi>/ folder into the app's private lib
      * directory. It returns quietly if the APK cannot be opened or no ABI has the entry.
      * Unexpected throwables close the zip and propagate.
      */
-    public static void extractLibrary(Context context, String str) {
+    public static void extractLibrary(Context context, String libraryName) {
         ZipFile zipFile = null;
         try {
             ApplicationInfo applicationInfo = context.getApplicationInfo();
             // Opening the APK may fail transiently, so it is tried up to five times
-            int i = 0;
+            int openAttempt = 0;
             while (true) {
-                if (i >= 5) {
+                if (openAttempt >= 5) {
                     zipFile = null;
                     break;
                 }
@@ -35,40 +35,40 @@ public final class NativeLibraryLoader {
                     zipFile = new ZipFile(new File(applicationInfo.sourceDir), 1);
                     break;
                 } catch (IOException e) {
-                    i++;
+                    openAttempt++;
                 }
             }
             if (zipFile == null) {
                 return;
             }
             // Extraction is also retried up to five times
-            for (int i2 = 0; i2 < 5; i2++) {
+            for (int copyAttempt = 0; copyAttempt < 5; copyAttempt++) {
                 ZipEntry zipEntry = null;
                 // From API 21, the ABIs are tried in the device's preference order and the first
                 // match wins. Older devices check only CPU_ABI.
                 if (Build.VERSION.SDK_INT >= 21) {
-                    String[] strArr = Build.SUPPORTED_ABIS;
-                    int length = strArr.length;
-                    int i3 = 0;
+                    String[] abis = Build.SUPPORTED_ABIS;
+                    int length = abis.length;
+                    int abiIndex = 0;
                     while (true) {
-                        if (i3 >= length) {
+                        if (abiIndex >= length) {
                             break;
                         }
                         // For example, "foo" maps to an entry like lib/arm64-v8a/libfoo.so.
-                        zipEntry = zipFile.getEntry("lib/" + strArr[i3] + "/" + System.mapLibraryName(str));
+                        zipEntry = zipFile.getEntry("lib/" + abis[abiIndex] + "/" + System.mapLibraryName(libraryName));
                         if (zipEntry != null) {
                             break;
                         }
-                        i3++;
+                        abiIndex++;
                     }
                 } else {
-                    zipEntry = zipFile.getEntry("lib/" + Build.CPU_ABI + "/" + System.mapLibraryName(str));
+                    zipEntry = zipFile.getEntry("lib/" + Build.CPU_ABI + "/" + System.mapLibraryName(libraryName));
                 }
                 // A missing entry is not retried, since the APK stays the same between attempts.
                 if (zipEntry == null) {
                     break;
                 }
-                File libraryFile = getLibraryFile(context, str);
+                File libraryFile = getLibraryFile(context, libraryName);
                 // A stale or half-written earlier copy is removed. If it survives, createNewFile
                 // fails and this attempt is used up.
                 libraryFile.delete();
@@ -115,21 +115,21 @@ public final class NativeLibraryLoader {
         }
     }
 
-    public static File getLibraryFile(Context context, String str) {
+    public static File getLibraryFile(Context context, String libraryName) {
         // getDir creates app_lib in the app's data directory if it is missing. Mode 0 is
         // MODE_PRIVATE.
-        return new File(context.getDir("lib", 0), System.mapLibraryName(str));
+        return new File(context.getDir("lib", 0), System.mapLibraryName(libraryName));
     }
 
     private static void copyStream(InputStream inputStream, OutputStream outputStream) throws IOException {
         // Writes only the bytes each read returned, and stops when read returns -1.
-        byte[] bArr = new byte[4096];
+        byte[] buffer = new byte[4096];
         while (true) {
-            int read = inputStream.read(bArr);
+            int read = inputStream.read(buffer);
             if (read == -1) {
                 return;
             }
-            outputStream.write(bArr, 0, read);
+            outputStream.write(buffer, 0, read);
         }
     }
 
