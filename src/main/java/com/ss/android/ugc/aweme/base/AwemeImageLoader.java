@@ -58,9 +58,9 @@ public final class AwemeImageLoader {
         String getUrl();
     }
 
-    private static String resolveUrl(String str) {
-        // Returns the provider's url whenever a provider is set, even when str is not empty.
-        return urlProvider != null ? urlProvider.getUrl() : str;
+    private static String resolveUrl(String url) {
+        // Returns the provider's url whenever a provider is set, even when url is not empty.
+        return urlProvider != null ? urlProvider.getUrl() : url;
     }
 
     private static UrlModel resolveModel(UrlModel urlModel) {
@@ -77,8 +77,8 @@ public final class AwemeImageLoader {
         displayModelResized(remoteImageView, urlModel, -1, -1, null);
     }
 
-    public static void displayModelSized(RemoteImageView remoteImageView, UrlModel urlModel, int i, int i2) {
-        displayModelResized(remoteImageView, urlModel, i, i2, null);
+    public static void displayModelSized(RemoteImageView remoteImageView, UrlModel urlModel, int width, int height) {
+        displayModelResized(remoteImageView, urlModel, width, height, null);
     }
 
     /**
@@ -86,26 +86,26 @@ public final class AwemeImageLoader {
      * The model's uri must be non-null once its url list is non-empty. Width and height must both
      * be positive to resize. A value of -1 or 0 in either one loads the image without a size.
      */
-    public static void displayModelResized(RemoteImageView remoteImageView, UrlModel urlModel, int i, int i2, Postprocessor postprocessor) {
-        UrlModel resolveModel = resolveModel(urlModel);
+    public static void displayModelResized(RemoteImageView remoteImageView, UrlModel urlModel, int width, int height, Postprocessor postprocessor) {
+        UrlModel resolvedModel = resolveModel(urlModel);
         if (remoteImageView != null) {
-            if (resolveModel != null && resolveModel.getUrlList() != null && resolveModel.getUrlList().size() != 0) {
-                if (resolveModel.getUri().contains(".gif")) {
+            if (resolvedModel != null && resolvedModel.getUrlList() != null && resolvedModel.getUrlList().size() != 0) {
+                if (resolvedModel.getUri().contains(".gif")) {
                     Logger.d("GIF_IMAGE", "skip gif image process");
                     return;
                 }
-                ResizeOptions resizeOptions = (i <= 0 || i2 <= 0) ? null : new ResizeOptions(i, i2);
+                ResizeOptions resizeOptions = (width <= 0 || height <= 0) ? null : new ResizeOptions(width, height);
                 // buildRequests applies the provider again, so the provider's model wins here as
                 // well.
-                ImageRequest[] buildRequests = buildRequests(resolveModel, resizeOptions, postprocessor);
+                ImageRequest[] requests = buildRequests(resolvedModel, resizeOptions, postprocessor);
                 // When every url is an empty string, there are no requests and the view keeps what
                 // it showed.
-                if (buildRequests != null && buildRequests.length != 0) {
-                    PipelineDraweeControllerBuilder builder = (PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setOldController(remoteImageView.getController())).setFirstAvailableImageRequests(buildRequests);
+                if (requests != null && requests.length != 0) {
+                    PipelineDraweeControllerBuilder builder = (PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setOldController(remoteImageView.getController())).setFirstAvailableImageRequests(requests);
                     // The uri reported on failure always comes from the first request. The
                     // application context is passed so that the listener does not hold the view's
                     // context.
-                    builder.setControllerListener(wrapListener(null, buildRequests[0].getSourceUri(), remoteImageView.getContext() != null ? remoteImageView.getContext().getApplicationContext() : null, resolveModel));
+                    builder.setControllerListener(wrapListener(null, requests[0].getSourceUri(), remoteImageView.getContext() != null ? remoteImageView.getContext().getApplicationContext() : null, resolvedModel));
                     remoteImageView.setController(builder.build());
                 }
             }
@@ -117,17 +117,17 @@ public final class AwemeImageLoader {
      * forwarded through the wrapper.
      */
     public static void displayWithListener(RemoteImageView remoteImageView, UrlModel urlModel, ControllerListener<ImageInfo> listener) {
-        UrlModel resolveModel = resolveModel(urlModel);
+        UrlModel resolvedModel = resolveModel(urlModel);
         if (remoteImageView != null) {
-            if (resolveModel != null && resolveModel.getUrlList() != null && resolveModel.getUrlList().size() != 0) {
-                if (resolveModel.getUri().contains(".gif")) {
+            if (resolvedModel != null && resolvedModel.getUrlList() != null && resolvedModel.getUrlList().size() != 0) {
+                if (resolvedModel.getUri().contains(".gif")) {
                     Logger.d("GIF_IMAGE", "skip gif image process");
                     return;
                 }
-                ImageRequest[] buildRequests = buildRequests(resolveModel, null, null);
-                if (buildRequests != null && buildRequests.length != 0) {
-                    PipelineDraweeControllerBuilder builder = (PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setOldController(remoteImageView.getController())).setFirstAvailableImageRequests(buildRequests);
-                    builder.setControllerListener(wrapListener(listener, buildRequests[0].getSourceUri(), remoteImageView.getContext() != null ? remoteImageView.getContext().getApplicationContext() : null, resolveModel));
+                ImageRequest[] requests = buildRequests(resolvedModel, null, null);
+                if (requests != null && requests.length != 0) {
+                    PipelineDraweeControllerBuilder builder = (PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setOldController(remoteImageView.getController())).setFirstAvailableImageRequests(requests);
+                    builder.setControllerListener(wrapListener(listener, requests[0].getSourceUri(), remoteImageView.getContext() != null ? remoteImageView.getContext().getApplicationContext() : null, resolvedModel));
                     remoteImageView.setController(builder.build());
                 }
             }
@@ -135,15 +135,15 @@ public final class AwemeImageLoader {
     }
 
     /**
-     * Decodes the resource as RGB_565. i2 and i3 must both be positive to resize.
+     * Decodes the resource as RGB_565. width and height must both be positive to resize.
      */
-    public static void displayResourceResized(RemoteImageView remoteImageView, int i, int i2, int i3) {
+    public static void displayResourceResized(RemoteImageView remoteImageView, int resId, int width, int height) {
         if (remoteImageView != null) {
             ImageDecodeOptionsBuilder decodeOptionsBuilder = new ImageDecodeOptionsBuilder();
             decodeOptionsBuilder.setBitmapConfig(Bitmap.Config.RGB_565);
             decodeOptionsBuilder.setDecodePreviewFrame(false);
-            ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithResourceId(i).setImageDecodeOptions(decodeOptionsBuilder.build());
-            ResizeOptions resizeOptions = (i2 <= 0 || i3 <= 0) ? null : new ResizeOptions(i2, i3);
+            ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithResourceId(resId).setImageDecodeOptions(decodeOptionsBuilder.build());
+            ResizeOptions resizeOptions = (width <= 0 || height <= 0) ? null : new ResizeOptions(width, height);
             if (resizeOptions != null) {
                 requestBuilder.setResizeOptions(resizeOptions);
             }
@@ -151,24 +151,24 @@ public final class AwemeImageLoader {
         }
     }
 
-    public static void displayUrl(RemoteImageView remoteImageView, String str) {
-        displayUrlSized(remoteImageView, str, -1, -1);
+    public static void displayUrl(RemoteImageView remoteImageView, String url) {
+        displayUrlSized(remoteImageView, url, -1, -1);
     }
 
     /**
      * An empty url, after the provider is applied, shows the default avatar. A ".gif" url is
      * skipped and the view keeps what it showed.
      */
-    public static void displayUrlSized(RemoteImageView remoteImageView, String str, int i, int i2) {
+    public static void displayUrlSized(RemoteImageView remoteImageView, String url, int width, int height) {
         if (remoteImageView != null) {
-            String resolveUrl = resolveUrl(str);
-            if (TextUtils.isEmpty(resolveUrl)) {
+            String resolvedUrl = resolveUrl(url);
+            if (TextUtils.isEmpty(resolvedUrl)) {
                 displayResourceImage(remoteImageView, R.drawable.ic_img_signin_defaultavatar);
-            } else if (resolveUrl.contains(".gif")) {
+            } else if (resolvedUrl.contains(".gif")) {
                 Logger.d("GIF_IMAGE", "skip gif image process");
             } else {
-                ResizeOptions resizeOptions = (i <= 0 || i2 <= 0) ? null : new ResizeOptions(i, i2);
-                ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(resolveUrl));
+                ResizeOptions resizeOptions = (width <= 0 || height <= 0) ? null : new ResizeOptions(width, height);
+                ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(resolvedUrl));
                 if (resizeOptions != null) {
                     requestBuilder.setResizeOptions(resizeOptions);
                 }
@@ -185,31 +185,31 @@ public final class AwemeImageLoader {
      * requests.
      */
     public static ImageRequest[] buildRequests(UrlModel urlModel, ResizeOptions resizeOptions, Postprocessor postprocessor) {
-        UrlModel resolveModel = resolveModel(urlModel);
-        if (resolveModel == null || resolveModel.getUrlList() == null || resolveModel.getUrlList().size() == 0) {
+        UrlModel resolvedModel = resolveModel(urlModel);
+        if (resolvedModel == null || resolvedModel.getUrlList() == null || resolvedModel.getUrlList().size() == 0) {
             return new ImageRequest[0];
         }
-        ArrayList arrayList = new ArrayList();
-        for (String str : resolveModel.getUrlList()) {
-            if (!StringUtils.isEmpty(str)) {
+        ArrayList requests = new ArrayList();
+        for (String url : resolvedModel.getUrlList()) {
+            if (!StringUtils.isEmpty(url)) {
                 ImageDecodeOptionsBuilder decodeOptionsBuilder = new ImageDecodeOptionsBuilder();
                 decodeOptionsBuilder.setBitmapConfig(Bitmap.Config.RGB_565);
                 decodeOptionsBuilder.setDecodePreviewFrame(false);
                 ImageDecodeOptions options = new ImageDecodeOptions(decodeOptionsBuilder);
-                ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(str)).setImageDecodeOptions(options);
+                ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).setImageDecodeOptions(options);
                 if (postprocessor != null) {
                     requestBuilder.setPostprocessor(postprocessor);
                 }
                 if (resizeOptions != null) {
                     requestBuilder.setResizeOptions(resizeOptions);
                 }
-                arrayList.add(requestBuilder.build());
+                requests.add(requestBuilder.build());
             }
         }
-        if (arrayList.size() == 0) {
+        if (requests.size() == 0) {
             return new ImageRequest[0];
         }
-        return (ImageRequest[]) arrayList.toArray(new ImageRequest[arrayList.size()]);
+        return (ImageRequest[]) requests.toArray(new ImageRequest[requests.size()]);
     }
 
     // Fetches the request at the given index; returns false once no requests are left
@@ -232,10 +232,10 @@ public final class AwemeImageLoader {
             long startTime = System.currentTimeMillis();
 
             @Override
-            public final void onFinalImageSet(String str, Object obj, Animatable animatable) {
-                ImageInfo imageInfo = (ImageInfo) obj;
+            public final void onFinalImageSet(String id, Object info, Animatable animatable) {
+                ImageInfo imageInfo = (ImageInfo) info;
                 if (listener != null) {
-                    listener.onFinalImageSet(str, imageInfo, animatable);
+                    listener.onFinalImageSet(id, imageInfo, animatable);
                 }
                 UiExecutor.execute(new Runnable() {
                     @Override
@@ -256,59 +256,59 @@ public final class AwemeImageLoader {
             }
 
             @Override
-            public final void onIntermediateImageSet(String str, Object obj) {
-                ImageInfo imageInfo = (ImageInfo) obj;
+            public final void onIntermediateImageSet(String id, Object info) {
+                ImageInfo imageInfo = (ImageInfo) info;
                 if (listener != null) {
-                    listener.onIntermediateImageSet(str, imageInfo);
+                    listener.onIntermediateImageSet(id, imageInfo);
                 }
             }
 
             @Override
-            public final void onSubmit(String str, Object obj) {
+            public final void onSubmit(String id, Object callerContext) {
                 this.startTime = System.currentTimeMillis();
                 this.lastModel = urlModel;
                 if (listener != null) {
-                    listener.onSubmit(str, obj);
+                    listener.onSubmit(id, callerContext);
                 }
             }
 
             @Override
-            public final void onRelease(String str) {
+            public final void onRelease(String id) {
                 if (listener != null) {
-                    listener.onRelease(str);
+                    listener.onRelease(id);
                 }
             }
 
             @Override
-            public final void onIntermediateImageFailed(String str, Throwable th) {
+            public final void onIntermediateImageFailed(String id, Throwable throwable) {
                 if (listener != null) {
-                    listener.onIntermediateImageFailed(str, th);
+                    listener.onIntermediateImageFailed(id, throwable);
                 }
             }
 
             @Override
-            public final void onFailure(String str, Throwable th) {
+            public final void onFailure(String id, Throwable throwable) {
                 if (listener != null) {
-                    listener.onFailure(str, th);
+                    listener.onFailure(id, throwable);
                 }
                 // Failures are reported only while the network is available, so offline failures
                 // stay out of the error rate.
                 if (NetworkUtils.isNetworkAvailable(context)) {
-                    JSONObject jSONObject = new JSONObject();
+                    JSONObject errorLog = new JSONObject();
                     // A failure while filling the JSON only prints the trace. The error rate is
                     // still reported with whatever fields were added.
                     try {
-                        jSONObject.put("errorDesc", th.toString());
-                        jSONObject.put("url", uri.toString());
+                        errorLog.put("errorDesc", throwable.toString());
+                        errorLog.put("url", uri.toString());
                         // networkType is added only when a context is present.
                         if (context != null) {
-                            jSONObject.put("networkType", NetworkUtils.getNetworkAccessType(context));
+                            errorLog.put("networkType", NetworkUtils.getNetworkAccessType(context));
                         }
-                        MonitorDispatcher.monitorCommonLog("aweme_image_load_log", "image_error", jSONObject);
+                        MonitorDispatcher.monitorCommonLog("aweme_image_load_log", "image_error", errorLog);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    MonitorDispatcher.monitorStatusRate("aweme_image_load_error_rate", 1, jSONObject);
+                    MonitorDispatcher.monitorStatusRate("aweme_image_load_error_rate", 1, errorLog);
                 }
             }
         };
@@ -331,10 +331,10 @@ public final class AwemeImageLoader {
             if (urlList != null && !urlList.isEmpty()) {
                 // Checks urls in list order and returns at the first hit.
                 for (int i = 0; i < urlList.size(); i++) {
-                    Uri parse = Uri.parse(urlList.get(i));
+                    Uri uri = Uri.parse(urlList.get(i));
                     boolean cached = false;
-                    if (parse != null) {
-                        CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(ImageRequest.fromUri(parse), null);
+                    if (uri != null) {
+                        CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(ImageRequest.fromUri(uri), null);
                         if (ImagePipelineFactory.getInstance().getMainFileCache().hasKeySync(cacheKey)) {
                             cached = true;
                         }
