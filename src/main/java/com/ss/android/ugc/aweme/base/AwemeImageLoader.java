@@ -101,7 +101,7 @@ public final class AwemeImageLoader {
                 // When every url is an empty string, there are no requests and the view keeps what
                 // it showed.
                 if (requests != null && requests.length != 0) {
-                    PipelineDraweeControllerBuilder builder = (PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setOldController(remoteImageView.getController())).setFirstAvailableImageRequests(requests);
+                    PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setOldController(remoteImageView.getController()).setFirstAvailableImageRequests(requests);
                     // The uri reported on failure always comes from the first request. The
                     // application context is passed so that the listener does not hold the view's
                     // context.
@@ -126,7 +126,7 @@ public final class AwemeImageLoader {
                 }
                 ImageRequest[] requests = buildRequests(resolvedModel, null, null);
                 if (requests != null && requests.length != 0) {
-                    PipelineDraweeControllerBuilder builder = (PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setOldController(remoteImageView.getController())).setFirstAvailableImageRequests(requests);
+                    PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setOldController(remoteImageView.getController()).setFirstAvailableImageRequests(requests);
                     builder.setControllerListener(wrapListener(listener, requests[0].getSourceUri(), remoteImageView.getContext() != null ? remoteImageView.getContext().getApplicationContext() : null, resolvedModel));
                     remoteImageView.setController(builder.build());
                 }
@@ -147,7 +147,7 @@ public final class AwemeImageLoader {
             if (resizeOptions != null) {
                 requestBuilder.setResizeOptions(resizeOptions);
             }
-            remoteImageView.setController(((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setOldController(remoteImageView.getController())).setImageRequest(requestBuilder.build()).build());
+            remoteImageView.setController(Fresco.newDraweeControllerBuilder().setOldController(remoteImageView.getController()).setImageRequest(requestBuilder.build()).build());
         }
     }
 
@@ -173,7 +173,7 @@ public final class AwemeImageLoader {
                     requestBuilder.setResizeOptions(resizeOptions);
                 }
                 ImageRequest request = requestBuilder.build();
-                remoteImageView.setController(((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setOldController(remoteImageView.getController())).setImageRequest(request).build());
+                remoteImageView.setController(Fresco.newDraweeControllerBuilder().setOldController(remoteImageView.getController()).setImageRequest(request).build());
             }
         }
     }
