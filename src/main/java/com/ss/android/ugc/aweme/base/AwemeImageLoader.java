@@ -226,7 +226,7 @@ public final class AwemeImageLoader {
     public static ControllerListener<ImageInfo> wrapListener(final ControllerListener<ImageInfo> listener, final Uri uri, final Context context, final UrlModel urlModel) {
         // startTime is reset in onSubmit, so load time counts from submit rather than from when
         // the wrapper was created.
-        ControllerListener wrapper = new ControllerListener() {
+        return new ControllerListener() {
             boolean reported = false;
             UrlModel lastModel;
             long startTime = System.currentTimeMillis();
@@ -312,7 +312,6 @@ public final class AwemeImageLoader {
                 }
             }
         };
-        return wrapper;
     }
 
     // Returns the first url of the model whose image is in the disk cache, or an empty string
