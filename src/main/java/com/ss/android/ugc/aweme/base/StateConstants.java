@@ -10,18 +10,18 @@ public final class StateConstants {
         public static final int THIRD;
 
         static {
-            int i = lastValue + 1;
-            lastValue = i;
-            FIRST = i;
-            int i2 = lastValue + 1;
-            lastValue = i2;
-            SECOND = i2;
-            int i3 = lastValue + 1;
-            lastValue = i3;
-            THIRD = i3;
-            int i4 = lastValue + 1;
-            lastValue = i4;
-            FOURTH = i4;
+            int first = lastValue + 1;
+            lastValue = first;
+            FIRST = first;
+            int second = lastValue + 1;
+            lastValue = second;
+            SECOND = second;
+            int third = lastValue + 1;
+            lastValue = third;
+            THIRD = third;
+            int fourth = lastValue + 1;
+            lastValue = fourth;
+            FOURTH = fourth;
         }
     }
 
@@ -32,12 +32,12 @@ public final class StateConstants {
         private static int lastValue;
 
         static {
-            int i = lastValue + 1;
-            lastValue = i;
-            FIRST = i;
-            int i2 = lastValue + 1;
-            lastValue = i2;
-            SECOND = i2;
+            int first = lastValue + 1;
+            lastValue = first;
+            FIRST = first;
+            int second = lastValue + 1;
+            lastValue = second;
+            SECOND = second;
         }
     }
 }
