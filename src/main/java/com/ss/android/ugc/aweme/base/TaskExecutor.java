@@ -37,7 +37,7 @@ public final class TaskExecutor {
     }
 
     // Runs the callable on the executor and sends its result or exception to the handler, if any
-    public final void executeWithCallback(final Handler handler, final Callable callable, final int i) {
+    public final void executeWithCallback(final Handler handler, final Callable callable, final int what) {
         if (this.initialized) {
             this.executor.execute(new Runnable() {
                 @Override
@@ -50,15 +50,15 @@ public final class TaskExecutor {
                             e.printStackTrace();
                         }
                     } else {
-                        // The message's what is i. Its obj holds either the callable's result or
+                        // The message's what is the given what. Its obj holds either the callable's result or
                         // the Exception it threw, so the handler has to check the type.
-                        Message obtainMessage = handler.obtainMessage(i);
+                        Message message = handler.obtainMessage(what);
                         try {
-                            obtainMessage.obj = callable.call();
+                            message.obj = callable.call();
                         } catch (Exception e2) {
-                            obtainMessage.obj = e2;
+                            message.obj = e2;
                         }
-                        handler.sendMessage(obtainMessage);
+                        handler.sendMessage(message);
                     }
                 }
             });
