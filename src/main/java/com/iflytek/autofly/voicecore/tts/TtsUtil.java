@@ -167,104 +167,104 @@ public class TtsUtil {
      * Every setTextTo* helper returns null for null input and otherwise only adds markers. Empty
      * text stays empty, e.g. "" becomes "[n2]".
      */
-    public static String setTextToDigitalPattern(String str) {
-        if (str == null) {
+    public static String setTextToDigitalPattern(String text) {
+        if (text == null) {
             return null;
         } else {
-            return TTS_SPEECH_VALUE_NUM_MODE + str;
+            return TTS_SPEECH_VALUE_NUM_MODE + text;
         }
     }
 
-    public static String setTextToGeneral2NaviPattern(String str) {
-        if (str == null) {
+    public static String setTextToGeneral2NaviPattern(String text) {
+        if (text == null) {
             return null;
         } else {
             // Opens with [k0] and ends with [k1], e.g. "abc" becomes "[k0]abc[k1]".
-            return TTS_SPEECH_NORMAL_MODE + str + TTS_SPEECH_NAVIGATE_MODE;
+            return TTS_SPEECH_NORMAL_MODE + text + TTS_SPEECH_NAVIGATE_MODE;
         }
     }
 
-    public static String setTextToGeneralPattern(String str) {
-        if (str == null) {
+    public static String setTextToGeneralPattern(String text) {
+        if (text == null) {
             return null;
         } else {
-            return TTS_SPEECH_NORMAL_MODE + str;
+            return TTS_SPEECH_NORMAL_MODE + text;
         }
     }
 
-    public static String setTextToLetterPattern(String str) {
-        if (str == null) {
+    public static String setTextToLetterPattern(String text) {
+        if (text == null) {
             return null;
         } else {
-            return TTS_SPEECH_LETTER + str;
+            return TTS_SPEECH_LETTER + text;
         }
     }
 
-    public static String setTextToMobilePattern(String str) {
-        if (str == null) {
+    public static String setTextToMobilePattern(String text) {
+        if (text == null) {
             return null;
         } else {
-            return TTS_SPEECH_MOBILE_MODE + str;
+            return TTS_SPEECH_MOBILE_MODE + text;
         }
     }
 
-    public static String setTextToNamePattern(String str) {
-        if (str == null) {
+    public static String setTextToNamePattern(String text) {
+        if (text == null) {
             return null;
         } else {
             // For example, "abc" becomes "[r1]abc[r0]", returning to the normal name mode after
             // the text.
-            return TTS_SPEECH_NAME_FORCE_MODE + str + TTS_SPEECH_NAME_NORMAL_MODE;
+            return TTS_SPEECH_NAME_FORCE_MODE + text + TTS_SPEECH_NAME_NORMAL_MODE;
         }
     }
 
-    public static String setTextToNavigatePattern(String str) {
-        if (str == null) {
+    public static String setTextToNavigatePattern(String text) {
+        if (text == null) {
             return null;
         } else {
-            return TTS_SPEECH_NAVIGATE_MODE + str;
+            return TTS_SPEECH_NAVIGATE_MODE + text;
         }
     }
 
-    public static String setTextToNormalPattern(String str) {
-        if (str == null) {
+    public static String setTextToNormalPattern(String text) {
+        if (text == null) {
             return null;
         } else {
             // Prefixes [x0], the same marker that setTextToReferPattern closes with.
-            return TTS_SPEECH_CLOSE_REFER + str;
+            return TTS_SPEECH_CLOSE_REFER + text;
         }
     }
 
-    public static String setTextToNumberPattern(String str) {
-        if (str == null) {
+    public static String setTextToNumberPattern(String text) {
+        if (text == null) {
             return null;
         } else {
             // For example, "123" becomes "[n1]123[n0]".
-            return TTS_SPEECH_PHONE_NUM_MODE + str + TTS_SPEECH_NORMAL_NUM_MODE;
+            return TTS_SPEECH_PHONE_NUM_MODE + text + TTS_SPEECH_NORMAL_NUM_MODE;
         }
     }
 
-    public static String setTextToReferPattern(String str) {
-        if (str == null) {
+    public static String setTextToReferPattern(String text) {
+        if (text == null) {
             return null;
         } else {
-            return TTS_SPEECH_OPEN_REFER + str + TTS_SPEECH_CLOSE_REFER;
+            return TTS_SPEECH_OPEN_REFER + text + TTS_SPEECH_CLOSE_REFER;
         }
     }
 
-    public static String setTextToRhythmPattern(String str) {
-        if (str == null) {
+    public static String setTextToRhythmPattern(String text) {
+        if (text == null) {
             return null;
         } else {
-            return TTS_SPEECH_OPEN_PROSODY + str + TTS_SPEECH_CLOSE_PROSODY;
+            return TTS_SPEECH_OPEN_PROSODY + text + TTS_SPEECH_CLOSE_PROSODY;
         }
     }
 
-    public static String setTextToWordPattern(String str) {
-        if (str == null) {
+    public static String setTextToWordPattern(String text) {
+        if (text == null) {
             return null;
         } else {
-            return TTS_SPEECH_WORD + str;
+            return TTS_SPEECH_WORD + text;
         }
     }
 
@@ -273,18 +273,18 @@ public class TtsUtil {
         GlobalSettingUtil.setTTSRole(context, role + "");
     }
 
-    public static String setTtsSpeed(String str, int speed) {
-        if (str == null) {
+    public static String setTtsSpeed(String text, int speed) {
+        if (text == null) {
             return null;
         } else {
             // Speed is not range-checked: 50 gives "[s50]text" and -5 gives "[s-5]text".
-            return "[s" + speed + "]" + str;
+            return "[s" + speed + "]" + text;
         }
     }
 
-    public static String setSpeaker(String str) {
+    public static String setSpeaker(String text) {
         // Returns the text unchanged; no speaker marker is added.
-        return str;
+        return text;
     }
 
     public static void ttsPlayAsynchronous(Context context, String text) {
