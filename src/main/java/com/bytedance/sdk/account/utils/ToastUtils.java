@@ -9,28 +9,28 @@ public class ToastUtils {
     private ToastUtils() {
     }
 
-    public static void showToast(Context context, int i) {
+    public static void showToast(Context context, int resId) {
         // 0 equals Toast.LENGTH_SHORT.
-        showToast(context, i, 0);
+        showToast(context, resId, 0);
     }
 
-    public static void showToast(Context context, String str) {
-        showToast(context, str, 0);
+    public static void showToast(Context context, String text) {
+        showToast(context, text, 0);
     }
 
-    public static void showToast(Context context, int i, int i2) {
+    public static void showToast(Context context, int resId, int duration) {
         // A null context makes the call a silent no-op.
         if (context == null) {
             return;
         }
         // Application context keeps the toast from holding the caller's Activity.
-        Toast.makeText(context.getApplicationContext(), i, i2).show();
+        Toast.makeText(context.getApplicationContext(), resId, duration).show();
     }
 
-    public static void showToast(Context context, String str, int i) {
+    public static void showToast(Context context, String text, int duration) {
         if (context == null) {
             return;
         }
-        Toast.makeText(context.getApplicationContext(), str, i).show();
+        Toast.makeText(context.getApplicationContext(), text, duration).show();
     }
 }
