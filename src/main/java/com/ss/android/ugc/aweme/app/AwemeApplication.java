@@ -100,7 +100,7 @@ public class AwemeApplication implements AppContext, DeviceRegisterManager.OnDev
     private LegoTask routerInitTask = new SingletonInitTask();
 
     public interface DidAvailableListener {
-        void onDidAvailable(String str, String str2);
+        void onDidAvailable(String deviceId, String installId);
     }
 
     /**
