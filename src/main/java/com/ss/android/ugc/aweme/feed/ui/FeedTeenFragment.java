@@ -183,15 +183,15 @@ public final class FeedTeenFragment extends BaseFeedListFragment implements Feed
         LoginCallbackUtils.register(this);
         // The first resume only marks the fragment as resumed; later ones handle a pending jump into teen mode.
         if (!(!(getActivity() instanceof CarPlayMainActivity) || !this.resumedOnce || this.feedType == 7)) {
-            String str = ((CarPlayMainActivity) getActivity()).launchSegment;
-            String str2 = ((CarPlayMainActivity) getActivity()).pendingAction;
+            String segment = ((CarPlayMainActivity) getActivity()).launchSegment;
+            String pendingAction = ((CarPlayMainActivity) getActivity()).pendingAction;
             Bundle extras = ((CarPlayMainActivity) getActivity()).launchExtras;
-            Logger.d("Teen", "FeedTeenFragment feedInsertField: ".concat(String.valueOf(str2)));
+            Logger.d("Teen", "FeedTeenFragment feedInsertField: ".concat(String.valueOf(pendingAction)));
             // The panel's data is cleared before the tagged request, so items from the previous
             // feed don't mix with the teen segment.
-            if (TextUtils.equals(str2, "go_to_teen") && str != null) {
+            if (TextUtils.equals(pendingAction, "go_to_teen") && segment != null) {
                 ((FullFeedFragmentPanel) this.panel).getmAdapter().replaceItems(Collections.emptyList());
-                requestFeedWithTag(1, this.feedType, 1, str);
+                requestFeedWithTag(1, this.feedType, 1, segment);
                 FeedHelper.setExtras(extras);
             }
             return;
@@ -264,14 +264,14 @@ public final class FeedTeenFragment extends BaseFeedListFragment implements Feed
             Bundle extras = null;
             // The segment and the extras are used only when the pending action is "go_to_teen".
             // Otherwise both stay null and the request is untagged.
-            String str2 = ((getActivity() instanceof CarPlayMainActivity) && ((CarPlayMainActivity) getActivity()).pendingAction.equals("go_to_teen")) ? ((CarPlayMainActivity) getActivity()).launchSegment : null;
+            String segment = ((getActivity() instanceof CarPlayMainActivity) && ((CarPlayMainActivity) getActivity()).pendingAction.equals("go_to_teen")) ? ((CarPlayMainActivity) getActivity()).launchSegment : null;
             if (getActivity() instanceof CarPlayMainActivity) {
                 if (((CarPlayMainActivity) getActivity()).pendingAction.equals("go_to_teen")) {
                     extras = ((CarPlayMainActivity) getActivity()).launchExtras;
                 }
             }
             FeedHelper.setExtras(extras);
-            requestFeedWithTag(1, this.feedType, 0, str2);
+            requestFeedWithTag(1, this.feedType, 0, segment);
         }
         ((FeedPresenter) this.feedPresenter).listener = this.panel;
         onFeedViewCreated();
