@@ -29,8 +29,6 @@ import com.ss.android.ugc.aweme.feed.adapter.FeedCallback;
 import com.ss.android.ugc.aweme.feed.coldboot.ColdBootModel;
 import com.ss.android.ugc.aweme.feed.coldboot.FeedPresenter;
 import com.ss.android.ugc.aweme.feed.event.FeedFetchEvent;
-import com.ss.android.ugc.aweme.feed.model.AwemeListResponse;
-import com.ss.android.ugc.aweme.feed.panel.BaseFeedPanel;
 import com.ss.android.ugc.aweme.feed.panel.FullFeedFragmentPanel;
 import com.ss.android.ugc.aweme.feed.panel.TeenFeedPanel;
 import com.ss.android.ugc.aweme.login.LoginCallbackUtils;
@@ -59,7 +57,7 @@ public final class FeedTeenFragment extends BaseFeedListFragment implements Feed
                 // A "next_feed" command that the panel can take loads more through onFeedEvent.
                 // Every other command goes to the router, including "next_feed" when the panel
                 // can't take it.
-                if (!(((BaseFeedPanel) this.panel).canHandleNextFeed() && "next_feed".equals(voiceControlEvent.getType()))) {
+                if (!(this.panel.canHandleNextFeed() && "next_feed".equals(voiceControlEvent.getType()))) {
                     LogUtils.d("记录每一个VoiceControlEvent的EventBus事件  ->  ", "FeedFollowFragment5");
                     VideoControlRouter.INSTANCE.handleEvent(voiceControlEvent, this.panel);
                     return;
@@ -90,7 +88,7 @@ public final class FeedTeenFragment extends BaseFeedListFragment implements Feed
     @Override
     protected final boolean canLoadMore() {
         if (((FeedPresenter) this.feedPresenter).getModel() != null) {
-            if (((ColdBootModel) ((FeedPresenter) this.feedPresenter).getModel()).getResponse() != null && ((AwemeListResponse) ((FeedPresenter) this.feedPresenter).getModel().getResponse()).hasMore()) {
+            if (((ColdBootModel) ((FeedPresenter) this.feedPresenter).getModel()).getResponse() != null && ((FeedPresenter) this.feedPresenter).getModel().getResponse().hasMore()) {
                 return true;
             }
         }
@@ -147,12 +145,12 @@ public final class FeedTeenFragment extends BaseFeedListFragment implements Feed
         }
         if (bundle != null) {
             this.feedType = bundle.getInt("com.ss.android.ugc.aweme.intent.extra.FEED_TYPE", 10);
-            ((BaseFeedPanel) this.panel).setEventType(bundle.getString("com.ss.android.ugc.aweme.intent.extra.EVENT_TYPE", "homepage_adolescent"));
-            ((BaseFeedPanel) this.panel).setFeedType(this.feedType + 0);
+            this.panel.setEventType(bundle.getString("com.ss.android.ugc.aweme.intent.extra.EVENT_TYPE", "homepage_adolescent"));
+            this.panel.setFeedType(this.feedType + 0);
             // No default is given, so a bundle without this key sets useSurfaceView to false,
             // replacing the field's initial true.
             this.useSurfaceView = bundle.getBoolean("com.ss.android.ugc.aweme.intent.extra.SURFACE_VIEW_TYPE");
-            ((BaseFeedPanel) this.panel).setUseSurfaceView(this.useSurfaceView);
+            this.panel.setUseSurfaceView(this.useSurfaceView);
         }
     }
 
@@ -190,7 +188,7 @@ public final class FeedTeenFragment extends BaseFeedListFragment implements Feed
             // The panel's data is cleared before the tagged request, so items from the previous
             // feed don't mix with the teen segment.
             if (TextUtils.equals(pendingAction, "go_to_teen") && segment != null) {
-                ((FullFeedFragmentPanel) this.panel).getmAdapter().replaceItems(Collections.emptyList());
+                this.panel.getmAdapter().replaceItems(Collections.emptyList());
                 requestFeedWithTag(1, this.feedType, 1, segment);
                 FeedHelper.setExtras(extras);
             }
@@ -203,9 +201,9 @@ public final class FeedTeenFragment extends BaseFeedListFragment implements Feed
     public final void onViewCreated(View view, Bundle bundle) {
         // the panel, a registered component, is told by super
         super.onViewCreated(view, bundle);
-        ((BaseFeedPanel) this.panel).setLoadMoreListener(this);
-        ((BaseFeedPanel) this.panel).setHideable(this);
-        ((BaseFeedPanel) this.panel).setUrlFilter(this);
+        this.panel.setLoadMoreListener(this);
+        this.panel.setHideable(this);
+        this.panel.setUrlFilter(this);
         // With no network, a toast is shown and the spinner stopped, and no request is made.
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -222,7 +220,7 @@ public final class FeedTeenFragment extends BaseFeedListFragment implements Feed
                 FeedTeenFragment.this.refreshHelper.setRefreshing(false);
             }
         });
-        ((BaseFeedPanel) this.panel).addPageChangeListener(new ViewPager.OnPageChangeListener() {
+        this.panel.addPageChangeListener(new ViewPager.OnPageChangeListener() {
             int settledPosition = -1;
             int lastPosition = 0;
 
