@@ -46,13 +46,13 @@ public final class UserFollowBlock implements Observer {
     }
 
     // 1 when the user is not followed yet (a follow action), otherwise 0
-    static int getFollowAction(User user2) {
-        return user2.getFollowStatus() != 0 ? 0 : 1;
+    static int getFollowAction(User user) {
+        return user.getFollowStatus() != 0 ? 0 : 1;
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        FollowStatus followStatus = (FollowStatus) obj;
+    public final void onChanged(Object value) {
+        FollowStatus followStatus = (FollowStatus) value;
         // Statuses that are null or for another user are ignored. The user must be set before any
         // status arrives, since its uid is read here.
         if (followStatus != null && TextUtils.equals(followStatus.getUserId(), this.user.getUid())) {
@@ -80,7 +80,7 @@ public final class UserFollowBlock implements Observer {
                     .create().showDefaultDialog();
         }
         // 1 (follow) when status is 0, otherwise 0 (unfollow); e.g. status 2 sends 0.
-        int i = user.getFollowStatus() == 0 ? 1 : 0;
+        int actionType = user.getFollowStatus() == 0 ? 1 : 0;
         if (block.listener != null) {
             // The listener runs before the request is sent, so it sees the user as it was at the
             // click.
@@ -89,7 +89,7 @@ public final class UserFollowBlock implements Observer {
         String uid = user.getUid();
         // A new presenter per click, released when the button's lifecycle owner is destroyed.
         final FollowPresenter followPresenter = new FollowPresenter();
-        followPresenter.sendRequest(uid, Integer.valueOf(i));
+        followPresenter.sendRequest(uid, Integer.valueOf(actionType));
         block.followView.getLifeCycleOwner().getLifecycle().addObserver(new LifecycleObserver() {
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             protected void onDestroy() {
@@ -102,13 +102,13 @@ public final class UserFollowBlock implements Observer {
             }
 
             @Override
-            public final void onFollowError(int i, Exception exc) {
-                int i2;
+            public final void onFollowError(int failedActionType, Exception exc) {
+                int messageRes;
                 // Action 1 was a follow; anything else gets the unfollow message.
-                if (i == 1) {
-                    i2 = R.string.follow_failed;
+                if (failedActionType == 1) {
+                    messageRes = R.string.follow_failed;
                 } else {
-                    i2 = R.string.unfollow_request_failed;
+                    messageRes = R.string.unfollow_request_failed;
                 }
                 // Network errors return here without going through reportError.
                 if (BaseModelPresenter.isNetworkError(exc)) {
@@ -117,7 +117,7 @@ public final class UserFollowBlock implements Observer {
                     };
                     return;
                 }
-                ExceptionReporter.reportError(block.hostActivity, exc, i2);
+                ExceptionReporter.reportError(block.hostActivity, exc, messageRes);
             }
         });
     }
