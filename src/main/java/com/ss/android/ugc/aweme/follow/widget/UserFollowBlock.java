@@ -56,11 +56,10 @@ public final class UserFollowBlock implements Observer {
         // Statuses that are null or for another user are ignored. The user must be set before any
         // status arrives, since its uid is read here.
         if (followStatus != null && TextUtils.equals(followStatus.getUserId(), this.user.getUid())) {
-            String str = "UserFollowBlock";
             StringBuilder sb = new StringBuilder("onChanged() called with: status = [");
             sb.append(followStatus);
             sb.append("]");
-            Logger.d(str, sb.toString());
+            Logger.d("UserFollowBlock", sb.toString());
             // Stored on the user first, so the button shows the new follow status with the user's
             // follower status.
             this.user.setFollowStatus(followStatus.getFollowStatus());
@@ -74,8 +73,7 @@ public final class UserFollowBlock implements Observer {
     public static void toggleFollow(final UserFollowBlock block, User user) {
         int followAction = getFollowAction(user);
         if (user.getFollowStatus() != 4 && followAction == 4) {
-            FragmentActivity activity = block.hostActivity;
-            new DmtDialog.Builder(activity).setMessage(R.string.private_account_follow_dialog_tips)
+            new DmtDialog.Builder(block.hostActivity).setMessage(R.string.private_account_follow_dialog_tips)
                     .setThemeRes(android.R.style.Theme_Material_Dialog).setPositiveButton(R.string.i_konw, null)
                     .create().showDefaultDialog();
         }
