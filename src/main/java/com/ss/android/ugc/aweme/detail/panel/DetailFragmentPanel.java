@@ -113,8 +113,8 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
         return mVideoSeekBarWidget.getLifecycleObserver();
     }
 
-    public final void setLabelName(String str) {
-        labelName = str;
+    public final void setLabelName(String label) {
+        labelName = label;
     }
 
     @Override
@@ -162,9 +162,9 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
         loadMoreListener = callback;
     }
 
-    public final void setTitle(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            title = str;
+    public final void setTitle(String newTitle) {
+        if (!TextUtils.isEmpty(newTitle)) {
+            title = newTitle;
         }
     }
 
@@ -221,8 +221,8 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
         }
         if (!CollectionUtils.isEmpty(data)) {
             for (int i = 0; i < data.size(); i++) {
-                Aweme t = (Aweme) data.get(i);
-                if (t != null && StringUtils.equal(t.getAid(), awemeId)) {
+                Aweme item = (Aweme) data.get(i);
+                if (item != null && StringUtils.equal(item.getAid(), awemeId)) {
                     currentIndex = i;
                     break;
                 }
@@ -232,14 +232,14 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
             adapter.replaceItems(data);
             adapter.setVisible(hasMore);
             mViewPager.setCurrentItem(currentIndex);
-            Aweme awemeAt = adapter.getAwemeAt(currentIndex);
+            Aweme currentAweme = adapter.getAwemeAt(currentIndex);
             // Photo posts load their detail here and log both "show" and "video_play" with
             // is_photo=1.
-            if (AwemeUtils.INSTANCE.isPhotoAweme(awemeAt)) {
-                loadAwemeDetail(awemeAt.getAid(), 2);
-                JSONObject build = new JsonParamsBuilder().add("is_photo", "1").build();
-                EventLogger.onEvent(MobClick.obtain().setEventName("show").setLabelName(labelName).setValue(awemeAt.getAid()).setJsonObject(build));
-                EventLogger.onEvent(MobClick.obtain().setEventName("video_play").setLabelName(labelName).setValue(awemeAt.getAid()).setJsonObject(build));
+            if (AwemeUtils.INSTANCE.isPhotoAweme(currentAweme)) {
+                loadAwemeDetail(currentAweme.getAid(), 2);
+                JSONObject photoParams = new JsonParamsBuilder().add("is_photo", "1").build();
+                EventLogger.onEvent(MobClick.obtain().setEventName("show").setLabelName(labelName).setValue(currentAweme.getAid()).setJsonObject(photoParams));
+                EventLogger.onEvent(MobClick.obtain().setEventName("video_play").setLabelName(labelName).setValue(currentAweme.getAid()).setJsonObject(photoParams));
             }
         }
         // A page other than -1 keeps load-more armed even when hasMore is false.
@@ -261,7 +261,7 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
             }
         });
         mVideoSeekBarWidget.addSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            @Override public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
 
             @Override public final void onStartTrackingTouch(SeekBar seekBar) {
@@ -299,10 +299,10 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
         }
     }
 
-    public final void onStateChanged(int i) {
+    public final void onStateChanged(int state) {
     }
 
-    public final void onTextChanged(String str) {
+    public final void onTextChanged(String text) {
     }
 
     /**
@@ -382,13 +382,13 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
         commentPresenter.bindView(this);
         // This listener has no effect on paging.
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            @Override public final void onPageScrollStateChanged(int i) {
+            @Override public final void onPageScrollStateChanged(int state) {
             }
 
-            @Override public final void onPageScrolled(int i, float f, int i2) {
+            @Override public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
-            @Override public final void onPageSelected(int i) {
+            @Override public final void onPageSelected(int position) {
             }
         });
     }
@@ -402,8 +402,8 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
      * animation to awemeId's position when that id is found within the adapter's range.
      */
     @Override
-    public final void showData(List list, boolean z) {
-        int i;
+    public final void showData(List list, boolean hasMore) {
+        int targetIndex;
         if (!isViewValid()) {
             return;
         }
@@ -412,24 +412,24 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
         }
-        adapter.setVisible(z);
+        adapter.setVisible(hasMore);
         adapter.replaceItems(list);
         if (CollectionUtils.isEmpty(list)) {
             // -1 means no matching item, so the pager stays where it is.
-            i = -1;
+            targetIndex = -1;
         } else {
-            int i2 = -1;
-            for (int i3 = 0; i3 < list.size(); i3++) {
-                Aweme t = (Aweme) list.get(i3);
-                if (t != null && TextUtils.equals(t.getAid(), awemeId)) {
-                    i2 = i3;
+            int matchIndex = -1;
+            for (int index = 0; index < list.size(); index++) {
+                Aweme item = (Aweme) list.get(index);
+                if (item != null && TextUtils.equals(item.getAid(), awemeId)) {
+                    matchIndex = index;
                     break;
                 }
             }
-            i = i2;
+            targetIndex = matchIndex;
         }
-        if (i != -1 && i < adapter.getCount()) {
-            mViewPager.setCurrentItem(i, false);
+        if (targetIndex != -1 && targetIndex < adapter.getCount()) {
+            mViewPager.setCurrentItem(targetIndex, false);
         }
     }
 
@@ -486,32 +486,32 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
     }
 
     @Override
-    public final void showMoreData(List list, boolean z) {
+    public final void showMoreData(List list, boolean hasMore) {
         if (!isViewValid()) {
             return;
         }
         // An empty page is ignored entirely, and the loading flag keeps its value.
         if (!list.isEmpty()) {
-            if (!z) {
+            if (!hasMore) {
                 mLoadMoreLayout.setEndReached();
             } else {
                 mLoadMoreLayout.setReadyToLoad();
             }
-            adapter.setVisible(z);
+            adapter.setVisible(hasMore);
             adapter.replaceItems(list);
             loading = false;
         }
     }
 
     @Override
-    public final void showRefreshData(List list, boolean z) {
+    public final void showRefreshData(List list, boolean hasMore) {
         if (!isViewValid()) {
             return;
         }
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
         }
-        if (z || loading) {
+        if (hasMore || loading) {
             // True only while loading, when the list is non-empty and its size differs from the
             // current item count. The count is read before replaceItems, so it is the old one. For
             // example, 5 old items and 8 new gives true.
@@ -550,9 +550,9 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
             return;
         }
         mStatusView.setVisibility(View.GONE);
-        List<Aweme> arrayList = new ArrayList<>();
-        arrayList.add(AwemeManager.getInstance().cacheAweme(aweme));
-        this.adapter.replaceItems(arrayList);
+        List<Aweme> items = new ArrayList<>();
+        items.add(AwemeManager.getInstance().cacheAweme(aweme));
+        this.adapter.replaceItems(items);
     }
 
     @Override
@@ -587,20 +587,20 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
     public final void setAwemeList(List<Aweme> list) {
         if (isViewValid()) {
             currentIndex = 0;
-            int i = 0;
+            int index = 0;
             int size = list == null ? 0 : list.size();
             while (true) {
                 int i2 = size;
-                if (i >= i2) {
+                if (index >= i2) {
                     break;
                 }
-                Aweme cacheAweme = AwemeManager.getInstance().cacheAweme(list.get(i));
-                list.set(i, cacheAweme);
-                if (cacheAweme != null && StringUtils.equal(cacheAweme.getAid(), awemeId)) {
-                    currentIndex = i;
+                Aweme cachedAweme = AwemeManager.getInstance().cacheAweme(list.get(index));
+                list.set(index, cachedAweme);
+                if (cachedAweme != null && StringUtils.equal(cachedAweme.getAid(), awemeId)) {
+                    currentIndex = index;
                 }
                 size = i2;
-                i++;
+                index++;
             }
             adapter.replaceItems(list);
             mViewPager.setCurrentItem(currentIndex);
@@ -608,21 +608,21 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
     }
 
     @Override
-    public final void refreshItem(int i) {
+    public final void refreshItem(int position) {
         // Only attached child views are checked. A holder matches when its item is the same
-        // instance as the adapter's item at i.
+        // instance as the adapter's item at position.
         int childCount = mViewPager.getChildCount();
-        for (int i2 = 0; i2 < childCount; i2++) {
-            BaseFeedViewHolder baseFeedViewHolder = (BaseFeedViewHolder) mViewPager.getChildAt(i2).getTag();
-            if (baseFeedViewHolder != null && baseFeedViewHolder.getAweme() == adapter.getAwemeAt(i)) {
+        for (int childIndex = 0; childIndex < childCount; childIndex++) {
+            BaseFeedViewHolder baseFeedViewHolder = (BaseFeedViewHolder) mViewPager.getChildAt(childIndex).getTag();
+            if (baseFeedViewHolder != null && baseFeedViewHolder.getAweme() == adapter.getAwemeAt(position)) {
                 baseFeedViewHolder.onShow();
             }
         }
     }
 
     @Override
-    public final void setLoading(boolean z) {
-        loading = z;
+    public final void setLoading(boolean isLoading) {
+        loading = isLoading;
     }
 
     @Override
@@ -637,10 +637,10 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
                 }
                 BaseFeedViewHolder currentHolder = getCurrentViewHolder();
                 // The payload holds the comment text. Without a bound item the comment is dropped.
-                String str = (String) feedEvent.data;
+                String commentText = (String) feedEvent.data;
                 if (currentHolder != null && currentHolder.getAweme() != null) {
                     commentAwemeId = currentHolder.getAweme().getAid();
-                    commentPresenter.sendRequest(commentAwemeId, str, new ArrayList<>());
+                    commentPresenter.sendRequest(commentAwemeId, commentText, new ArrayList<>());
                     getContext();
                     EventLogger.logEvent("comment", labelName, awemeId, 0L);
                     return;
