@@ -590,8 +590,7 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
             int index = 0;
             int size = list == null ? 0 : list.size();
             while (true) {
-                int i2 = size;
-                if (index >= i2) {
+                if (index >= size) {
                     break;
                 }
                 Aweme cachedAweme = AwemeManager.getInstance().cacheAweme(list.get(index));
@@ -599,7 +598,6 @@ public class DetailFragmentPanel extends VideoControlFragmentPanel implements IC
                 if (cachedAweme != null && StringUtils.equal(cachedAweme.getAid(), awemeId)) {
                     currentIndex = index;
                 }
-                size = i2;
                 index++;
             }
             adapter.replaceItems(list);
