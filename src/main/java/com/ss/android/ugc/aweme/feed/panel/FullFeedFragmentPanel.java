@@ -140,15 +140,15 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
             // If the stub is not in the layout, no guide is shown and nothing is logged.
             if (viewStub != null) {
                 this.swipeUpGuide = new PageHintAnimator(this.mViewPager, viewStub);
-                JSONObject jSONObject = new JSONObject();
+                JSONObject params = new JSONObject();
                 // JSONObject.put declares a checked JSONException; if it is thrown, the event is
                 // still logged.
                 try {
-                    jSONObject.put("is_new_type", 1);
+                    params.put("is_new_type", 1);
                 } catch (JSONException e2) {
                     e2.printStackTrace();
                 }
-                EventLogger.onEvent(MobClick.obtain().setEventName("slide_guide").setLabelName("homepage_hot").setJsonObject(jSONObject));
+                EventLogger.onEvent(MobClick.obtain().setEventName("slide_guide").setLabelName("homepage_hot").setJsonObject(params));
                 PageHintAnimator pageHintAnimator = this.swipeUpGuide;
                 // The animator is itself the Runnable and starts 5000 ms after the guide is
                 // created.
@@ -166,8 +166,8 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
             EventBus.getDefault().post(new AwemeBoundEvent(this.adapter.getAwemeAt(this.mViewPager.getCurrentItem())));
         }
         getActivity();
-        for (PageObserver onPageResume : getObservers()) {
-            onPageResume.onPageResume();
+        for (PageObserver observer : getObservers()) {
+            observer.onPageResume();
         }
     }
 
@@ -233,11 +233,11 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
     }
 
     @Override
-    public final void showMoreData(List<Aweme> list, boolean z) {
+    public final void showMoreData(List<Aweme> list, boolean hasMore) {
         if (isFragmentActive()) {
             this.refreshBridge.setRefreshing(false);
-            // Items are replaced when z is set or a load-more is running.
-            if (z || this.isLoadingMore) {
+            // Items are replaced when hasMore is set or a load-more is running.
+            if (hasMore || this.isLoadingMore) {
                 // True only for a non-empty load-more result whose size differs from the current
                 // count. For example, 10 items and a list of 15 gives true; a list of 10 gives
                 // false.
@@ -276,16 +276,16 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
     }
 
     @Override
-    public final void onVisibilityChanged(boolean z) {
-        super.onVisibilityChanged(z);
-        // Runs for both directions of z: pending hints are dropped and observers paused.
+    public final void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
+        // Runs for both directions of visible: pending hints are dropped and observers paused.
         if (this.swipeUpHint != null) {
             this.swipeUpHint.cancel();
             this.mViewPager.removeCallbacks(this.hintRunnable);
         }
         hideSwipeUpGuide();
-        for (PageObserver onPagePause : getObservers()) {
-            onPagePause.onPagePause();
+        for (PageObserver observer : getObservers()) {
+            observer.onPagePause();
         }
     }
 
@@ -299,18 +299,18 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
     }
 
     @Override
-    protected final void refreshVisibleItems(int i2) {
+    protected final void refreshVisibleItems(int position) {
         FeedListAdapter feedAdapter;
         BaseFeedViewHolder baseFeedViewHolder;
         // Only homepage_hot, and only for an index inside the adapter.
-        if (isHomepageHot() && (feedAdapter = this.adapter) != null && this.mViewPager != null && i2 >= 0 && i2 < feedAdapter.getCount()) {
+        if (isHomepageHot() && (feedAdapter = this.adapter) != null && this.mViewPager != null && position >= 0 && position < feedAdapter.getCount()) {
             int childCount = this.mViewPager.getChildCount();
-            for (int i3 = 0; i3 < childCount; i3++) {
+            for (int childIndex = 0; childIndex < childCount; childIndex++) {
                 // Every child's tag must be a BaseFeedViewHolder, or the cast throws.
-                baseFeedViewHolder = (BaseFeedViewHolder) this.mViewPager.getChildAt(i3).getTag();
+                baseFeedViewHolder = (BaseFeedViewHolder) this.mViewPager.getChildAt(childIndex).getTag();
                 // Items are matched by reference, so an equal but distinct Aweme does not match.
                 // Every attached child holding it is shown.
-                if (baseFeedViewHolder != null && baseFeedViewHolder.getAweme() == this.adapter.getAwemeAt(i2)) {
+                if (baseFeedViewHolder != null && baseFeedViewHolder.getAweme() == this.adapter.getAwemeAt(position)) {
                     baseFeedViewHolder.onShow();
                 }
             }
@@ -346,36 +346,36 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
     }
 
     @Override
-    public void showData(List<Aweme> list, boolean z) {
+    public void showData(List<Aweme> list, boolean hasMore) {
         Logger.i("VideoPlayFlow", "onLoadMoreResult callback");
         if (isFragmentActive()) {
-            this.adapter.setVisible(z);
-            // z false marks the end of the list; z true resets the footer for further loads.
-            if (!z) {
+            this.adapter.setVisible(hasMore);
+            // hasMore false marks the end of the list; hasMore true resets the footer for further loads.
+            if (!hasMore) {
                 this.mLoadMoreLayout.setEndReached();
             } else {
                 this.mLoadMoreLayout.resetLoadMore();
             }
             // The current item is read before the items are replaced so its position in the new
             // list can be found.
-            Aweme awemeAt = this.adapter.getAwemeAt(this.mViewPager.getCurrentItem());
-            List<Aweme> transformList = transformList(list);
-            final int indexOf = transformList.indexOf(awemeAt);
+            Aweme currentAweme = this.adapter.getAwemeAt(this.mViewPager.getCurrentItem());
+            List<Aweme> items = transformList(list);
+            final int currentPosition = items.indexOf(currentAweme);
             this.adapter.setRefreshState(2);
-            this.adapter.replaceItems(transformList);
+            this.adapter.replaceItems(items);
             if (!this.isLoadingMore) {
                 // After the data is replaced, the pager moves to the item after the current one.
-                // Example: current item at index 4 of 20 moves to 5. If it is missing, indexOf is
+                // Example: current item at index 4 of 20 moves to 5. If it is missing, currentPosition is
                 // -1 and the pager goes to 0. If it is the last item, the pager does not move. The
                 // bound is checked against the count when the Runnable runs.
                 this.mViewPager.post(new Runnable() {
                     @Override
                     public final void run() {
-                        if (indexOf < FullFeedFragmentPanel.this.adapter.getCount() - 1) {
+                        if (currentPosition < FullFeedFragmentPanel.this.adapter.getCount() - 1) {
                             BaseListFragmentPanel panel = FullFeedFragmentPanel.this;
                             VerticalViewPager viewPager = panel.mViewPager;
                             if (viewPager != null) {
-                                int index = panel.currentIndex = indexOf + 1;
+                                int index = panel.currentIndex = currentPosition + 1;
                                 panel.programmaticScroll = true;
                                 viewPager.setCurrentItemWithDefaultVelocity(index);
                             }
@@ -411,12 +411,12 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
      */
     private void handleNavigationEvent(StateMachine.Transition.Valid change) {
         if (this.userVisibleHint) {
-            Object obj = change.getSideEffect();
-            if (obj instanceof PlayerController.PlayerAction.PlayCompleted) {
+            Object sideEffect = change.getSideEffect();
+            if (sideEffect instanceof PlayerController.PlayerAction.PlayCompleted) {
                 playNextItem();
-            } else if (obj instanceof PlayerController.PlayerAction.StartToPlay) {
+            } else if (sideEffect instanceof PlayerController.PlayerAction.StartToPlay) {
                 showSwipeUpGuide();
-            } else if (obj instanceof PlayerController.PlayerAction.AdPlayCompleted) {
+            } else if (sideEffect instanceof PlayerController.PlayerAction.AdPlayCompleted) {
                 // playCount is also incremented by handlePlayerEvent for the same action, so this
                 // reads a value the other listener may already have changed.
                 if (this.playCount > 1) {
@@ -432,32 +432,32 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
      */
     private void handlePlayerEvent(StateMachine.Transition.Valid change) {
         if (this.userVisibleHint) {
-            Aweme awemeAt = this.adapter.getAwemeAt(this.mViewPager.getCurrentItem());
-            Object obj = change.getSideEffect();
-            if (obj instanceof PlayerController.PlayerAction.StartToPlay) {
-                AdEventLogger.logPlayEvent(getContext(), awemeAt, this.playCount);
-            } else if (obj instanceof PlayerController.PlayerAction.ResumePlaying) {
-                AdEventLogger.logPlayEvent(getContext(), awemeAt, this.playCount);
-            } else if ((obj instanceof PlayerController.PlayerAction.PlayAgain) || (obj instanceof PlayerController.PlayerAction.PlayCompleted)) {
-                AdEventLogger.logPlayProgressEvent(getContext(), awemeAt, PlayerController.getPosition(), ++this.playCount);
-            } else if (obj instanceof PlayerController.PlayerAction.AdPlayCompleted) {
+            Aweme currentAweme = this.adapter.getAwemeAt(this.mViewPager.getCurrentItem());
+            Object sideEffect = change.getSideEffect();
+            if (sideEffect instanceof PlayerController.PlayerAction.StartToPlay) {
+                AdEventLogger.logPlayEvent(getContext(), currentAweme, this.playCount);
+            } else if (sideEffect instanceof PlayerController.PlayerAction.ResumePlaying) {
+                AdEventLogger.logPlayEvent(getContext(), currentAweme, this.playCount);
+            } else if ((sideEffect instanceof PlayerController.PlayerAction.PlayAgain) || (sideEffect instanceof PlayerController.PlayerAction.PlayCompleted)) {
+                AdEventLogger.logPlayProgressEvent(getContext(), currentAweme, PlayerController.getPosition(), ++this.playCount);
+            } else if (sideEffect instanceof PlayerController.PlayerAction.AdPlayCompleted) {
                 // Counted only while playCount is at most 1. onPageSelected resets playCount for
                 // every new page.
                 if (currentVideoHolder() != null && currentVideoHolder().isAdVideo() && this.playCount <= 1) {
-                    AdEventLogger.logPlayProgressEvent(getContext(), awemeAt, PlayerController.getPosition(), ++this.playCount);
+                    AdEventLogger.logPlayProgressEvent(getContext(), currentAweme, PlayerController.getPosition(), ++this.playCount);
                     EventBus.getDefault().post(new CurrentAwemeChangedEvent(this.adapter.getAwemeAt(this.mViewPager.getCurrentItem())));
                 }
-            } else if (obj instanceof PlayerController.PlayerAction.AdPlayAgain) {
+            } else if (sideEffect instanceof PlayerController.PlayerAction.AdPlayAgain) {
                 if (currentVideoHolder() != null && currentVideoHolder().isAdVideo()) {
                     // The changed event is posted only on the first replay, but every replay is
                     // counted.
                     if (this.playCount <= 1) {
                         EventBus.getDefault().post(new CurrentAwemeChangedEvent(this.adapter.getAwemeAt(this.mViewPager.getCurrentItem())));
                     }
-                    AdEventLogger.logPlayProgressEvent(getContext(), awemeAt, PlayerController.getPosition(), ++this.playCount);
+                    AdEventLogger.logPlayProgressEvent(getContext(), currentAweme, PlayerController.getPosition(), ++this.playCount);
                 }
-            } else if (obj instanceof PlayerController.PlayerAction.FirstFrameRendered) {
-                AdEventLogger.logFinishEvent(getContext(), awemeAt);
+            } else if (sideEffect instanceof PlayerController.PlayerAction.FirstFrameRendered) {
+                AdEventLogger.logFinishEvent(getContext(), currentAweme);
             }
         }
     }
@@ -466,8 +466,8 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
      * A manual pause is forgotten as soon as playback starts or resumes.
      */
     private static void resetPlayerFlag(StateMachine.Transition.Valid change) {
-        Object obj = change.getSideEffect();
-        if ((obj instanceof PlayerController.PlayerAction.StartToPlay) || (obj instanceof PlayerController.PlayerAction.ResumePlaying)) {
+        Object sideEffect = change.getSideEffect();
+        if ((sideEffect instanceof PlayerController.PlayerAction.StartToPlay) || (sideEffect instanceof PlayerController.PlayerAction.ResumePlaying)) {
             PlayerController.pausedByUser = false;
         }
     }
@@ -553,34 +553,34 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
         this.refreshBridge = new SwipeRefreshBridge(this.mRefreshLayout);
         this.mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public final void onPageScrollStateChanged(int i) {
+            public final void onPageScrollStateChanged(int state) {
                 // Dragging (1) hides the seek bar and idle (0) shows it. Settling (2) leaves it
                 // unchanged.
-                if (i == 1) {
+                if (state == 1) {
                     FullFeedFragmentPanel.this.mVideoSeekBarWidget.setVisibility(8);
-                } else if (i == 0) {
+                } else if (state == 0) {
                     FullFeedFragmentPanel.this.mVideoSeekBarWidget.setVisibility(0);
                 }
             }
 
             @Override
-            public final void onPageScrolled(int i, float f, int i2) {
+            public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // The guide follows the page offset in pixels. Past the current page it sits at
                 // screen height minus the offset. For example, a height of 1920 and an offset of
                 // 600 gives 1320.
-                if (i == FullFeedFragmentPanel.this.currentIndex) {
+                if (position == FullFeedFragmentPanel.this.currentIndex) {
                     if (FullFeedFragmentPanel.this.swipeUpGuide != null) {
-                        FullFeedFragmentPanel.this.swipeUpGuide.setHintTranslationY((float) (-i2));
+                        FullFeedFragmentPanel.this.swipeUpGuide.setHintTranslationY((float) (-positionOffsetPixels));
                     }
                 } else if (FullFeedFragmentPanel.this.swipeUpGuide != null) {
-                    FullFeedFragmentPanel.this.swipeUpGuide.setHintTranslationY((float) (UIUtils.getScreenHeight(FullFeedFragmentPanel.this.getContext()) - i2));
+                    FullFeedFragmentPanel.this.swipeUpGuide.setHintTranslationY((float) (UIUtils.getScreenHeight(FullFeedFragmentPanel.this.getContext()) - positionOffsetPixels));
                 }
             }
 
             @Override
-            public final void onPageSelected(int i) {
+            public final void onPageSelected(int position) {
                 // Reaching item 1 turns guide 2 off for good and hides it.
-                if (i == 1 && FullFeedFragmentPanel.this.mainTabPreferences.shouldShowSwipeUpGuide2(true)) {
+                if (position == 1 && FullFeedFragmentPanel.this.mainTabPreferences.shouldShowSwipeUpGuide2(true)) {
                     FullFeedFragmentPanel.this.mainTabPreferences.setShouldShowSwipeUpGuide2(false);
                     FullFeedFragmentPanel.this.hideSwipeUpGuide();
                 }
@@ -591,7 +591,7 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
                 FullFeedFragmentPanel.this.mVideoSeekBarWidget.stopPlayback(false);
                 // Play counting restarts for each selected page.
                 FullFeedFragmentPanel.this.playCount = BaseListFragmentPanel.DEFAULT_PLAY_COUNT;
-                Aweme aweme = FullFeedFragmentPanel.this.adapter.getAwemeAt(i);
+                Aweme aweme = FullFeedFragmentPanel.this.adapter.getAwemeAt(position);
                 // Ads cannot be dragged and use the ad display. A null item is treated as a
                 // non-ad.
                 if (aweme == null || !aweme.isRawAd()) {
@@ -606,7 +606,7 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
         this.adapter.registerDataSetObserver(this.adapterObserver);
         this.mVideoSeekBarWidget.addSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
 
             @Override
@@ -643,19 +643,19 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
     }
 
     @Override
-    protected final void onUserVisibilityChanged(boolean z) {
+    protected final void onUserVisibilityChanged(boolean visible) {
         // Runs only when the panel becomes visible.
-        if (z && this.hideable != null) {
+        if (visible && this.hideable != null) {
             this.hideable.isReady();
         }
     }
 
-    public FullFeedFragmentPanel(String str, int i) {
-        super(str, i);
+    public FullFeedFragmentPanel(String eventType, int type) {
+        super(eventType, type);
     }
 
     @Override
-    public void showRefreshData(List<Aweme> list, boolean z) {
+    public void showRefreshData(List<Aweme> list, boolean hasMore) {
         if (isFragmentActive()) {
             Logger.i("VideoPlayFlow", getClass().getSimpleName() + " onRefreshResult callback");
             // The player is released before the items are replaced, so playback does not carry
@@ -668,7 +668,7 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
             this.mStatusView.reset();
             this.mStatusView.setVisibility(8);
             this.refreshBridge.setRefreshing(false);
-            this.adapter.setVisible(z);
+            this.adapter.setVisible(hasMore);
             // Logged before replaceItems, while the holder still holds the old ad.
             if (!(currentVideoHolder() == null || currentVideoHolder().aweme2 == null || !currentVideoHolder().aweme2.isRawAd())) {
                 AdEventLogger.logRawAdEvent(getContext(), currentVideoHolder().aweme2, PlayerController.getPosition(), this.playCount);
@@ -709,7 +709,7 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
         }
     }
 
-    public final void onAwemeDeleted(String str) {
+    public final void onAwemeDeleted(String aid) {
         if (isFragmentActive()) {
             UIUtils.displayToast(getContext(), R.string.dislike_decrease_recommend_tip);
             // Nothing but the toast happens without a delete listener.
@@ -721,7 +721,7 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
                 // empty and nothing is rebound.
                 int currentItem = this.mViewPager.getCurrentItem();
                 int count = this.adapter.getCount();
-                this.deleteListener.onDelete(str);
+                this.deleteListener.onDelete(aid);
                 this.adapter.notifyDataSetChanged();
                 BaseFeedViewHolder viewHolder = getCurrentViewHolder();
                 if (count != 1) {
@@ -743,9 +743,9 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
     }
 
     @Override
-    public final void setLoading(boolean z) {
+    public final void setLoading(boolean loading) {
         // Read by showRefreshing, showMoreData and showData.
-        this.isLoadingMore = z;
+        this.isLoadingMore = loading;
     }
 
     public void onEvent(FeedChangedEvent feedChangedEvent) {
