@@ -41,7 +41,6 @@ import com.ss.android.ugc.aweme.feed.event.FeedStateEvent;
 import com.ss.android.ugc.aweme.feed.event.PlayNextEvent;
 import com.ss.android.ugc.aweme.feed.event.SeekBarChangeEvent;
 import com.ss.android.ugc.aweme.feed.model.Aweme;
-import com.ss.android.ugc.aweme.feed.widget.FeedSwipeRefreshLayout;
 import com.ss.android.ugc.aweme.feed.widget.LoadMoreFrameLayout;
 import com.ss.android.ugc.aweme.main.MainTabPreferences;
 import com.ss.android.ugc.aweme.main.SwipeRefreshBridge;
@@ -544,10 +543,8 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
             public final void onClick(View clickedView) {
             }
         });
-        ViewGroup viewGroup = this.mLayout;
-        FeedSwipeRefreshLayout refreshLayout = this.mRefreshLayout;
         this.pullRefreshHelper = new PullRefreshHelper();
-        this.pullRefreshHelper.bind(viewGroup, refreshLayout);
+        this.pullRefreshHelper.bind(this.mLayout, this.mRefreshLayout);
         // Bound but left disabled. A PullRefreshEvent disables it again.
         this.pullRefreshHelper.setEnabled(false);
         this.refreshBridge = new SwipeRefreshBridge(this.mRefreshLayout);
