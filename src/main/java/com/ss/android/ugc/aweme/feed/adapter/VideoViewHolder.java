@@ -862,11 +862,11 @@ public class VideoViewHolder extends VideoControlViewHolder {
                     }
                 }
             });
-            String tag0 = this.aweme2.getDesc() + " [label]";
-            LabelSpan labeSpan = new LabelSpan(this.mDescView.getContext(), R.drawable.ad_view);
-            SpannableString tagSpannableString = new SpannableString(tag0);
+            String labeledDesc = this.aweme2.getDesc() + " [label]";
+            LabelSpan labelSpan = new LabelSpan(this.mDescView.getContext(), R.drawable.ad_view);
+            SpannableString tagSpannableString = new SpannableString(labeledDesc);
             if (this.aweme2.getDesc().length() + 1 != this.aweme2.getDesc().length() + 8) {
-                tagSpannableString.setSpan(labeSpan, this.aweme2.getDesc().length() + 1, this.aweme2.getDesc().length() + 8, 17);
+                tagSpannableString.setSpan(labelSpan, this.aweme2.getDesc().length() + 1, this.aweme2.getDesc().length() + 8, 17);
             }
             this.mDescView.setText(tagSpannableString);
             this.mDescView.setText(this.aweme2.getDesc());
@@ -931,8 +931,8 @@ public class VideoViewHolder extends VideoControlViewHolder {
         this.mIvMusicIcon.setImageResource(R.drawable.ic_home_musicnote3);
         // A distance is shown only when it is non-empty and both distance views are bound. Showing
         // it hides the feed tag view.
-        String distance1 = this.aweme2.getDistance();
-        if (TextUtils.isEmpty(distance1)) {
+        String distance = this.aweme2.getDistance();
+        if (TextUtils.isEmpty(distance)) {
             Logger.d("VideoViewHolder", "initPoiDistance: aweme.getDistance() == null");
         } else if (this.poiDistanceLayout == null || this.poiDistance == null) {
             Logger.d("VideoViewHolder", "initPoiDistance: poiDistanceLayout == null");
@@ -940,10 +940,10 @@ public class VideoViewHolder extends VideoControlViewHolder {
             String str2 = "VideoViewHolder";
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("initPoiDistance: distance == ");
-            stringBuilder.append(distance1);
+            stringBuilder.append(distance);
             Logger.d(str2, stringBuilder.toString());
             this.poiDistanceLayout.setVisibility(0);
-            this.poiDistance.setText(distance1);
+            this.poiDistance.setText(distance);
             if (this.feedTagView != null) {
                 this.feedTagView.setVisibility(8);
             }
@@ -955,8 +955,8 @@ public class VideoViewHolder extends VideoControlViewHolder {
         // copies. The new one is centred (rule 13), wrap-content sized, with its text size in dp.
         if (AppExpireUtils.isInTestMode()) {
             Logger.i("isInTestMode", "show warning tip");
-            String _TAG = "warning";
-            View warningView = this.mWidgetContainer.findViewWithTag(_TAG);
+            String warningTag = "warning";
+            View warningView = this.mWidgetContainer.findViewWithTag(warningTag);
             if (warningView != null) {
                 this.mWidgetContainer.removeView(warningView);
             }
@@ -964,7 +964,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
             warning.setText(this.context2.getString(R.string.warning_tip) + PlayerType.format(PlayerController.getPlayer().getState()));
             warning.setTextColor(this.context2.getResources().getColor(R.color.warning_tip_text_color));
             warning.setTextSize(1, 30.0f);
-            warning.setTag(_TAG);
+            warning.setTag(warningTag);
             RelativeLayout.LayoutParams warningLp = new RelativeLayout.LayoutParams(-2, -2);
             warningLp.addRule(13);
             this.mWidgetContainer.addView(warning, warningLp);
@@ -1360,9 +1360,9 @@ public class VideoViewHolder extends VideoControlViewHolder {
     private void removePrivateLabels(List<LabelUrlInfo> labels) {
         if (!CollectionUtils.isEmpty(labels)) {
             for (int i = 0; i < labels.size(); i++) {
-                LabelUrlInfo l = labels.get(i);
-                if (l != null && l.getLabelType() == 1 && !AwemeUtils.INSTANCE.isSelfAweme(this.aweme2) && com.ss.android.ugc.aweme.feed.AwemeUtils.isPrivate(this.aweme2)) {
-                    labels.remove(l);
+                LabelUrlInfo label = labels.get(i);
+                if (label != null && label.getLabelType() == 1 && !AwemeUtils.INSTANCE.isSelfAweme(this.aweme2) && com.ss.android.ugc.aweme.feed.AwemeUtils.isPrivate(this.aweme2)) {
+                    labels.remove(label);
                 }
             }
         }
