@@ -352,11 +352,9 @@ public class VideoViewHolder extends VideoControlViewHolder {
                 // branch.
                 if (isAd()) {
                     Logger.i("VideoViewHolder", "ad aweme_desc click");
-                    Context context = context2;
-                    Aweme aweme = aweme2;
                     Log.d("feedRawAdLog", "raw ad ad click");
-                    AwemeLogHelper.logAdEvent(context, "ad_click", aweme,
-                            AwemeLogHelper.buildAdExtra(context, aweme, "raw ad ad click", false));
+                    AwemeLogHelper.logAdEvent(context2, "ad_click", aweme2,
+                            AwemeLogHelper.buildAdExtra(context2, aweme2, "raw ad ad click", false));
                     AwemeLogHelper.logAdTrackClick(context2, aweme2, "big_screen");
                     openAdDetail();
                 }
@@ -730,15 +728,9 @@ public class VideoViewHolder extends VideoControlViewHolder {
             this.mAvatarView.setVisibility(0);
             this.mAvatarView.setBorderColor(R.color.avatar_border_color);
             if (isAd()) {
-                AvatarWithBorderView avatarWithBorderView = this.mAvatarView;
-                String str = this.aweme2.getAwemeRawAd().getAvatarUrl();
-                int i = this.avatarSize;
-                AwemeImageLoader.displayUrlSized(avatarWithBorderView, str, i, i);
+                AwemeImageLoader.displayUrlSized(this.mAvatarView, this.aweme2.getAwemeRawAd().getAvatarUrl(), this.avatarSize, this.avatarSize);
             } else {
-                AvatarWithBorderView avatarWithBorderView2 = this.mAvatarView;
-                UrlModel avatarThumb = author.getAvatarThumb();
-                int i2 = this.avatarSize;
-                AwemeImageLoader.displayModelSized(avatarWithBorderView2, avatarThumb, i2, i2);
+                AwemeImageLoader.displayModelSized(this.mAvatarView, author.getAvatarThumb(), this.avatarSize, this.avatarSize);
             }
             this.mTitleView.setText(this.context2.getString(R.string.feed_title, new Object[]{author.getNickname()}));
             this.mTitleView.getPaint().setFakeBoldText(true);
@@ -770,10 +762,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
                 AwemeImageLoader.displayModelSized(this.ivOriginMusicCover, music.getCoverThumb(), 27, 27);
                 AwemeImageLoader.displayResourceImage(this.mMusicCoverView, R.drawable.img_body_dance_defaultmusic);
             } else if (TextUtils.isEmpty(music.getOwnerId())) {
-                CircleImageView musicCoverView = this.mMusicCoverView;
-                UrlModel coverThumb = music.getCoverThumb();
-                int i3 = this.avatarSize;
-                AwemeImageLoader.displayModelSized(musicCoverView, coverThumb, i3, i3);
+                AwemeImageLoader.displayModelSized(this.mMusicCoverView, music.getCoverThumb(), this.avatarSize, this.avatarSize);
                 this.ivOriginMusicCover.setVisibility(8);
             } else {
                 this.ivOriginMusicCover.setVisibility(View.VISIBLE);
@@ -937,11 +926,10 @@ public class VideoViewHolder extends VideoControlViewHolder {
         } else if (this.poiDistanceLayout == null || this.poiDistance == null) {
             Logger.d("VideoViewHolder", "initPoiDistance: poiDistanceLayout == null");
         } else {
-            String str2 = "VideoViewHolder";
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("initPoiDistance: distance == ");
             stringBuilder.append(distance);
-            Logger.d(str2, stringBuilder.toString());
+            Logger.d("VideoViewHolder", stringBuilder.toString());
             this.poiDistanceLayout.setVisibility(0);
             this.poiDistance.setText(distance);
             if (this.feedTagView != null) {
@@ -1544,13 +1532,12 @@ public class VideoViewHolder extends VideoControlViewHolder {
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("group_id", "");
-                String str = "request_id";
                 if (TextUtils.isEmpty(this.requestId)) {
                     requestId = "";
                 } else {
                     requestId = this.requestId;
                 }
-                jsonObject.put(str, requestId);
+                jsonObject.put("request_id", requestId);
                 jsonObject.put("enter_from", this.enterFrom);
                 jsonObject.put("enter_method", "click_head");
             } catch (Exception e) {
