@@ -26,36 +26,36 @@ public final class HitAreaTouchDelegate extends TouchDelegate {
         int x = (int) motionEvent.getX();
         int y = (int) motionEvent.getY();
         int actionMasked = motionEvent.getActionMasked();
-        boolean z;
+        boolean forward;
         if (actionMasked == 0) {
-            z = this.hitRect.contains(x, y);
-            this.touchInside = z;
+            forward = this.hitRect.contains(x, y);
+            this.touchInside = forward;
             // When the down lands inside hitRect, keeps the delegate view's parent from intercepting
             // the rest of this gesture, such as a scrolling container taking over a seek.
-            if (z) {
+            if (forward) {
                 this.delegateView.getParent().requestDisallowInterceptTouchEvent(true);
             }
             StringBuilder stringBuilder = new StringBuilder("event ACTION_DOWN : ");
-            stringBuilder.append(z);
+            stringBuilder.append(forward);
             Logger.i("delegateTouch", stringBuilder.toString());
         } else if (actionMasked == 1 || actionMasked == 2 || actionMasked == 5 || actionMasked == 6) {
-            z = this.touchInside;
+            forward = this.touchInside;
             StringBuilder stringBuilder = new StringBuilder("event ACTION_MOVE : ");
-            stringBuilder.append(z);
+            stringBuilder.append(forward);
             Logger.i("delegateTouch", stringBuilder.toString());
         } else if (actionMasked == 3) {
-            z = this.touchInside;
+            forward = this.touchInside;
             StringBuilder stringBuilder = new StringBuilder("event ACTION_CANCEL : ");
-            stringBuilder.append(z);
+            stringBuilder.append(forward);
             Logger.i("delegateTouch", stringBuilder.toString());
             // A cancel is still forwarded when the gesture started inside; the flag is cleared
             // afterwards.
             this.touchInside = false;
         } else {
             // Any other action is never forwarded.
-            z = false;
+            forward = false;
         }
-        if (z) {
+        if (forward) {
             Logger.i("delegateTouch", "event hit");
             motionEvent.setLocation((float) x, (float) y);
             return this.delegateView.dispatchTouchEvent(motionEvent);

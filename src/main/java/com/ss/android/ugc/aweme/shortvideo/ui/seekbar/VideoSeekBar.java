@@ -65,9 +65,9 @@ public class VideoSeekBar extends AppCompatSeekBar {
                     }
                 }
 
-                public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+                public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     if (VideoSeekBar.this.changeListener != null) {
-                        VideoSeekBar.this.changeListener.onProgressChanged(seekBar, i, z);
+                        VideoSeekBar.this.changeListener.onProgressChanged(seekBar, progress, fromUser);
                     }
                 }
 
@@ -99,21 +99,21 @@ public class VideoSeekBar extends AppCompatSeekBar {
     @SuppressLint({"ClickableViewAccessibility"})
     public boolean onTouchEvent(MotionEvent motionEvent) {
         int actionMasked = motionEvent.getActionMasked();
-        String str = "delegateTouch";
-        Logger.i(str, "seekbar touched: " + actionMasked);
+        String tag = "delegateTouch";
+        Logger.i(tag, "seekbar touched: " + actionMasked);
         if (actionMasked != 0) {
             if (actionMasked != 1) {
                 if (actionMasked == 2) {
                     float x = motionEvent.getX();
-                    float f = x - this.initialDownX;
-                    Logger.i(str, "x: " + x + " mInitialDownX:" + this.initialDownX);
-                    Logger.i(str, "beingDragged: " + this.beingDragged + " xDiff:" + f + "  mTouchSlop:" + this.touchSlop);
+                    float xDiff = x - this.initialDownX;
+                    Logger.i(tag, "x: " + x + " mInitialDownX:" + this.initialDownX);
+                    Logger.i(tag, "beingDragged: " + this.beingDragged + " xDiff:" + xDiff + "  mTouchSlop:" + this.touchSlop);
                     // A drag begins only when horizontal travel exceeds the slop. For example,
                     // with a slop of 8 px a 9 px move starts the drag and a 5 px move does not.
                     // Earlier moves are swallowed, so small jitter does not seek.
-                    if (!this.beingDragged && Math.abs(f) > ((float) this.touchSlop)) {
+                    if (!this.beingDragged && Math.abs(xDiff) > ((float) this.touchSlop)) {
                         this.beingDragged = true;
-                        Logger.i(str, "beingDragged true");
+                        Logger.i(tag, "beingDragged true");
                     }
                     if (this.beingDragged) {
                         super.onTouchEvent(motionEvent);
@@ -138,9 +138,9 @@ public class VideoSeekBar extends AppCompatSeekBar {
         return true;
     }
 
-    public void setDraggingDisable(boolean z) {
-        this.draggingDisabled = z;
-        if (z) {
+    public void setDraggingDisable(boolean disabled) {
+        this.draggingDisabled = disabled;
+        if (disabled) {
             // The thumb is hidden through alpha, so it keeps its size and the layout does not
             // shift.
             getThumb().mutate().setAlpha(0);
