@@ -15,8 +15,8 @@ public class PressFadeFrameLayout extends FrameLayout {
         this(context, attributeSet, 0);
     }
 
-    public PressFadeFrameLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public PressFadeFrameLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     private boolean intercept = false;
@@ -31,7 +31,7 @@ public class PressFadeFrameLayout extends FrameLayout {
 
     public boolean onTouchEvent(MotionEvent motionEvent) {
         int action = motionEvent.getAction();
-        View childAt;
+        View child;
         int childCount;
         int i;
         // On down (0) each child restarts from full alpha and dims to 0.5 over 100 ms, so every
@@ -39,24 +39,24 @@ public class PressFadeFrameLayout extends FrameLayout {
         if (action == 0) {
             childCount = getChildCount();
             for (i = 0; i < childCount; i++) {
-                childAt = getChildAt(i);
-                childAt.clearAnimation();
-                childAt.setAlpha(1.0f);
-                childAt.animate().alpha(0.5f).setDuration(100).withLayer().start();
+                child = getChildAt(i);
+                child.clearAnimation();
+                child.setAlpha(1.0f);
+                child.animate().alpha(0.5f).setDuration(100).withLayer().start();
             }
         } else if (action == 1 || action == 3) {
             // Up (1) and cancel (3) both restore full alpha from wherever the press fade stopped.
             childCount = getChildCount();
             for (i = 0; i < childCount; i++) {
-                childAt = getChildAt(i);
-                childAt.clearAnimation();
-                childAt.animate().alpha(1.0f).setDuration(100).withLayer().start();
+                child = getChildAt(i);
+                child.clearAnimation();
+                child.animate().alpha(1.0f).setDuration(100).withLayer().start();
             }
         }
         return super.onTouchEvent(motionEvent);
     }
 
-    public void setIntercept(boolean z) {
-        this.intercept = z;
+    public void setIntercept(boolean intercept) {
+        this.intercept = intercept;
     }
 }

@@ -19,8 +19,8 @@ public class PressFadeLinearLayout extends LinearLayout {
         this(context, attributeSet, 0);
     }
 
-    public PressFadeLinearLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public PressFadeLinearLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     /**
@@ -48,10 +48,10 @@ public class PressFadeLinearLayout extends LinearLayout {
             while (i < childCount) {
                 // The press fade always starts at 1.0, so a child still restoring jumps to full
                 // alpha before dimming to 0.5 over 100 ms.
-                ObjectAnimator ofFloat = ObjectAnimator.ofFloat(getChildAt(i), "alpha", new float[]{1.0f, 0.5f});
-                ofFloat.setDuration(100);
-                ofFloat.start();
-                ofFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                ObjectAnimator animator = ObjectAnimator.ofFloat(getChildAt(i), "alpha", new float[]{1.0f, 0.5f});
+                animator.setDuration(100);
+                animator.start();
+                animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     public void onAnimationUpdate(ValueAnimator valueAnimator) {
                     }
                 });
@@ -61,8 +61,8 @@ public class PressFadeLinearLayout extends LinearLayout {
         return super.onTouchEvent(motionEvent);
     }
 
-    public void setIntercept(boolean z) {
-        this.intercept = z;
+    public void setIntercept(boolean intercept) {
+        this.intercept = intercept;
     }
 
     /**
@@ -71,14 +71,14 @@ public class PressFadeLinearLayout extends LinearLayout {
     private void resetChildAlpha() {
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View childAt = getChildAt(i);
-            childAt.clearAnimation();
+            View child = getChildAt(i);
+            child.clearAnimation();
             // Starting from the current alpha avoids a jump when release comes before the dim
             // ends, for example going from 0.7 back to 1.0.
-            ObjectAnimator ofFloat = ObjectAnimator.ofFloat(childAt, "alpha", new float[]{childAt.getAlpha(), 1.0f});
-            ofFloat.setDuration(100);
-            ofFloat.start();
-            ofFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            ObjectAnimator animator = ObjectAnimator.ofFloat(child, "alpha", new float[]{child.getAlpha(), 1.0f});
+            animator.setDuration(100);
+            animator.start();
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 }
             });
