@@ -19,9 +19,9 @@ public final class FeedLoader extends ListModel {
         FeedResponse feedResponse = (FeedResponse) response;
         // A null response or an empty list ends loading. Any items already loaded are kept, but
         // their hasMore is cleared.
-        boolean z = feedResponse == null || CollectionUtils.isEmpty(feedResponse.awemeList);
-        this.loadingEnd = z;
-        if (z) {
+        boolean noItems = feedResponse == null || CollectionUtils.isEmpty(feedResponse.awemeList);
+        this.loadingEnd = noItems;
+        if (noItems) {
             if (this.data != null) {
                 ((FeedResponse) this.data).setHasMore(0);
             }
