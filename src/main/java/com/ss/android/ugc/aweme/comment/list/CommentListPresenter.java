@@ -134,7 +134,7 @@ public final class CommentListPresenter extends ListPresenter<CommentReplyListTa
 
     @Override
     public final void showEmpty() {
-        boolean z;
+        boolean hasMore;
         // Keep the server cursor and hasMore even for an empty page, so the next request continues
         // from the server's position (the task's last response; getData is the reply list).
         if (!(cursor == null || model.getData() == null)) {
@@ -143,11 +143,11 @@ public final class CommentListPresenter extends ListPresenter<CommentReplyListTa
         }
         if (statusListener != null) {
             if (model.hasMore()) {
-                z = true;
+                hasMore = true;
             } else {
-                z = false;
+                hasMore = false;
             }
-            if (z) {
+            if (hasMore) {
                 statusListener.onStatusChanged(1);
                 return;
             }
