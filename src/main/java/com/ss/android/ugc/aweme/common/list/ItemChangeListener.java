@@ -8,7 +8,7 @@ import java.util.List;
  * ListModel notifies only listeners of this type when items are added or removed.
  */
 public interface ItemChangeListener extends ItemListener {
-    void onItemAdded(List list, int i);
+    void onItemAdded(List list, int position);
 
-    void onItemRemoved(int i);
+    void onItemRemoved(int position);
 }

@@ -6,7 +6,7 @@ import java.util.List;
  * Receives item insertions and removals forwarded by ListPresenter.
  */
 public interface ListListener {
-    void onItemAdded(List list, int i);
+    void onItemAdded(List list, int position);
 
-    void onItemRemoved(int i);
+    void onItemRemoved(int position);
 }

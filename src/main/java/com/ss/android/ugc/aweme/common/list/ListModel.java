@@ -69,42 +69,42 @@ public abstract class ListModel<T, K> extends BaseModel<K> {
      * Listeners receive the index the item had before removal. They are not notified when the item
      * was absent. Only the first equal element is removed.
      */
-    public final boolean removeItem(T t) {
+    public final boolean removeItem(T item) {
         List<T> data = getData();
         if (CollectionUtils.isEmpty(data)) {
             return false;
         }
-        int indexOf = data.indexOf(t);
-        boolean remove = data.remove(t);
-        if (indexOf >= 0) {
+        int position = data.indexOf(item);
+        boolean removed = data.remove(item);
+        if (position >= 0) {
             for (ItemListener itemListener : this.listeners) {
                 if (itemListener != null && (itemListener instanceof ItemChangeListener)) {
-                    ((ItemChangeListener) itemListener).onItemRemoved(indexOf);
+                    ((ItemChangeListener) itemListener).onItemRemoved(position);
                 }
             }
         }
-        return remove;
+        return removed;
     }
 
     /**
      * The index may equal the size, which appends. Outside 0..size the call returns false and
      * notifies no one. onDataChanged fires when the list goes from empty to one item.
      */
-    public final boolean addItem(T t, int i) {
+    public final boolean addItem(T item, int position) {
         List<T> data = getData();
         if (CollectionUtils.isEmpty(data)) {
             data = new ArrayList<>();
         }
-        if (i < 0 || i > data.size()) {
+        if (position < 0 || position > data.size()) {
             return false;
         }
-        data.add(i, t);
+        data.add(position, item);
         if (data.size() == 1) {
             onDataChanged(data);
         }
         for (ItemListener itemListener : this.listeners) {
             if (itemListener != null && (itemListener instanceof ItemChangeListener)) {
-                ((ItemChangeListener) itemListener).onItemAdded(data, i);
+                ((ItemChangeListener) itemListener).onItemAdded(data, position);
             }
         }
         return true;

@@ -104,28 +104,28 @@ public class ListPresenter<T extends ListModel> extends BasePresenter<T, ListVie
     /**
      * Returns false when no model is attached.
      */
-    public boolean removeItem(Object obj) {
-        return this.model != null && ((ListModel) this.model).removeItem(obj);
+    public boolean removeItem(Object item) {
+        return this.model != null && ((ListModel) this.model).removeItem(item);
     }
 
-    public final boolean addItem(Object obj, int i) {
-        return this.model != null && ((ListModel) this.model).addItem(obj, i);
+    public final boolean addItem(Object item, int position) {
+        return this.model != null && ((ListModel) this.model).addItem(item, position);
     }
 
     /**
      * Dropped silently when no listener is set.
      */
     @Override
-    public final void onItemRemoved(int i) {
+    public final void onItemRemoved(int position) {
         if (this.listener != null) {
-            this.listener.onItemRemoved(i);
+            this.listener.onItemRemoved(position);
         }
     }
 
     @Override
-    public final void onItemAdded(List list, int i) {
+    public final void onItemAdded(List list, int position) {
         if (this.listener != null) {
-            this.listener.onItemAdded(list, i);
+            this.listener.onItemAdded(list, position);
         }
     }
 
