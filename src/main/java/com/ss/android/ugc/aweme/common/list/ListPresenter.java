@@ -17,15 +17,15 @@ public class ListPresenter<T extends ListModel> extends BasePresenter<T, ListVie
     @Override
     public void showLoading() {
         if (this.model != null && this.view != null) {
-            switch (((ListModel) this.model).getMode()) {
+            switch (this.model.getMode()) {
                 case 1:
-                    ((ListView) this.view).showLoading();
+                    this.view.showLoading();
                     return;
                 case 2:
-                    ((ListView) this.view).showLoadMoreEnd();
+                    this.view.showLoadMoreEnd();
                     return;
                 case 4:
-                    ((ListView) this.view).showRefreshing();
+                    this.view.showRefreshing();
                     return;
                 default:
                     return;
@@ -36,24 +36,24 @@ public class ListPresenter<T extends ListModel> extends BasePresenter<T, ListVie
     @Override
     public void loadData() {
         if (this.model != null && this.view != null) {
-            switch (((ListModel) this.model).getMode()) {
+            switch (this.model.getMode()) {
                 // In mode 1 an empty list shows the empty state instead of data.
                 case 1:
-                    if (!((ListModel) this.model).isDataEmpty()) {
-                        ((ListView) this.view).showData(((ListModel) this.model).getData(), ((ListModel) this.model).hasMore());
+                    if (!this.model.isDataEmpty()) {
+                        this.view.showData(this.model.getData(), this.model.hasMore());
                         break;
                     } else {
-                        ((ListView) this.view).showEmpty();
+                        this.view.showEmpty();
                         return;
                     }
                 // For refresh, hasMore comes only from the loading-end flag, not from hasMore().
                 case 2:
-                    ((ListView) this.view).showRefreshData(((ListModel) this.model).getData(), !((ListModel) this.model).getLoadingEnd());
+                    this.view.showRefreshData(this.model.getData(), !this.model.getLoadingEnd());
                     return;
                 // Load more reports more items only while hasMore() is true and loading has not
                 // ended.
                 case 4:
-                    ((ListView) this.view).showMoreData(((ListModel) this.model).getData(), ((ListModel) this.model).hasMore() && !((ListModel) this.model).getLoadingEnd());
+                    this.view.showMoreData(this.model.getData(), this.model.hasMore() && !this.model.getLoadingEnd());
                     return;
                 default:
                     return;
@@ -75,7 +75,7 @@ public class ListPresenter<T extends ListModel> extends BasePresenter<T, ListVie
      */
     public void updateView() {
         if (this.view != null && this.model != null) {
-            ((ListView) this.view).showData(((ListModel) this.model).getData(), ((ListModel) this.model).hasMore());
+            this.view.showData(this.model.getData(), this.model.hasMore());
         }
     }
 
@@ -85,15 +85,15 @@ public class ListPresenter<T extends ListModel> extends BasePresenter<T, ListVie
     @Override
     public void onError(Exception exc) {
         if (this.model != null && this.view != null) {
-            switch (((ListModel) this.model).getMode()) {
+            switch (this.model.getMode()) {
                 case 1:
-                    ((ListView) this.view).showLoadError(exc);
+                    this.view.showLoadError(exc);
                     return;
                 case 2:
-                    ((ListView) this.view).showRefreshError(exc);
+                    this.view.showRefreshError(exc);
                     return;
                 case 4:
-                    ((ListView) this.view).showLoadMoreError(exc);
+                    this.view.showLoadMoreError(exc);
                     return;
                 default:
                     return;
@@ -105,11 +105,11 @@ public class ListPresenter<T extends ListModel> extends BasePresenter<T, ListVie
      * Returns false when no model is attached.
      */
     public boolean removeItem(Object item) {
-        return this.model != null && ((ListModel) this.model).removeItem(item);
+        return this.model != null && this.model.removeItem(item);
     }
 
     public final boolean addItem(Object item, int position) {
-        return this.model != null && ((ListModel) this.model).addItem(item, position);
+        return this.model != null && this.model.addItem(item, position);
     }
 
     /**
