@@ -33,9 +33,9 @@ public final class FollowPresenter extends ListPresenter<FollowListModel> {
     /**
      * Presenter and model flags are always written together.
      */
-    public final void setPendingFollow(boolean z) {
-        ((FollowListModel) this.model).pendingFollow = z;
-        this.followPending = z;
+    public final void setPendingFollow(boolean pending) {
+        ((FollowListModel) this.model).pendingFollow = pending;
+        this.followPending = pending;
     }
 
     @Override
@@ -58,23 +58,23 @@ public final class FollowPresenter extends ListPresenter<FollowListModel> {
                     // More pages are offered only when the model has more and its data is not
                     // empty.
                     if (loadState == 4 && this.view != null) {
-                        FollowListModel m = this.model;
-                        ((ListView) this.view).showMoreData(((FollowListModel) m).getItems(), m.hasMore() && !m.isDataEmpty());
+                        FollowListModel listModel = this.model;
+                        ((ListView) this.view).showMoreData(((FollowListModel) listModel).getItems(), listModel.hasMore() && !listModel.isDataEmpty());
                     }
                 } else if (this.view != null) {
                     ListView listView = (ListView) this.view;
-                    FollowListModel m2 = this.model;
+                    FollowListModel listModel = this.model;
                     // Any non-empty data counts as "has more" after a refresh.
-                    listView.showRefreshData(((FollowListModel) m2).getItems(), !m2.isDataEmpty());
+                    listView.showRefreshData(((FollowListModel) listModel).getItems(), !listModel.isDataEmpty());
                 }
             } else if (((FollowListModel) this.model).isEmptyState()) {
                 if (this.view != null) {
                     ((ListView) this.view).showEmpty();
                 }
             } else if (this.view != null) {
-                ListView listView2 = (ListView) this.view;
-                FollowListModel m3 = this.model;
-                listView2.showData(((FollowListModel) m3).getItems(), m3.hasMore());
+                ListView listView = (ListView) this.view;
+                FollowListModel listModel = this.model;
+                listView.showData(((FollowListModel) listModel).getItems(), listModel.hasMore());
             }
         }
     }
@@ -88,8 +88,8 @@ public final class FollowPresenter extends ListPresenter<FollowListModel> {
     public final void updateView() {
         if (this.view != null && this.model != null) {
             ListView listView = (ListView) this.view;
-            FollowListModel m = this.model;
-            listView.showData(((FollowListModel) m).getItems(), m.hasMore());
+            FollowListModel listModel = this.model;
+            listView.showData(((FollowListModel) listModel).getItems(), listModel.hasMore());
         }
     }
 
@@ -105,13 +105,13 @@ public final class FollowPresenter extends ListPresenter<FollowListModel> {
     }
 
     @Override
-    public final boolean removeItem(Object obj) {
+    public final boolean removeItem(Object item) {
         // An Aweme is updated inside the model, not removed. The result is false when there is no
         // model or the update fails.
-        if (!(obj instanceof Aweme)) {
-            return super.removeItem(obj);
+        if (!(item instanceof Aweme)) {
+            return super.removeItem(item);
         }
-        if (this.model == null || !((FollowListModel) this.model).updateAweme((Aweme) obj)) {
+        if (this.model == null || !((FollowListModel) this.model).updateAweme((Aweme) item)) {
             return false;
         }
         return true;
