@@ -25,7 +25,7 @@ public final class FollowPresenter extends ListPresenter<FollowListModel> {
     private void dispatchFollowEvent() {
         if (this.followPending) {
             this.followPending = false;
-            ((FollowListModel) this.model).pendingFollow = false;
+            this.model.pendingFollow = false;
             EventBus.getDefault().post(new FeedRefreshEvent());
         }
     }
@@ -34,7 +34,7 @@ public final class FollowPresenter extends ListPresenter<FollowListModel> {
      * Presenter and model flags are always written together.
      */
     public final void setPendingFollow(boolean pending) {
-        ((FollowListModel) this.model).pendingFollow = pending;
+        this.model.pendingFollow = pending;
         this.followPending = pending;
     }
 
@@ -52,44 +52,44 @@ public final class FollowPresenter extends ListPresenter<FollowListModel> {
         if (this.model != null) {
             // State 1 shows data or the empty view, 2 replaces the list, 4 appends a page, and any
             // other value updates nothing.
-            int loadState = ((FollowListModel) this.model).loadState;
+            int loadState = this.model.loadState;
             if (loadState != 1) {
                 if (loadState != 2) {
                     // More pages are offered only when the model has more and its data is not
                     // empty.
                     if (loadState == 4 && this.view != null) {
                         FollowListModel listModel = this.model;
-                        ((ListView) this.view).showMoreData(((FollowListModel) listModel).getItems(), listModel.hasMore() && !listModel.isDataEmpty());
+                        this.view.showMoreData(listModel.getItems(), listModel.hasMore() && !listModel.isDataEmpty());
                     }
                 } else if (this.view != null) {
-                    ListView listView = (ListView) this.view;
+                    ListView listView = this.view;
                     FollowListModel listModel = this.model;
                     // Any non-empty data counts as "has more" after a refresh.
-                    listView.showRefreshData(((FollowListModel) listModel).getItems(), !listModel.isDataEmpty());
+                    listView.showRefreshData(listModel.getItems(), !listModel.isDataEmpty());
                 }
-            } else if (((FollowListModel) this.model).isEmptyState()) {
+            } else if (this.model.isEmptyState()) {
                 if (this.view != null) {
-                    ((ListView) this.view).showEmpty();
+                    this.view.showEmpty();
                 }
             } else if (this.view != null) {
-                ListView listView = (ListView) this.view;
+                ListView listView = this.view;
                 FollowListModel listModel = this.model;
-                listView.showData(((FollowListModel) listModel).getItems(), listModel.hasMore());
+                listView.showData(listModel.getItems(), listModel.hasMore());
             }
         }
     }
 
     public final boolean hasMoreData() {
         // False when there is no model yet.
-        return this.model != null && ((FollowListModel) this.model).hasMoreData;
+        return this.model != null && this.model.hasMoreData;
     }
 
     @Override
     public final void updateView() {
         if (this.view != null && this.model != null) {
-            ListView listView = (ListView) this.view;
+            ListView listView = this.view;
             FollowListModel listModel = this.model;
-            listView.showData(((FollowListModel) listModel).getItems(), listModel.hasMore());
+            listView.showData(listModel.getItems(), listModel.hasMore());
         }
     }
 
@@ -111,7 +111,7 @@ public final class FollowPresenter extends ListPresenter<FollowListModel> {
         if (!(item instanceof Aweme)) {
             return super.removeItem(item);
         }
-        if (this.model == null || !((FollowListModel) this.model).updateAweme((Aweme) item)) {
+        if (this.model == null || !this.model.updateAweme((Aweme) item)) {
             return false;
         }
         return true;
@@ -128,20 +128,20 @@ public final class FollowPresenter extends ListPresenter<FollowListModel> {
         this.loading = false;
         this.refreshRequested = false;
         if (this.model != null) {
-            int loadState = ((FollowListModel) this.model).loadState;
+            int loadState = this.model.loadState;
             if (loadState != 1) {
                 if (loadState != 2) {
                     if (loadState == 4) {
                         if (this.view != null) {
-                            ListView listView = (ListView) this.view;
+                            ListView listView = this.view;
                             listView.showLoadMoreError(exc);
                         }
                     }
                 } else if (this.view != null) {
-                    ((ListView) this.view).showRefreshError(exc);
+                    this.view.showRefreshError(exc);
                 }
             } else if (this.view != null) {
-                ((ListView) this.view).showLoadError(exc);
+                this.view.showLoadError(exc);
             }
         }
     }
