@@ -133,8 +133,7 @@ public final class FollowPresenter extends ListPresenter<FollowListModel> {
                 if (loadState != 2) {
                     if (loadState == 4) {
                         if (this.view != null) {
-                            ListView listView = this.view;
-                            listView.showLoadMoreError(exc);
+                            this.view.showLoadMoreError(exc);
                         }
                     }
                 } else if (this.view != null) {
