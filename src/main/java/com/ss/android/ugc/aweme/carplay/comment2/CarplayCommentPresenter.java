@@ -65,16 +65,16 @@ public final class CarplayCommentPresenter implements ICommentListView, IComment
     }
 
     @Override
-    public final void showRefreshData(List<Comment> list, boolean z) {
+    public final void showRefreshData(List<Comment> list, boolean hasMore) {
     }
 
     @Override
-    public final void showData(List<Comment> list, boolean z) {
+    public final void showData(List<Comment> list, boolean hasMore) {
         CommentAdapter commentAdapter = (CommentAdapter) getAdapter();
         commentAdapter.setShowFooter(true);
-        // z false shows the load-more-empty footer, while true resets the footer so further pages
+        // hasMore false shows the load-more-empty footer, while true resets the footer so further pages
         // can load.
-        if (!z) {
+        if (!hasMore) {
             commentAdapter.showLoadMoreEmpty();
         } else {
             commentAdapter.resetLoadMoreState();
@@ -112,11 +112,11 @@ public final class CarplayCommentPresenter implements ICommentListView, IComment
     }
 
     @Override
-    public final void showMoreData(List<Comment> list, boolean z) {
+    public final void showMoreData(List<Comment> list, boolean hasMore) {
         CommentAdapter commentAdapter = (CommentAdapter) getAdapter();
-        // An empty page also ends paging even when z is true. The list is the model's whole list
+        // An empty page also ends paging even when hasMore is true. The list is the model's whole list
         // (the new page under the rows shown), so it replaces the rows in either case.
-        if (CollectionUtils.isEmpty(list) || !z) {
+        if (CollectionUtils.isEmpty(list) || !hasMore) {
             commentAdapter.showLoadMoreEmpty();
         } else {
             commentAdapter.resetLoadMoreState();
