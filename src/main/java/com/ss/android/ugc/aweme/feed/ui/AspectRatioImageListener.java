@@ -18,33 +18,33 @@ public final class AspectRatioImageListener implements ControllerListener {
     private Context context;
 
     @Override
-    public final void onSubmit(String str, Object obj) {
+    public final void onSubmit(String id, Object callerContext) {
     }
 
     @Override
-    public final void onIntermediateImageSet(String str, Object obj) {
+    public final void onIntermediateImageSet(String id, Object info) {
     }
 
     @Override
-    public final void onRelease(String str) {
+    public final void onRelease(String id) {
     }
 
     @Override
-    public final void onIntermediateImageFailed(String str, Throwable th) {
+    public final void onIntermediateImageFailed(String id, Throwable throwable) {
     }
 
     @Override
-    public final void onFailure(String str, Throwable th) {
+    public final void onFailure(String id, Throwable throwable) {
     }
 
     @Override
-    public final void onFinalImageSet(String str, Object obj, Animatable animatable) {
-        com.facebook.imagepipeline.image.ImageInfo f = (com.facebook.imagepipeline.image.ImageInfo) obj;
-        if (f != null) {
+    public final void onFinalImageSet(String id, Object info, Animatable animatable) {
+        com.facebook.imagepipeline.image.ImageInfo imageInfo = (com.facebook.imagepipeline.image.ImageInfo) info;
+        if (imageInfo != null) {
             ViewGroup.LayoutParams layoutParams = this.view.getLayoutParams();
             // For example, an image of 400x300 in a view 150 high gives a width of 400 * (150 /
             // 300) = 200.
-            int width = (int) (((float) f.getWidth()) * (((float) layoutParams.height) / ((float) f.getHeight())));
+            int width = (int) (((float) imageInfo.getWidth()) * (((float) layoutParams.height) / ((float) imageInfo.getHeight())));
             // Layout params are reassigned only when the width actually changes.
             if (width != layoutParams.width) {
                 layoutParams.width = width;
