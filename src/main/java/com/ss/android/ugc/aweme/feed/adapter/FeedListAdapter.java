@@ -103,7 +103,7 @@ public class FeedListAdapter extends RecyclingPagerAdapter {
 
 
     @Override
-    public int getItemPosition(final Object obj) {
+    public int getItemPosition(final Object object) {
         // The pager asks this for every live page after notifyDataSetChanged.
         Logger.i("VideoPlayFlow", "getItemPosition, isRefreshing : " + refreshState);
         if (refreshState == 0) {
@@ -112,7 +112,7 @@ public class FeedListAdapter extends RecyclingPagerAdapter {
         if (refreshState == 1) {
             // The first item whose aid matches wins, so duplicate aids all map to the first one.
             // No match gives POSITION_NONE and the page is destroyed.
-            final BaseFeedViewHolder holder = (BaseFeedViewHolder) ((View) obj).getTag();
+            final BaseFeedViewHolder holder = (BaseFeedViewHolder) ((View) object).getTag();
             final int sz = getCount();
             for (int i = 0; i < sz; i++) {
                 final Aweme aweme = items.get(i);

@@ -34,9 +34,9 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(final ViewGroup container, final int position, final Object obj) {
-        if (obj == null) return;
-        final View view = (View) obj;
+    public void destroyItem(final ViewGroup container, final int position, final Object object) {
+        if (object == null) return;
+        final View view = (View) object;
         // If removal fails, the error is reported and the view is still pooled.
         try {
             container.removeView(view);
@@ -82,8 +82,8 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(final View view, final Object obj) {
+    public boolean isViewFromObject(final View view, final Object object) {
         // The object instantiateItem returns for each page is the view itself.
-        return view == obj;
+        return view == object;
     }
 }
