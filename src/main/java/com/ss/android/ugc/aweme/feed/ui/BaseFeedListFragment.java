@@ -195,7 +195,7 @@ public abstract class BaseFeedListFragment<T extends ListPresenter, P extends Fu
      * when the view is gone, when the network is down (after showing a toast and stopping the
      * spinner), or while a load is running.
      */
-    public boolean tryRefresh(boolean z) {
+    public boolean tryRefresh(boolean refreshing) {
         if (!isViewValid()) {
             return false;
         }
@@ -208,8 +208,8 @@ public abstract class BaseFeedListFragment<T extends ListPresenter, P extends Fu
     }
 
     @Override
-    public final boolean accepts(String str) {
-        return this.feedPresenter.removeItem(AwemeManager.getInstance().findAweme(str));
+    public final boolean accepts(String aid) {
+        return this.feedPresenter.removeItem(AwemeManager.getInstance().findAweme(aid));
     }
 
     protected final void requestFeed(int awemeCount, int relationTypeVersion, int afterRefresh) {
