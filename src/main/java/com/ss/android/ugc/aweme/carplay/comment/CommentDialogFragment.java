@@ -735,29 +735,29 @@ public class CommentDialogFragment extends DialogFragment
         comments.get(parentPosition);
 
         List<Comment> oldData = CarplayCommentPresenter.copyComments(adapter);
-        CommentCache mCache = presenter.commentCache;
+        CommentCache cache = presenter.commentCache;
         if (parentPosition >= 0 && appendReplies != null
-                && !CollectionUtils.isEmpty(mCache.comments)) {
+                && !CollectionUtils.isEmpty(cache.comments)) {
             // The cache list is indexed with the adapter position, so the two lists are expected
             // to line up item for item.
-            Comment obj = mCache.comments.get(parentPosition);
-            if (obj instanceof CommentCursor) {
+            Comment parentItem = cache.comments.get(parentPosition);
+            if (parentItem instanceof CommentCursor) {
                 // Replies are inserted at the cursor's index, so the cursor row moves below them;
                 // with the cursor at 5 and 3 replies, the replies take 5 to 7 and the cursor moves
                 // to 8.
-                mCache.comments.addAll(parentPosition, appendReplies);
+                cache.comments.addAll(parentPosition, appendReplies);
 
                 try {
                     // A non-numeric cid or a missing wrapper ends in the catch below; the list
                     // insertion above has already happened and is kept.
-                    CommentWrapper wrapper = mCache.commentWrappers.get(Integer.parseInt(obj.cid));
+                    CommentWrapper wrapper = cache.commentWrappers.get(Integer.parseInt(parentItem.cid));
                     // Replies are appended to the wrapper only when at least one of them is not
                     // already there.
                     if (!wrapper.replies.containsAll(appendReplies)) {
                         wrapper.replies.addAll(appendReplies);
                     }
-                    mCache.markCached(appendReplies);
-                    mCache.putReplies(wrapper.comment.cid, appendReplies);
+                    cache.markCached(appendReplies);
+                    cache.putReplies(wrapper.comment.cid, appendReplies);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -937,8 +937,8 @@ public class CommentDialogFragment extends DialogFragment
     }
 
     @Override
-    public final void accept(Object obj) {
-        CommentEvent event = (CommentEvent) obj;
+    public final void accept(Object value) {
+        CommentEvent event = (CommentEvent) value;
         if (event != null
                     && event.type == 2) {
             if (!NetworkUtils.isNetworkAvailable(getActivity())) {
