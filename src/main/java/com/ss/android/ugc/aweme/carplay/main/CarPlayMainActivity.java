@@ -472,9 +472,9 @@ public class CarPlayMainActivity extends AmeSSActivity implements AccountRefresh
             mainController.quitAppSafely();
         }
 
-        String str = intent.getStringExtra("carplay_control");
-        if (!TextUtils.isEmpty(str)) {
-            VoiceCommander.InstanceHolder.instance.sendCommand(str);
+        String command = intent.getStringExtra("carplay_control");
+        if (!TextUtils.isEmpty(command)) {
+            VoiceCommander.InstanceHolder.instance.sendCommand(command);
         }
     }
 
@@ -509,21 +509,21 @@ public class CarPlayMainActivity extends AmeSSActivity implements AccountRefresh
                     .contains((CarModelDetector.isSuperApp() ? "snssdk2955_SDK" : "snssdk2955") + "://aweme/detail");
             if (isRecommmend) {
 
-                JSONObject obj = new JSONObject();
+                JSONObject launchLog = new JSONObject();
                 try {
-                    obj.put("launch_method", "system_rec");
+                    launchLog.put("launch_method", "system_rec");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                EventLogger.logEvent("launch_log", null, null, null, obj);
+                EventLogger.logEvent("launch_log", null, null, null, launchLog);
                 if (!(menuFragment.currentFragment instanceof FeedListFragment)) {
                     menuFragment.showTab(1);
                 }
                 final VoiceControlEvent event = new VoiceControlEvent();
                 boolean isShowRecommendTab = true;
-                Intent intent1 = getIntent();
-                if (intent1 != null && intent1.getData() != null) {
-                    boolean isTeenMode = intent1.getData().toString().contains("/teen");
+                Intent currentIntent = getIntent();
+                if (currentIntent != null && currentIntent.getData() != null) {
+                    boolean isTeenMode = currentIntent.getData().toString().contains("/teen");
                     isShowRecommendTab = !isTeenMode;
                 }
                 if (!isShowRecommendTab) {
