@@ -43,12 +43,12 @@ public class ReduceDecider implements BDLocationClient.Callback {
      * redirects to byteLocation.
      */
     public ReduceDecider(BDLocationClient.Callback callback,
-                         ILocate l1,
-                         ILocate l2,
+                         ILocate thirdPartLocate,
+                         ILocate baseLocate,
                          LocationScheduler scheduler) {
         innerCallback = callback;
-        thirdPartLocation = l1;
-        baseLocation = l2;
+        thirdPartLocation = thirdPartLocate;
+        baseLocation = baseLocate;
         this.scheduler = scheduler;
         if (BDLocationConfig.isAllowLocateFallback()) {
             mInterceptor = new LocationFailureInterceptor();
@@ -137,14 +137,14 @@ public class ReduceDecider implements BDLocationClient.Callback {
     }
 
     public void detachAndEnd() {
-        ILocate l = location;
-        if (l != null) {
-            l.stopLocation();
+        ILocate current = location;
+        if (current != null) {
+            current.stopLocation();
         }
     }
 
-    public ILocate decideLocation(ILocate l1, ILocate l2) {
-        return l1 == null ? l2 : l1;
+    public ILocate decideLocation(ILocate preferred, ILocate fallback) {
+        return preferred == null ? fallback : preferred;
     }
 
     /**
