@@ -513,7 +513,7 @@ public final class AudioService extends Service {
         }
 
         @Override
-        public void onVideoSizeChanged(TTVideoEngine ttVideoEngine, int i, int i1) {
+        public void onVideoSizeChanged(TTVideoEngine ttVideoEngine, int width, int height) {
         }
 
         @Override
