@@ -34,9 +34,9 @@ public class SysPropUtil {
             // reflection failure is only logged and leaves result false, whatever defaultValue is.
             clazz = Class.forName("android.os.SystemProperties");
             Method getter = clazz.getDeclaredMethod("getBoolean", String.class, boolean.class);
-            Object obj = getter.invoke(null, property, defaultValue);
-            if (obj != null) {
-                result = (Boolean) obj;
+            Object returned = getter.invoke(null, property, defaultValue);
+            if (returned != null) {
+                result = (Boolean) returned;
             }
         } catch (ClassNotFoundException e) {
             Log.e(TAG, "class not found", e);
@@ -68,9 +68,9 @@ public class SysPropUtil {
         try {
             clazz = Class.forName("android.os.SystemProperties");
             Method getter = clazz.getDeclaredMethod("getInt", String.class, int.class);
-            Object obj = getter.invoke(null, property, defaultValue);
-            if (obj != null) {
-                result = (Integer) obj;
+            Object returned = getter.invoke(null, property, defaultValue);
+            if (returned != null) {
+                result = (Integer) returned;
             }
         } catch (ClassNotFoundException e) {
             Log.e(TAG, "class not found", e);
@@ -100,9 +100,9 @@ public class SysPropUtil {
         try {
             clazz = Class.forName("android.os.SystemProperties");
             Method getter = clazz.getDeclaredMethod("get", String.class);
-            Object obj = getter.invoke(null, property);
-            if (obj != null) {
-                result = (String) obj;
+            Object returned = getter.invoke(null, property);
+            if (returned != null) {
+                result = (String) returned;
             }
         } catch (ClassNotFoundException e) {
             Log.e(TAG, "class not found", e);
@@ -129,8 +129,8 @@ public class SysPropUtil {
         Class<?> clazz = null;
         try {
             clazz = Class.forName("android.os.SystemProperties");
-            Method getter = clazz.getDeclaredMethod("set", String.class, String.class);
-            getter.invoke(null, property, value);
+            Method setter = clazz.getDeclaredMethod("set", String.class, String.class);
+            setter.invoke(null, property, value);
         } catch (ClassNotFoundException e) {
             Log.e(TAG, "class not found", e);
         } catch (InvocationTargetException e) {
@@ -161,10 +161,10 @@ public class SysPropUtil {
     }
     
     /**
-     * value is the fallback the platform returns for an unset property. A null name or a
-     * reflection failure returns null instead of value.
+     * defaultValue is the fallback the platform returns for an unset property. A null name or a
+     * reflection failure returns null instead of defaultValue.
      */
-    public static String getProp(String property, String value) {
+    public static String getProp(String property, String defaultValue) {
         if (property == null) {
             return null;
         }
@@ -174,9 +174,9 @@ public class SysPropUtil {
         try {
             clazz = Class.forName("android.os.SystemProperties");
             Method getter = clazz.getDeclaredMethod("get", String.class, String.class);
-            Object obj = getter.invoke(null, property, value);
-            if (obj != null) {
-                result = (String) obj;
+            Object returned = getter.invoke(null, property, defaultValue);
+            if (returned != null) {
+                result = (String) returned;
             }
         } catch (ClassNotFoundException e) {
             Log.e(TAG, "class not found", e);
