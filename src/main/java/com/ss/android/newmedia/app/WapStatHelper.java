@@ -125,7 +125,7 @@ public class WapStatHelper {
         ad_click_count = 0;
     }
 
-    public void trySendDomReadyStat(WebView webView, ItemIdInfo itemIdInfo, long adId, String label, JSONObject obj) {
+    public void trySendDomReadyStat(WebView webView, ItemIdInfo itemIdInfo, long adId, String label, JSONObject extra) {
         if (webView != null && mPageCreateTime != 0 && itemIdInfo != null ) {
             // domReady is sent at most once after it latches. If a redirect came before finish,
             // later calls can send it again.
@@ -136,18 +136,18 @@ public class WapStatHelper {
             }
             Context context = webView.getContext().getApplicationContext();
             try {
-                // A caller's obj is changed in place, so its keys are overwritten.
-                if (obj == null) {
-                    obj = new JSONObject();
+                // A caller's extra is changed in place, so its keys are overwritten.
+                if (extra == null) {
+                    extra = new JSONObject();
                 }
-                obj.put("ac", NetworkUtils.getNetworkAccessType(context));
-                obj.put("item_id", itemIdInfo.mItemId);
-                obj.put("aggr_type", itemIdInfo.mAggrType);
+                extra.put("ac", NetworkUtils.getNetworkAccessType(context));
+                extra.put("item_id", itemIdInfo.mItemId);
+                extra.put("aggr_type", itemIdInfo.mAggrType);
                 // Measured from page creation here, while trySendStat measures from page start.
-                obj.put("load_time", System.currentTimeMillis() - mPageCreateTime);
-                AppLog.onEvent(context, CATEGORY, "domReady", label, itemIdInfo.mGroupId, adId, obj);
+                extra.put("load_time", System.currentTimeMillis() - mPageCreateTime);
+                AppLog.onEvent(context, CATEGORY, "domReady", label, itemIdInfo.mGroupId, adId, extra);
                 if (Logger.debug()) {
-                    Logger.d(TAG, "tag: domReady" + " obj : " + obj);
+                    Logger.d(TAG, "tag: domReady" + " obj : " + extra);
                 }
             } catch (Exception ex) {
                 Logger.d(TAG, ex.toString());
@@ -155,7 +155,7 @@ public class WapStatHelper {
         }
     }
 
-    public void trySendStat(WebView webview, ItemIdInfo itemIdInfo, long adId, String label, JSONObject obj) {
+    public void trySendStat(WebView webview, ItemIdInfo itemIdInfo, long adId, String label, JSONObject extra) {
         if (webview != null && mPageStartTime != 0 && itemIdInfo != null) {
             String tag;
             // "load_finish" needs a finished page with no error and no early redirect. Anything
@@ -173,10 +173,10 @@ public class WapStatHelper {
                 if (networkType == NetworkUtils.NetworkType.NONE) {
                     return;
                 }
-                if (obj == null) {
-                    obj = new JSONObject();
+                if (extra == null) {
+                    extra = new JSONObject();
                 }
-                obj.put("ac", NetworkUtils.getNetworkAccessType(networkType));
+                extra.put("ac", NetworkUtils.getNetworkAccessType(networkType));
                 if (mReceivedError) {
                     // map WebView error codes to reported error types
                     int errorType = 1;
@@ -197,12 +197,12 @@ public class WapStatHelper {
                             errorType = 21;
                             break;
                     }
-                    obj.put("error", errorType);
-                    obj.put("item_id", itemIdInfo.mItemId);
-                    obj.put("aggr_type", itemIdInfo.mAggrType);
-                    AppLog.onEvent(context, CATEGORY, "load_fail", label, itemIdInfo.mGroupId, adId, obj);
+                    extra.put("error", errorType);
+                    extra.put("item_id", itemIdInfo.mItemId);
+                    extra.put("aggr_type", itemIdInfo.mAggrType);
+                    AppLog.onEvent(context, CATEGORY, "load_fail", label, itemIdInfo.mGroupId, adId, extra);
                     if (Logger.debug()) {
-                        Logger.d(TAG, "tag: load_fail" + " load_time: " + obj.get("load_time"));
+                        Logger.d(TAG, "tag: load_fail" + " load_time: " + extra.get("load_time"));
                     }
                 } else {
                     // With no recorded finish time, the tag falls back to "load" and load time
@@ -266,7 +266,7 @@ public class WapStatHelper {
         }
     }
 
-    public void trySendStayStat(Context context, long adId, long duration, String label, JSONObject obj) {
-        MobClickCombiner.onEvent(context, CATEGORY, "stay_page", label, adId, duration, obj);
+    public void trySendStayStat(Context context, long adId, long duration, String label, JSONObject extra) {
+        MobClickCombiner.onEvent(context, CATEGORY, "stay_page", label, adId, duration, extra);
     }
 }
