@@ -176,11 +176,11 @@ public final class AccountManager
                 break;
             }
             case 1007: {
-                final Object obj = message.obj;
-                if (obj instanceof String) {
-                    // userName and screenName both take the same string. A non-String obj leaves
+                final Object payload = message.obj;
+                if (payload instanceof String) {
+                    // userName and screenName both take the same string. A non-String payload leaves
                     // them unchanged, but observers are still walked.
-                    this.screenName = (this.userName = (String) obj);
+                    this.screenName = (this.userName = (String) payload);
                 }
                 this.notifyObservers();
                 break;
@@ -447,12 +447,12 @@ public final class AccountManager
      */
     public final void applyAccountInfo(final Message message) {
         this.lastRefreshTime = System.currentTimeMillis();
-        final Object obj = message.obj;
+        final Object payload = message.obj;
         int changed = 0;
         int msgCode = R.string.ss_states_fail_unknown;
         boolean success = false;
-        if (obj instanceof UserInfoTask.UserInfoResult) {
-            final UserInfoTask.UserInfoResult userInfoResult = (UserInfoTask.UserInfoResult) obj;
+        if (payload instanceof UserInfoTask.UserInfoResult) {
+            final UserInfoTask.UserInfoResult userInfoResult = (UserInfoTask.UserInfoResult) payload;
             final long resultUserId = userInfoResult.userId;
             // A userId of 0 or below is treated as logged out.
             if (resultUserId > 0L) {
