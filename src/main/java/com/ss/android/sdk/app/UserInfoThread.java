@@ -176,14 +176,14 @@ public class UserInfoThread extends BaseThread {
             url = sb.toString();
             String ret = NetworkUtils.executeGet(4096, url);
             if (ret != null && ret.length() != 0) {
-                JSONObject obj = new JSONObject(ret);
-                String message = obj.getString(KEY_MESSAGE);
+                JSONObject json = new JSONObject(ret);
+                String message = json.getString(KEY_MESSAGE);
                 if (STATUS_ERROR.equals(message)) {
                     // The monitor runs only for token-exchange URLs, not for plain user-info
                     // requests.
                     if(!url.contains(SpipeData.USERINFO_URL))
-                        loginMonitor(url, mPlatform, obj.toString(), SpipeData.instance().getAuthType() == 1, false);
-                    JSONObject err = obj.getJSONObject("data");
+                        loginMonitor(url, mPlatform, json.toString(), SpipeData.instance().getAuthType() == 1, false);
+                    JSONObject err = json.getJSONObject("data");
                     String errName = err.optString("name");
                     // Error mapping: session_expired gives 105 and connect_switch gives 111 with
                     // the server's description as a tip. connect_switch counts only during a token
@@ -198,10 +198,10 @@ public class UserInfoThread extends BaseThread {
                     }
                 } else if (STATUS_SUCCESS.equals(message)) {
                     loginMonitor(url, mPlatform, "login success",SpipeData.instance().getAuthType() == 1, true);
-                    UserInfo userInfo = parseUserInfo(obj.getJSONObject("data"));
+                    UserInfo userInfo = parseUserInfo(json.getJSONObject("data"));
                     int extraInt;
                     if (mExchangeToken) {
-                        String newBind = obj.optString("new_platform");
+                        String newBind = json.optString("new_platform");
                         // On a token exchange, mExtValue is passed on only when the server reports
                         // a newly bound platform ("1"); otherwise arg1 is 0.
                         if ("1".equals(newBind)) {

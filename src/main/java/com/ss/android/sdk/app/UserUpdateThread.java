@@ -73,10 +73,10 @@ public class UserUpdateThread extends AbsApiThread {
                 return;
             }
             if (ret != null && ret.length() != 0) {
-                JSONObject obj = new JSONObject(ret);
-                String message = obj.getString("message");
+                JSONObject json = new JSONObject(ret);
+                String message = json.getString("message");
                 if ("error".equals(message)) {
-                    JSONObject data = obj.getJSONObject("data");
+                    JSONObject data = json.getJSONObject("data");
                     String errorName = data.optString("name");
                     tip = data.optString("tip");
                     if ("session_expired".equals(errorName)) {
@@ -90,7 +90,7 @@ public class UserUpdateThread extends AbsApiThread {
                         Logger.d("snssdk", "user_update error: " + ret);
                     }
                 } else if ("success".equals(message)) {
-                    JSONObject success = obj.getJSONObject("data");
+                    JSONObject success = json.getJSONObject("data");
                     String newName = null;
                     if (mType == TYPE_NAME) {
                         newName = success.getString("name");
