@@ -50,9 +50,9 @@ public final class ConfigJsonParser {
                                            JSONArray array, HashMap<Pattern, String> retry) throws JSONException {
         final int length = array.length();
         for (int i=0; i<length; i++) {
-            final JSONObject obj = array.getJSONObject(i);
-            final String path = obj.getString("path");
-            final String group = obj.getString("host_group");
+            final JSONObject pair = array.getJSONObject(i);
+            final String path = pair.getString("path");
+            final String group = pair.getString("host_group");
             final Pattern pattern = Pattern.compile(path);
             out.put(pattern, group);
             retry.put(pattern, group);
@@ -87,9 +87,9 @@ public final class ConfigJsonParser {
     {
         int nhg = jsonArray.length();
         for (int i=0; i<nhg; i++) {
-            JSONObject obj = jsonArray.getJSONObject(i);
-            String name = obj.getString("name");
-            JSONArray hosts = obj.getJSONArray("hosts");
+            JSONObject hostGroup = jsonArray.getJSONObject(i);
+            String name = hostGroup.getString("name");
+            JSONArray hosts = hostGroup.getJSONArray("hosts");
             int nh = hosts.length();
             List<HostEntry> group = new ArrayList<HostEntry>();
             List<Host> retryGroup = new ArrayList<Host>();
