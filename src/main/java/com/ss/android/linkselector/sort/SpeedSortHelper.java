@@ -168,9 +168,9 @@ public class SpeedSortHelper {
             for (int i = 0; i < mHosts.size(); i++) {
                 Host info = mHosts.get(i);
                 for (int j = i + 1; j < mHosts.size(); j++) {
-                    Host obj = mHosts.get(j);
-                    if (info.getHost().equals(obj.getHost())) {
-                        distinctHosts.remove(obj);
+                    Host other = mHosts.get(j);
+                    if (info.getHost().equals(other.getHost())) {
+                        distinctHosts.remove(other);
                     }
                 }
             }
