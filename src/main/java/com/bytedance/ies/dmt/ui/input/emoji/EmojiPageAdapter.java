@@ -64,7 +64,7 @@ public final class EmojiPageAdapter extends PagerAdapter {
       // instead of inserting text.
       emojiGridView.getGridView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> parent, View view1, int position, long id) {
+        public void onItemClick(AdapterView<?> parent, View clickedView, int position, long id) {
           BaseEmoji emoji = emojis.get(position);
           if (emoji.getIconId() == R.drawable.uikit_ic_emoji_input_delete) {
             mInputView.onKeyCode(KeyEvent.KEYCODE_DEL);
