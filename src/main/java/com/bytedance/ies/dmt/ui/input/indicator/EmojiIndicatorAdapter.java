@@ -98,11 +98,11 @@ public class EmojiIndicatorAdapter extends RecyclerView.Adapter<EmojiIndicatorAd
             imageView.setImageResource(R.drawable.uikit_bg_emoji_dot_indicator);
         }
 
-        @Override public void bind(EmojiIndex obj) {
-            super.bind(obj);
+        @Override public void bind(EmojiIndex item) {
+            super.bind(item);
             // The highlight comes from the view's selected state, not from a different image
             // resource.
-            imageView.setSelected(obj.isSelected());
+            imageView.setSelected(item.isSelected());
         }
     }
 }
