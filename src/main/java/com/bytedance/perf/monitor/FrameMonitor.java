@@ -106,14 +106,14 @@ public class FrameMonitor implements BeatLifecycle {
           }
 
           if(Build.VERSION.SDK_INT == 28){
-            Object obj =  ReflectUtils.reflectHideObject(choreographer,"mFrameInfo");
-            mFrameInfo = (long[]) ReflectUtils.reflectHideObject(obj,"mFrameInfo");
+            Object frameInfoHolder =  ReflectUtils.reflectHideObject(choreographer,"mFrameInfo");
+            mFrameInfo = (long[]) ReflectUtils.reflectHideObject(frameInfoHolder,"mFrameInfo");
           } else if(Build.VERSION.SDK_INT > 28){
-            Object obj =  ReflectUtils.reflectHideObject(choreographer,"mFrameInfo");
-            mFrameInfo = (long[]) ReflectUtils.reflectHideObject(obj,"frameInfo");
+            Object frameInfoHolder =  ReflectUtils.reflectHideObject(choreographer,"mFrameInfo");
+            mFrameInfo = (long[]) ReflectUtils.reflectHideObject(frameInfoHolder,"frameInfo");
           } else if(Build.VERSION.SDK_INT > 22) {
-            Object obj =  ReflectUtils.reflectObject(choreographer,"mFrameInfo");
-            mFrameInfo = (long[]) ReflectUtils.reflectObject(obj,"mFrameInfo");
+            Object frameInfoHolder =  ReflectUtils.reflectObject(choreographer,"mFrameInfo");
+            mFrameInfo = (long[]) ReflectUtils.reflectObject(frameInfoHolder,"mFrameInfo");
           }
           if(mFrameInfo == null && Build.VERSION.SDK_INT > 22){
             Log.e(TAG,"FrameInfoIsNull");
