@@ -64,8 +64,8 @@ public class AppConfig {
     }
 
     public final String getString(String key, String defVal) {
-        Object obj = getValue(key);
+        Object value = getValue(key);
         // Null or non-String values return defVal.
-        return !(obj instanceof String) ? defVal : (String) obj;
+        return !(value instanceof String) ? defVal : (String) value;
     }
 }
