@@ -71,9 +71,9 @@ public final class NetworkProxy {
         }
     }
 
-    protected static void checkResponse(String url, Object obj) throws ServerError {
-        if (obj instanceof NResponse) {
-            NResponse nResponse = (NResponse) obj;
+    protected static void checkResponse(String url, Object response) throws ServerError {
+        if (response instanceof NResponse) {
+            NResponse nResponse = (NResponse) response;
             if (nResponse.code != 0) {
                 throw ServerError.fromResponse(url, nResponse);
             }
