@@ -131,14 +131,14 @@ public class CachedPrefs {
      * A null object drops the cache entry but still persists whatever toJson yields for null. For
      * encrypted keys the cache keeps the plain object while the file keeps the ciphertext.
      */
-    synchronized <T> void putObject(PrefKey key, T obj) {
-        if (obj == null) {
+    synchronized <T> void putObject(PrefKey key, T value) {
+        if (value == null) {
             cache.remove(key.key());
         } else {
-            cache.put(key.key(), obj);
+            cache.put(key.key(), value);
         }
         if (key.supportPersist()) {
-            String json = JsonUtils.toJson(obj);
+            String json = JsonUtils.toJson(value);
             if (key.isEncrypt()) {
                 String encryptedStr = CipherUtils.encrypt(json, "everlite");
                 if (encryptedStr != null) {
