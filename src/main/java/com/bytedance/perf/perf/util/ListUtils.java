@@ -81,19 +81,19 @@ public class ListUtils {
     }
 
     /**
-     * Removes every element the comparator matches with obj. Removal goes through the iterator,
+     * Removes every element the comparator matches with target. Removal goes through the iterator,
      * which therefore must support remove(). Returns true if at least one element went.
      */
-    public static <L, O> boolean removeAll(Collection<L> mList, O obj, ComparableDiffType<? super L, O> comparableDiffType) {
+    public static <L, O> boolean removeAll(Collection<L> list, O target, ComparableDiffType<? super L, O> comparableDiffType) {
         boolean isChanged = false;
 
-        Iterator<L> mIterator = mList.iterator();
+        Iterator<L> iterator = list.iterator();
         L element;
 
-        while (mIterator.hasNext()) {
-            element = mIterator.next();
-            if (comparableDiffType.equals(element, obj)) {
-                mIterator.remove();
+        while (iterator.hasNext()) {
+            element = iterator.next();
+            if (comparableDiffType.equals(element, target)) {
+                iterator.remove();
                 isChanged = true;
             }
         }
