@@ -401,8 +401,8 @@ object LorrirenSdkCloud {
         }
 
         object ProfileErrorLogger : Consumer<Throwable> {
-            override fun accept(obj: Throwable) {
-                obj.printStackTrace()
+            override fun accept(throwable: Throwable) {
+                throwable.printStackTrace()
             }
         }
     }
