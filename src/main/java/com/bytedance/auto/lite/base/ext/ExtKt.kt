@@ -56,8 +56,8 @@ operator fun Uri.get(key: String): String? {
 fun Bundle.toMap(): Map<String, Any> {
     val map = LinkedHashMap<String, Any>()
     this.keySet().forEach { key ->
-        val obj = this[key] ?: return@forEach
-        map[key] = obj
+        val value = this[key] ?: return@forEach
+        map[key] = value
     }
     return map
 }
