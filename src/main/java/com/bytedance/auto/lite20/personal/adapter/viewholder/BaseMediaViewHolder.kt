@@ -25,12 +25,12 @@ abstract class BaseMediaViewHolder(itemView: View, listener: OnItemViewClickList
             if (isAlbum)  "album_id"
             else if (isVideo) "group_id"
             else "audio_id"
-        EventReporter.report("client_show") { obj: JSONObject ->
-            obj.put(id_name, if (isAlbum) content.collectionId else content.itemId)
-            obj.put("page_name", "PersonalHome")
-            obj.put("category_name", pageCategoryName)
-            obj.put("show_from", 0)
-            obj.put("type", if (isAlbum) "album" else "content")
+        EventReporter.report("client_show") { params: JSONObject ->
+            params.put(id_name, if (isAlbum) content.collectionId else content.itemId)
+            params.put("page_name", "PersonalHome")
+            params.put("category_name", pageCategoryName)
+            params.put("show_from", 0)
+            params.put("type", if (isAlbum) "album" else "content")
         }
     }
 }
