@@ -75,21 +75,21 @@ public class DevicesManagerProxy extends BaseProxy<IDevicesManager> {
                     }
                     break;
                 case MESSAGE_USB_DEVICES_CONNECT_CHAGEN:
-                    UsbDevice usbDevices = (UsbDevice) msg.obj;
+                    UsbDevice connectedDevice = (UsbDevice) msg.obj;
                     if (mUsbListeners == null) {
                         break;
                     }
                     for (OnUsbStatusChangeListener listener : mUsbListeners) {
-                        listener.onDevicesConnect(usbDevices);
+                        listener.onDevicesConnect(connectedDevice);
                     }
                     break;
                 case MESSAGE_USB_DEVICES_DISCONNECT_CHAGEN:
-                    UsbDevice usbDevices02 = (UsbDevice) msg.obj;
+                    UsbDevice disconnectedDevice = (UsbDevice) msg.obj;
                     if (mUsbListeners == null) {
                         break;
                     }
                     for (OnUsbStatusChangeListener listener : mUsbListeners) {
-                        listener.onDevicesDisconntect(usbDevices02);
+                        listener.onDevicesDisconntect(disconnectedDevice);
                     }
                     break;
                 default:
