@@ -33,16 +33,16 @@ public class PopupWnd extends BaseProxy<IPopupWindow> {
         private static final int SHOW = 0;
         PopupListener mPopupListener;
         final android.os.Handler mHandler = new android.os.Handler(Looper.getMainLooper()) {
-            public void handleMessage(Message paramMessage) {
-                Log.d(PopupWnd.TAG, "handleMessage: what = " + paramMessage.what);
+            public void handleMessage(Message msg) {
+                Log.d(PopupWnd.TAG, "handleMessage: what = " + msg.what);
                 // With no listener registered, the message is dropped.
                 if (mPopupListener != null) {
-                    switch (paramMessage.what) {
+                    switch (msg.what) {
                         case SHOW:
-                            mPopupListener.onShow((PopupConst.Level) paramMessage.obj);
+                            mPopupListener.onShow((PopupConst.Level) msg.obj);
                             break;
                         case HIDE:
-                            mPopupListener.onHide((PopupConst.Level) paramMessage.obj);
+                            mPopupListener.onHide((PopupConst.Level) msg.obj);
                             break;
                     }
                     return;
@@ -58,14 +58,14 @@ public class PopupWnd extends BaseProxy<IPopupWindow> {
          * The int must be a valid PopupConst.Level ordinal, as passed to enqueueWindow by show();
          * any other value throws on the array lookup.
          */
-        public void onHide(int paramInt) {
-            Log.d(PopupWnd.TAG, "onHide: level = " + paramInt);
-            Message.obtain(this.mHandler, 1, PopupConst.Level.values()[paramInt]).sendToTarget();
+        public void onHide(int level) {
+            Log.d(PopupWnd.TAG, "onHide: level = " + level);
+            Message.obtain(this.mHandler, 1, PopupConst.Level.values()[level]).sendToTarget();
         }
 
-        public void onShow(int paramInt) {
-            Log.d(PopupWnd.TAG, "onShow: level = " + paramInt);
-            Message.obtain(this.mHandler, SHOW, PopupConst.Level.values()[paramInt]).sendToTarget();
+        public void onShow(int level) {
+            Log.d(PopupWnd.TAG, "onShow: level = " + level);
+            Message.obtain(this.mHandler, SHOW, PopupConst.Level.values()[level]).sendToTarget();
         }
     }
 
@@ -95,7 +95,7 @@ public class PopupWnd extends BaseProxy<IPopupWindow> {
             this(new android.os.Handler());
         }
 
-        PopupWindowCallBack(android.os.Handler paramHandler) {
+        PopupWindowCallBack(android.os.Handler handler) {
             this.mNeedShow = false;
             this.mHide = new Runnable() {
                 public void run() {
@@ -110,7 +110,7 @@ public class PopupWnd extends BaseProxy<IPopupWindow> {
                     PopupWindowCallBack.this.handleShow();
                 }
             };
-            this.mHandler = paramHandler;
+            this.mHandler = handler;
         }
 
         public void handleHide() {
@@ -146,10 +146,10 @@ public class PopupWnd extends BaseProxy<IPopupWindow> {
                     this.mView = this.mNextView;
                     // The application context is preferred so the WindowManager does not depend on
                     // the view's own context; the view's context is the fallback.
-                    Context localContext = this.mView.getContext().getApplicationContext();
-                    if (localContext == null)
-                        localContext = this.mView.getContext();
-                    this.mWM = ((WindowManager) localContext.getSystemService(Context.WINDOW_SERVICE));
+                    Context context = this.mView.getContext().getApplicationContext();
+                    if (context == null)
+                        context = this.mView.getContext();
+                    this.mWM = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE));
                     // addView needs a view that is not already attached.
                     if (this.mView.getParent() != null) {
                         Log.d(PopupWnd.TAG, "REMOVE " + this.mView + " in " + this);
@@ -177,23 +177,23 @@ public class PopupWnd extends BaseProxy<IPopupWindow> {
         }
     }
 
-    private PopupWnd(Context paramContext) {
-        mContext = paramContext;
+    private PopupWnd(Context context) {
+        mContext = context;
         this.mPopupCallBack = new PopupWindowCallBack();
         mPopupWindowListenr = new PopupWindowListener();
     }
 
-    public static PopupWnd makeWindow(Context paramContext, View paramView, WindowManager.LayoutParams paramLayoutParams, PopupConst.Level paramLevel) {
+    public static PopupWnd makeWindow(Context context, View view, WindowManager.LayoutParams layoutParams, PopupConst.Level level) {
         // Overwrites the type in the caller's own LayoutParams object with the level's window
         // type.
-        paramLayoutParams.type = paramLevel.type();
-        PopupWnd localWindow = new PopupWnd(paramContext);
-        localWindow.mDuration = paramLevel.duration();
-        localWindow.mParams = paramLayoutParams;
-        localWindow.mNextView = paramView;
-        localWindow.mLevel = paramLevel;
-        Log.d(TAG, "makeWindow: type = " + paramLayoutParams.type + ", duration = " + localWindow.mDuration + ", level:" + localWindow.mLevel);
-        return localWindow;
+        layoutParams.type = level.type();
+        PopupWnd window = new PopupWnd(context);
+        window.mDuration = level.duration();
+        window.mParams = layoutParams;
+        window.mNextView = view;
+        window.mLevel = level;
+        Log.d(TAG, "makeWindow: type = " + layoutParams.type + ", duration = " + window.mDuration + ", level:" + window.mLevel);
+        return window;
     }
 
     public void cancel() {
@@ -232,17 +232,17 @@ public class PopupWnd extends BaseProxy<IPopupWindow> {
         return false;
     }
 
-    public void registerPopupCallBack(PopupCallBack paramCallBack) {
-        mPopupCallBack.mCallBack = paramCallBack;
+    public void registerPopupCallBack(PopupCallBack callBack) {
+        mPopupCallBack.mCallBack = callBack;
     }
 
     private PopupWindowListener mPopupWindowListenr;
 
-    public void registerPopupwindowListener(PopupListener paramListener) {
-        Log.d(TAG, "registerPopupwindowListener: listener = " + paramListener);
+    public void registerPopupwindowListener(PopupListener listener) {
+        Log.d(TAG, "registerPopupwindowListener: listener = " + listener);
         // Stored before the remote call, so the local listener stays set even when registration is
         // skipped or fails.
-        mPopupWindowListenr.mPopupListener = paramListener;
+        mPopupWindowListenr.mPopupListener = listener;
         try {
             if (isAvailableUseSvr()) {
                 mInterface.registerPopupwindowListener(mPopupWindowListenr);
@@ -264,10 +264,10 @@ public class PopupWnd extends BaseProxy<IPopupWindow> {
         mPopupCallBack.mNeedShow = true;
     }
 
-    public void setShowType(int paramType) {
-        Log.d(TAG, "setShowType: type = " + paramType);
-        Log.i(TAG, "setShowType~~~type:" + paramType);
-        mPopupCallBack.mShowType = paramType;
+    public void setShowType(int type) {
+        Log.d(TAG, "setShowType: type = " + type);
+        Log.i(TAG, "setShowType~~~type:" + type);
+        mPopupCallBack.mShowType = type;
         mPopupCallBack.mNeedShow = true;
     }
 
@@ -277,16 +277,16 @@ public class PopupWnd extends BaseProxy<IPopupWindow> {
         mPopupCallBack.mNeedShow = true;
     }
 
-    public void setView(View paramView) {
-        Log.d(TAG, "setView: view = " + paramView);
+    public void setView(View view) {
+        Log.d(TAG, "setView: view = " + view);
         // Takes effect only at the next show(), which copies it into the callback.
-        mNextView = paramView;
+        mNextView = view;
     }
 
     @Deprecated
-    public void setWinListener(PopupListener paramListener) {
-        Log.d(TAG, "setWinListener: listener = " + paramListener);
-        mListener = paramListener;
+    public void setWinListener(PopupListener listener) {
+        Log.d(TAG, "setWinListener: listener = " + listener);
+        mListener = listener;
     }
 
     public void show() {
@@ -331,12 +331,12 @@ public class PopupWnd extends BaseProxy<IPopupWindow> {
      * This does not set mNeedShow, so if the view is unchanged, the new params are applied only
      * after a setter has set it.
      */
-    public void updateWindow(View paramView, WindowManager.LayoutParams paramLayoutParams, PopupConst.Level paramLevel) {
-        mParams = paramLayoutParams;
-        paramLayoutParams.type = paramLevel.type();
-        mDuration = paramLevel.duration();
-        mNextView = paramView;
-        mLevel = paramLevel;
-        Log.d(TAG, "updateWindow: type = " + paramLayoutParams.type + ", duration = " + mDuration + ", level = " + mLevel);
+    public void updateWindow(View view, WindowManager.LayoutParams layoutParams, PopupConst.Level level) {
+        mParams = layoutParams;
+        layoutParams.type = level.type();
+        mDuration = level.duration();
+        mNextView = view;
+        mLevel = level;
+        Log.d(TAG, "updateWindow: type = " + layoutParams.type + ", duration = " + mDuration + ", level = " + mLevel);
     }
 }
