@@ -45,8 +45,8 @@ public class ApiBean<T> {
         public R value;
         public int retries = 0;
 
-        public ApiBody(R obj) {
-            this.value = obj;
+        public ApiBody(R value) {
+            this.value = value;
         }
 
         @Override
