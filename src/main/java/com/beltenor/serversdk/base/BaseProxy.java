@@ -142,14 +142,14 @@ public abstract class BaseProxy<T> {
     // down, makes this cast throw ClassCastException.
     ParameterizedType parameterizedType = (ParameterizedType) getClass().getGenericSuperclass();
     Type[] type = parameterizedType.getActualTypeArguments();
-    Object obj = new Object();
+    Object receiver = new Object();
     try {
       // The interface is reached by the "$Stub" naming convention. asInterface is static, so the
-      // obj receiver is ignored. Reflection failures are only printed, and mInterface keeps its
+      // receiver is ignored. Reflection failures are only printed, and mInterface keeps its
       // previous value.
       Method method = Class.forName(type[0].getTypeName() + "$Stub").
           getMethod("asInterface", new Class[]{IBinder.class});
-      mInterface = (T) method.invoke(obj, new Object[]{mClientBinder});
+      mInterface = (T) method.invoke(receiver, new Object[]{mClientBinder});
       Log.i(TAG, "getInterface: mInterface = " + mInterface);
     } catch (ClassNotFoundException e) {
       e.printStackTrace();
