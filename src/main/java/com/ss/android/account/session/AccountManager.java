@@ -148,12 +148,12 @@ public final class AccountManager
     final void doLogout() {
         int errorCode;
         try {
-            final String executeGet = NetworkUtils.executeGet(1024, AccountManager.logoutUrl);
-            if (StringUtils.isEmpty(executeGet)) {
+            final String response = NetworkUtils.executeGet(1024, AccountManager.logoutUrl);
+            if (StringUtils.isEmpty(response)) {
                 Logger.d("aweme:logout", "receive empty response after {SpipeData.doLogout()}");
                 errorCode = 18;
             } else {
-                if ("success".equals(new JSONObject(executeGet).getString("message"))) {
+                if ("success".equals(new JSONObject(response).getString("message"))) {
                     this.handler.sendEmptyMessage(1017);
                     return;
                 }
@@ -162,9 +162,9 @@ public final class AccountManager
         } catch (Throwable t) {
             errorCode = WebUtils.toErrorCode(this.appContext, t);
         }
-        final Message obtainMessage = this.handler.obtainMessage(1018);
-        obtainMessage.arg1 = errorCode;
-        this.handler.sendMessage(obtainMessage);
+        final Message message = this.handler.obtainMessage(1018);
+        message.arg1 = errorCode;
+        this.handler.sendMessage(message);
     }
 
     @Override
@@ -327,7 +327,7 @@ public final class AccountManager
             sb.append(bindingPlatform.name);
             first = false;
         }
-        final String string = sb.toString();
+        final String selectedPlatforms = sb.toString();
         final StringBuilder sb2 = new StringBuilder();
         boolean first2 = true;
         for (final PlatformBinding bindingPlatform2 : this.boundPlatforms) {
@@ -343,7 +343,7 @@ public final class AccountManager
             sb2.append(bindingPlatform2.name);
             first2 = false;
         }
-        final String string2 = sb2.toString();
+        final String publishSelectedPlatforms = sb2.toString();
         final StringBuilder sb3 = new StringBuilder();
         boolean first3 = true;
         for (final PlatformBinding bindingPlatform3 : this.boundPlatforms) {
@@ -355,42 +355,42 @@ public final class AccountManager
                 first3 = false;
             }
         }
-        final String string3 = sb3.toString();
+        final String showedPlatforms = sb3.toString();
         final JSONObject jsonObject = new JSONObject();
         for (final PlatformBinding platformBinding : this.boundPlatforms) {
-            final long q = platformBinding.expireTime;
+            final long expireTime = platformBinding.expireTime;
             // Only positive expiry times are stored. Platforms bound by applyAccountInfo carry -1,
             // so they are left out.
-            if (q > 0) {
+            if (expireTime > 0) {
                 try {
-                    jsonObject.put(platformBinding.name, q);
+                    jsonObject.put(platformBinding.name, expireTime);
                 } catch (JSONException ex) {
                     ex.printStackTrace();
                 }
             }
         }
-        final SharedPreferences.Editor edit = context.getSharedPreferences("com.ss.spipe_setting", 0).edit();
-        edit.putString("platforms", string);
-        edit.putString("publish_selected_platforms", string2);
-        edit.putString("expire_platforms", jsonObject.toString());
-        edit.putString("showed_platforms", string3);
+        final SharedPreferences.Editor editor = context.getSharedPreferences("com.ss.spipe_setting", 0).edit();
+        editor.putString("platforms", selectedPlatforms);
+        editor.putString("publish_selected_platforms", publishSelectedPlatforms);
+        editor.putString("expire_platforms", jsonObject.toString());
+        editor.putString("showed_platforms", showedPlatforms);
         // The legacy "session" key is dropped on every save, while session_key is written.
-        edit.remove("session");
-        edit.putBoolean("is_login", this.loggedIn.get());
-        edit.putLong("user_id", this.userId);
-        edit.putString("session_key", this.sessionKey);
-        edit.putString("user_name", this.userName);
-        edit.putInt("user_gender", this.gender);
-        edit.putString("screen_name", this.screenName);
-        edit.putBoolean("user_verified", this.userVerified);
-        edit.putString("avatar_url", this.avatarUrl);
-        edit.putString("user_description", this.userDescription);
-        edit.putInt("user_score", this.userScore);
-        edit.putLong("pgc_mediaid", this.pgcMediaId);
-        edit.putString("pgc_avatar_url", this.pgcAvatarUrl);
-        edit.putString("pgc_name", this.pgcName);
-        edit.putLong("last_show_weibo_expired_time", this.lastWeiboExpiredTime);
-        SharedPrefsEditorCompat.apply(edit);
+        editor.remove("session");
+        editor.putBoolean("is_login", this.loggedIn.get());
+        editor.putLong("user_id", this.userId);
+        editor.putString("session_key", this.sessionKey);
+        editor.putString("user_name", this.userName);
+        editor.putInt("user_gender", this.gender);
+        editor.putString("screen_name", this.screenName);
+        editor.putBoolean("user_verified", this.userVerified);
+        editor.putString("avatar_url", this.avatarUrl);
+        editor.putString("user_description", this.userDescription);
+        editor.putInt("user_score", this.userScore);
+        editor.putLong("pgc_mediaid", this.pgcMediaId);
+        editor.putString("pgc_avatar_url", this.pgcAvatarUrl);
+        editor.putString("pgc_name", this.pgcName);
+        editor.putLong("last_show_weibo_expired_time", this.lastWeiboExpiredTime);
+        SharedPrefsEditorCompat.apply(editor);
     }
 
     /**
