@@ -39,20 +39,20 @@ public final class ThumbDrawable extends Drawable {
         invalidateSelf();
     }
 
-    public final void grow(long j) {
+    public final void grow(long duration) {
         // Always starts from minRadius regardless of the current radius, so callers keep grow and
         // shrink paired.
-        ValueAnimator ofFloat = ValueAnimator.ofFloat(minRadius, maxRadius);
-        ofFloat.addUpdateListener(animator -> onGrowFrame(animator));
-        ofFloat.setDuration(j);
-        ofFloat.start();
+        ValueAnimator radiusAnimator = ValueAnimator.ofFloat(minRadius, maxRadius);
+        radiusAnimator.addUpdateListener(animator -> onGrowFrame(animator));
+        radiusAnimator.setDuration(duration);
+        radiusAnimator.start();
     }
 
-    public final void shrink(long j) {
-        ValueAnimator ofFloat = ValueAnimator.ofFloat(maxRadius, minRadius);
-        ofFloat.addUpdateListener(animator -> onShrinkFrame(animator));
-        ofFloat.setDuration(j);
-        ofFloat.start();
+    public final void shrink(long duration) {
+        ValueAnimator radiusAnimator = ValueAnimator.ofFloat(maxRadius, minRadius);
+        radiusAnimator.addUpdateListener(animator -> onShrinkFrame(animator));
+        radiusAnimator.setDuration(duration);
+        radiusAnimator.start();
     }
 
     public final void draw(Canvas canvas) {
@@ -74,8 +74,8 @@ public final class ThumbDrawable extends Drawable {
         return -3;
     }
 
-    public final void setAlpha(int i) {
-        this.paint.setAlpha(i);
+    public final void setAlpha(int alpha) {
+        this.paint.setAlpha(alpha);
     }
 
     public final void setColorFilter(ColorFilter colorFilter) {
