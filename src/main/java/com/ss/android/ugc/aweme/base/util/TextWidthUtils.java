@@ -25,20 +25,20 @@ public final class TextWidthUtils {
      * getCharWidthType is 1, and anything else is 1. Example: "ab12" is 2.0 and "AB" is 2.0. A
      * null string gives 0.
      */
-    public static float measureWidth(String str) {
+    public static float measureWidth(String text) {
         float charWidth;
-        if (str == null) {
+        if (text == null) {
             return 0.0f;
         }
         float width = 0.0f;
-        int i = -1;
-        while (i + 1 < str.length()) {
-            if (getCharWidthType(str, i + 1) == 2) {
-                i += 2;
+        int index = -1;
+        while (index + 1 < text.length()) {
+            if (getCharWidthType(text, index + 1) == 2) {
+                index += 2;
                 charWidth = 1.0f;
             } else {
-                i++;
-                charWidth = isNarrowAt(str, i) ? 0.5f : 1.0f;
+                index++;
+                charWidth = isNarrowAt(text, index) ? 0.5f : 1.0f;
             }
             width += charWidth;
         }
@@ -46,29 +46,29 @@ public final class TextWidthUtils {
     }
 
     // Digits and lowercase Latin letters count as half width.
-    private static boolean isNarrowAt(String str, int i) {
-        if (i >= str.length()) {
+    private static boolean isNarrowAt(String text, int index) {
+        if (index >= text.length()) {
             return false;
         }
-        char charAt = str.charAt(i);
-        return Character.isDigit(charAt) || (Character.isLowerCase(charAt) && isLatinChar(charAt));
+        char ch = text.charAt(index);
+        return Character.isDigit(ch) || (Character.isLowerCase(ch) && isLatinChar(ch));
     }
 
     /**
-     * Cuts str so its width stays within i units, using the rules of measureWidth, then adds
+     * Cuts text so its width stays within maxWidth units, using the rules of measureWidth, then adds
      * suffix. The suffix is not counted toward the width. Empty or null input comes back
-     * unchanged, and i <= 0 gives "". Each char counts at most 1, so a string no longer than i
+     * unchanged, and maxWidth <= 0 gives "". Each char counts at most 1, so a string no longer than maxWidth
      * always fits.
      */
-    public static String ellipsize(String str, int i, String suffix) {
-        if (TextUtils.isEmpty(str)) {
-            return str;
+    public static String ellipsize(String text, int maxWidth, String suffix) {
+        if (TextUtils.isEmpty(text)) {
+            return text;
         }
-        if (i <= 0) {
+        if (maxWidth <= 0) {
             return "";
         }
-        if (str.length() <= i) {
-            return str;
+        if (text.length() <= maxWidth) {
+            return text;
         }
         int index = -1;
         float width = 0.0f;
@@ -76,53 +76,53 @@ public final class TextWidthUtils {
         do {
             float charWidth = 1.0f;
             next = index + 1;
-            if (next >= str.length()) {
+            if (next >= text.length()) {
                 break;
             }
-            if (getCharWidthType(str, next) == 2) {
+            if (getCharWidthType(text, next) == 2) {
                 index += 2;
             } else {
                 index++;
-                if (isNarrowAt(str, index)) {
+                if (isNarrowAt(text, index)) {
                     charWidth = 0.5f;
                 }
             }
-            if (index >= str.length()) {
+            if (index >= text.length()) {
                 break;
             }
             width += charWidth;
-        } while (!(width > ((float) i) + 0.01f));
+        } while (!(width > ((float) maxWidth) + 0.01f));
         // The whole string fit.
-        if (next >= str.length()) {
-            return str;
+        if (next >= text.length()) {
+            return text;
         }
         StringBuilder sb = new StringBuilder();
-        sb.append(str.substring(0, next));
+        sb.append(text.substring(0, next));
         sb.append(suffix);
         return sb.toString();
     }
 
     // Returns 2 for a two-char emoji, 1 for a single-char symbol, -1 otherwise.
-    public static int getCharWidthType(String str, int i) {
-        char charAt = str.charAt(i);
-        if ('\ud800' <= charAt && charAt <= '\udbff' && i + 1 < str.length()) {
-            char low = str.charAt(i + 1);
+    public static int getCharWidthType(String text, int index) {
+        char ch = text.charAt(index);
+        if ('\ud800' <= ch && ch <= '\udbff' && index + 1 < text.length()) {
+            char low = text.charAt(index + 1);
             // Standard UTF-16 pair decoding. Example: 55357 and 56832 give 61*1024 + 512 + 65536 =
             // 128512.
-            int codePoint = (((charAt - 55296) * 1024) + (low - 56320)) + 65536;
+            int codePoint = (((ch - 55296) * 1024) + (low - 56320)) + 65536;
             if (118784 > codePoint || codePoint > 128895) {
                 return -1;
             }
             return 2;
-        } else if ('℀' > charAt || charAt > '⟿') {
-            if ('⬅' > charAt || charAt > '⬇') {
-                if ('⤴' > charAt || charAt > '⤵') {
-                    if ('㊗' > charAt || charAt > '㊙') {
-                        if (charAt == 169 || charAt == 174 || charAt == 12349 || charAt == 12336 || charAt == 11093 || charAt == 11036 || charAt == 11035 || charAt == 11088) {
+        } else if ('℀' > ch || ch > '⟿') {
+            if ('⬅' > ch || ch > '⬇') {
+                if ('⤴' > ch || ch > '⤵') {
+                    if ('㊗' > ch || ch > '㊙') {
+                        if (ch == 169 || ch == 174 || ch == 12349 || ch == 12336 || ch == 11093 || ch == 11036 || ch == 11035 || ch == 11088) {
                             return 1;
                         }
                         // A following char 8419 makes this char and the next one a single pair.
-                        if (i + 1 < str.length() && str.charAt(i + 1) == 8419) {
+                        if (index + 1 < text.length() && text.charAt(index + 1) == 8419) {
                             return 2;
                         }
                         return -1;
@@ -138,27 +138,27 @@ public final class TextWidthUtils {
     }
 
     private static boolean isLatinChar(char c) {
-        Character.UnicodeBlock of = Character.UnicodeBlock.of(c);
-        return of == Character.UnicodeBlock.BASIC_LATIN || of == Character.UnicodeBlock.LATIN_1_SUPPLEMENT || of == Character.UnicodeBlock.LATIN_EXTENDED_A || of == Character.UnicodeBlock.LATIN_EXTENDED_B || of == Character.UnicodeBlock.LATIN_EXTENDED_ADDITIONAL;
+        Character.UnicodeBlock block = Character.UnicodeBlock.of(c);
+        return block == Character.UnicodeBlock.BASIC_LATIN || block == Character.UnicodeBlock.LATIN_1_SUPPLEMENT || block == Character.UnicodeBlock.LATIN_EXTENDED_A || block == Character.UnicodeBlock.LATIN_EXTENDED_B || block == Character.UnicodeBlock.LATIN_EXTENDED_ADDITIONAL;
     }
 
-    public static SpannableString highlightSpans(Context context, String str, List<TextPosition> list) {
+    public static SpannableString highlightSpans(Context context, String text, List<TextPosition> positions) {
         SpannableString spannableString;
-        if (context == null || TextUtils.isEmpty(str) || CollectionUtils.isEmpty(list)) {
-            spannableString = new SpannableString(str);
+        if (context == null || TextUtils.isEmpty(text) || CollectionUtils.isEmpty(positions)) {
+            spannableString = new SpannableString(text);
         } else {
-            spannableString = new SpannableString(str);
-            for (TextPosition position : list) {
+            spannableString = new SpannableString(text);
+            for (TextPosition position : positions) {
                 if (position != null) {
                     int begin = position.getBegin();
                     // TextPosition's end is inclusive, and the span end must be exclusive.
                     int end = position.getEnd() + 1;
                     int color = context.getResources().getColor(R.color.s3);
-                    int max = Math.max(0, begin);
+                    int start = Math.max(0, begin);
                     // Positions that are empty, reversed or out of range are skipped; a negative
                     // begin is clamped to 0.
-                    if (!TextUtils.isEmpty(spannableString) && max <= end && max < spannableString.length() && end <= spannableString.length() && max != end) {
-                        spannableString.setSpan(new ForegroundColorSpan(color), max, end, 17);
+                    if (!TextUtils.isEmpty(spannableString) && start <= end && start < spannableString.length() && end <= spannableString.length() && start != end) {
+                        spannableString.setSpan(new ForegroundColorSpan(color), start, end, 17);
                     }
                 }
             }
