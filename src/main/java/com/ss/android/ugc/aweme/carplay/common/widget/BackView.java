@@ -30,16 +30,16 @@ public class BackView extends LinearLayout {
         this(context, attributeSet, 0);
     }
 
-    public BackView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R
-                .styleable.BackView, i, 0);
-        if (obtainStyledAttributes != null) {
+    public BackView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        TypedArray attributes = context.obtainStyledAttributes(attributeSet, R
+                .styleable.BackView, defStyleAttr, 0);
+        if (attributes != null) {
             // A default of 0 means no size was given, and the check below then leaves the label at
             // its layout size.
-            textSize = obtainStyledAttributes.getDimension(R.styleable.BackView_contentTextSize, 0.0f);
+            textSize = attributes.getDimension(R.styleable.BackView_contentTextSize, 0.0f);
         }
-        obtainStyledAttributes.recycle();
+        attributes.recycle();
         LayoutInflater.from(context).inflate(R.layout.view_back, this, true);
         // -2 is WRAP_CONTENT for both width and height.
         setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
