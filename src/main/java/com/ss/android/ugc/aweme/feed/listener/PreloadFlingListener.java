@@ -86,8 +86,8 @@ public final class PreloadFlingListener extends RecyclerView.OnFlingListener {
         }
         // Item height comes from the first visible view; a missing or zero-height view aborts,
         // avoiding division by zero.
-        View findViewByPosition = layoutManager.findViewByPosition(firstPosition);
-        int height = findViewByPosition != null ? findViewByPosition.getHeight() : 0;
+        View firstView = layoutManager.findViewByPosition(firstPosition);
+        int height = firstView != null ? firstView.getHeight() : 0;
         if (height == 0) {
             return false;
         }
