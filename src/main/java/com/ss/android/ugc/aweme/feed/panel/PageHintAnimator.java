@@ -87,9 +87,9 @@ public final class PageHintAnimator implements Runnable {
                 }
                 long uptimeMillis = SystemClock.uptimeMillis();
                 // Action 0 is ACTION_DOWN. It seeds the velocity tracker at coordinate 0.
-                MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, 0, 0.0f, 0.0f, 0);
-                verticalViewPager.velocityTracker.addMovement(obtain);
-                obtain.recycle();
+                MotionEvent downEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, 0, 0.0f, 0.0f, 0);
+                verticalViewPager.velocityTracker.addMovement(downEvent);
+                downEvent.recycle();
                 verticalViewPager.fakeDragBeginTime = uptimeMillis;
             }
             this.handler.post(this);
