@@ -360,32 +360,32 @@ public final class AdDetail implements Serializable {
         this.adId = adId;
     }
 
-    public final void setAdSourceType(int i) {
-        this.adSourceType = i;
+    public final void setAdSourceType(int adSourceType) {
+        this.adSourceType = adSourceType;
     }
 
-    public final void setAdTagPosition(int i) {
-        this.adTagPosition = i;
+    public final void setAdTagPosition(int adTagPosition) {
+        this.adTagPosition = adTagPosition;
     }
 
     public final void setAllowDspAutojump(boolean allowDspAutojump) {
         this.allowDspAutojump = allowDspAutojump;
     }
 
-    public final void setAnimationType(int i) {
-        this.animationType = i;
+    public final void setAnimationType(int animationType) {
+        this.animationType = animationType;
     }
 
-    public final void setAppName(String str) {
-        this.appName = str;
+    public final void setAppName(String appName) {
+        this.appName = appName;
     }
 
-    public final void setAvatarUrl(String str) {
-        this.avatarUrl = str;
+    public final void setAvatarUrl(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
     }
 
-    public final void setButtonText(String str) {
-        this.buttonText = str;
+    public final void setButtonText(String buttonText) {
+        this.buttonText = buttonText;
     }
 
     public final void setClickTrackUrlList(UrlModel urlModel) {
@@ -400,16 +400,16 @@ public final class AdDetail implements Serializable {
         this.creativeId = creativeId;
     }
 
-    public final void setDescription(String str) {
-        this.description = str;
+    public final void setDescription(String description) {
+        this.description = description;
     }
 
     public final void setDisplayType(Long displayType) {
         this.displayType = displayType;
     }
 
-    public final void setDownloadUrl(String str) {
-        this.downloadUrl = str;
+    public final void setDownloadUrl(String downloadUrl) {
+        this.downloadUrl = downloadUrl;
     }
 
     public final void setEffectivePlayTime(Long effectivePlayTime) {
@@ -428,16 +428,16 @@ public final class AdDetail implements Serializable {
         this.expireSeconds = expireSeconds;
     }
 
-    public final void setExtraEffectivePlayAction(int i) {
-        this.extraEffectivePlayAction = i;
+    public final void setExtraEffectivePlayAction(int extraEffectivePlayAction) {
+        this.extraEffectivePlayAction = extraEffectivePlayAction;
     }
 
     public final void setGroupId(Long groupId) {
         this.groupId = groupId;
     }
 
-    public final void setHideIfExists(int i) {
-        this.hideIfExists = i;
+    public final void setHideIfExists(int hideIfExists) {
+        this.hideIfExists = hideIfExists;
     }
 
     /**
@@ -452,28 +452,28 @@ public final class AdDetail implements Serializable {
         this.imageList = urlModel;
     }
 
-    public final void setJsActLogUrl(String str) {
-        this.jsActLogUrl = str;
+    public final void setJsActLogUrl(String jsActLogUrl) {
+        this.jsActLogUrl = jsActLogUrl;
     }
 
     public final void setLabel(AdInfo.AdLabel adLabel) {
         this.label = adLabel;
     }
 
-    public final void setLearnMoreBgColor(String str) {
-        this.learnMoreBgColor = str;
+    public final void setLearnMoreBgColor(String learnMoreBgColor) {
+        this.learnMoreBgColor = learnMoreBgColor;
     }
 
-    public final void setLogExtra(String str) {
-        this.logExtra = str;
+    public final void setLogExtra(String logExtra) {
+        this.logExtra = logExtra;
     }
 
-    public final void setOpenUrl(String str) {
-        this.openUrl = str;
+    public final void setOpenUrl(String openUrl) {
+        this.openUrl = openUrl;
     }
 
-    public final void setPackageName(String str) {
-        this.packageName = str;
+    public final void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 
     public final void setPlayOverTrackUrlList(UrlModel urlModel) {
@@ -496,44 +496,44 @@ public final class AdDetail implements Serializable {
         this.showAvatarLinkIcon = showAvatarLinkIcon;
     }
 
-    public final void setShowButtonColorSeconds(int i) {
-        this.showButtonColorSeconds = i;
+    public final void setShowButtonColorSeconds(int showButtonColorSeconds) {
+        this.showButtonColorSeconds = showButtonColorSeconds;
     }
 
-    public final void setShowButtonSeconds(int i) {
-        this.showButtonSeconds = i;
+    public final void setShowButtonSeconds(int showButtonSeconds) {
+        this.showButtonSeconds = showButtonSeconds;
     }
 
-    public final void setShowMaskTimes(int i) {
-        this.showMaskTimes = i;
+    public final void setShowMaskTimes(int showMaskTimes) {
+        this.showMaskTimes = showMaskTimes;
     }
 
-    public final void setSource(String str) {
-        this.source = str;
+    public final void setSource(String source) {
+        this.source = source;
     }
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
     public final void setTrackUrlList(UrlModel urlModel) {
         this.trackUrlList = urlModel;
     }
 
-    public final void setType(String str) {
-        this.type = str;
+    public final void setType(String type) {
+        this.type = type;
     }
 
     public final void setVideoTranspose(Long videoTranspose) {
         this.videoTranspose = videoTranspose;
     }
 
-    public final void setWebTitle(String str) {
-        this.webTitle = str;
+    public final void setWebTitle(String webTitle) {
+        this.webTitle = webTitle;
     }
 
-    public final void setWebUrl(String str) {
-        this.webUrl = str;
+    public final void setWebUrl(String webUrl) {
+        this.webUrl = webUrl;
     }
 
     /**
