@@ -159,8 +159,8 @@ public final class AdInfo implements Serializable {
             return this.type;
         }
 
-        public final void setType(int i) {
-            this.type = i;
+        public final void setType(int type) {
+            this.type = type;
         }
 
         public final String getColor() {
@@ -542,8 +542,8 @@ public final class AdInfo implements Serializable {
         this.playTrackUrlList = playTrackUrlList;
     }
 
-    public final void setAdId(int i) {
-        this.adId = i;
+    public final void setAdId(int adId) {
+        this.adId = adId;
     }
 
     public final void setTrackUrlList(TrackUrlList trackUrlList) {

@@ -38,8 +38,8 @@ public class ImageInfo implements Serializable {
         return this.width;
     }
 
-    public void setHeight(int i) {
-        this.height = i;
+    public void setHeight(int height) {
+        this.height = height;
     }
 
     public void setLabelLarge(UrlModel urlModel) {
@@ -50,7 +50,7 @@ public class ImageInfo implements Serializable {
         this.labelThumb = urlModel;
     }
 
-    public void setWidth(int i) {
-        this.width = i;
+    public void setWidth(int width) {
+        this.width = width;
     }
 }

@@ -43,23 +43,23 @@ public final class ItemStatistics implements Serializable {
         return shareCount;
     }
 
-    public final void setAid(String str) {
-        aid = str;
+    public final void setAid(String aid) {
+        this.aid = aid;
     }
 
-    public final void setComemntCount(int i) {
-        commentCount = i;
+    public final void setComemntCount(int commentCount) {
+        this.commentCount = commentCount;
     }
 
-    public final void setDiggCount(int i) {
-        diggCount = i;
+    public final void setDiggCount(int diggCount) {
+        this.diggCount = diggCount;
     }
 
-    public final void setPlayCount(int i) {
-        playCount = i;
+    public final void setPlayCount(int playCount) {
+        this.playCount = playCount;
     }
 
-    public final void setShareCount(int i) {
-        shareCount = i;
+    public final void setShareCount(int shareCount) {
+        this.shareCount = shareCount;
     }
 }

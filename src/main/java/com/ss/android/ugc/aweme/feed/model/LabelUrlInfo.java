@@ -30,8 +30,8 @@ public final class LabelUrlInfo implements Serializable {
         return this.labelUrl;
     }
 
-    public final void setLabelType(int i) {
-        this.labelType = i;
+    public final void setLabelType(int labelType) {
+        this.labelType = labelType;
     }
 
     public final void setUrlModels(UrlModel urlModel) {
