@@ -41,24 +41,24 @@ public final class QrCodeData implements Serializable {
         return this.webName;
     }
 
-    public final void setAppName(String str) {
-        this.appName = str;
+    public final void setAppName(String appName) {
+        this.appName = appName;
     }
 
-    public final void setQrCode(String str) {
-        this.qrCode = str;
+    public final void setQrCode(String qrCode) {
+        this.qrCode = qrCode;
     }
 
-    public final void setQrCodeIndexUrl(String str) {
-        this.qrCodeIndexUrl = str;
+    public final void setQrCodeIndexUrl(String qrCodeIndexUrl) {
+        this.qrCodeIndexUrl = qrCodeIndexUrl;
     }
 
-    public final void setToken(String str) {
-        this.token = str;
+    public final void setToken(String token) {
+        this.token = token;
     }
 
-    public final void setWebName(String str) {
-        this.webName = str;
+    public final void setWebName(String webName) {
+        this.webName = webName;
     }
 
     @Override

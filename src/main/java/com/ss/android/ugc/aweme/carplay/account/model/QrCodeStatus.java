@@ -59,36 +59,36 @@ public final class QrCodeStatus implements Serializable {
         return this.webName;
     }
 
-    public final void setAppName(String str) {
-        this.appName = str;
+    public final void setAppName(String appName) {
+        this.appName = appName;
     }
 
-    public final void setDescription(String str) {
-        this.description = str;
+    public final void setDescription(String description) {
+        this.description = description;
     }
 
     public final void setErrorCode(int errorCode) {
         this.errorCode = errorCode;
     }
 
-    public final void setQrCode(String str) {
-        this.qrCode = str;
+    public final void setQrCode(String qrCode) {
+        this.qrCode = qrCode;
     }
 
-    public final void setRedirectUrl(String str) {
-        this.redirectUrl = str;
+    public final void setRedirectUrl(String redirectUrl) {
+        this.redirectUrl = redirectUrl;
     }
 
-    public final void setStatus(String str) {
-        this.status = str;
+    public final void setStatus(String status) {
+        this.status = status;
     }
 
-    public final void setToken(String str) {
-        this.token = str;
+    public final void setToken(String token) {
+        this.token = token;
     }
 
-    public final void setWebName(String str) {
-        this.webName = str;
+    public final void setWebName(String webName) {
+        this.webName = webName;
     }
 
     @Override
