@@ -18,11 +18,11 @@ final class DetailPageChangeListener extends ViewPager.SimpleOnPageChangeListene
         this.panel = panel;
     }
 
-    @Override public final void onPageScrollStateChanged(int i) {
+    @Override public final void onPageScrollStateChanged(int state) {
         // Dragging (1) hides the seek bar and idle (0) shows it. Settling (2) leaves it as it is.
-        if (i == 1) {
+        if (state == 1) {
             panel.mVideoSeekBarWidget.setVisibility(View.GONE);
-        } else if (i == 0) {
+        } else if (state == 0) {
             panel.mVideoSeekBarWidget.setVisibility(View.VISIBLE);
         }
     }
@@ -30,7 +30,7 @@ final class DetailPageChangeListener extends ViewPager.SimpleOnPageChangeListene
     /**
      * Posted on every selection, carrying the panel as payload with code 2.
      */
-    @Override public final void onPageSelected(int i) {
+    @Override public final void onPageSelected(int position) {
         ShortVideoEvent shortVideoEvent = new ShortVideoEvent(10);
         shortVideoEvent.payload = panel;
         shortVideoEvent.code = 2;
