@@ -40,8 +40,8 @@ public class VideoSeekBar extends AppCompatSeekBar {
         init();
     }
 
-    public VideoSeekBar(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public VideoSeekBar(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         init();
     }
 
