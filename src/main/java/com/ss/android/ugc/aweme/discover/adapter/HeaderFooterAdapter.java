@@ -20,7 +20,7 @@ public abstract class HeaderFooterAdapter<DATA> extends AwemeListAdapter<DATA> {
     private View footerView;
     private View headerView;
 
-    protected void bindItem(RecyclerView.ViewHolder viewHolder, int i) {
+    protected void bindItem(RecyclerView.ViewHolder viewHolder, int position) {
     }
 
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup) {
@@ -43,8 +43,8 @@ public abstract class HeaderFooterAdapter<DATA> extends AwemeListAdapter<DATA> {
         // one.
         this.spanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
             @Override // androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup
-            public final int getSpanSize(int i) {
-                if (i != 0 || HeaderFooterAdapter.this.getBasicItemViewType(i) != HEADER_TYPE) {
+            public final int getSpanSize(int position) {
+                if (position != 0 || HeaderFooterAdapter.this.getBasicItemViewType(position) != HEADER_TYPE) {
                     return 1;
                 }
                 return 2;
@@ -52,12 +52,12 @@ public abstract class HeaderFooterAdapter<DATA> extends AwemeListAdapter<DATA> {
         };
         // noMoreTextView may not exist yet, so the resource id is also kept for when it is
         // created.
-        int cur_no_more = R.string.cur_no_more;
+        int textResId = R.string.cur_no_more;
         TextView textView = this.noMoreTextView;
         if (textView != null) {
-            textView.setText(cur_no_more);
+            textView.setText(textResId);
         }
-        this.noMoreTextResId = cur_no_more;
+        this.noMoreTextResId = textResId;
     }
 
     @Override // com.ss.android.ugc.aweme.common.adapter.AwemeListAdapter
@@ -78,9 +78,9 @@ public abstract class HeaderFooterAdapter<DATA> extends AwemeListAdapter<DATA> {
     }
 
     @Override // com.ss.android.ugc.aweme.common.adapter.AwemeListAdapter
-    public final RecyclerView.ViewHolder onCreateBasicViewHolder(ViewGroup viewGroup, int i) {
-        if (this.headerView == null || i != HEADER_TYPE) {
-            if (this.footerView == null || i != FOOTER_TYPE) {
+    public final RecyclerView.ViewHolder onCreateBasicViewHolder(ViewGroup viewGroup, int viewType) {
+        if (this.headerView == null || viewType != HEADER_TYPE) {
+            if (this.footerView == null || viewType != FOOTER_TYPE) {
                 return createItemViewHolder(viewGroup);
             }
             return onCreateFooterViewHolder(viewGroup);
@@ -90,14 +90,14 @@ public abstract class HeaderFooterAdapter<DATA> extends AwemeListAdapter<DATA> {
     }
 
     @Override // com.ss.android.ugc.aweme.common.adapter.AwemeListAdapter
-    public void onBindBasicViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        int type = getItemViewType(i);
+    public void onBindBasicViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        int type = getItemViewType(position);
         if (type != HEADER_TYPE && type != FOOTER_TYPE) {
             // This shifts back past the header, so position 3 binds data item 2.
-            if (this.headerView != null && i != 0) {
-                i--;
+            if (this.headerView != null && position != 0) {
+                position--;
             }
-            bindItem(viewHolder, i);
+            bindItem(viewHolder, position);
         } else if (type == FOOTER_TYPE && (viewHolder instanceof LoadMoreAdapter.LoadMoreViewHolder)) {
             ((LoadMoreAdapter.LoadMoreViewHolder) viewHolder).bind();
         }
@@ -105,11 +105,11 @@ public abstract class HeaderFooterAdapter<DATA> extends AwemeListAdapter<DATA> {
 
     @Override // com.ss.android.ugc.aweme.common.adapter.AwemeListAdapter
     public final int getBasicItemCount() {
-        int i = 0;
+        int headerSlots = 0;
         if (this.headerView != null) {
-            i = 1;
+            headerSlots = 1;
         }
         // Only the header adds a slot here.
-        return super.getBasicItemCount() + i;
+        return super.getBasicItemCount() + headerSlots;
     }
 }
