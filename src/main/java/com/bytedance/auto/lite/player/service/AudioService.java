@@ -439,12 +439,12 @@ public final class AudioService extends Service {
      */
     private final class PlayerEngineListener implements VideoEngineListener {
         @Override
-        public void onPlaybackStateChanged(TTVideoEngine ttVideoEngine, int i) {
-            LogUtils.d(TAG, "onPlaybackStateChanged " + i);
+        public void onPlaybackStateChanged(TTVideoEngine ttVideoEngine, int playbackState) {
+            LogUtils.d(TAG, "onPlaybackStateChanged " + playbackState);
             int playState;
             // State 1 is playing. If the engine starts without focus, it is paused at once and the
             // state is reported as paused.
-            boolean isPlaying = i == 1;
+            boolean isPlaying = playbackState == 1;
             if (isPlaying) {
                 if (!mIsAudioFocus) {
                     ttVideoEngine.pause();
@@ -547,19 +547,19 @@ public final class AudioService extends Service {
         }
 
         @Override
-        public void onLoadStateChanged(TTVideoEngine ttVideoEngine, int i) {
+        public void onLoadStateChanged(TTVideoEngine ttVideoEngine, int loadState) {
         }
 
         @Override
-        public void onBufferingUpdate(TTVideoEngine ttVideoEngine, int i) {
+        public void onBufferingUpdate(TTVideoEngine ttVideoEngine, int percent) {
         }
 
         @Override
-        public void onVideoStatusException(int i) {
+        public void onVideoStatusException(int status) {
         }
 
         @Override
-        public void onStreamChanged(TTVideoEngine ttVideoEngine, int i) {
+        public void onStreamChanged(TTVideoEngine ttVideoEngine, int streamType) {
         }
     }
 
