@@ -14,7 +14,7 @@ public class ProfileRepositoryImpl implements ProfileProvider {
     public UserProfile getProfile() {
         // The response payload is cast to NProfile, so a payload of any other type fails here with
         // ClassCastException.
-        NProfile nProfile = (NProfile) NetworkProxy.execute(api.getProfile()).data;
+        NProfile nProfile = NetworkProxy.execute(api.getProfile()).data;
         return nProfile.toSdkProfile();
     }
 }
