@@ -72,7 +72,7 @@ public interface IPowerManager extends IInterface {
             return null;
          } else {
             IInterface localInterface = binder.queryLocalInterface("com.beltenor.serversdk.power.IPowerManager");
-            return (IPowerManager)(localInterface != null && localInterface instanceof IPowerManager?(IPowerManager)localInterface:new Stub.Proxy(binder));
+            return localInterface != null && localInterface instanceof IPowerManager?(IPowerManager)localInterface:new Stub.Proxy(binder);
          }
       }
 

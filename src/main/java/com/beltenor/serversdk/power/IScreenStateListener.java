@@ -35,7 +35,7 @@ public interface IScreenStateListener extends IInterface {
             return null;
          } else {
             IInterface localInterface = binder.queryLocalInterface("com.beltenor.serversdk.power.IScreenStateListener");
-            return (IScreenStateListener)(localInterface != null && localInterface instanceof IScreenStateListener?(IScreenStateListener)localInterface:new Stub.Proxy(binder));
+            return localInterface != null && localInterface instanceof IScreenStateListener?(IScreenStateListener)localInterface:new Stub.Proxy(binder);
          }
       }
 

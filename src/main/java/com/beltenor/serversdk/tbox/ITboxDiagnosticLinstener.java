@@ -50,7 +50,7 @@ public interface ITboxDiagnosticLinstener extends IInterface {
             // TboxDiagnosticInfo follows. onChanager must therefore handle null.
             if (data.readInt() != 0) {
                // CREATOR must read fields in exactly the order writeToParcel wrote them.
-               info = (TboxDiagnosticInfo)TboxDiagnosticInfo.CREATOR.createFromParcel(data);
+               info = TboxDiagnosticInfo.CREATOR.createFromParcel(data);
             } else {
                info = null;
             }
