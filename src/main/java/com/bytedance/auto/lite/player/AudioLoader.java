@@ -161,7 +161,7 @@ public final class AudioLoader {
         // zip waits for both the URL and the details. If either request fails, the pair fails
         // together.
         Observable.zip(
-                AudioRepository.getInstance().requestAudioUrl(groupId).map(response -> (AudioInfo) response.data)
+                AudioRepository.getInstance().requestAudioUrl(groupId).map(response -> response.data)
                         .subscribeOn(Schedulers.io()),
                 RequestManager.requestTokenWrapped(AndroidUtils.getAppContext(),
                         token -> AudioRepository.getInstance().requestAudioDetails(groupId, token))

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
-	private static final int DURATION_TOP_LIMIT = (int) 10;
+	private static final int DURATION_TOP_LIMIT = 10;
 	private String mSource = "unknown";
 	private io.reactivex.disposables.CompositeDisposable mDisposableSet = new io.reactivex.disposables.CompositeDisposable();
 
