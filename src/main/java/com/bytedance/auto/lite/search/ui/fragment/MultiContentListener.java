@@ -64,7 +64,7 @@ public class MultiContentListener implements MultiContentAdapter.OnItemClickList
      * the click handling.
      */
     private void gotoTouTiaoAuthor(String searchType, int position) {
-        Content data = (Content) mAdapter.getContentList().get(position);
+        Content data = mAdapter.getContentList().get(position);
 
         long userId = ((SearchUser) data).detail.userId;
 
@@ -134,7 +134,7 @@ public class MultiContentListener implements MultiContentAdapter.OnItemClickList
         intent.putExtras(bundle);
         this.mContext.startActivity(intent);
 
-        Content audio = (Content) mAdapter.getContentList().get(position);
+        Content audio = mAdapter.getContentList().get(position);
 
         // The event is reported only when the clicked item really is a TouTiaoAudio.
         if (audio instanceof TouTiaoAudio) {
@@ -148,7 +148,7 @@ public class MultiContentListener implements MultiContentAdapter.OnItemClickList
                 Uri.parse("byted://link/video"));
 
         // Only the clicked item is sent, not the surrounding list.
-        Content contentList = (Content) mAdapter.getContentList().get(postition);
+        Content contentList = mAdapter.getContentList().get(postition);
 
         intent.putExtra("video_list", VideoUtils.buildVideo(contentList));
         this.mContext.startActivity(intent);
@@ -161,7 +161,7 @@ public class MultiContentListener implements MultiContentAdapter.OnItemClickList
 
     @Override
     public void onFollow(int position) {
-        Content data = (Content) mAdapter.getContentList().get(position);
+        Content data = mAdapter.getContentList().get(position);
         if (data instanceof SearchUser) {
             // Only the type "douyin_user" maps to douyin. Any other user type is treated as
             // toutiao.
@@ -216,7 +216,7 @@ public class MultiContentListener implements MultiContentAdapter.OnItemClickList
     @Override
     public void onTouTiaoVideoMore(int position) {
         // The item is cast to SearchUser, so any other item class throws ClassCastException here.
-        Content data = (Content) mAdapter.getContentList().get(position);
+        Content data = mAdapter.getContentList().get(position);
 
         long userId = ((SearchUser) data).detail.userId;
 

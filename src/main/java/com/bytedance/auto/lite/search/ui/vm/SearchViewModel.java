@@ -201,7 +201,7 @@ public class SearchViewModel extends BaseViewModel {
     LogUtils.d(TAG, "startSearch(), " + keyword + ", " + type.getValue() + ", " + page);
     // The response data is cast to a content list without checking its type.
     SearchRepository.getInstance().getSearch(keyword, type, page)
-        .map(response -> (List<Content>) response.data)
+        .map(response -> response.data)
         .subscribeOn(Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new NetObserver<List<Content>>() {
