@@ -88,7 +88,7 @@ public class FriendFragment extends Fragment {
     private void addListener() {
         mFriendAdapter.setItemClickListener(
                 (v, position) -> {
-                    Friend friend = (Friend) mFriendAdapter.getList().get(position);
+                    Friend friend = mFriendAdapter.getList().get(position);
                     // The current follow state is true for FRIEND or ONLY_FOLLOWED and is passed
                     // to UgcUtils.follow.
                     boolean hasFollowed =

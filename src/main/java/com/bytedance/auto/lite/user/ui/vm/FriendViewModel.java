@@ -70,7 +70,7 @@ public class FriendViewModel extends BaseViewModel {
     public void loadFansList() {
         UserRepository.getInstance().getFansList(this.mFansOffset, this.mFansMaxTime)
                 .subscribeOn(Schedulers.io())
-                .map(response -> (FriendResult) response.data)
+                .map(response -> response.data)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetObserver<FriendResult>() {
                     @Override
@@ -111,7 +111,7 @@ public class FriendViewModel extends BaseViewModel {
     public void loadFollowerList() {
         UserRepository.getInstance().getFollowerList(mFollowerOffset, mFollowerMaxTime)
                 .subscribeOn(Schedulers.io())
-                .map(response -> (FriendResult) response.data)
+                .map(response -> response.data)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetObserver<FriendResult>() {
                     @Override

@@ -118,7 +118,7 @@ public class UserViewModel extends BaseViewModel {
     public void loadCollectionList() {
         UserRepository.getInstance().getUserCollectList(this.mCollectOffset)
                 .subscribeOn(Schedulers.io())
-                .map(response -> (DataResult) response.data)
+                .map(response -> response.data)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetObserver<DataResult>() {
                     @Override
@@ -159,7 +159,7 @@ public class UserViewModel extends BaseViewModel {
     public void loadDouYinWorksList() {
         UserRepository.getInstance().getUserDouYinWorksList(this.mDouYinWorksCursor)
                 .subscribeOn(Schedulers.io())
-                .map(response -> (DataResult) response.data)
+                .map(response -> response.data)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetObserver<DataResult>() {
                     @Override
@@ -245,7 +245,7 @@ public class UserViewModel extends BaseViewModel {
     public void loadLikeList() {
         UserRepository.getInstance().getUserLikeList(mLikeOffset, mLikeCursor)
                 .subscribeOn(Schedulers.io())
-                .map(response -> (DataResult) response.data)
+                .map(response -> response.data)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetObserver<DataResult>() {
                     @Override
