@@ -327,7 +327,7 @@ public class MainViewModel extends BaseViewModel {
                 // published with postValue for that reason.
                 addDisposable(ApiServer.getInstance().getServer().home(getNecessaryParam())
                         .retryWhen(new RetryWhenUtil(RETRY_COUNT_MAX, DELAY_SECOND))
-                        .map(r -> (CinemaListData) r.data)
+                        .map(r -> r.data)
                         .map(this::parseHome)
                         .flatMap(Observable::fromIterable)
                         .subscribe(info -> {

@@ -169,7 +169,7 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener,
                 // 设置播放进度信息
                 int progress = 0;
                 if (mDuration > 0) {
-                    progress = (int) ((mPosition * 100) / mDuration);
+                    progress = (mPosition * 100) / mDuration;
                 }
                 mSeekBar.setProgress(progress <= 0 ? 1 : progress);
                 mSeekBar.setSecondaryProgress(mVideoPlayer.getBufferedProgress() / 10);
@@ -203,7 +203,7 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener,
                 mPosition = mVideoPlayer.getCurrentPosition();
                 int progress = 0;
                 if (mDuration > 0) {
-                    progress = (int) ((mPosition * 100) / mDuration);
+                    progress = (mPosition * 100) / mDuration;
                 }
                 mBottomProgressBar.setProgress(progress);
                 mBottomProgressBar.setSecondaryProgress(mVideoPlayer.getBufferedProgress() / 10);
@@ -1105,7 +1105,7 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener,
             // 设置播放进度信息
             int percent = 0;
             if (mDuration > 0) {
-                percent = (int) ((mPosition * 100) / mDuration);
+                percent = (mPosition * 100) / mDuration;
             }
             // Reported percent is at least 1. The report is cleared afterwards, so each started
             // report finishes at most once.
