@@ -93,7 +93,7 @@ public final class SwipeUpGuide2Helper implements Runnable {
     // A zero start time means no pass is running. reset() sets it back to zero between passes.
     if (mStartTimeMillis == 0) {
       if (mImageView == null && !mGuideStub.isInflated()) {
-        mImageView = ((ViewStub) mGuideStub.getViewStub()).inflate();
+        mImageView = mGuideStub.getViewStub().inflate();
       }
       beginFakeDrag();
       mImageView.setVisibility(View.VISIBLE);
