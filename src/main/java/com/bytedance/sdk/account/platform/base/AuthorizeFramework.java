@@ -15,7 +15,7 @@ public class AuthorizeFramework {
    public static <T extends IAuthorizeService> T getService(Class<T> clazz) {
       // Returns null when nothing is registered for clazz; the unchecked cast means a mismatched
       // instance fails only where the caller uses it.
-      IAuthorizeService service = (IAuthorizeService)serviceHashMap.get(clazz);
+      IAuthorizeService service = serviceHashMap.get(clazz);
       return (T) service;
    }
 
