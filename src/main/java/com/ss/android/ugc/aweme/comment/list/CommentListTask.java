@@ -220,7 +220,7 @@ public class CommentListTask extends ListModel<Comment, CommentListResponse> {
                     .onSuccess(task -> {
                         // Comments are decorated before onDataLoaded, so listeners only see decorated
                         // entries.
-                        CommentListResponse processed = CommentListTask.decorateAll((CommentListResponse) task.getResult());
+                        CommentListResponse processed = CommentListTask.decorateAll(task.getResult());
                         CommentListTask.this.onDataLoaded(processed);
                         return processed;
                     })
@@ -281,7 +281,7 @@ public class CommentListTask extends ListModel<Comment, CommentListResponse> {
         String currentAwemeId = awemeId;
 
         // get() blocks until the response arrives, so this must only run off the UI thread.
-        return (CommentListResponse) CommentApi.retrofit.create(CommentApi.RealApi.class)
+        return CommentApi.retrofit.create(CommentApi.RealApi.class)
                 .fetchCommentListV2(currentAwemeId, cursor, count, focusUserId,2, 1, sortType, commentFilterType, listType, loadOpt, loadReplyCount, presentationOpt, 0, CommentApi.getCommonParams()).get();
     }
 

@@ -63,7 +63,7 @@ public final class CommentReplyListTask extends CommentListTask {
                 3,
                 String.valueOf(args[2]),
                 String.valueOf(args[4]),
-                (String)attribute,
+                attribute,
                 (int)args[6],
                 (String)args[7],
                 sourceType,
@@ -122,7 +122,7 @@ public final class CommentReplyListTask extends CommentListTask {
     }
 
     private static CommentListResponse fetchReplyList(String awemeId, long cursor, int count, String attribute, String commentId, String focusUserId, int listType, String loadOpt, Integer sourceType, Integer presentationType) throws InterruptedException, ExecutionException {
-        return (CommentListResponse)CommentApi.retrofit.create(CommentApi.RealApi.class)
+        return CommentApi.retrofit.create(CommentApi.RealApi.class)
                 .loadMoreCommentList(awemeId, cursor, count, attribute, commentId, focusUserId, listType, loadOpt, sourceType, presentationType, CommentApi.getCommonParams()).get();
     }
 }
