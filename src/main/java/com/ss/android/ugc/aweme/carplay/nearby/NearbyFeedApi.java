@@ -75,7 +75,7 @@ public final class NearbyFeedApi {
             final String cityCode = TextUtils.isEmpty(CityCodeHelper.getCurrentCityCode()) ? CityCodeHelper.getDefaultCityCode() : CityCodeHelper.getCurrentCityCode();
             Logger.d("NearbyFeedApi", "cityCode = " + cityCode + " fetch count : " + count);
 
-            AwemeListResponse response = (AwemeListResponse) retrofitApi.fetchNearbyFeed(maxCursor, minCursor, count, num, str,
+            AwemeListResponse response = retrofitApi.fetchNearbyFeed(maxCursor, minCursor, count, num, str,
                     cityCode, latitude, longitude,
                     0, locationOn).get();
             Logger.d("NearbyFeedApi", "fetchFeedList: " + response.toString());

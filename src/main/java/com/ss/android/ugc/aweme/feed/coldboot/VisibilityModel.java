@@ -29,7 +29,7 @@ public final class VisibilityModel extends BaseModel<VisibilityResponse> {
                 UrlBuilder builder = new UrlBuilder("https://api.example/aweme/v1/aweme/modify/visibility/");
                 builder.addParam("aweme_id", awemeId);
                 builder.addParam("type", type);
-                return (VisibilityResponse) ApiClient.request(builder.toString(), VisibilityResponse.class, null, null);
+                return ApiClient.request(builder.toString(), VisibilityResponse.class, null, null);
             }
         }, 0);
         return true;

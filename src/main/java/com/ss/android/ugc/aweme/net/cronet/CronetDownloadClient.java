@@ -70,7 +70,7 @@ public final class CronetDownloadClient extends CronetHttpClient implements IDow
                         // A null or empty header map sends no extra headers.
                         if (!(map == null || map.size() <= 0)) {
                             for (Map.Entry<String, String> entry : map.entrySet()) {
-                                headerList.add(new Header((String) entry.getKey(), (String) entry.getValue()));
+                                headerList.add(new Header(entry.getKey(), entry.getValue()));
                             }
                         }
                         // The size argument is 1024*1024*100 = 104,857,600 bytes (100 MiB).
@@ -102,7 +102,7 @@ public final class CronetDownloadClient extends CronetHttpClient implements IDow
                                             downloadFromUrl(client, location, map, downloadCallback);
                                         } else if (downloadCallback != null) {
                                             try {
-                                                TypedInput typedInput = (TypedInput) response.body();
+                                                TypedInput typedInput = response.body();
                                                 if (typedInput != null) {
                                                     InputStream in = typedInput.in();
                                                     String contentLengthHeader = CronetHttpClient.getHeaderValue(response.headers(), "Content-Length");
