@@ -29,7 +29,7 @@ public class AwemeListPresenter extends ListModel<Aweme, AwemeListResponse> {
         if (data == null) {
             return null;
         }
-        return ((AwemeListResponse) data).awemes;
+        return data.awemes;
     }
 
     @Override
@@ -45,7 +45,7 @@ public class AwemeListPresenter extends ListModel<Aweme, AwemeListResponse> {
     public final void loadMore(Object... args) {
         this.feedOffset = ((Integer) args[4]).intValue();
         // data must already hold a response, because its cursor picks the next page.
-        requestAwemes(false, (String) args[2], ((Integer) args[3]).intValue(), ((AwemeListResponse) this.data).cursor, 10);
+        requestAwemes(false, (String) args[2], ((Integer) args[3]).intValue(), this.data.cursor, 10);
     }
 
     private void requestAwemes(final boolean refresh, final String userId, final int type, final long cursor, final int count) {
@@ -63,7 +63,7 @@ public class AwemeListPresenter extends ListModel<Aweme, AwemeListResponse> {
                 urlBuilder.addParam("count", count);
                 // Only refresh requests pass a non-zero cacheTTL (60).
                 int cacheTTL = refresh ? 60 : 0;
-                AwemeListResponse response = (AwemeListResponse) ApiClient.execute(cacheTTL, urlBuilder.build(), AwemeListResponse.class, null, headerGroup);
+                AwemeListResponse response = ApiClient.execute(cacheTTL, urlBuilder.build(), AwemeListResponse.class, null, headerGroup);
                 // The call fills headerGroup, so the request id can only be read after it returns.
                 response.setRequestId(RequestIdUtils.getRequestId(headerGroup));
                 return response;
@@ -83,12 +83,12 @@ public class AwemeListPresenter extends ListModel<Aweme, AwemeListResponse> {
             this.data = response;
             return;
         }
-        ((AwemeListResponse) this.data).awemes = items;
+        this.data.awemes = items;
     }
 
     @Override
     public final boolean hasMore() {
-        return this.data != null && ((AwemeListResponse) this.data).hasMore();
+        return this.data != null && this.data.hasMore();
     }
 
     @Override
@@ -131,12 +131,12 @@ public class AwemeListPresenter extends ListModel<Aweme, AwemeListResponse> {
             if (this.mode == 1) {
                 this.data = result;
             } else if (this.mode == 4) {
-                ((AwemeListResponse) this.data).awemes.addAll(excludeAwemes(result.awemes, ((AwemeListResponse) this.data).awemes));
-                ((AwemeListResponse) this.data).cursor = result.cursor;
-                ((AwemeListResponse) this.data).flags &= result.flags;
+                this.data.awemes.addAll(excludeAwemes(result.awemes, this.data.awemes));
+                this.data.cursor = result.cursor;
+                this.data.flags &= result.flags;
             }
         } else if (this.data != null) {
-            ((AwemeListResponse) this.data).flags = 0;
+            this.data.flags = 0;
         } else {
             this.data = result;
         }

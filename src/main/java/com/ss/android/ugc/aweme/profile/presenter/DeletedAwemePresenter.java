@@ -48,13 +48,13 @@ public final class DeletedAwemePresenter extends AwemeListPresenter {
                 this.data = result;
                 this.hiddenCount = fakeAwemeCount;
             } else if (this.mode == 4) {
-                ((AwemeListResponse) this.data).awemes.addAll(excludeAwemes(result.awemes, ((AwemeListResponse) this.data).awemes));
-                ((AwemeListResponse) this.data).cursor = result.cursor;
-                ((AwemeListResponse) this.data).flags &= result.flags;
+                this.data.awemes.addAll(excludeAwemes(result.awemes, this.data.awemes));
+                this.data.cursor = result.cursor;
+                this.data.flags &= result.flags;
                 this.hiddenCount += fakeAwemeCount;
             }
         } else if (this.data != null) {
-            ((AwemeListResponse) this.data).flags = 0;
+            this.data.flags = 0;
         } else {
             this.data = result;
         }

@@ -61,7 +61,7 @@ public final class FollowPresenter extends BaseModelPresenter<BaseModel<FollowSt
             // The view callback, the bus post and the cache update run only while a view is
             // attached. Reporting runs either way.
             if (this.view != null) {
-                ((FollowView) this.view).onFollowSuccess(followStatus);
+                this.view.onFollowSuccess(followStatus);
                 EventBus.getDefault().postSticky(followStatus);
                 FollowStatusCache.getInstance();
                 FollowStatusCache.getCache(followStatus.getUserId()).postValue(followStatus);
@@ -82,7 +82,7 @@ public final class FollowPresenter extends BaseModelPresenter<BaseModel<FollowSt
     @Override
     public final void onFailure(Exception e) {
         if (this.view != null) {
-            ((FollowView) this.view).onFollowError(this.actionType, e);
+            this.view.onFollowError(this.actionType, e);
             // Failures are reported by the requested actionType, 1 for follow and 0 for unfollow,
             // and only while a view is attached.
             if (this.actionType == 1) {

@@ -10,8 +10,8 @@ public final class HiddenCountPresenter extends ListPresenter<DeletedAwemePresen
         // Only a ProfileFragment receives the count. It is copied before super.onSuccess notifies
         // the view.
         if (this.view instanceof AwemeListFragment) {
-            Logger.d("dev", "hiddenAwemeCount:" + ((DeletedAwemePresenter) this.model).hiddenCount);
-            ((AwemeListFragment) this.view).hiddenAwemeCount = ((DeletedAwemePresenter) this.model).hiddenCount;
+            Logger.d("dev", "hiddenAwemeCount:" + this.model.hiddenCount);
+            ((AwemeListFragment) this.view).hiddenAwemeCount = this.model.hiddenCount;
         }
         super.onSuccess();
     }

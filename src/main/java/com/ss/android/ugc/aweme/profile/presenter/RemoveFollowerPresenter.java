@@ -48,7 +48,7 @@ public final class RemoveFollowerPresenter extends BasePresenter<BaseModel<User>
                         String userId = RemoveFollowerPresenter.this.user.getUid();
                         UrlBuilder urlBuilder = new UrlBuilder("https://api.example/app/v1/remove/follower/?user_id=");
                         urlBuilder.addParam("user_id", userId);
-                        return (BaseResponse) ApiClient.execute(0, urlBuilder.toString(), BaseResponse.class, null, null);
+                        return ApiClient.execute(0, urlBuilder.toString(), BaseResponse.class, null, null);
                     }
                 }, RemoveFollowerPresenter.retryDelay);
                 return true;
@@ -66,8 +66,8 @@ public final class RemoveFollowerPresenter extends BasePresenter<BaseModel<User>
     public final void onSuccess() {
         // The index is read before removal so that onItemRemoved gets the old position. It is -1
         // if the user is not in the list.
-        int pos = ((FollowerListFragment) this.view).getModel().getItems().indexOf(this.user);
-        ((FollowerListFragment) this.view).getModel().getItems().remove(this.user);
+        int pos = this.view.getModel().getItems().indexOf(this.user);
+        this.view.getModel().getItems().remove(this.user);
         this.view.onItemRemoved(pos);
         // Posted only after the list has been updated.
         EventBus.getDefault().post(new RemoveFollowerEvent());

@@ -10,8 +10,8 @@ public abstract class UserInfoPresenter extends BasePresenter<BaseModel<User>, U
      */
     public final void updateCounts(User user) {
         if (this.view != null) {
-            ((UserInfoView) this.view).onAwemeCountLoaded(user.getAwemeCount());
-            ((UserInfoView) this.view).onFavoriteCountLoaded(user.getFavoritingCount());
+            this.view.onAwemeCountLoaded(user.getAwemeCount());
+            this.view.onFavoriteCountLoaded(user.getFavoritingCount());
         }
     }
 

@@ -41,7 +41,7 @@ public final class UserPresenter extends UserInfoPresenter {
         this.isError = false;
         User user = this.model == null ? null : (User) this.model.getData();
         if (user != null && this.view != null) {
-            ((UserInfoView) this.view).onUserLoaded(user);
+            this.view.onUserLoaded(user);
             updateCounts(user);
         }
     }
