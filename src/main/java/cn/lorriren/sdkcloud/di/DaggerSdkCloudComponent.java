@@ -54,7 +54,7 @@ import cn.lorriren.domain.store.LocalEntryStore;
 import cn.lorriren.domain.store.TagStore;
 import cn.lorriren.domain.people.PeopleMgr;
 import cn.lorriren.domain.space.SpaceContext;
-import cn.lorriren.download.DownloadClientProvider;
+import cn.lorriren.download.DownloadTaskMgrProvider;
 import cn.lorriren.download.DownloadItemMgr;
 import cn.lorriren.download.DownloadManagerProvider;
 import cn.lorriren.download.DownloadTaskMgr;
@@ -346,7 +346,7 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
     this.downloadSwitchProvider = DoubleCheck.provider(TaskItemProvider.getInstance());
     // DownloadTaskMgr wraps the single DownloadItemMgr and the single DownloadSwitch, so both must
     // be assigned before this line.
-    this.downloadManagerProvider = DoubleCheck.provider(DownloadClientProvider.create(spaceProvider, downloadItemMgrProvider, downloadSwitchProvider, (Provider) assetExtraRepoFactory, assetEntryManagerProvider));
+    this.downloadManagerProvider = DoubleCheck.provider(DownloadTaskMgrProvider.create(spaceProvider, downloadItemMgrProvider, downloadSwitchProvider, (Provider) assetExtraRepoFactory, assetEntryManagerProvider));
     this.shareModule = builder.shareModule;
   }
 

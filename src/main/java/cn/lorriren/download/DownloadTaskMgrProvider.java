@@ -13,14 +13,14 @@ import javax.inject.Provider;
  * Dagger factory for DownloadTaskMgr. DownloadItemMgr arrives through a provider, so each get()
  * also asks that provider for a manager.
  */
-public final class DownloadClientProvider implements Factory<DownloadTaskMgr> {
+public final class DownloadTaskMgrProvider implements Factory<DownloadTaskMgr> {
     private final Provider<SpaceContext> storeProvider;
     private final Provider<DownloadItemMgr> managerProvider;
     private final Provider<DownloadSwitch> itemStoreProvider;
     private final Provider<AssetExtraInfoDao> cacheProvider;
     private final Provider<AssetEntryManager> configProvider;
 
-    public DownloadClientProvider(Provider<SpaceContext> storeProvider, Provider<DownloadItemMgr> managerProvider, Provider<DownloadSwitch> itemStoreProvider, Provider<AssetExtraInfoDao> cacheProvider, Provider<AssetEntryManager> configProvider) {
+    public DownloadTaskMgrProvider(Provider<SpaceContext> storeProvider, Provider<DownloadItemMgr> managerProvider, Provider<DownloadSwitch> itemStoreProvider, Provider<AssetExtraInfoDao> cacheProvider, Provider<AssetEntryManager> configProvider) {
         this.storeProvider = storeProvider;
         this.managerProvider = managerProvider;
         this.itemStoreProvider = itemStoreProvider;
@@ -33,8 +33,8 @@ public final class DownloadClientProvider implements Factory<DownloadTaskMgr> {
         return newInstance(this.storeProvider, this.managerProvider, this.itemStoreProvider, this.cacheProvider, this.configProvider);
     }
 
-    public static DownloadClientProvider create(Provider<SpaceContext> storeProvider, Provider<DownloadItemMgr> managerProvider, Provider<DownloadSwitch> itemStoreProvider, Provider<AssetExtraInfoDao> cacheProvider, Provider<AssetEntryManager> configProvider) {
-        return new DownloadClientProvider(storeProvider, managerProvider, itemStoreProvider, cacheProvider, configProvider);
+    public static DownloadTaskMgrProvider create(Provider<SpaceContext> storeProvider, Provider<DownloadItemMgr> managerProvider, Provider<DownloadSwitch> itemStoreProvider, Provider<AssetExtraInfoDao> cacheProvider, Provider<AssetEntryManager> configProvider) {
+        return new DownloadTaskMgrProvider(storeProvider, managerProvider, itemStoreProvider, cacheProvider, configProvider);
     }
 
     /**
