@@ -56,7 +56,7 @@ import cn.lorriren.domain.people.PeopleMgr;
 import cn.lorriren.domain.space.SpaceContext;
 import cn.lorriren.download.DownloadTaskMgrProvider;
 import cn.lorriren.download.DownloadItemMgr;
-import cn.lorriren.download.DownloadManagerProvider;
+import cn.lorriren.download.DownloadItemMgrProvider;
 import cn.lorriren.download.DownloadTaskMgr;
 import cn.lorriren.download.entity.DownloadExecutor;
 import cn.lorriren.download.entity.DownloadSwitch;
@@ -342,7 +342,7 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
     this.downloadRepoFactory = DownloadRepoProvider.create(spaceDatabaseProvider);
     this.downloadExecutorProvider = DoubleCheck.provider(TaskStoreProvider.getInstance());
     // DownloadItemMgr depends on downloadExecutorProvider, which must be assigned first.
-    this.downloadItemMgrProvider = DoubleCheck.provider(DownloadManagerProvider.create(spaceProvider, assetEntryManagerProvider, (Provider) downloadRepoFactory, downloadExecutorProvider));
+    this.downloadItemMgrProvider = DoubleCheck.provider(DownloadItemMgrProvider.create(spaceProvider, assetEntryManagerProvider, (Provider) downloadRepoFactory, downloadExecutorProvider));
     this.downloadSwitchProvider = DoubleCheck.provider(TaskItemProvider.getInstance());
     // DownloadTaskMgr wraps the single DownloadItemMgr and the single DownloadSwitch, so both must
     // be assigned before this line.

@@ -13,13 +13,13 @@ import javax.inject.Provider;
  * Dagger factory for DownloadItemMgr. get() creates a fresh manager on every call rather than
  * reusing one.
  */
-public final class DownloadManagerProvider implements Factory<DownloadItemMgr> {
+public final class DownloadItemMgrProvider implements Factory<DownloadItemMgr> {
     private final Provider<SpaceContext> storeProvider;
     private final Provider<AssetEntryManager> configProvider;
     private final Provider<DownloadItemStore> itemStoreProvider;
     private final Provider<DownloadExecutor> taskProvider;
 
-    public DownloadManagerProvider(Provider<SpaceContext> storeProvider, Provider<AssetEntryManager> configProvider, Provider<DownloadItemStore> itemStoreProvider, Provider<DownloadExecutor> taskProvider) {
+    public DownloadItemMgrProvider(Provider<SpaceContext> storeProvider, Provider<AssetEntryManager> configProvider, Provider<DownloadItemStore> itemStoreProvider, Provider<DownloadExecutor> taskProvider) {
         this.storeProvider = storeProvider;
         this.configProvider = configProvider;
         this.itemStoreProvider = itemStoreProvider;
@@ -31,8 +31,8 @@ public final class DownloadManagerProvider implements Factory<DownloadItemMgr> {
         return newInstance(this.storeProvider, this.configProvider, this.itemStoreProvider, this.taskProvider);
     }
 
-    public static DownloadManagerProvider create(Provider<SpaceContext> storeProvider, Provider<AssetEntryManager> configProvider, Provider<DownloadItemStore> itemStoreProvider, Provider<DownloadExecutor> taskProvider) {
-        return new DownloadManagerProvider(storeProvider, configProvider, itemStoreProvider, taskProvider);
+    public static DownloadItemMgrProvider create(Provider<SpaceContext> storeProvider, Provider<AssetEntryManager> configProvider, Provider<DownloadItemStore> itemStoreProvider, Provider<DownloadExecutor> taskProvider) {
+        return new DownloadItemMgrProvider(storeProvider, configProvider, itemStoreProvider, taskProvider);
     }
 
     /**
