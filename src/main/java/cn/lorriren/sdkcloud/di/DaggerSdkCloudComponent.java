@@ -61,7 +61,7 @@ import cn.lorriren.download.DownloadTaskMgr;
 import cn.lorriren.download.entity.DownloadExecutor;
 import cn.lorriren.download.entity.DownloadSwitch;
 import cn.lorriren.download.entity.TaskItemProvider;
-import cn.lorriren.download.entity.TaskStoreProvider;
+import cn.lorriren.download.entity.DownloadExecutorProvider;
 import cn.lorriren.pkg.backup.PkgBackupChecker;
 import cn.lorriren.pkg.backup.PkgBackupChecker_Factory;
 import cn.lorriren.pkg.data.PackageModule;
@@ -340,7 +340,7 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
     // BackupFacade needs appRuntimeProvider and autoBackupManagerProvider, so it is wired after both.
     this.backupServiceProvider = DoubleCheck.provider(BackupTaskStoreProvider.create(backupMgrProvider, backupSettingsProvider, backupItemMgrProvider, appRuntimeProvider, autoBackupManagerProvider, chargingSignalProvider));
     this.downloadRepoFactory = DownloadRepoProvider.create(spaceDatabaseProvider);
-    this.downloadExecutorProvider = DoubleCheck.provider(TaskStoreProvider.getInstance());
+    this.downloadExecutorProvider = DoubleCheck.provider(DownloadExecutorProvider.getInstance());
     // DownloadItemMgr depends on downloadExecutorProvider, which must be assigned first.
     this.downloadItemMgrProvider = DoubleCheck.provider(DownloadItemMgrProvider.create(spaceProvider, assetEntryManagerProvider, (Provider) downloadRepoFactory, downloadExecutorProvider));
     this.downloadSwitchProvider = DoubleCheck.provider(TaskItemProvider.getInstance());

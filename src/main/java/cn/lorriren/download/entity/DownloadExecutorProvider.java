@@ -5,15 +5,15 @@ import dagger.internal.Factory;
 /**
  * Stateless factory shared as a singleton. Each get() still returns a new DownloadExecutor.
  */
-public final class TaskStoreProvider implements Factory<DownloadExecutor> {
-    private static final TaskStoreProvider INSTANCE = new TaskStoreProvider();
+public final class DownloadExecutorProvider implements Factory<DownloadExecutor> {
+    private static final DownloadExecutorProvider INSTANCE = new DownloadExecutorProvider();
 
     @Override
     public DownloadExecutor get() {
         return newInstance();
     }
 
-    public static TaskStoreProvider getInstance() {
+    public static DownloadExecutorProvider getInstance() {
         return INSTANCE;
     }
 
