@@ -60,7 +60,7 @@ import cn.lorriren.download.DownloadItemMgrProvider;
 import cn.lorriren.download.DownloadTaskMgr;
 import cn.lorriren.download.entity.DownloadExecutor;
 import cn.lorriren.download.entity.DownloadSwitch;
-import cn.lorriren.download.entity.TaskItemProvider;
+import cn.lorriren.download.entity.DownloadSwitchProvider;
 import cn.lorriren.download.entity.DownloadExecutorProvider;
 import cn.lorriren.pkg.backup.PkgBackupChecker;
 import cn.lorriren.pkg.backup.PkgBackupChecker_Factory;
@@ -343,7 +343,7 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
     this.downloadExecutorProvider = DoubleCheck.provider(DownloadExecutorProvider.getInstance());
     // DownloadItemMgr depends on downloadExecutorProvider, which must be assigned first.
     this.downloadItemMgrProvider = DoubleCheck.provider(DownloadItemMgrProvider.create(spaceProvider, assetEntryManagerProvider, (Provider) downloadRepoFactory, downloadExecutorProvider));
-    this.downloadSwitchProvider = DoubleCheck.provider(TaskItemProvider.getInstance());
+    this.downloadSwitchProvider = DoubleCheck.provider(DownloadSwitchProvider.getInstance());
     // DownloadTaskMgr wraps the single DownloadItemMgr and the single DownloadSwitch, so both must
     // be assigned before this line.
     this.downloadManagerProvider = DoubleCheck.provider(DownloadTaskMgrProvider.create(spaceProvider, downloadItemMgrProvider, downloadSwitchProvider, (Provider) assetExtraRepoFactory, assetEntryManagerProvider));

@@ -5,15 +5,15 @@ import dagger.internal.Factory;
 /**
  * Stateless factory shared as a singleton. Each get() still returns a new DownloadSwitch.
  */
-public final class TaskItemProvider implements Factory<DownloadSwitch> {
-    private static final TaskItemProvider INSTANCE = new TaskItemProvider();
+public final class DownloadSwitchProvider implements Factory<DownloadSwitch> {
+    private static final DownloadSwitchProvider INSTANCE = new DownloadSwitchProvider();
 
     @Override
     public DownloadSwitch get() {
         return newInstance();
     }
 
-    public static TaskItemProvider getInstance() {
+    public static DownloadSwitchProvider getInstance() {
         return INSTANCE;
     }
 
