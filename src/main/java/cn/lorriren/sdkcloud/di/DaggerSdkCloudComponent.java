@@ -25,7 +25,7 @@ import cn.lorriren.appruntime.signal.NetworkSignalProvider;
 import cn.lorriren.appruntime.signal.WifiSignal;
 import cn.lorriren.appruntime.signal.WifiSignalProvider;
 import cn.lorriren.backupdomain.facade.BackupFacade;
-import cn.lorriren.backupdomain.facade.BackupTaskStoreProvider;
+import cn.lorriren.backupdomain.facade.BackupFacadeProvider;
 import cn.lorriren.backupdomain.task.AutoBackupManager;
 import cn.lorriren.backupdomain.task.AutoBackupManagerFactory;
 import cn.lorriren.backupdomain.task.BackupControllerProvider;
@@ -338,7 +338,7 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
     // manual backup act on the same objects.
     this.autoBackupManagerProvider = DoubleCheck.provider(AutoBackupManagerFactory.create(spaceProvider, backupSettingsProvider, backupTaskManagerProvider, backupMgrProvider, assetQueryMgrProvider, assetEntryManagerProvider, dozeSignalProvider, configStoreProvider, changeStoreProvider));
     // BackupFacade needs appRuntimeProvider and autoBackupManagerProvider, so it is wired after both.
-    this.backupServiceProvider = DoubleCheck.provider(BackupTaskStoreProvider.create(backupMgrProvider, backupSettingsProvider, backupItemMgrProvider, appRuntimeProvider, autoBackupManagerProvider, chargingSignalProvider));
+    this.backupServiceProvider = DoubleCheck.provider(BackupFacadeProvider.create(backupMgrProvider, backupSettingsProvider, backupItemMgrProvider, appRuntimeProvider, autoBackupManagerProvider, chargingSignalProvider));
     this.downloadRepoFactory = DownloadRepoProvider.create(spaceDatabaseProvider);
     this.downloadExecutorProvider = DoubleCheck.provider(DownloadExecutorProvider.getInstance());
     // DownloadItemMgr depends on downloadExecutorProvider, which must be assigned first.

@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Dagger factory for BackupFacade. Each get() builds a fresh facade and resolves all six providers
  * at that moment; nothing is cached here.
  */
-public final class BackupTaskStoreProvider implements Factory<BackupFacade> {
+public final class BackupFacadeProvider implements Factory<BackupFacade> {
   /**
    * Fields pair with constructor arguments by position; the type parameter, not the field name,
    * says what each one supplies.
@@ -32,7 +32,7 @@ public final class BackupTaskStoreProvider implements Factory<BackupFacade> {
 
   private final Provider<ChargingSignal> runtimeProvider;
 
-  public BackupTaskStoreProvider(Provider<BackupMgr> dbProvider,
+  public BackupFacadeProvider(Provider<BackupMgr> dbProvider,
       Provider<BackupSettings> taskProvider, Provider<BackupItemMgr> itemProvider,
       Provider<RuntimeBootstrap> settingsProvider, Provider<AutoBackupManager> cacheProvider,
       Provider<ChargingSignal> runtimeProvider) {
@@ -49,11 +49,11 @@ public final class BackupTaskStoreProvider implements Factory<BackupFacade> {
     return newInstance(dbProvider, taskProvider, itemProvider, settingsProvider, cacheProvider, runtimeProvider);
   }
 
-  public static BackupTaskStoreProvider create(Provider<BackupMgr> dbProvider,
+  public static BackupFacadeProvider create(Provider<BackupMgr> dbProvider,
       Provider<BackupSettings> taskProvider, Provider<BackupItemMgr> itemProvider,
       Provider<RuntimeBootstrap> settingsProvider, Provider<AutoBackupManager> cacheProvider,
       Provider<ChargingSignal> runtimeProvider) {
-    return new BackupTaskStoreProvider(dbProvider, taskProvider, itemProvider, settingsProvider, cacheProvider, runtimeProvider);
+    return new BackupFacadeProvider(dbProvider, taskProvider, itemProvider, settingsProvider, cacheProvider, runtimeProvider);
   }
 
   public static BackupFacade newInstance(Provider<BackupMgr> dbProvider,
