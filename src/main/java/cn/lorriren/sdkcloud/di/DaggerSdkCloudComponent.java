@@ -28,7 +28,7 @@ import cn.lorriren.backupdomain.facade.BackupFacade;
 import cn.lorriren.backupdomain.facade.BackupFacadeProvider;
 import cn.lorriren.backupdomain.task.AutoBackupManager;
 import cn.lorriren.backupdomain.task.AutoBackupManagerFactory;
-import cn.lorriren.backupdomain.task.BackupControllerProvider;
+import cn.lorriren.backupdomain.task.BackupTaskManagerProvider;
 import cn.lorriren.backupdomain.task.BackupItemMgr;
 import cn.lorriren.backupdomain.task.UploadExecutorFactory;
 import cn.lorriren.backupdomain.task.BackupManagerFactory;
@@ -316,7 +316,7 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
     this.backupItemMgrProvider = DoubleCheck.provider(BackupItemMgrFactory.create((Provider) backupDbRepositoryFactory, uploadExecutorProvider));
     // The backup controller reads the wifi, network, battery, charging and doze signals, plus
     // BackupSettings and the item queue. All of these must be assigned before this line.
-    this.backupTaskManagerProvider = DoubleCheck.provider(BackupControllerProvider.create(spaceProvider, wifiSignalProvider, networkSignalProvider, batterySignalProvider, chargingSignalProvider, dozeSignalProvider, backupSettingsProvider, (Provider) backupDbRepositoryFactory, backupItemMgrProvider));
+    this.backupTaskManagerProvider = DoubleCheck.provider(BackupTaskManagerProvider.create(spaceProvider, wifiSignalProvider, networkSignalProvider, batterySignalProvider, chargingSignalProvider, dozeSignalProvider, backupSettingsProvider, (Provider) backupDbRepositoryFactory, backupItemMgrProvider));
     // BackupMgr receives the same controller and queue instances that BackupFacade and
     // AutoBackupManager receive below.
     this.backupMgrProvider = DoubleCheck.provider(BackupManagerFactory.create(backupTaskManagerProvider, backupItemMgrProvider, (Provider) backupDbRepositoryFactory));

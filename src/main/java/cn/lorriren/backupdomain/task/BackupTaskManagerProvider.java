@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Builds a new BackupTaskManager on every get() call, fetching each of the nine dependencies
  * through its provider's get at that moment.
  */
-public final class BackupControllerProvider implements Factory<BackupTaskManager> {
+public final class BackupTaskManagerProvider implements Factory<BackupTaskManager> {
     private final Provider<SpaceContext> account;
     private final Provider<WifiSignal> wifiSignal;
     private final Provider<NetworkSignal> networkSignal;
@@ -25,7 +25,7 @@ public final class BackupControllerProvider implements Factory<BackupTaskManager
     private final Provider<BackupTaskStore> backupRepository;
     private final Provider<BackupItemMgr> notifier;
 
-    public BackupControllerProvider(Provider<SpaceContext> account, Provider<WifiSignal> wifiSignal, Provider<NetworkSignal> networkSignal, Provider<BatterySignal> batterySignal, Provider<ChargingSignal> chargingSignal, Provider<DozeSignal> dozeSignal, Provider<BackupSettings> settings, Provider<BackupTaskStore> backupRepository, Provider<BackupItemMgr> notifier) {
+    public BackupTaskManagerProvider(Provider<SpaceContext> account, Provider<WifiSignal> wifiSignal, Provider<NetworkSignal> networkSignal, Provider<BatterySignal> batterySignal, Provider<ChargingSignal> chargingSignal, Provider<DozeSignal> dozeSignal, Provider<BackupSettings> settings, Provider<BackupTaskStore> backupRepository, Provider<BackupItemMgr> notifier) {
         this.account = account;
         this.wifiSignal = wifiSignal;
         this.networkSignal = networkSignal;
@@ -37,8 +37,8 @@ public final class BackupControllerProvider implements Factory<BackupTaskManager
         this.notifier = notifier;
     }
 
-    public static BackupControllerProvider create(Provider<SpaceContext> account, Provider<WifiSignal> wifiSignal, Provider<NetworkSignal> networkSignal, Provider<BatterySignal> batterySignal, Provider<ChargingSignal> chargingSignal, Provider<DozeSignal> dozeSignal, Provider<BackupSettings> settings, Provider<BackupTaskStore> backupRepository, Provider<BackupItemMgr> notifier) {
-        return new BackupControllerProvider(account, wifiSignal, networkSignal, batterySignal, chargingSignal, dozeSignal, settings, backupRepository, notifier);
+    public static BackupTaskManagerProvider create(Provider<SpaceContext> account, Provider<WifiSignal> wifiSignal, Provider<NetworkSignal> networkSignal, Provider<BatterySignal> batterySignal, Provider<ChargingSignal> chargingSignal, Provider<DozeSignal> dozeSignal, Provider<BackupSettings> settings, Provider<BackupTaskStore> backupRepository, Provider<BackupItemMgr> notifier) {
+        return new BackupTaskManagerProvider(account, wifiSignal, networkSignal, batterySignal, chargingSignal, dozeSignal, settings, backupRepository, notifier);
     }
 
     /**
