@@ -41,7 +41,7 @@ import cn.lorriren.backupdomain.task.UploadExecutor;
 import cn.lorriren.cloud.impl.repo.CompositeRepoProvider;
 import cn.lorriren.cloud.impl.repo.DomainRepoProvider;
 import cn.lorriren.cloud.impl.repo.DownloadRepoProvider;
-import cn.lorriren.cloud.impl.repo.PairedRepoProvider;
+import cn.lorriren.cloud.impl.repo.RemoteChangeRepositoryProvider;
 import cn.lorriren.cloud.impl.repo.SpaceRepoProvider;
 import cn.lorriren.cloud.impl.repo.SyncActionRepoProvider;
 import cn.lorriren.cloud.impl.repo.UserStateRepoProvider;
@@ -106,7 +106,7 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
 
   private CompositeRepoProvider cloudPullRepositoryFactory;
 
-  private PairedRepoProvider remoteChangeRepositoryFactory;
+  private RemoteChangeRepositoryProvider remoteChangeRepositoryFactory;
 
   private UserStateRepoProvider userStateRepoFactory;
 
@@ -262,7 +262,7 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
     this.spaceProvider = new SpaceProvider(builder.commonComponent);
     this.spaceDatabaseProvider = new SpaceDatabaseProvider(builder.commonComponent);
     this.assetExtraRepoFactory = AssetExtraRepositoryImpl_Factory.create(spaceDatabaseProvider);
-    this.remoteChangeRepositoryFactory = PairedRepoProvider.create(spaceProvider, (Provider) assetExtraRepoFactory);
+    this.remoteChangeRepositoryFactory = RemoteChangeRepositoryProvider.create(spaceProvider, (Provider) assetExtraRepoFactory);
     this.userStateRepoFactory = UserStateRepoProvider.create(spaceDatabaseProvider);
     this.tagStoreProvider = new TagStoreProvider(builder.commonComponent);
     this.assetStoreProvider = new AssetStoreProvider(builder.commonComponent);

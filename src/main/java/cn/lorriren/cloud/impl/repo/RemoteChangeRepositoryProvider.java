@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * Dagger factory for RemoteChangeRepository. Each get() resolves both providers and returns a new
  * repository.
  */
-public final class PairedRepoProvider implements Factory<RemoteChangeRepository> {
+public final class RemoteChangeRepositoryProvider implements Factory<RemoteChangeRepository> {
   private final Provider<SpaceContext> domainProvider;
 
   private final Provider<AssetExtraInfoDao> syncProvider;
 
-  public PairedRepoProvider(Provider<SpaceContext> domainProvider,
+  public RemoteChangeRepositoryProvider(Provider<SpaceContext> domainProvider,
       Provider<AssetExtraInfoDao> syncProvider) {
     this.domainProvider = domainProvider;
     this.syncProvider = syncProvider;
@@ -27,9 +27,9 @@ public final class PairedRepoProvider implements Factory<RemoteChangeRepository>
     return newInstance(domainProvider, syncProvider);
   }
 
-  public static PairedRepoProvider create(Provider<SpaceContext> domainProvider,
+  public static RemoteChangeRepositoryProvider create(Provider<SpaceContext> domainProvider,
       Provider<AssetExtraInfoDao> syncProvider) {
-    return new PairedRepoProvider(domainProvider, syncProvider);
+    return new RemoteChangeRepositoryProvider(domainProvider, syncProvider);
   }
 
   public static RemoteChangeRepository newInstance(Provider<SpaceContext> domainProvider,
