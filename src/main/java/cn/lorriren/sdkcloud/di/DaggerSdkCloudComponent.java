@@ -38,7 +38,7 @@ import cn.lorriren.backupdomain.task.BackupSettingsProvider;
 import cn.lorriren.backupdomain.task.BackupItemMgrFactory;
 import cn.lorriren.backupdomain.task.BackupTaskManager;
 import cn.lorriren.backupdomain.task.UploadExecutor;
-import cn.lorriren.cloud.impl.repo.CompositeRepoProvider;
+import cn.lorriren.cloud.impl.repo.CloudPullRepositoryProvider;
 import cn.lorriren.cloud.impl.repo.DomainRepoProvider;
 import cn.lorriren.cloud.impl.repo.DownloadRepoProvider;
 import cn.lorriren.cloud.impl.repo.RemoteChangeRepositoryProvider;
@@ -104,7 +104,7 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
 
   private AlbumRepositoryImpl_Factory albumRepoFactory;
 
-  private CompositeRepoProvider cloudPullRepositoryFactory;
+  private CloudPullRepositoryProvider cloudPullRepositoryFactory;
 
   private RemoteChangeRepositoryProvider remoteChangeRepositoryFactory;
 
@@ -268,7 +268,7 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
     this.assetStoreProvider = new AssetStoreProvider(builder.commonComponent);
     this.albumRepoFactory = AlbumRepositoryImpl_Factory.create(spaceDatabaseProvider);
     this.peopleMgrProvider = new PeopleMgrProvider(builder.commonComponent);
-    this.cloudPullRepositoryFactory = CompositeRepoProvider.create(spaceProvider, (Provider) assetExtraRepoFactory, tagStoreProvider, assetStoreProvider, (Provider) albumRepoFactory, peopleMgrProvider);
+    this.cloudPullRepositoryFactory = CloudPullRepositoryProvider.create(spaceProvider, (Provider) assetExtraRepoFactory, tagStoreProvider, assetStoreProvider, (Provider) albumRepoFactory, peopleMgrProvider);
     this.pkgPersistRepoFactory = PackageModule_ProvideSpaceStoreFactory.create(builder.pkgModule, spaceDatabaseProvider);
     this.pkgSyncHandlerFactory = PackageModule_ProvideSyncHandlerFactory.create(pkgPersistRepoFactory);
     this.spaceMemberRepoFactory = SpaceMemberRepositoryImpl_Factory.create(spaceDatabaseProvider);

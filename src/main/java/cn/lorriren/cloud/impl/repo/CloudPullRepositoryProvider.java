@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Dagger factory for CloudPullRepository. Each get() resolves all six providers and builds a new
  * repository; this class keeps no instance.
  */
-public final class CompositeRepoProvider implements Factory<CloudPullRepository> {
+public final class CloudPullRepositoryProvider implements Factory<CloudPullRepository> {
   /**
    * Fields pair with constructor arguments by position; read each type parameter rather than its
    * field name to see what it supplies.
@@ -32,7 +32,7 @@ public final class CompositeRepoProvider implements Factory<CloudPullRepository>
 
   private final Provider<PeopleMgr> uploadProvider;
 
-  public CompositeRepoProvider(Provider<SpaceContext> domainProvider,
+  public CloudPullRepositoryProvider(Provider<SpaceContext> domainProvider,
       Provider<AssetExtraInfoDao> taskStoreProvider, Provider<TagStore> syncProvider,
       Provider<AssetStore> userProvider, Provider<AlbumDao> queueProvider,
       Provider<PeopleMgr> uploadProvider) {
@@ -49,11 +49,11 @@ public final class CompositeRepoProvider implements Factory<CloudPullRepository>
     return newInstance(domainProvider, taskStoreProvider, syncProvider, userProvider, queueProvider, uploadProvider);
   }
 
-  public static CompositeRepoProvider create(Provider<SpaceContext> domainProvider,
+  public static CloudPullRepositoryProvider create(Provider<SpaceContext> domainProvider,
       Provider<AssetExtraInfoDao> taskStoreProvider, Provider<TagStore> syncProvider,
       Provider<AssetStore> userProvider, Provider<AlbumDao> queueProvider,
       Provider<PeopleMgr> uploadProvider) {
-    return new CompositeRepoProvider(domainProvider, taskStoreProvider, syncProvider, userProvider, queueProvider, uploadProvider);
+    return new CloudPullRepositoryProvider(domainProvider, taskStoreProvider, syncProvider, userProvider, queueProvider, uploadProvider);
   }
 
   public static CloudPullRepository newInstance(Provider<SpaceContext> domainProvider,
