@@ -39,7 +39,7 @@ import cn.lorriren.backupdomain.task.BackupItemMgrFactory;
 import cn.lorriren.backupdomain.task.BackupTaskManager;
 import cn.lorriren.backupdomain.task.UploadExecutor;
 import cn.lorriren.cloud.impl.repo.CloudPullRepositoryProvider;
-import cn.lorriren.cloud.impl.repo.DomainRepoProvider;
+import cn.lorriren.cloud.impl.repo.BackupUploadRepositoryProvider;
 import cn.lorriren.cloud.impl.repo.DownloadRepoProvider;
 import cn.lorriren.cloud.impl.repo.RemoteChangeRepositoryProvider;
 import cn.lorriren.cloud.impl.repo.SpaceRepoProvider;
@@ -114,7 +114,7 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
 
   private PeopleMgrProvider peopleMgrProvider;
 
-  private DomainRepoProvider backupUploadRepositoryFactory;
+  private BackupUploadRepositoryProvider backupUploadRepositoryFactory;
 
   private ChangeStoreProvider changeStoreProvider;
 
@@ -308,7 +308,7 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
     this.backupSettingsProvider = DoubleCheck.provider(BackupSettingsProvider.create(spaceProvider));
     this.backupDbRepositoryFactory = SpaceRepoProvider.create(spaceDatabaseProvider);
     this.assetEntryManagerProvider = new AssetEntryManagerProvider(builder.commonComponent);
-    this.backupUploadRepositoryFactory = DomainRepoProvider.create(spaceProvider);
+    this.backupUploadRepositoryFactory = BackupUploadRepositoryProvider.create(spaceProvider);
     this.localEntryStoreProvider = new LocalEntryStoreProvider(builder.commonComponent);
     this.uploadExecutorProvider = DoubleCheck.provider(UploadExecutorFactory.create(assetEntryManagerProvider, tagStoreProvider, (Provider) backupUploadRepositoryFactory, assetStoreProvider, localEntryStoreProvider, (Provider) albumRepoFactory));
     // BackupItemMgr is built on top of uploadExecutorProvider, so it must follow the UploadExecutor

@@ -10,10 +10,10 @@ import javax.inject.Provider;
  * Dagger factory for BackupUploadRepositoryImpl. Each get() pulls SpaceContext from its provider and
  * wraps it in a new repository instance.
  */
-public final class DomainRepoProvider implements Factory<BackupUploadRepositoryImpl> {
+public final class BackupUploadRepositoryProvider implements Factory<BackupUploadRepositoryImpl> {
   private final Provider<SpaceContext> domainProvider;
 
-  public DomainRepoProvider(Provider<SpaceContext> domainProvider) {
+  public BackupUploadRepositoryProvider(Provider<SpaceContext> domainProvider) {
     this.domainProvider = domainProvider;
   }
 
@@ -22,8 +22,8 @@ public final class DomainRepoProvider implements Factory<BackupUploadRepositoryI
     return newInstance(domainProvider);
   }
 
-  public static DomainRepoProvider create(Provider<SpaceContext> domainProvider) {
-    return new DomainRepoProvider(domainProvider);
+  public static BackupUploadRepositoryProvider create(Provider<SpaceContext> domainProvider) {
+    return new BackupUploadRepositoryProvider(domainProvider);
   }
 
   public static BackupUploadRepositoryImpl newInstance(Provider<SpaceContext> domainProvider) {
