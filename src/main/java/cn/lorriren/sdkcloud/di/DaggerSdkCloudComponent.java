@@ -42,7 +42,7 @@ import cn.lorriren.cloud.impl.repo.CloudPullRepositoryProvider;
 import cn.lorriren.cloud.impl.repo.BackupUploadRepositoryProvider;
 import cn.lorriren.cloud.impl.repo.DownloadRepoProvider;
 import cn.lorriren.cloud.impl.repo.RemoteChangeRepositoryProvider;
-import cn.lorriren.cloud.impl.repo.SpaceRepoProvider;
+import cn.lorriren.cloud.impl.repo.BackupDbRepositoryProvider;
 import cn.lorriren.cloud.impl.repo.SyncActionRepoProvider;
 import cn.lorriren.cloud.impl.repo.UserStateRepoProvider;
 import cn.lorriren.domain.store.AssetEntryManager;
@@ -146,7 +146,7 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
 
   private Provider<PkgBackupChecker> pkgBackupCheckerProvider;
 
-  private SpaceRepoProvider backupDbRepositoryFactory;
+  private BackupDbRepositoryProvider backupDbRepositoryFactory;
 
   private SpaceMemberRepositoryImpl_Factory spaceMemberRepoFactory;
 
@@ -306,7 +306,7 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
     // A single BackupSettings is shared by the backup controller, AutoBackupManager and
     // BackupFacade.
     this.backupSettingsProvider = DoubleCheck.provider(BackupSettingsProvider.create(spaceProvider));
-    this.backupDbRepositoryFactory = SpaceRepoProvider.create(spaceDatabaseProvider);
+    this.backupDbRepositoryFactory = BackupDbRepositoryProvider.create(spaceDatabaseProvider);
     this.assetEntryManagerProvider = new AssetEntryManagerProvider(builder.commonComponent);
     this.backupUploadRepositoryFactory = BackupUploadRepositoryProvider.create(spaceProvider);
     this.localEntryStoreProvider = new LocalEntryStoreProvider(builder.commonComponent);

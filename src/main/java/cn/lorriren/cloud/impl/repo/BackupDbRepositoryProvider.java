@@ -10,10 +10,10 @@ import javax.inject.Provider;
  * Dagger factory for BackupDbRepository. Every get() resolves the database provider again and
  * returns a new repository; this class caches nothing.
  */
-public final class SpaceRepoProvider implements Factory<BackupDbRepository> {
+public final class BackupDbRepositoryProvider implements Factory<BackupDbRepository> {
   private final Provider<SpaceDatabase> databaseProvider;
 
-  public SpaceRepoProvider(Provider<SpaceDatabase> databaseProvider) {
+  public BackupDbRepositoryProvider(Provider<SpaceDatabase> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -22,8 +22,8 @@ public final class SpaceRepoProvider implements Factory<BackupDbRepository> {
     return newInstance(databaseProvider);
   }
 
-  public static SpaceRepoProvider create(Provider<SpaceDatabase> databaseProvider) {
-    return new SpaceRepoProvider(databaseProvider);
+  public static BackupDbRepositoryProvider create(Provider<SpaceDatabase> databaseProvider) {
+    return new BackupDbRepositoryProvider(databaseProvider);
   }
 
   public static BackupDbRepository newInstance(Provider<SpaceDatabase> databaseProvider) {
