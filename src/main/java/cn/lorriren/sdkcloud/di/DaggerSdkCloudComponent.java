@@ -78,7 +78,7 @@ import cn.lorriren.repository.persistent.space.SpaceRepositoryImpl_Factory;
 import cn.lorriren.sdkcommon.di.CommonComponent;
 import cn.lorriren.share.entity.SpaceMemberStoreFactory;
 import cn.lorriren.share.entity.SpaceMemberStore;
-import cn.lorriren.share.impl.repo.RepositoryFactory;
+import cn.lorriren.share.impl.repo.ShareUpdateHandlerFactory;
 import cn.lorriren.share.impl.repo.RepositoryModule;
 import cn.lorriren.user.domain.usecase.SpaceSignalSync;
 import dagger.internal.DoubleCheck;
@@ -154,7 +154,7 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
 
   private SpaceRepositoryImpl_Factory spaceRepoFactory;
 
-  private RepositoryFactory shareUpdateHandlerFactory;
+  private ShareUpdateHandlerFactory shareUpdateHandlerFactory;
 
   private PackageModule_ProvideSyncHandlerFactory pkgSyncHandlerFactory;
 
@@ -272,11 +272,11 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
     this.pkgPersistRepoFactory = PackageModule_ProvideSpaceStoreFactory.create(builder.pkgModule, spaceDatabaseProvider);
     this.pkgSyncHandlerFactory = PackageModule_ProvideSyncHandlerFactory.create(pkgPersistRepoFactory);
     this.spaceMemberRepoFactory = SpaceMemberRepositoryImpl_Factory.create(spaceDatabaseProvider);
-    // DoubleCheck makes SpaceMemberStore a single instance, shared by everything RepositoryFactory
+    // DoubleCheck makes SpaceMemberStore a single instance, shared by everything ShareUpdateHandlerFactory
     // creates.
     this.spaceMemberStoreProvider = DoubleCheck.provider(SpaceMemberStoreFactory.create((Provider) spaceMemberRepoFactory));
     this.spaceRepoFactory = SpaceRepositoryImpl_Factory.create(spaceDatabaseProvider);
-    this.shareUpdateHandlerFactory = RepositoryFactory.create(spaceProvider, spaceMemberStoreProvider, (Provider) spaceRepoFactory, assetStoreProvider);
+    this.shareUpdateHandlerFactory = ShareUpdateHandlerFactory.create(spaceProvider, spaceMemberStoreProvider, (Provider) spaceRepoFactory, assetStoreProvider);
     // The arguments 2 and 0 mean two single-element providers and no collection providers. The
     // resulting set holds one handler from pkgSyncHandlerFactory and one from shareUpdateHandlerFactory. Adding a
     // handler means raising the first count.

@@ -16,21 +16,21 @@ import javax.inject.Provider;
  * Dagger factory: every get() resolves all four providers afresh and builds a new instance, so no
  * scoping or caching happens here.
  */
-public final class RepositoryFactory implements Factory<PullResultHandler> {
+public final class ShareUpdateHandlerFactory implements Factory<PullResultHandler> {
     private final Provider<SpaceContext> domainSourceProvider;
     private final Provider<SpaceMemberStore> shareServiceProvider;
     private final Provider<ShareRepository> shareDataProvider;
     private final Provider<AssetStore> userRepoProvider;
 
-    public RepositoryFactory(Provider<SpaceContext> domainSourceProvider2, Provider<SpaceMemberStore> shareServiceProvider2, Provider<ShareRepository> shareDataProvider2, Provider<AssetStore> userRepoProvider2) {
+    public ShareUpdateHandlerFactory(Provider<SpaceContext> domainSourceProvider2, Provider<SpaceMemberStore> shareServiceProvider2, Provider<ShareRepository> shareDataProvider2, Provider<AssetStore> userRepoProvider2) {
         this.domainSourceProvider = domainSourceProvider2;
         this.shareServiceProvider = shareServiceProvider2;
         this.shareDataProvider = shareDataProvider2;
         this.userRepoProvider = userRepoProvider2;
     }
 
-    public static RepositoryFactory create(Provider<SpaceContext> domainSourceProvider2, Provider<SpaceMemberStore> shareServiceProvider2, Provider<ShareRepository> shareDataProvider2, Provider<AssetStore> userRepoProvider2) {
-        return new RepositoryFactory(domainSourceProvider2, shareServiceProvider2, shareDataProvider2, userRepoProvider2);
+    public static ShareUpdateHandlerFactory create(Provider<SpaceContext> domainSourceProvider2, Provider<SpaceMemberStore> shareServiceProvider2, Provider<ShareRepository> shareDataProvider2, Provider<AssetStore> userRepoProvider2) {
+        return new ShareUpdateHandlerFactory(domainSourceProvider2, shareServiceProvider2, shareDataProvider2, userRepoProvider2);
     }
 
     /**
