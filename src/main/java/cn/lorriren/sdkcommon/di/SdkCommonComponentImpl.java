@@ -5,7 +5,7 @@ import cn.lorriren.core.repoimpl.ExifRepoModule;
 import cn.lorriren.core.repoimpl.FileSysRepoFactory;
 import cn.lorriren.core.repoimpl.MediaStoreRepoFactory;
 import cn.lorriren.core.repoimpl.RepoModule;
-import cn.lorriren.core.repoimpl.ScannerFactory;
+import cn.lorriren.core.repoimpl.LocalMediaStoreFactory;
 import cn.lorriren.domain.space.SpaceContext;
 import cn.lorriren.domain.store.AssetEntryManager;
 import cn.lorriren.domain.store.AssetFolderCache;
@@ -179,7 +179,7 @@ public final class SdkCommonComponentImpl implements CommonComponent {
     this.tagStoreProvider = DoubleCheck.provider(TagStoreFactory.create(assetStoreProvider, (Provider) tagRepositoryFactory));
     this.fileSysRepoProvider = DoubleCheck.provider(FileSysRepoFactory.create(builder.repoModule));
     this.mediaStoreRepoProvider = DoubleCheck.provider(MediaStoreRepoFactory.create(builder.repoModule));
-    this.localMediaStoreProvider = DoubleCheck.provider(ScannerFactory.create(builder.repoModule, fileSysRepoProvider, mediaStoreRepoProvider, spaceProvider));
+    this.localMediaStoreProvider = DoubleCheck.provider(LocalMediaStoreFactory.create(builder.repoModule, fileSysRepoProvider, mediaStoreRepoProvider, spaceProvider));
     this.appDatabaseFactory = AppDatabaseModule_ProvideAppDatabaseFactory.create(builder.appModule);
     this.pathMd5RepositoryFactory = PathMd5RepositoryImpl_Factory.create(appDatabaseFactory);
     this.importedPathRepositoryFactory = ImportedPathRepositoryImpl_Factory.create(spaceDatabaseFactory);

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Dagger factory for LocalMediaStore. Each get() resolves all three providers and builds a new
  * store through RepoModule.
  */
-public final class ScannerFactory implements Factory<LocalMediaStore> {
+public final class LocalMediaStoreFactory implements Factory<LocalMediaStore> {
   private final RepoModule module;
 
   private final Provider<LocalMediaDao> fileSysRepoProvider;
@@ -23,7 +23,7 @@ public final class ScannerFactory implements Factory<LocalMediaStore> {
 
   private final Provider<SpaceContext> configProvider;
 
-  public ScannerFactory(RepoModule module, Provider<LocalMediaDao> fileSysRepoProvider, Provider<MediaScanner> mediaStoreRepoProvider, Provider<SpaceContext> configProvider) {
+  public LocalMediaStoreFactory(RepoModule module, Provider<LocalMediaDao> fileSysRepoProvider, Provider<MediaScanner> mediaStoreRepoProvider, Provider<SpaceContext> configProvider) {
     this.module = module;
     this.fileSysRepoProvider = fileSysRepoProvider;
     this.mediaStoreRepoProvider = mediaStoreRepoProvider;
@@ -35,8 +35,8 @@ public final class ScannerFactory implements Factory<LocalMediaStore> {
     return provideInstance(module, fileSysRepoProvider, mediaStoreRepoProvider, configProvider);
   }
 
-  public static ScannerFactory create(RepoModule module, Provider<LocalMediaDao> fileSysRepoProvider, Provider<MediaScanner> mediaStoreRepoProvider, Provider<SpaceContext> configProvider) {
-    return new ScannerFactory(module, fileSysRepoProvider, mediaStoreRepoProvider, configProvider);
+  public static LocalMediaStoreFactory create(RepoModule module, Provider<LocalMediaDao> fileSysRepoProvider, Provider<MediaScanner> mediaStoreRepoProvider, Provider<SpaceContext> configProvider) {
+    return new LocalMediaStoreFactory(module, fileSysRepoProvider, mediaStoreRepoProvider, configProvider);
   }
 
   public static LocalMediaStore provideInstance(RepoModule module, Provider<LocalMediaDao> fileSysRepoProvider, Provider<MediaScanner> mediaStoreRepoProvider, Provider<SpaceContext> configProvider) {
