@@ -42,7 +42,7 @@ import cn.lorriren.domain.people.PeopleMgrFactory;
 import cn.lorriren.domain.people.PeopleStoreFactory;
 import cn.lorriren.domain.people.PeopleMgr;
 import cn.lorriren.domain.people.PeopleStore;
-import cn.lorriren.domain.injection.DomainServiceProvider;
+import cn.lorriren.domain.injection.LocationUpdaterProvider;
 import cn.lorriren.domain.injection.LocationUpdater;
 import cn.lorriren.network.location.LocationRepositoryImpl_Factory;
 import cn.lorriren.sdkcommon.asset.AssetScanner;
@@ -204,7 +204,7 @@ public final class SdkCommonComponentImpl implements CommonComponent {
     this.assetQueryMgrProvider = DoubleCheck.provider(AssetQueryMgrFactory.create(assetEntryManagerProvider, tagStoreProvider, peopleStoreProvider, configStoreProvider, syncSettingsHolderFactory));
     this.assetLoaderProvider = DoubleCheck.provider(AssetLoaderFactory.create(assetEntryManagerProvider));
     this.locationStoreProvider = DoubleCheck.provider(LocationStoreFactory.create((Provider) assetRepositoryFactory));
-    this.locationUpdaterProvider = DoubleCheck.provider(DomainServiceProvider.create(assetStoreProvider, assetEntryManagerProvider, locationStoreProvider, (Provider) LocationRepositoryImpl_Factory.create()));
+    this.locationUpdaterProvider = DoubleCheck.provider(LocationUpdaterProvider.create(assetStoreProvider, assetEntryManagerProvider, locationStoreProvider, (Provider) LocationRepositoryImpl_Factory.create()));
     this.categoryTagManagerProvider = DoubleCheck.provider(CategoryTagManagerFactory.create(locationUpdaterProvider, assetEntryManagerProvider, tagStoreProvider));
     // Unscoped. AssetDeleter is memoized, so it holds one editor for the life of the component.
     this.assetEditorFactory = AssetEditorFactory.create(assetStoreProvider);

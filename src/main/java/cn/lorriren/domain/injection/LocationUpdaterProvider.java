@@ -12,13 +12,13 @@ import javax.inject.Provider;
 /**
  * Dagger factory for LocationUpdater. Every get() builds a new instance; nothing is cached here.
  */
-public final class DomainServiceProvider implements Factory<LocationUpdater> {
+public final class LocationUpdaterProvider implements Factory<LocationUpdater> {
     private final Provider<AssetStore> userRepositoryProvider;
     private final Provider<AssetEntryManager> configProvider;
     private final Provider<LocationStore> sessionProvider;
     private final Provider<LocationResolver> cacheProvider;
 
-    public DomainServiceProvider(Provider<AssetStore> userRepositoryProvider, Provider<AssetEntryManager> configProvider, Provider<LocationStore> sessionProvider, Provider<LocationResolver> cacheProvider) {
+    public LocationUpdaterProvider(Provider<AssetStore> userRepositoryProvider, Provider<AssetEntryManager> configProvider, Provider<LocationStore> sessionProvider, Provider<LocationResolver> cacheProvider) {
         this.userRepositoryProvider = userRepositoryProvider;
         this.configProvider = configProvider;
         this.sessionProvider = sessionProvider;
@@ -30,8 +30,8 @@ public final class DomainServiceProvider implements Factory<LocationUpdater> {
         return newInstance(this.userRepositoryProvider, this.configProvider, this.sessionProvider, this.cacheProvider);
     }
 
-    public static DomainServiceProvider create(Provider<AssetStore> userRepositoryProvider, Provider<AssetEntryManager> configProvider, Provider<LocationStore> sessionProvider, Provider<LocationResolver> cacheProvider) {
-        return new DomainServiceProvider(userRepositoryProvider, configProvider, sessionProvider, cacheProvider);
+    public static LocationUpdaterProvider create(Provider<AssetStore> userRepositoryProvider, Provider<AssetEntryManager> configProvider, Provider<LocationStore> sessionProvider, Provider<LocationResolver> cacheProvider) {
+        return new LocationUpdaterProvider(userRepositoryProvider, configProvider, sessionProvider, cacheProvider);
     }
 
     /**
