@@ -10,7 +10,7 @@ import app.handler.PullResultHandler;
  */
 public class PackageModule {
 
-    public PkgApi provideSpaceRepository() {
+    public PkgApi providePkgApi() {
         return new PkgApiImpl();
     }
 

@@ -66,7 +66,7 @@ import cn.lorriren.pkg.backup.PkgBackupChecker;
 import cn.lorriren.pkg.backup.PkgBackupChecker_Factory;
 import cn.lorriren.pkg.data.PackageModule;
 import cn.lorriren.pkg.data.PackageModule_ProvideSyncHandlerFactory;
-import cn.lorriren.pkg.data.PackageModule_ProvideSpaceRepositoryFactory;
+import cn.lorriren.pkg.data.PackageModule_ProvidePkgApiFactory;
 import cn.lorriren.pkg.data.PackageModule_ProvideSpaceStoreFactory;
 import cn.lorriren.pkg.repo.PkgRepositories_Factory;
 import cn.lorriren.repository.persistent.AlbumRepositoryImpl_Factory;
@@ -138,7 +138,7 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
 
   private Provider<AutoBackupManager> autoBackupManagerProvider;
 
-  private PackageModule_ProvideSpaceRepositoryFactory pkgApiFactory;
+  private PackageModule_ProvidePkgApiFactory pkgApiFactory;
 
   private PackageModule_ProvideSpaceStoreFactory pkgPersistRepoFactory;
 
@@ -322,7 +322,7 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
     this.backupMgrProvider = DoubleCheck.provider(BackupManagerFactory.create(backupTaskManagerProvider, backupItemMgrProvider, (Provider) backupDbRepositoryFactory));
     // Both package factories are created from the same builder.pkgModule instance.
     // PkgRepositories_Factory therefore sees one module.
-    this.pkgApiFactory = PackageModule_ProvideSpaceRepositoryFactory.create(builder.pkgModule);
+    this.pkgApiFactory = PackageModule_ProvidePkgApiFactory.create(builder.pkgModule);
     this.pkgRepositoriesFactory = PkgRepositories_Factory.create(pkgApiFactory, pkgPersistRepoFactory);
     // PkgBackupChecker reuses the shared BackupMgr and BackupItemMgr rather than creating its own.
     this.pkgBackupCheckerProvider = DoubleCheck.provider(PkgBackupChecker_Factory.create(backupMgrProvider, backupItemMgrProvider, assetStoreProvider, pkgRepositoriesFactory));
