@@ -14,7 +14,7 @@ public class PackageModule {
         return new PkgApiImpl();
     }
 
-    public PkgPersistRepo provideSpaceStore(SpaceDatabase database) {
+    public PkgPersistRepo providePkgPersistRepo(SpaceDatabase database) {
         return new PkgPersistRepoImpl(database);
     }
 

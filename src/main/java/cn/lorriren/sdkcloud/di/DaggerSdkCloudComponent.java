@@ -67,7 +67,7 @@ import cn.lorriren.pkg.backup.PkgBackupChecker_Factory;
 import cn.lorriren.pkg.data.PackageModule;
 import cn.lorriren.pkg.data.PackageModule_ProvideSyncHandlerFactory;
 import cn.lorriren.pkg.data.PackageModule_ProvidePkgApiFactory;
-import cn.lorriren.pkg.data.PackageModule_ProvideSpaceStoreFactory;
+import cn.lorriren.pkg.data.PackageModule_ProvidePkgPersistRepoFactory;
 import cn.lorriren.pkg.repo.PkgRepositories_Factory;
 import cn.lorriren.repository.persistent.AlbumRepositoryImpl_Factory;
 import cn.lorriren.repository.persistent.AssetExtraRepositoryImpl_Factory;
@@ -140,7 +140,7 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
 
   private PackageModule_ProvidePkgApiFactory pkgApiFactory;
 
-  private PackageModule_ProvideSpaceStoreFactory pkgPersistRepoFactory;
+  private PackageModule_ProvidePkgPersistRepoFactory pkgPersistRepoFactory;
 
   private PkgRepositories_Factory pkgRepositoriesFactory;
 
@@ -269,7 +269,7 @@ public final class DaggerSdkCloudComponent implements SdkCloudComponent {
     this.albumRepoFactory = AlbumRepositoryImpl_Factory.create(spaceDatabaseProvider);
     this.peopleMgrProvider = new PeopleMgrProvider(builder.commonComponent);
     this.cloudPullRepositoryFactory = CloudPullRepositoryProvider.create(spaceProvider, (Provider) assetExtraRepoFactory, tagStoreProvider, assetStoreProvider, (Provider) albumRepoFactory, peopleMgrProvider);
-    this.pkgPersistRepoFactory = PackageModule_ProvideSpaceStoreFactory.create(builder.pkgModule, spaceDatabaseProvider);
+    this.pkgPersistRepoFactory = PackageModule_ProvidePkgPersistRepoFactory.create(builder.pkgModule, spaceDatabaseProvider);
     this.pkgSyncHandlerFactory = PackageModule_ProvideSyncHandlerFactory.create(pkgPersistRepoFactory);
     this.spaceMemberRepoFactory = SpaceMemberRepositoryImpl_Factory.create(spaceDatabaseProvider);
     // DoubleCheck makes SpaceMemberStore a single instance, shared by everything ShareUpdateHandlerFactory
