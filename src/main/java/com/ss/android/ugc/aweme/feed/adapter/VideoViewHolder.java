@@ -686,24 +686,24 @@ public class VideoViewHolder extends VideoControlViewHolder {
         // Ad items hide the follow button and show the ad link. Non-ad items clear adShown and
         // hide both ad views.
         if (isAd()) {
-            this.actionBar.setVisibility(8);
+            this.actionBar.setVisibility(View.GONE);
             if (this.mAdLinkView != null) {
-                this.mAdLinkView.setVisibility(0);
+                this.mAdLinkView.setVisibility(View.VISIBLE);
                 this.mAdLinkView.setOnClickListener(this.clickListener);
             }
         } else {
             this.adShown = false;
             if (this.mAdDetailView != null) {
-                this.mAdDetailView.setVisibility(8);
+                this.mAdDetailView.setVisibility(View.GONE);
             }
-            this.actionBar.setVisibility(0);
+            this.actionBar.setVisibility(View.VISIBLE);
             if (this.mAdLinkView != null) {
-                this.mAdLinkView.setVisibility(8);
+                this.mAdLinkView.setVisibility(View.GONE);
             }
         }
-        this.mDiggCountView.setVisibility(0);
-        this.mCommentContainerView.setVisibility(0);
-        this.mCommentCountView.setVisibility(0);
+        this.mDiggCountView.setVisibility(View.VISIBLE);
+        this.mCommentContainerView.setVisibility(View.VISIBLE);
+        this.mCommentCountView.setVisibility(View.VISIBLE);
         // The cover is sized and loaded only when the video has at least one play URL. A zero or
         // negative width or height is reported with the first URL, and binding still goes on.
         if (!(video == null || video.getProperPlayAddr() == null || CollectionUtils.isEmpty(video.getProperPlayAddr().getUrlList()))) {
@@ -711,12 +711,12 @@ public class VideoViewHolder extends VideoControlViewHolder {
                 MonitorDispatcher.monitorCommonLog("log_video_invalid", null, new JsonParamsBuilder().put("width", String.valueOf(video.getWidth())).put("height", String.valueOf(video.getHeight())).put("groupId", this.aweme2.getAid()).put("errorUrl", (String) video.getProperPlayAddr().getUrlList().get(0)).build());
             }
             resizeWhenMeasured(this.mCoverView, video.getWidth(), video.getHeight());
-            this.mCoverView.setVisibility(0);
+            this.mCoverView.setVisibility(View.VISIBLE);
             AwemeImageLoader.displayModelSized(this.mCoverView, video.getOriginCover(), this.mCoverView.getWidth(), this.mCoverView.getHeight());
             if (shouldShowBlurCover(this.aweme2)) {
                 AwemeImageLoader.displayModelResized(this.mBlurCoverView, video.getOriginCover(), -1, -1, new BlurPostProcessor(20, this.context2));
             } else {
-                this.mBlurCoverView.setVisibility(8);
+                this.mBlurCoverView.setVisibility(View.GONE);
             }
         }
         User author = this.aweme2.getAuthor();
@@ -725,7 +725,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
             if (ProfileUtils.isCurrentUser(author)) {
                 author.roomId = UserManager.inst().getCurUser().roomId;
             }
-            this.mAvatarView.setVisibility(0);
+            this.mAvatarView.setVisibility(View.VISIBLE);
             this.mAvatarView.setBorderColor(R.color.avatar_border_color);
             if (isAd()) {
                 AwemeImageLoader.displayUrlSized(this.mAvatarView, this.aweme2.getAwemeRawAd().getAvatarUrl(), this.avatarSize, this.avatarSize);
@@ -763,7 +763,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
                 AwemeImageLoader.displayResourceImage(this.mMusicCoverView, R.drawable.img_body_dance_defaultmusic);
             } else if (TextUtils.isEmpty(music.getOwnerId())) {
                 AwemeImageLoader.displayModelSized(this.mMusicCoverView, music.getCoverThumb(), this.avatarSize, this.avatarSize);
-                this.ivOriginMusicCover.setVisibility(8);
+                this.ivOriginMusicCover.setVisibility(View.GONE);
             } else {
                 this.ivOriginMusicCover.setVisibility(View.VISIBLE);
                 AwemeImageLoader.displayModelSized(this.ivOriginMusicCover, music.getCoverThumb(), 27, 27);
@@ -775,12 +775,12 @@ public class VideoViewHolder extends VideoControlViewHolder {
             // author nickname, or by an empty string when there is no author.
             this.mMusicTitleView.setText(this.context2.getResources().getString(R.string.music_title, new Object[]{this.context2.getResources().getString(R.string.music_info_default), author == null ? "" : author.getNickname()}));
             AwemeImageLoader.displayResourceImage(this.mMusicCoverView, R.drawable.ic_img_defaultmusic);
-            this.ivOriginMusicCover.setVisibility(8);
+            this.ivOriginMusicCover.setVisibility(View.GONE);
         }
         // In the super-app mode the tag row and the relieve tag are always hidden.
         if (CarModelDetector.isSuperApp()) {
-            this.tagLayout.setVisibility(8);
-            this.mIvRelieveTag.setVisibility(8);
+            this.tagLayout.setVisibility(View.GONE);
+            this.mIvRelieveTag.setVisibility(View.GONE);
         } else {
             this.tagLayout.setEventType(this.enterFrom);
             List<LabelUrlInfo> labels = this.aweme2.getVideoLabels();
@@ -794,18 +794,18 @@ public class VideoViewHolder extends VideoControlViewHolder {
             if (this.aweme2.isRelieve()) {
                 this.mIvRelieveTag.playAnimation("anti_addiction_tag.json", "images");
                 this.mIvRelieveTag.loop(true);
-                this.mIvRelieveTag.setVisibility(0);
+                this.mIvRelieveTag.setVisibility(View.VISIBLE);
             } else {
                 this.mIvRelieveTag.stopAnimation();
-                this.mIvRelieveTag.setVisibility(8);
+                this.mIvRelieveTag.setVisibility(View.GONE);
             }
         }
         // Stays hidden unless the posted measurement finds the text long.
-        this.mDescButton.setVisibility(8);
+        this.mDescButton.setVisibility(View.GONE);
         if (TextUtils.isEmpty(this.aweme2.getDesc())) {
-            this.mDescView.setVisibility(8);
+            this.mDescView.setVisibility(View.GONE);
         } else {
-            this.mDescView.setVisibility(0);
+            this.mDescView.setVisibility(View.VISIBLE);
             // Resets the state used by the posted measurement below. Because fullText is emptied,
             // a stale expanded text from the previous item cannot come back.
             this.mDescView.isLongText = -1;
@@ -847,7 +847,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
                         VideoViewHolder.this.mDescView.setFullText(VideoViewHolder.this.mDescView.getText());
                         VideoViewHolder.this.mDescView.collapse();
                         VideoViewHolder.this.mDescButton.setText(R.string.aweme_desc_uncollapse);
-                        VideoViewHolder.this.mDescButton.setVisibility(0);
+                        VideoViewHolder.this.mDescButton.setVisibility(View.VISIBLE);
                     }
                 }
             });
@@ -895,10 +895,10 @@ public class VideoViewHolder extends VideoControlViewHolder {
         this.diggCount = this.aweme2.getStatistics() == null ? 0 : this.aweme2.getStatistics().getDiggCount();
         this.flMusicCoverContainer.setRotation(0.0f);
         if (TextUtils.isEmpty(this.aweme2.getExtra())) {
-            this.mTxtExtra.setVisibility(8);
+            this.mTxtExtra.setVisibility(View.GONE);
         } else {
             this.mTxtExtra.setText(this.aweme2.getExtra());
-            this.mTxtExtra.setVisibility(0);
+            this.mTxtExtra.setVisibility(View.VISIBLE);
         }
         refreshDigg(this.aweme2);
         // The top margin of the warning stub depends on the host activity and, inside
@@ -930,10 +930,10 @@ public class VideoViewHolder extends VideoControlViewHolder {
             stringBuilder.append("initPoiDistance: distance == ");
             stringBuilder.append(distance);
             Logger.d("VideoViewHolder", stringBuilder.toString());
-            this.poiDistanceLayout.setVisibility(0);
+            this.poiDistanceLayout.setVisibility(View.VISIBLE);
             this.poiDistance.setText(distance);
             if (this.feedTagView != null) {
-                this.feedTagView.setVisibility(8);
+                this.feedTagView.setVisibility(View.GONE);
             }
         }
         if (AwemeUtils.INSTANCE.isDeleted(this.aweme2)) {
@@ -1053,7 +1053,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
             } else if (this.eventListener != null) {
                 this.eventListener.accept(new FeedEvent(12, this.aweme2));
                 if (UserManager.inst().isLogin() && TextUtils.equals(this.enterFrom, "others_homepage")) {
-                    this.actionBar.setVisibility(4);
+                    this.actionBar.setVisibility(View.INVISIBLE);
                 }
                 LogUtils.d("VideoViewHolder  ->  ", "开始关注，只关注");
             }
@@ -1075,7 +1075,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
                 this.eventListener.accept(new FeedEvent(29, this.aweme2));
                 if (UserManager.inst().isLogin() && TextUtils.equals(this.enterFrom, "others_homepage")) {
                     Logger.d("VideoViewHolder", "mFollowView is going to show");
-                    this.actionBar.setVisibility(0);
+                    this.actionBar.setVisibility(View.VISIBLE);
                     return;
                 } else if (!UserManager.inst().isLogin()) {
                     Logger.d("VideoViewHolder", "cur is not login");
@@ -1124,9 +1124,9 @@ public class VideoViewHolder extends VideoControlViewHolder {
                 }
                 this.feedTagView.setAwemeFrom(this.awemeFrom);
                 this.feedTagView.bind(this.aweme2, this.enterFrom, this.requestId);
-                this.feedTagView.setVisibility(0);
+                this.feedTagView.setVisibility(View.VISIBLE);
             } else if (this.feedTagView != null) {
-                this.feedTagView.setVisibility(8);
+                this.feedTagView.setVisibility(View.GONE);
             }
             // The risk warning shows only for a warned item whose warning the user has not closed.
             if (this.aweme2 != null && this.aweme2.getAwemeRiskModel() != null && this.aweme2.getAwemeRiskModel().isWarn()
@@ -1134,9 +1134,9 @@ public class VideoViewHolder extends VideoControlViewHolder {
                 if (this.reportWarnView == null) {
                     this.reportWarnView = (ViewGroup) this.feedReportWarnllStub.inflate();
                 }
-                this.reportWarnView.setVisibility(0);
+                this.reportWarnView.setVisibility(View.VISIBLE);
             } else if (this.reportWarnView != null) {
-                this.reportWarnView.setVisibility(8);
+                this.reportWarnView.setVisibility(View.GONE);
             }
             this.isCurrent = isCurrent;
             // Items that are not current only record the flag; the full view bind happens for the
@@ -1230,7 +1230,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
         PlayerController.addObservers(this.playerListener);
         super.onSurfaceAttach(surface, aweme, videoPlaySource);
         if (this.mAdDetailView != null) {
-            this.mAdDetailView.setVisibility(8);
+            this.mAdDetailView.setVisibility(View.GONE);
         }
         if (!(!isAd() || this.mAdDetailView == null || this.adShown)) {
             this.adShown = true;
@@ -1261,7 +1261,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
         if (aweme != null && aweme.getAuthor() != null) {
             User author = this.aweme2.getAuthor();
             if (StringUtils.equal(author.getUid(), UserManager.inst().getCurUserId())) {
-                this.actionBar.setVisibility(4);
+                this.actionBar.setVisibility(View.INVISIBLE);
                 return;
             }
             this.actionBar.updateFollowStatus(followStatus, author.getFollowerStatus());
@@ -1462,24 +1462,24 @@ public class VideoViewHolder extends VideoControlViewHolder {
         Object state = transition.getToState();
         if (state == PlayerController.PlayerAction.StartPreparing.INSTANCE || state == PlayerController.PlayerAction.NextPreparing.INSTANCE || state == PlayerController.PlayerAction.Restart.INSTANCE) {
             if (this.mIvPlay != null) {
-                this.mIvPlay.setVisibility(8);
+                this.mIvPlay.setVisibility(View.GONE);
             }
-            this.mCoverView.setVisibility(0);
+            this.mCoverView.setVisibility(View.VISIBLE);
         } else if (state instanceof PlayerController.PlayerAction.FirstFrameRendered || state instanceof PlayerController.PlayerAction.ResumePlaying || state instanceof PlayerController.PlayerAction.StartToPlay) {
             if (this.mIvPlay != null) {
-                this.mIvPlay.setVisibility(8);
+                this.mIvPlay.setVisibility(View.GONE);
             }
-            this.mCoverView.setVisibility(8);
+            this.mCoverView.setVisibility(View.GONE);
             if (shouldShowBlurCover(this.aweme2)) {
-                this.mBlurCoverView.setVisibility(0);
+                this.mBlurCoverView.setVisibility(View.VISIBLE);
             }
         } else if (state == PlayerController.PlayerAction.EnterPaused.INSTANCE) {
             if (this.mIvPlay != null) {
-                this.mIvPlay.setVisibility(0);
+                this.mIvPlay.setVisibility(View.VISIBLE);
             }
         } else if (state instanceof PlayerController.PlayerAction.PlayCompleted) {
             if (this.mIvPlay != null) {
-                this.mIvPlay.setVisibility(0);
+                this.mIvPlay.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -1489,7 +1489,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
         PlayerController.addObservers(this.playerListener);
         Logger.d("VideoViewHolder", "VideoviewHolder addObserver onReady：" + this);
         super.onSurfaceReady(surface, aweme, videoPlaySource);
-        this.mAdDetailView.setVisibility(8);
+        this.mAdDetailView.setVisibility(View.GONE);
         if (!(!isAd() || this.mAdDetailView == null || this.adShown)) {
             this.adShown = true;
             EventBus.getDefault().post(new FeedAdEvent());

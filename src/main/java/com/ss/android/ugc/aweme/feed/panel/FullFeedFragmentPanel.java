@@ -185,7 +185,7 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
         // nothing changes.
         if (isFragmentActive() && this.adapter.getCount() == 0) {
             this.refreshBridge.setRefreshing(false);
-            this.mStatusView.setVisibility(0);
+            this.mStatusView.setVisibility(View.VISIBLE);
             this.mStatusView.showLoading();
         }
     }
@@ -222,7 +222,7 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
     public final void showEmpty() {
         if (isFragmentActive()) {
             this.refreshBridge.setRefreshing(false);
-            this.mStatusView.setVisibility(0);
+            this.mStatusView.setVisibility(View.VISIBLE);
             this.mStatusView.showEmpty();
             // Clears items and resets the seek bar so no progress or duration from the last video
             // remains.
@@ -478,7 +478,7 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
             // The error screen is shown only for an empty list; otherwise items stay and a toast
             // reports the failure.
             if (this.adapter.getCount() == 0) {
-                this.mStatusView.setVisibility(0);
+                this.mStatusView.setVisibility(View.VISIBLE);
                 this.mStatusView.showError();
                 return;
             }
@@ -554,9 +554,9 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
                 // Dragging (1) hides the seek bar and idle (0) shows it. Settling (2) leaves it
                 // unchanged.
                 if (state == 1) {
-                    FullFeedFragmentPanel.this.mVideoSeekBarWidget.setVisibility(8);
+                    FullFeedFragmentPanel.this.mVideoSeekBarWidget.setVisibility(View.GONE);
                 } else if (state == 0) {
-                    FullFeedFragmentPanel.this.mVideoSeekBarWidget.setVisibility(0);
+                    FullFeedFragmentPanel.this.mVideoSeekBarWidget.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -663,7 +663,7 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
                 this.adapter.setRefreshState(0);
             }
             this.mStatusView.reset();
-            this.mStatusView.setVisibility(8);
+            this.mStatusView.setVisibility(View.GONE);
             this.refreshBridge.setRefreshing(false);
             this.adapter.setVisible(hasMore);
             // Logged before replaceItems, while the holder still holds the old ad.
@@ -700,7 +700,7 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
             // With items present, only the spinner stops; unlike showRefreshError, no toast is
             // shown.
             if (this.adapter.getCount() == 0) {
-                this.mStatusView.setVisibility(0);
+                this.mStatusView.setVisibility(View.VISIBLE);
                 this.mStatusView.showError();
             }
         }

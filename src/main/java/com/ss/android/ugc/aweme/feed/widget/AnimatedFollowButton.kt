@@ -53,8 +53,8 @@ public class AnimatedFollowButton(rootView: View, @IdRes resId: Int) : FollowBut
         this.animView.playAnimation()
         this.animView.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
-                // 8 is View.GONE: the view disappears once the one-shot animation ends.
-                this@AnimatedFollowButton.animView.setVisibility(8)
+                // The view disappears once the one-shot animation ends.
+                this@AnimatedFollowButton.animView.setVisibility(View.GONE)
                 this@AnimatedFollowButton.animating = false
             }
         })
@@ -91,11 +91,11 @@ public class AnimatedFollowButton(rootView: View, @IdRes resId: Int) : FollowBut
             } else {
                 this.animView.setComposition(composition)
             }
-            this.animView.setVisibility(0)
+            this.animView.setVisibility(View.VISIBLE)
             this.animView.setProgress(0.0f)
         } else if (!this.animating) {
-            // 4 is View.INVISIBLE, which keeps the layout space.
-            this.animView.setVisibility(4)
+            // INVISIBLE keeps the layout space.
+            this.animView.setVisibility(View.INVISIBLE)
         }
     }
 

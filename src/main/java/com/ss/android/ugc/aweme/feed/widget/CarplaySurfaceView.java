@@ -38,8 +38,8 @@ public class CarplaySurfaceView extends SurfaceView {
     protected void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
         Logger.d("VideoPlayFlow", "onWindowVisibilityChanged visible:" + visibility);
-        // 0 is View.VISIBLE. Nothing here except the logging depends on visibility.
-        if (visibility == 0) {
+        // Nothing here except the logging depends on visibility.
+        if (visibility == VISIBLE) {
             Logger.d("VideoPlayFlow", "resume()");
         }
     }

@@ -26,15 +26,14 @@ public class FeedFollowButton(rootView: View) : FollowButton {
     init {
         CarModelDetector.recordCarCheck("superappv2wide")
         this.wideLayout = true
-        // Only one follow view stays shown. The other is set to GONE (8).
+        // Only one follow view stays shown. The other is set to GONE.
         if (this.wideLayout) {
             this.delegate = FollowUserBtnHolder(rootView, R.id.superapp_v2_wide_follow_btn)
-            // 0 is View.VISIBLE.
-            this.delegate.view.visibility = 0
+            this.delegate.view.visibility = View.VISIBLE
             val followView = rootView.findViewById<View>(R.id.follow)
             // The layout may lack the other view, so a null lookup is skipped.
             if (followView != null) {
-                followView.visibility = 8
+                followView.visibility = View.GONE
             }
         } else {
             this.delegate = AnimatedFollowButton(rootView, R.id.follow)
