@@ -551,11 +551,11 @@ public class FullFeedFragmentPanel extends VideoControlFragmentPanel implements 
         this.mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public final void onPageScrollStateChanged(int state) {
-                // Dragging (1) hides the seek bar and idle (0) shows it. Settling (2) leaves it
+                // Dragging hides the seek bar and idle shows it. Settling leaves it
                 // unchanged.
-                if (state == 1) {
+                if (state ==ViewPager.SCROLL_STATE_DRAGGING) {
                     FullFeedFragmentPanel.this.mVideoSeekBarWidget.setVisibility(View.GONE);
-                } else if (state == 0) {
+                } else if (state ==ViewPager.SCROLL_STATE_IDLE) {
                     FullFeedFragmentPanel.this.mVideoSeekBarWidget.setVisibility(View.VISIBLE);
                 }
             }
