@@ -172,8 +172,8 @@ public final class ItemVisibilityListener extends RecyclerView.OnScrollListener 
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // State 0 is idle, so visibility is recomputed only once scrolling settles.
-        if (newState == 0) {
+        // Visibility is recomputed only once scrolling settles.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             updateVisibility(recyclerView, false);
         }
     }
@@ -188,7 +188,7 @@ public final class ItemVisibilityListener extends RecyclerView.OnScrollListener 
         }
         boolean changed = false;
         // Storing the last idle deltas means a repeated identical callback does not recompute.
-        if (scrollState == 0 && (this.lastScroll.state != scrollState || this.lastScroll.dx != dx || this.lastScroll.dy != dy)) {
+        if (scrollState == RecyclerView.SCROLL_STATE_IDLE && (this.lastScroll.state != scrollState || this.lastScroll.dx != dx || this.lastScroll.dy != dy)) {
             ScrollState state = this.lastScroll;
             state.state = scrollState;
             state.dx = dx;
