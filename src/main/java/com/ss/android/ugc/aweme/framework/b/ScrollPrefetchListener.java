@@ -14,13 +14,13 @@ public final class ScrollPrefetchListener extends RecyclerView.OnScrollListener 
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         int absDy = Math.abs(dy);
-        // Scroll state 1 is dragging and 2 is settling. Drags under the touch slop resume image loading,
+        // Drags under the touch slop resume image loading,
         // while larger drags and flings pause it.
-        if (recyclerView.getScrollState() == 1 && absDy < this.touchSlop) {
+        if (recyclerView.getScrollState() ==RecyclerView.SCROLL_STATE_DRAGGING && absDy < this.touchSlop) {
             Fresco.getImagePipeline().resume();
-        } else if (recyclerView.getScrollState() == 1 && absDy >= this.touchSlop) {
+        } else if (recyclerView.getScrollState() ==RecyclerView.SCROLL_STATE_DRAGGING && absDy >= this.touchSlop) {
             Fresco.getImagePipeline().pause();
-        } else if (recyclerView.getScrollState() == 2) {
+        } else if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_SETTLING) {
             Fresco.getImagePipeline().pause();
         }
     }
@@ -28,8 +28,8 @@ public final class ScrollPrefetchListener extends RecyclerView.OnScrollListener 
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // State 0 is idle, so loading resumes once scrolling stops.
-        if (newState == 0) {
+        //Loading resumes once scrolling stops.
+        if (newState ==RecyclerView.SCROLL_STATE_IDLE) {
             Fresco.getImagePipeline().resume();
         }
     }

@@ -17,24 +17,23 @@ public class FrescoRecycleViewScrollListener extends RecyclerView.OnScrollListen
 
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // State 0 is RecyclerView idle.
-        if (newState == 0) {
+        if (newState ==RecyclerView.SCROLL_STATE_IDLE) {
             Fresco.getImagePipeline().resume();
         }
     }
 
     /**
-     * Only vertical movement counts. Dragging (state 1) under touch slop resumes the pipeline, at or past it
-     * pauses it; settling (state 2) always pauses it; idle does nothing here.
+     * Only vertical movement counts. Dragging under touch slop resumes the pipeline, at or past it
+     * pauses it; settling always pauses it; idle does nothing here.
      */
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         int absDy = Math.abs(dy);
-        if (recyclerView.getScrollState() == 1 && absDy < this.touchSlop) {
+        if (recyclerView.getScrollState() ==RecyclerView.SCROLL_STATE_DRAGGING && absDy < this.touchSlop) {
             Fresco.getImagePipeline().resume();
-        } else if (recyclerView.getScrollState() == 1 && absDy >= this.touchSlop) {
+        } else if (recyclerView.getScrollState() ==RecyclerView.SCROLL_STATE_DRAGGING && absDy >= this.touchSlop) {
             Fresco.getImagePipeline().pause();
-        } else if (recyclerView.getScrollState() == 2) {
+        } else if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_SETTLING) {
             Fresco.getImagePipeline().pause();
         }
     }
