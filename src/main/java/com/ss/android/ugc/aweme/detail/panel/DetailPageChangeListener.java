@@ -19,10 +19,10 @@ final class DetailPageChangeListener extends ViewPager.SimpleOnPageChangeListene
     }
 
     @Override public final void onPageScrollStateChanged(int state) {
-        // Dragging (1) hides the seek bar and idle (0) shows it. Settling (2) leaves it as it is.
-        if (state == 1) {
+        // Dragging hides the seek bar and idle shows it. Settling leaves it as it is.
+        if (state ==ViewPager.SCROLL_STATE_DRAGGING) {
             panel.mVideoSeekBarWidget.setVisibility(View.GONE);
-        } else if (state == 0) {
+        } else if (state ==ViewPager.SCROLL_STATE_IDLE) {
             panel.mVideoSeekBarWidget.setVisibility(View.VISIBLE);
         }
     }
