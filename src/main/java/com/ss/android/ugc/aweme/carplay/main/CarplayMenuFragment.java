@@ -208,7 +208,7 @@ implements View.OnClickListener {
     public final void fadeIn() {
         View view = this.rootView;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             ViewAnimator.animateAlpha(view, view.getAlpha(), 1.0f);
         }
     }
@@ -369,9 +369,9 @@ implements View.OnClickListener {
         }
         // INVISIBLE rather than GONE, so the hidden tabs keep their space in the layout.
         if (ChildModeUtils.getInstance().enabled) {
-            this.searchTab.setVisibility(4);
-            this.nearbyTab.setVisibility(4);
-            this.myTab.setVisibility(4);
+            this.searchTab.setVisibility(View.INVISIBLE);
+            this.nearbyTab.setVisibility(View.INVISIBLE);
+            this.myTab.setVisibility(View.INVISIBLE);
         }
         return this.rootView;
     }

@@ -26,7 +26,7 @@ extends Dialog {
         View view = View.inflate(this.getContext(), R.layout.dialog_report_h5_load, null);
         this.setContentView(view);
         this.statusView = (DmtStatusView)view.findViewById(R.id.h5_status_view);
-        this.statusView.setVisibility(0);
+        this.statusView.setVisibility(View.VISIBLE);
         this.statusView.setBuilder(DmtStatusView.Builder.createDefaultBuilder(this.getContext()));
         this.statusView.showLoading();
         // Back presses and outside taps cannot close it, so the caller must dismiss it.

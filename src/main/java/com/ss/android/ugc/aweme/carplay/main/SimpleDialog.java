@@ -48,9 +48,9 @@ extends Dialog {
         this.positiveButton = (TextView)this.contentView.findViewById(R.id.tv_right);
         // An empty or null label hides the button, so that button's listener is never reached.
         if (TextUtils.isEmpty(this.negativeText)) {
-            this.negativeButton.setVisibility(8);
+            this.negativeButton.setVisibility(View.GONE);
         } else {
-            this.negativeButton.setVisibility(0);
+            this.negativeButton.setVisibility(View.VISIBLE);
             this.negativeButton.setText(this.negativeText);
             this.negativeButton.setOnClickListener(new View.OnClickListener(){
                 @Override
@@ -64,9 +64,9 @@ extends Dialog {
             });
         }
         if (TextUtils.isEmpty(this.positiveText)) {
-            this.positiveButton.setVisibility(8);
+            this.positiveButton.setVisibility(View.GONE);
         } else {
-            this.positiveButton.setVisibility(0);
+            this.positiveButton.setVisibility(View.VISIBLE);
             this.positiveButton.setText(this.positiveText);
             this.positiveButton.setOnClickListener(new View.OnClickListener(){
                 @Override
@@ -81,16 +81,16 @@ extends Dialog {
         }
         // Title and message are each hidden when empty or null.
         if (!TextUtils.isEmpty(this.title)) {
-            this.titleView.setVisibility(0);
+            this.titleView.setVisibility(View.VISIBLE);
             this.titleView.setText(this.title);
         } else {
-            this.titleView.setVisibility(8);
+            this.titleView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(this.message)) {
-            this.messageView.setVisibility(0);
+            this.messageView.setVisibility(View.VISIBLE);
             this.messageView.setText(this.message);
         } else {
-            this.messageView.setVisibility(8);
+            this.messageView.setVisibility(View.GONE);
         }
     }
 
