@@ -48,7 +48,7 @@ public final class SearchUserAdapter extends SearchListAdapter<SearchUser> {
         searchUserViewHolder.mTvUsername.setText(spannableStringBuilder.append(TextWidthUtils.highlightSpans(searchUserViewHolder.mIvAvator.getContext(), searchUserViewHolder.user.getNickname(), searchUserViewHolder.searchUser.position)));
         // Visibility, drawables and padding are reset explicitly because holders are reused and
         // may carry state from another row.
-        searchUserViewHolder.mTvDesc.setVisibility(0);
+        searchUserViewHolder.mTvDesc.setVisibility(View.VISIBLE);
         TextView textView = searchUserViewHolder.mTvDesc;
         textView.setCompoundDrawables(null, null, null, null);
         textView.setCompoundDrawablePadding(0);
@@ -58,7 +58,7 @@ public final class SearchUserAdapter extends SearchListAdapter<SearchUser> {
         SpannableString spannableString = new SpannableString(String.format(searchUserViewHolder.itemView.getContext().getResources().getString(R.string.aweme_id), shortId));
         searchUserViewHolder.mTvAwemeId.setText(spannableString);
         // The separate fans count view is hidden; the follower count is shown in mTvDesc above.
-        searchUserViewHolder.mTvFansCnt.setVisibility(8);
+        searchUserViewHolder.mTvFansCnt.setVisibility(View.GONE);
         AwemeImageLoader.displayModel(searchUserViewHolder.mIvAvator, searchUserViewHolder.user.getAvatarThumb());
 
         // rebind the follow block: stop observing the previous user and observe the new one
