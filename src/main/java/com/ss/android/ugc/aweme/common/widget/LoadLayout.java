@@ -61,13 +61,13 @@ public class LoadLayout extends LinearLayout {
     }
 
     /**
-     * 0 is VISIBLE and starts the rotation. INVISIBLE or GONE stops it, so no animation runs while
+     * VISIBLE starts the rotation. INVISIBLE or GONE stops it, so no animation runs while
      * hidden.
      */
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
-        if (visibility == 0) {
+        if (visibility == VISIBLE) {
             this.progressView.startAnimation(this.rotateAnimation);
         } else {
             this.progressView.clearAnimation();

@@ -168,12 +168,12 @@ public class LoadingStatusView extends FrameLayout {
     }
 
     /**
-     * Hidden views are set to INVISIBLE (4), so they keep their space in the layout.
+     * Hidden views are set to INVISIBLE, so they keep their space in the layout.
      */
     public final void hideCurrent() {
         if (this.status != -1) {
             if (this.views[this.status] != null) {
-                this.views[this.status].setVisibility(4);
+                this.views[this.status].setVisibility(View.INVISIBLE);
             }
             this.status = -1;
         }
@@ -209,7 +209,7 @@ public class LoadingStatusView extends FrameLayout {
         removeAllViews();
         for (View view : this.views) {
             if (view != null) {
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
                 addView(view);
             }
         }
@@ -222,10 +222,10 @@ public class LoadingStatusView extends FrameLayout {
     public void setStatus(int status) {
         if (this.status != status) {
             if (this.status >= 0 && this.views[this.status] != null) {
-                this.views[this.status].setVisibility(4);
+                this.views[this.status].setVisibility(View.INVISIBLE);
             }
             if (status >= 0 && this.views[status] != null) {
-                this.views[status].setVisibility(0);
+                this.views[status].setVisibility(View.VISIBLE);
             }
             this.status = status;
             Logger.d(this.tag, "setIntercept    " + String.valueOf(status));
