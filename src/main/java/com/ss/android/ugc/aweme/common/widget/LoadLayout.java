@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.common.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -51,12 +52,11 @@ public class LoadLayout extends LinearLayout {
     }
 
     /**
-     * Makes the progress view a square of size pixels, vertically centered (gravity 16 is
-     * CENTER_VERTICAL).
+     * Makes the progress view a square of size pixels, vertically centered.
      */
     public void setLoadingViewSize(int size) {
         LayoutParams params = new LayoutParams(size, size);
-        params.gravity = 16;
+        params.gravity = Gravity.CENTER_VERTICAL;
         this.progressView.setLayoutParams(params);
     }
 

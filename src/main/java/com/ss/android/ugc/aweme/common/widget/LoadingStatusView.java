@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.common.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -68,13 +69,12 @@ public class LoadingStatusView extends FrameLayout {
         }
 
         /**
-         * Reuses an existing TextView empty view. Otherwise it inflates a new one, centered
-         * (gravity 17 is CENTER).
+         * Reuses an existing TextView empty view. Otherwise it inflates a new one, centered.
          */
         public final Builder setEmptyText(int resId) {
             if (this.emptyView == null || !(this.emptyView instanceof TextView)) {
                 TextView emptyView = (TextView) LayoutInflater.from(this.context).inflate(R.layout.view_default_empty_list, null);
-                emptyView.setGravity(17);
+                emptyView.setGravity(Gravity.CENTER);
                 if (this.textColor != 0) {
                     emptyView.setTextColor(this.textColor);
                 }
