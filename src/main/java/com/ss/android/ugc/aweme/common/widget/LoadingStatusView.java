@@ -86,11 +86,11 @@ public class LoadingStatusView extends FrameLayout {
         }
 
         /**
-         * The view fills its parent both ways (-1 is MATCH_PARENT).
+         * The view fills its parent both ways.
          */
         public final Builder setLoadingView(View view) {
             this.loadingView = view;
-            view.setLayoutParams(new LayoutParams(-1, -1));
+            view.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             return this;
         }
 
@@ -117,7 +117,7 @@ public class LoadingStatusView extends FrameLayout {
 
         public final Builder setEmptyView(View view) {
             this.emptyView = view;
-            view.setLayoutParams(new LayoutParams(-1, -1));
+            view.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             return this;
         }
 
