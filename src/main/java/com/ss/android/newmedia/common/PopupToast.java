@@ -48,10 +48,10 @@ public final class PopupToast {
             // Text wraps at 68% of the screen width minus 80 px, e.g. 1080 px wide gives 654 px.
             this.textView.setMaxWidth((int) (((double) width) * 0.68d - 80.0d));
             this.dialog.setContentView(this.contentView);
-            this.dialog.getWindow().addFlags(8);
-            this.dialog.getWindow().addFlags(32);
-            this.dialog.getWindow().addFlags(16);
-            this.dialog.getWindow().setLayout(-2, -2);
+            this.dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+            this.dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+            this.dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            this.dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
             this.dialog.getWindow().setGravity(17);
         } catch (Throwable ignored) {
             //ignored
@@ -67,7 +67,7 @@ public final class PopupToast {
         if (Build.VERSION.SDK_INT >= 16) {
             this.dialog.getWindow().getDecorView().setSystemUiVisibility(5380);
         } else {
-            this.dialog.getWindow().setFlags(1024, 1024);
+            this.dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 
