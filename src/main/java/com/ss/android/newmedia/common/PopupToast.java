@@ -65,7 +65,7 @@ public final class PopupToast {
     @TargetApi(11)
     private void setImmersiveFlags() {
         if (Build.VERSION.SDK_INT >= 16) {
-            this.dialog.getWindow().getDecorView().setSystemUiVisibility(5380);
+            this.dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         } else {
             this.dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
