@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -52,7 +53,7 @@ public final class PopupToast {
             this.dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
             this.dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             this.dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-            this.dialog.getWindow().setGravity(17);
+            this.dialog.getWindow().setGravity(Gravity.CENTER);
         } catch (Throwable ignored) {
             //ignored
         }
@@ -108,7 +109,7 @@ public final class PopupToast {
                 //clears previous dialog.
                 dismiss();
                 try {
-                    this.dialog.getWindow().setGravity(17);
+                    this.dialog.getWindow().setGravity(Gravity.CENTER);
                     if (this.immersive) { setImmersiveFlags(); }
                     this.dialog.show();
 
