@@ -9,7 +9,7 @@ public class LoadUrlUtils {
     static BaseImpl IMPL;
 
     static {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             IMPL = new KitKatImpl();
         } else {
             IMPL = new BaseImpl();

@@ -12,7 +12,7 @@ public final class WebLoader {
     static BasicWebLoader impl;
 
     static {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             impl = new JsWebLoader();
         } else {
             impl = new BasicWebLoader();
@@ -23,7 +23,7 @@ public final class WebLoader {
         impl.loadUrl(webView, url);
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     static final class JsWebLoader extends BasicWebLoader {
         @Override
         public final void loadUrl(WebView webView, String url) {
