@@ -205,7 +205,7 @@ public final class NetworkProxy {
                 } else if (apiBody.value instanceof String) {
                     // JSON text is sent uncompressed as UTF-8. Below API 19 the platform default
                     // charset is used, since StandardCharsets is not available there.
-                    return client.post(apiBean.url, Build.VERSION.SDK_INT >= 19 ? ((String) apiBody.value).getBytes(StandardCharsets.UTF_8) : ((String) apiBody.value).getBytes(), false, "application/json", headers, apiBean.modelClass);
+                    return client.post(apiBean.url, Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? ((String) apiBody.value).getBytes(StandardCharsets.UTF_8) : ((String) apiBody.value).getBytes(), false, "application/json", headers, apiBean.modelClass);
                 } else if (apiBody.value instanceof byte[]) {
                     // Raw bytes are gzipped and sent with no Content-Type.
                     return client.post(apiBean.url, (byte[]) apiBody.value, true, "", headers, apiBean.modelClass);
