@@ -53,25 +53,25 @@ internal object RifleViewUtils {
         view.clearFocus()
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private fun setLightStatusBar(activity: Activity) {
         // The light status bar flag makes the status bar icons dark. Below API 23 this does
         // nothing.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             var visibility = activity.window.decorView.systemUiVisibility
             visibility = visibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             activity.window.decorView.systemUiVisibility = visibility
         }
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private fun setStatusBarColor(activity: Activity, color: Int) {
         // API 21+ sets the window colour directly, 19–20 goes through StatusBarUtils, and older
         // versions are left unchanged.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window = activity.window
             window.statusBarColor = color
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             StatusBarUtils.setColor(activity, color)
         }
     }
@@ -139,7 +139,7 @@ internal object RifleViewUtils {
         val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val outPoint = Point()
         // getRealSize includes system decorations. Older APIs only offer the usable size.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             wm.defaultDisplay.getRealSize(outPoint)
         } else {
             wm.defaultDisplay.getSize(outPoint)
@@ -161,7 +161,7 @@ internal object RifleViewUtils {
         }
         val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val outPoint = Point()
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             wm.defaultDisplay.getRealSize(outPoint)
         } else {
             wm.defaultDisplay.getSize(outPoint)
@@ -176,7 +176,7 @@ internal object RifleViewUtils {
     }
 
     val isSupportImmersion: Boolean
-        get() = Build.VERSION.SDK_INT >= 21
+        get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
 
     fun setSVGDrawableByColor(context: Context, imageView: ImageView, resourceId: Int, color: Int) {
         val drawable = buildSVGDrawableByColor(context, resourceId, color) ?: return

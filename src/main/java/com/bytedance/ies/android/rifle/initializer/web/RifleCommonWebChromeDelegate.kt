@@ -6,6 +6,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Build
 import android.os.Message
 import android.text.TextUtils
 import android.view.Gravity
@@ -242,7 +243,7 @@ class RifleCommonWebChromeDelegate(
      * Returns true only when the upload fragment has taken the callback. A null params or a
      * non-AppCompatActivity host returns false, leaving the callback unhandled here.
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     override fun onShowFileChooser(
         kitContainerApi: IWebKitContainerApi,
         callback: ValueCallback<Array<Uri>>?,
