@@ -70,11 +70,11 @@ object OfflineUtil {
             val headers: MutableMap<String, String> = HashMap()
             headers["Access-Control-Allow-Origin"] = "*"
             // Fonts use the full constructor so the status, reason and headers are set together.
-            if (Build.VERSION.SDK_INT >= 21 && "font/ttf" == mimeType) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && "font/ttf" == mimeType) {
                 return WebResourceResponse(mimeType, enCoding, 200,"OK",headers, inputStream)
             } else {
                 val localResponse = WebResourceResponse(mimeType, enCoding,inputStream)
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     localResponse.responseHeaders = headers
                 } else {
                     // Before API 21 there is no header setter, so the field is written by
