@@ -467,7 +467,7 @@ public final class Header {
                 // Joins all supported ABIs, for example "arm64-v8a, armeabi-v7a". Below API 21 it
                 // falls back to CPU_ABI. An empty result or a failure caches "unknown", so it is
                 // never retried.
-                if (Build.VERSION.SDK_INT >= 21 && Build.SUPPORTED_ABIS.length > 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.SUPPORTED_ABIS.length > 0) {
                     for (int i = 0; i < Build.SUPPORTED_ABIS.length; i++) {
                         abi.append(Build.SUPPORTED_ABIS[i]);
                         if (i != Build.SUPPORTED_ABIS.length -1) {
