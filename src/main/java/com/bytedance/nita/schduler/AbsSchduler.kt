@@ -85,7 +85,7 @@ abstract class AbsSchduler : NitaSchduler, Handler.Callback {
             if (NitaUtils.checkContextAlive(context)) {
                 // MUTIPLE uses the shared work executor except on SDK 24 to 27, where it falls
                 // back to the single inflate handler thread like other modes.
-                if (nitaView.threadMode() == NitaThreadMode.MUTIPLE && (Build.VERSION.SDK_INT < 24 || Build.VERSION.SDK_INT > 27)) {
+                if (nitaView.threadMode() == NitaThreadMode.MUTIPLE && (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1)) {
                     NitaExecutor.workExecutor().execute {
                         inflateMethod()
                         NitaExecutor.threadUtil(Thread.currentThread()).clearRunQueueActions(context)

@@ -19,7 +19,7 @@ class IdleSchduler : AbsSchduler() {
     }
 
     private fun initIdle() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Returning true keeps the idle handler registered, so each main-thread idle runs one
             // task.
             Looper.getMainLooper().queue.addIdleHandler {
