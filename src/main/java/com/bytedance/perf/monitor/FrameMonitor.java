@@ -105,23 +105,23 @@ public class FrameMonitor implements BeatLifecycle {
             mFrameCallbackToken = ReflectUtils.reflectHideObject(choreographer,FRAME_CALLBACK_TOKEN);
           }
 
-          if(Build.VERSION.SDK_INT == 28){
+          if(Build.VERSION.SDK_INT ==Build.VERSION_CODES.P){
             Object frameInfoHolder =  ReflectUtils.reflectHideObject(choreographer,"mFrameInfo");
             mFrameInfo = (long[]) ReflectUtils.reflectHideObject(frameInfoHolder,"mFrameInfo");
-          } else if(Build.VERSION.SDK_INT > 28){
+          } else if(Build.VERSION.SDK_INT >Build.VERSION_CODES.P){
             Object frameInfoHolder =  ReflectUtils.reflectHideObject(choreographer,"mFrameInfo");
             mFrameInfo = (long[]) ReflectUtils.reflectHideObject(frameInfoHolder,"frameInfo");
-          } else if(Build.VERSION.SDK_INT > 22) {
+          } else if(Build.VERSION.SDK_INT >Build.VERSION_CODES.LOLLIPOP_MR1) {
             Object frameInfoHolder =  ReflectUtils.reflectObject(choreographer,"mFrameInfo");
             mFrameInfo = (long[]) ReflectUtils.reflectObject(frameInfoHolder,"mFrameInfo");
           }
-          if(mFrameInfo == null && Build.VERSION.SDK_INT > 22){
+          if(mFrameInfo == null && Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1){
             Log.e(TAG,"FrameInfoIsNull");
           }
 
           addInputQueue = ReflectUtils.reflectChoreographerMethod(callbackQueues[CALLBACK_ANIMATION],
                   ADD_CALLBACK, long.class, Object.class, Object.class);
-          if(Build.VERSION.SDK_INT >= 16) {
+          if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             addFrameCallback(callbackRunnable);
           }
         } catch (Exception e) {
@@ -161,7 +161,7 @@ public class FrameMonitor implements BeatLifecycle {
     if(!isAlive) {
       isAlive = true;
     }
-    if(Build.VERSION.SDK_INT >= 16) {
+    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
       addFrameCallback(callbackRunnable);
     }
   }
@@ -229,7 +229,7 @@ public class FrameMonitor implements BeatLifecycle {
   }
 
   private void doFrameEnd(){
-    if(Build.VERSION.SDK_INT >= 16) {
+    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
       addFrameCallback(callbackRunnable);
     }
     isBelongFrame = false;
@@ -237,7 +237,7 @@ public class FrameMonitor implements BeatLifecycle {
 
   private void doInputCallbackHook() {
     try {
-      if (Build.VERSION.SDK_INT > 22) {
+      if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
         if(mFrameInfo == null){
           mFrameTimeMs = (AbsLooperListener.uptime);
         } else {
