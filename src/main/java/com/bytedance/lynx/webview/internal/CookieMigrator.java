@@ -69,7 +69,7 @@ public class CookieMigrator {
             // This is a string comparison, so it is only valid when versions have the same digit
             // count: "99000" compares above "105001". Any exception, including a null oldVersion,
             // is silently ignored.
-            if (oldVersion.compareTo("105001") >= 0 && oldCookiePath.exists() && Build.VERSION.SDK_INT >= 21) {
+            if (oldVersion.compareTo("105001") >= 0 && oldCookiePath.exists() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 doMigrateCookies(oldCookiePath);
             }
         } catch (Exception e) {
@@ -81,7 +81,7 @@ public class CookieMigrator {
      * the loss, clear the flag and plant it again.
      */
     static void checkCookies() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 SdkSharedPrefs sharedPrefs = TTWebContext.getInstance().getSdkSharedPrefs();
                 if (!sharedPrefs.hasCookiesInstall()) {
