@@ -2,9 +2,10 @@ package com.bytedance.bdlocation.utils.permissionutils;
 
 import android.annotation.TargetApi;
 import android.app.Fragment;
+import android.os.Build;
 import android.os.Bundle;
 
-@TargetApi(23)
+@TargetApi(Build.VERSION_CODES.M)
 public class PermissionFragment extends Fragment {
     Permissions.Callback mCallback;
 
