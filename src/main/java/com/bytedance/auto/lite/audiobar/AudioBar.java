@@ -157,7 +157,7 @@ public class AudioBar extends RelativeLayout implements View.OnClickListener, Se
         mDurationText = (TextView) findViewById(R.id.duration_textView);
         mSeekBar = (SeekBar) findViewById(R.id.seekBar);
         mMenuBtn = (ImageView) findViewById(R.id.menu_button);
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             mSeekBar.setThumb(getResources().getDrawable(R.drawable.audio_seek_bar_thumb_selector_21));
         }
         // The menu background and text exist only in these layouts. Elsewhere they stay null, so
