@@ -52,7 +52,7 @@ public class CinemaVideoParseUtil {
     public static <T> void forEach(List<T> list, Consumer<T> consumer) {
         if (list == null || list.isEmpty())
             return;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             list.forEach(consumer);
         } else {
             for (T t : list) {
