@@ -877,7 +877,7 @@ public final class AudioService extends Service {
         Intent service = new Intent(context, AudioService.class);
         // From API 26, a service started from the background must use startForegroundService and
         // then call startForeground soon after.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(service);
         } else {
             context.startService(service);
