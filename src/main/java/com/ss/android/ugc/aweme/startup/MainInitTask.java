@@ -111,11 +111,11 @@ public class MainInitTask extends LegoTask {
     }
 
     private static void registerIMMBugFix(Application application) {
-        if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT <= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
             List<String> fixedList = new ArrayList<>();
             Collections.addAll(fixedList, ImmLeaksFixer.WONT_FIXED_FIELDS);
             if (!TextUtils.isEmpty(Build.MANUFACTURER) && Build.MANUFACTURER.contains("HUAWEI") &&
-                    Build.VERSION.SDK_INT >= 23) {
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Logger.d("IMMLeaks", "getWontFixedFiled: ");
                 fixedList.add("mLastSrvView");
             }
