@@ -38,7 +38,7 @@ public final class DeletedAwemePresenter extends AwemeListPresenter {
                 }
             }
             // removeIf needs API 24. Older devices remove nulls through removeAll.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 result.awemes.removeIf(Objects::isNull);
             } else {
                 result.awemes.removeAll(Collections.singleton(null));
