@@ -46,7 +46,7 @@ public final class NativeLibraryLoader {
                 ZipEntry zipEntry = null;
                 // From API 21, the ABIs are tried in the device's preference order and the first
                 // match wins. Older devices check only CPU_ABI.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.LOLLIPOP) {
                     String[] abis = Build.SUPPORTED_ABIS;
                     int length = abis.length;
                     int abiIndex = 0;
