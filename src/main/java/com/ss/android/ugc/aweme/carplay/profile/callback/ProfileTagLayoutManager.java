@@ -281,7 +281,7 @@ public final class ProfileTagLayoutManager implements UserCallback {
                 layoutParams.leftMargin = tagSpacing;
             }
 
-            if (isRtl && Build.VERSION.SDK_INT >= 17) {
+            if (isRtl && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 layoutParams.setMarginStart(tagSpacing);
             }
             container.addView(tag.view, layoutParams);
