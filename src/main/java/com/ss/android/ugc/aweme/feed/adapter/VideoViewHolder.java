@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Build;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -451,7 +452,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
     DataCallback<FeedEvent> eventListener;
     boolean firstBind;
 
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public VideoViewHolder(int awemeFrom, View itemView, DataCallback<FeedEvent> eventListener, String enterFrom, View.OnTouchListener customTapListener, Fragment fragment, int pageType, boolean ignoreOptimization, boolean isMainFeed) {
         // The fragment is cast to ComponentFragment here, so any other Fragment type throws
         // ClassCastException.
