@@ -100,8 +100,7 @@ public class AdsAppActivity extends LinkActivity {
                     intent.putExtra("id", this.uri.getLastPathSegment());
                     reportLaunch("detail");
                     if (CarModelDetector.isSuperApp()) {
-                        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                        intent.setFlags(67108864);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.putExtra("superapp_field", true);
                     }
                 }
@@ -115,8 +114,8 @@ public class AdsAppActivity extends LinkActivity {
                 return;
             }
             if (!this.handled) {
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, added only while handled is false.
-                intent.addFlags(268435456);
+                // Added only while handled is false.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             startActivity(intent);
         } catch (Exception e) {
