@@ -682,8 +682,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
             inst().logout();
             EventBus.getDefault().post(new AvatarRefreshEvent());
             Intent intent = new Intent(GlobalContext.getContext(), CarPlayMainActivity.class);
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Activity curActivity = AwemeApplication.getInstance().getCurrentActivity();
             // With no current activity, the local logout still happens but no screen is opened.
             if (curActivity != null) {
