@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.profile.api;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -192,8 +193,8 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
         this.mIsUpdated = false;
         this.mIsOutOfDate = false;
         this.mLeaveTime = -1;
-        // Mode 0 is Context.MODE_PRIVATE. Every read and write in this class uses this same file.
-        SharedPreferences prefs = GlobalContext.getContext().getSharedPreferences(AWEME_USER, 0);
+        // Every read and write in this class uses this same file.
+        SharedPreferences prefs = GlobalContext.getContext().getSharedPreferences(AWEME_USER, Context.MODE_PRIVATE);
         this.mIsLogin = prefs.getBoolean(IS_USER_LOGIN, false);
         this.mCurUser = new User();
         this.mCurUser.setUid(prefs.getString(UID, ""));
@@ -247,7 +248,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
             }
         } catch (Exception e) {
             // Stored avatar data is unreadable: drop it
-            Editor e2 = GlobalContext.getContext().getSharedPreferences(AWEME_USER, 0).edit();
+            Editor e2 = GlobalContext.getContext().getSharedPreferences(AWEME_USER, Context.MODE_PRIVATE).edit();
             e2.putString(SHARE_INFO, "");
             e2.putString(AVATAR_LARGER, "");
             e2.putString(AVATAR_THUMB, "");
@@ -357,7 +358,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
         if (this.mCurUser == null) {
             return;
         }
-        Editor e = GlobalContext.getContext().getSharedPreferences(AWEME_USER, 0).edit();
+        Editor e = GlobalContext.getContext().getSharedPreferences(AWEME_USER, Context.MODE_PRIVATE).edit();
         e.putBoolean(IS_USER_LOGIN, this.mIsLogin);
         e.putString(UID, this.mCurUser.getUid());
         e.putString(AWEME_ID, this.mCurUser.getShortId());
@@ -482,7 +483,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
         this.mIsUpdated = false;
         this.mIsLogin = false;
         resetUser();
-        Editor e = GlobalContext.getContext().getSharedPreferences(AWEME_USER, 0).edit();
+        Editor e = GlobalContext.getContext().getSharedPreferences(AWEME_USER, Context.MODE_PRIVATE).edit();
         // clear wipes the whole aweme_user file, including the banned flag and prompt, not just
         // the user fields.
         e.clear();
@@ -786,7 +787,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
     }
 
     public void saveLoginInfo() {
-        Editor e = GlobalContext.getContext().getSharedPreferences(AWEME_USER, 0).edit();
+        Editor e = GlobalContext.getContext().getSharedPreferences(AWEME_USER, Context.MODE_PRIVATE).edit();
         e.putBoolean(IS_USER_LOGIN, this.mIsLogin);
         SharedPrefsEditorCompat.apply(e);
     }
@@ -805,7 +806,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
             changed = true;
         }
         if (changed) {
-            Editor e = GlobalContext.getContext().getSharedPreferences(AWEME_USER, 0).edit();
+            Editor e = GlobalContext.getContext().getSharedPreferences(AWEME_USER, Context.MODE_PRIVATE).edit();
             e.putBoolean(USER_BANNED, this.isBanned);
             e.putString(USER_BANNED_PROMPT, prompt);
             SharedPrefsEditorCompat.apply(e);
@@ -871,7 +872,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
         this.mCurUser.setAvatarThumb(thumb);
         this.mCurUser.setAvatarMedium(medium);
         this.mCurUser.setAvatarLarger(large);
-        Editor e = GlobalContext.getContext().getSharedPreferences(AWEME_USER, 0).edit();
+        Editor e = GlobalContext.getContext().getSharedPreferences(AWEME_USER, Context.MODE_PRIVATE).edit();
         e.putString(AVATAR_THUMB, thumb.toString());
         e.putString(AVATAR_MEDIUM, medium.toString());
         e.putString(AVATAR_LARGER, large.toString());
@@ -1284,7 +1285,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
      */
     private void saveUser(String key, int value) {
         if (this.mCurUser != null) {
-            Editor e = GlobalContext.getContext().getSharedPreferences(AWEME_USER, 0).edit();
+            Editor e = GlobalContext.getContext().getSharedPreferences(AWEME_USER, Context.MODE_PRIVATE).edit();
             e.putInt(key, value);
             SharedPrefsEditorCompat.apply(e);
         }
@@ -1292,7 +1293,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
 
     private void saveUser(String key, String value) {
         if (this.mCurUser != null) {
-            Editor e = GlobalContext.getContext().getSharedPreferences(AWEME_USER, 0).edit();
+            Editor e = GlobalContext.getContext().getSharedPreferences(AWEME_USER, Context.MODE_PRIVATE).edit();
             e.putString(key, value);
             SharedPrefsEditorCompat.apply(e);
         }
@@ -1303,7 +1304,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
 
     private void saveUser(String key, boolean value) {
         if (this.mCurUser != null) {
-            Editor e = GlobalContext.getContext().getSharedPreferences(AWEME_USER, 0).edit();
+            Editor e = GlobalContext.getContext().getSharedPreferences(AWEME_USER, Context.MODE_PRIVATE).edit();
             e.putBoolean(key, value);
             SharedPrefsEditorCompat.apply(e);
         }
