@@ -1,5 +1,6 @@
 package com.ixvonia
 
+import android.content.Context
 import android.content.pm.PackageInfo
 
 import com.bytedance.common.utility.android.ManifestData
@@ -20,7 +21,7 @@ object VersionManager {
     fun getLastVersionCode(): Int {
         if (mLastVersionCode == 0) {
             val app = AwemeApplication.getApplication()
-            val sp = app.getSharedPreferences(SP_APP_SETTING, 0)
+            val sp = app.getSharedPreferences(SP_APP_SETTING, Context.MODE_PRIVATE)
             mLastVersionCode = sp.getInt(KEY_LAST_VERSION_CODE, 0)
         }
         return mLastVersionCode
@@ -58,7 +59,7 @@ object VersionManager {
      */
     fun setLastVersionCode(versionCode: Int) {
         val app = AwemeApplication.getApplication()
-        val sp = app.getSharedPreferences(SP_APP_SETTING, 0)
+        val sp = app.getSharedPreferences(SP_APP_SETTING, Context.MODE_PRIVATE)
         val edit = sp.edit()
         edit.putInt(KEY_LAST_VERSION_CODE, versionCode)
         SharedPrefsEditorCompat.apply(edit)
