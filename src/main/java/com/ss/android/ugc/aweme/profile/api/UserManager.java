@@ -439,7 +439,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
     }
 
     /**
-     * The response comes back through mHandler with code 113, which handleMsg sends to
+     * The response comes back through mHandler with MESSAGE_CHECK_IN, which handleMsg sends to
      * handleCheckUser.
      */
     public void checkIn() {
@@ -447,7 +447,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
             public Object call() {
                 return ApiClient.executeGet("https://api.example/aweme/v1/check/in/", null, null, null);
             }
-        }, 113);
+        }, MESSAGE_CHECK_IN);
     }
 
     /**
@@ -590,26 +590,26 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
             }
             return;
         }
-        // Codes not listed here, such as 111 or 116, are ignored when they arrive on this
-        // manager's handler.
+        // Codes not listed here, such as MESSAGE_UPLOAD_AVATAR or MESSAGE_USER_ID_UPDATE, are
+        // ignored when they arrive on this manager's handler.
         switch (msg.what) {
             // A successful user fetch also lifts the banned state before the fields are merged.
-            case 112:
+            case MESSAGE_USER:
                 this.isBanned = false;
                 updateCurUser((User) msg.obj);
                 return;
-            case 113:
+            case MESSAGE_CHECK_IN:
                 handleCheckUser(msg);
                 return;
-            case 114:
+            case MESSAGE_REGISTER_NOTICE:
                 handleRegisterNotice(msg);
                 return;
-            case 115:
+            case MESSAGE_UPLOAD_CONTACTS:
                 handleUploadContacts(msg);
                 return;
             // Login fetch: it notifies login listeners and marks the user as logged in, beyond
             // what a plain merge does.
-            case 117:
+            case MESSAGE_LOGIN_USER:
                 queryUserSync((User) msg.obj);
                 return;
         }
@@ -721,7 +721,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
     }
 
     public void queryUser() {
-        queryUser(this.mHandler, "https://api.example/aweme/v1/user/", 112);
+        queryUser(this.mHandler, "https://api.example/aweme/v1/user/", MESSAGE_USER);
     }
 
     /**
@@ -761,7 +761,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
     }
 
     public void queryUserWithId(Handler handler, long userId) {
-        queryUser(handler, String.format(Locale.getDefault(), "https://api.example/aweme/v1/user/%d/", new Object[]{Long.valueOf(userId)}), 112);
+        queryUser(handler, String.format(Locale.getDefault(), "https://api.example/aweme/v1/user/%d/", new Object[]{Long.valueOf(userId)}), MESSAGE_USER);
     }
 
     /**
@@ -844,15 +844,15 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
     }
 
     public void updateAllowStatus(Handler handler, int allowStatus) {
-        update(handler, ALLOW_STATUS, String.valueOf(allowStatus), 5);
+        update(handler, ALLOW_STATUS, String.valueOf(allowStatus), MESSAGE_ALLOW_STATUS_UPDATE);
     }
 
     public void updateAvatarUri(Handler handler, String uri) {
-        update(handler, AVATAR_URI, uri, 4);
+        update(handler, AVATAR_URI, uri, MESSAGE_AVATAR_UPDATE);
     }
 
     public void updateBirthday(Handler handler, String birthday) {
-        update(handler, BIRTHDAY, birthday, 3);
+        update(handler, BIRTHDAY, birthday, MESSAGE_BIRTHDAY_UPDATE);
     }
 
     /**
@@ -1195,7 +1195,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
     }
 
     public void updateGender(Handler handler, int gender) {
-        update(handler, GENDER, String.valueOf(gender), 1);
+        update(handler, GENDER, String.valueOf(gender), MESSAGE_GENDER_UPDATE);
     }
 
     public void updateId(Handler handler, final String newUniqueName) {
@@ -1203,7 +1203,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
             public Object call() throws IOException, JSONException {
                 return UserApi.updateUser("unique_id", newUniqueName);
             }
-        }, 116);
+        }, MESSAGE_USER_ID_UPDATE);
     }
 
     public void updateLeaveTime(long time) {
@@ -1211,16 +1211,16 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
     }
 
     public void updateNickName(Handler handler, String nickName) {
-        update(handler, NICKNAME, nickName, 0);
+        update(handler, NICKNAME, nickName, MESSAGE_NICKNAME_UPDATE);
     }
 
     public void updateSignature(Handler handler, String signature) {
-        update(handler, SIGNATURE, String.valueOf(signature), 2);
+        update(handler, SIGNATURE, String.valueOf(signature), MESSAGE_SIGNATURE_UPDATE);
     }
 
     /**
      * The current uid is always sent first, followed by the caller's pairs. The server's "user"
-     * object is posted with code 112, which handleMsg merges when the handler is this manager's.
+     * object is posted with MESSAGE_USER, which handleMsg merges when the handler is this manager's.
      */
     public void updateUserInfo(Handler handler, final Map<String, String> params) {
         TaskExecutor.getInstance().executeWithCallback(handler, new Callable() {
@@ -1232,7 +1232,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
                 }
                 return (User) ApiClient.executePost("https://api.example/aweme/v1/commit/user/", nameValuePairList, User.class, "user");
             }
-        }, 112);
+        }, MESSAGE_USER);
     }
 
     public void uploadAvatar(Handler handler, final String path, final int avatarType, final String extraData) {
@@ -1243,7 +1243,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
                 }
                 return ApiClient.executeUpload(path, avatarType, extraData, new ApiClient.ModelConverter(AvatarResponse.class), "data");
             }
-        }, 111);
+        }, MESSAGE_UPLOAD_AVATAR);
     }
 
     /**
@@ -1254,12 +1254,12 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
     }
 
     public void queryUser(Handler handler) {
-        queryUser(handler, "https://api.example/aweme/v1/user/", 112);
+        queryUser(handler, "https://api.example/aweme/v1/user/", MESSAGE_USER);
     }
 
     /**
      * Shared by all user fetches; aMsgID decides how the result is treated when it reaches
-     * handleMsg, 112 for a plain merge and 117 for login.
+     * handleMsg, MESSAGE_USER for a plain merge and MESSAGE_LOGIN_USER for login.
      */
     private void queryUser(Handler handler, final String aUrl, int aMsgID) {
         Logger.i("SuperAppSyncLoginUtils", "queryUser: ThreadPool submit task, msg is 117");
