@@ -371,16 +371,16 @@ public class PowerProxy extends BaseProxy<IPowerManager> {
             case 1:
                PowerProxy.this.notifyPowerStateChange(message.arg1);
                break;
-            case 2:
+            case MSG_SCREEN_SIGNAL_CHANGE:
                PowerProxy.this.notifyScreenSignalChange(message.arg1, message.arg2);
                break;
-            case 3:
+            case MSG_SCREEN_ACC_STATE:
                PowerProxy.this.notifyACCStateChange(message.arg1);
                break;
-            case 4:
+            case MSG_SLEEPING:
                PowerProxy.this.notifySleeping();
                break;
-            case 5:
+            case MSG_ESSENTIAL_TASK:
                PowerProxy.this.notifyEssentialTask();
             }
 
@@ -390,7 +390,7 @@ public class PowerProxy extends BaseProxy<IPowerManager> {
       public void onAccStateChanage(int state) {
          Log.i("SVR_MNG_PowerProxy", "onAccStateChange: sate = " + state);
          Message message = Message.obtain();
-         message.what = 3;
+         message.what = MSG_SCREEN_ACC_STATE;
          message.arg1 = state;
          this.mHandler.sendMessage(message);
       }
@@ -398,7 +398,7 @@ public class PowerProxy extends BaseProxy<IPowerManager> {
       public void onEssentialTaskReq() {
          Log.i("SVR_MNG_PowerProxy", "onEssentialTaskReq: ");
          Message message = Message.obtain();
-         message.what = 5;
+         message.what = MSG_ESSENTIAL_TASK;
          this.mHandler.sendMessage(message);
       }
 
@@ -413,7 +413,7 @@ public class PowerProxy extends BaseProxy<IPowerManager> {
       public void onScreenSignalChange(int screenType, int state) {
          Log.i("SVR_MNG_PowerProxy", "onScreenSignalChange: screenType = " + screenType + ", state = " + state);
          Message message = Message.obtain();
-         message.what = 2;
+         message.what = MSG_SCREEN_SIGNAL_CHANGE;
          // Two values travel in one Message: arg1 holds screenType and arg2 holds state.
          message.arg1 = screenType;
          message.arg2 = state;
@@ -423,7 +423,7 @@ public class PowerProxy extends BaseProxy<IPowerManager> {
       public void onSleeping() {
          Log.i("SVR_MNG_PowerProxy", "onSleeping: ");
          Message message = Message.obtain();
-         message.what = 4;
+         message.what = MSG_SLEEPING;
          this.mHandler.sendMessage(message);
       }
    }
