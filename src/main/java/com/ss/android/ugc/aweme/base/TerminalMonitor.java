@@ -133,7 +133,7 @@ public class TerminalMonitor {
                                        final JSONObject extJson) {
         EXECUTOR_SERVICE.submit(new Runnable() {
             public void run() {
-                if (isMonitorAvailable(2, duration, sendTime, sendUrl, sendIp, traceCode, status, extJson)) {
+                if (isMonitorAvailable(METHOD_API_ERROR, duration, sendTime, sendUrl, sendIp, traceCode, status, extJson)) {
                     MonitorUtils.monitorApiError(duration, sendTime, sendUrl, sendIp, traceCode, status, extJson);
                 }
             }
@@ -161,46 +161,46 @@ public class TerminalMonitor {
                     String serviceName = params.optString("serviceName");
                     JSONObject duration = params.optJSONObject("duration");
                     switch (monitorCacheEntity.method) {
-                        case 1:
+                        case METHOD_SLA:
                             monitorSLA(sendDuration, sendTime, sendUrl, sendIp, traceCode, status, extJson);
                             break;
-                        case 2:
+                        case METHOD_API_ERROR:
                             monitorApiError(sendDuration, sendTime, sendUrl, sendIp, traceCode, status, extJson);
                             break;
-                        case 3:
+                        case METHOD_DEBUG_REAL_ONE:
                             monitorDebugReal(sValue, traceCode);
                             break;
-                        case 4:
+                        case METHOD_DEBUG_REAL_TWO:
                             monitorDebugReal(sValue);
                             break;
-                        case 5:
+                        case METHOD_ON_COUNT_ONE:
                             monitorOnCount(type, key, fValue);
                             break;
-                        case 6:
+                        case METHOD_ON_COUNT_TWO:
                             monitorOnCount(type, key);
                             break;
-                        case 7:
+                        case METHOD_DIRECT_ON_COUNT:
                             monitorDirectOnCount(type, key, fValue);
                             break;
-                        case 8:
+                        case METHOD_DIRECT_ON_TIMER:
                             monitorDirectOnTimer(type, key, fValue);
                             break;
-                        case 9:
+                        case METHOD_ON_TIMER:
                             monitorOnTimer(type, key, fValue);
                             break;
-                        case 10:
+                        case METHOD_ON_STORE:
                             monitorOnStore(type, key, fValue);
                             break;
-                        case 11:
+                        case METHOD_COMMON_LOG:
                             monitorCommonLog(logType, serviceName, extJson);
                             break;
-                        case 12:
+                        case METHOD_STATUS_RATE:
                             monitorStatusRate(serviceName, status, extJson);
                             break;
-                        case 13:
+                        case METHOD_DURATION:
                             monitorDuration(serviceName, duration, extJson);
                             break;
-                        case 14:
+                        case METHOD_STATUS_ADN_DURATION:
                             monitorStatusAndDuration(serviceName, status, duration, extJson);
                             break;
                         default:
@@ -217,7 +217,7 @@ public class TerminalMonitor {
     public static void monitorCommonLog(final String logType, final String serviceName, final JSONObject logExtra) {
         EXECUTOR_SERVICE.submit(new Runnable() {
             public void run() {
-                if (isMonitorAvailable(11, logType, serviceName, 0, null, logExtra)) {
+                if (isMonitorAvailable(METHOD_COMMON_LOG, logType, serviceName, 0, null, logExtra)) {
                     try {
                         if (logExtra != null) {
                             logExtra.put("service", serviceName);
@@ -233,7 +233,7 @@ public class TerminalMonitor {
     public static void monitorDebugReal(final String value, final String traceCode) {
         EXECUTOR_SERVICE.submit(new Runnable() {
             public void run() {
-                if (isMonitorAvailable(3, null, null, value, 0.0f, traceCode)) {
+                if (isMonitorAvailable(METHOD_DEBUG_REAL_ONE, null, null, value, 0.0f, traceCode)) {
                     MonitorUtils.monitorDebugReal(value, traceCode);
                 }
             }
@@ -243,7 +243,7 @@ public class TerminalMonitor {
     public static void monitorDirectOnCount(final String type, final String key, final float value) {
         EXECUTOR_SERVICE.submit(new Runnable() {
             public void run() {
-                if (isMonitorAvailable(7, type, key, null, value, null)) {
+                if (isMonitorAvailable(METHOD_DIRECT_ON_COUNT, type, key, null, value, null)) {
                     MonitorUtils.monitorDirectOnCount(type, key, value);
                 }
             }
@@ -253,7 +253,7 @@ public class TerminalMonitor {
     public static void monitorDirectOnTimer(final String type, final String key, final float value) {
         EXECUTOR_SERVICE.submit(new Runnable() {
             public void run() {
-                if (isMonitorAvailable(8, type, key, null, value, null)) {
+                if (isMonitorAvailable(METHOD_DIRECT_ON_TIMER, type, key, null, value, null)) {
                     MonitorUtils.monitorDirectOnTimer(type, key, value);
                 }
             }
@@ -263,7 +263,7 @@ public class TerminalMonitor {
     public static void monitorDuration(final String serviceName, final JSONObject duration, final JSONObject logExtra) {
         EXECUTOR_SERVICE.submit(new Runnable() {
             public void run() {
-                if (isMonitorAvailable(13, null, serviceName, 0, duration, logExtra)) {
+                if (isMonitorAvailable(METHOD_DURATION, null, serviceName, 0, duration, logExtra)) {
                     MonitorUtils.monitorDuration(serviceName, duration, logExtra);
                 }
             }
@@ -273,7 +273,7 @@ public class TerminalMonitor {
     public static void monitorOnCount(final String type, final String key, final float value) {
         EXECUTOR_SERVICE.submit(new Runnable() {
             public void run() {
-                if (isMonitorAvailable(5, type, key, null, value, null)) {
+                if (isMonitorAvailable(METHOD_ON_COUNT_ONE, type, key, null, value, null)) {
                     MonitorUtils.monitorOnCount(type, key, value);
                 }
             }
@@ -283,7 +283,7 @@ public class TerminalMonitor {
     public static void monitorOnStore(final String type, final String key, final float value) {
         EXECUTOR_SERVICE.submit(new Runnable() {
             public void run() {
-                if (isMonitorAvailable(10, type, key, null, value, null)) {
+                if (isMonitorAvailable(METHOD_ON_STORE, type, key, null, value, null)) {
                     MonitorUtils.monitorOnStore(type, key, value);
                 }
             }
@@ -294,7 +294,7 @@ public class TerminalMonitor {
         Logger.v(TAG, "type: " + type + "     key: " + key + "     " + value);
         EXECUTOR_SERVICE.submit(new Runnable() {
             public void run() {
-                if (isMonitorAvailable(9, type, key, null, value, null)) {
+                if (isMonitorAvailable(METHOD_ON_TIMER, type, key, null, value, null)) {
                     MonitorUtils.monitorOnTimer(type, key, value);
                 }
             }
@@ -306,7 +306,7 @@ public class TerminalMonitor {
                                   final JSONObject extJson) {
         EXECUTOR_SERVICE.submit(new Runnable() {
             public void run() {
-                if (isMonitorAvailable(1, sendDuration, sendTime, sendUrl, sendIp, traceCode, status, extJson)) {
+                if (isMonitorAvailable(METHOD_SLA, sendDuration, sendTime, sendUrl, sendIp, traceCode, status, extJson)) {
                     MonitorUtils.monitorSLA(sendDuration, sendTime, sendUrl, sendIp, traceCode, status, extJson);
                 }
             }
@@ -317,7 +317,7 @@ public class TerminalMonitor {
                                                 final JSONObject logExtra) {
         EXECUTOR_SERVICE.submit(new Runnable() {
             public void run() {
-                if (isMonitorAvailable(14, null, serviceName, status, duration, logExtra)) {
+                if (isMonitorAvailable(METHOD_STATUS_ADN_DURATION, null, serviceName, status, duration, logExtra)) {
                     MonitorUtils.monitorStatusAndDuration(serviceName, status, duration, logExtra);
                 }
             }
@@ -327,7 +327,7 @@ public class TerminalMonitor {
     public static void monitorStatusRate(final String serviceName, final int status, final JSONObject logExtra) {
         EXECUTOR_SERVICE.submit(new Runnable() {
             public void run() {
-                if (isMonitorAvailable(12, null, serviceName, status, null, logExtra)) {
+                if (isMonitorAvailable(METHOD_STATUS_RATE, null, serviceName, status, null, logExtra)) {
                     MonitorUtils.monitorStatusRate(serviceName, status, logExtra);
                 }
             }
@@ -350,7 +350,7 @@ public class TerminalMonitor {
     public static void monitorDebugReal(final String value) {
         EXECUTOR_SERVICE.submit(new Runnable() {
             public void run() {
-                if (isMonitorAvailable(4, null, null, value, 0.0f, null)) {
+                if (isMonitorAvailable(METHOD_DEBUG_REAL_TWO, null, null, value, 0.0f, null)) {
                     MonitorUtils.monitorDebugReal(value);
                 }
             }
@@ -360,7 +360,7 @@ public class TerminalMonitor {
     public static void monitorOnCount(final String type, final String key) {
         EXECUTOR_SERVICE.submit(new Runnable() {
             public void run() {
-                if (isMonitorAvailable(6, type, key, null, 0.0f, null)) {
+                if (isMonitorAvailable(METHOD_ON_COUNT_TWO, type, key, null, 0.0f, null)) {
                     MonitorUtils.monitorOnCount(type, key);
                 }
             }
