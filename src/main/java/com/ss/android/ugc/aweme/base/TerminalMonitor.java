@@ -59,7 +59,7 @@ public class TerminalMonitor {
             return;
         }
         try {
-            if (mMonitorCache.size() <= 20) {
+            if (mMonitorCache.size() <= CACHE_MAX_SIZE) {
                 mMonitorCache.add(monitorCacheEntity);
             }
         } catch (Exception e2) {
