@@ -274,10 +274,9 @@ class AlbumViewModel : BaseViewModel() {
 
     private val _storageRange = _storageDistinct.map {
         when {
-            // These thresholds match STORAGE_RATIO_90 and STORAGE_RATIO_80 and the drawable choice
-            // in progressDrawableStorage.
-            it.ratioPercentage >= 90 -> STORAGE_TIP_90
-            it.ratioPercentage >= 80 -> STORAGE_TIP_80
+            // The same thresholds pick the drawable in progressDrawableStorage.
+            it.ratioPercentage >= STORAGE_RATIO_90 -> STORAGE_TIP_90
+            it.ratioPercentage >= STORAGE_RATIO_80 -> STORAGE_TIP_80
             else -> STORAGE_TIP_ENOUGH
         }
     }
@@ -314,8 +313,8 @@ class AlbumViewModel : BaseViewModel() {
 
     val progressDrawableStorage = _storageDistinct.map {
         when {
-            it.ratioPercentage >= 90 -> R.drawable.storage_usage_full_material
-            it.ratioPercentage >= 80 -> R.drawable.storage_usage_high_material
+            it.ratioPercentage >= STORAGE_RATIO_90 -> R.drawable.storage_usage_full_material
+            it.ratioPercentage >= STORAGE_RATIO_80 -> R.drawable.storage_usage_high_material
             else -> R.drawable.storage_usage_normal_material
         }
     }
