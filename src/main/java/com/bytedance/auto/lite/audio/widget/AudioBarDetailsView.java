@@ -207,7 +207,7 @@ public class AudioBarDetailsView extends RelativeLayout implements View.OnClickL
             mPositionText.setText(TimeUtils.formatMS(mPosition));
             // At the end of the bar the label shows the full duration instead of the position the
             // client reports after the seek.
-            if (progress == 100) {
+            if (progress == TOTAL_SEEK_BAR) {
                 mPositionText.setText(TimeUtils.formatMS(mDuration));
             }
         }
