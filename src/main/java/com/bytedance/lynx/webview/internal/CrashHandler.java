@@ -30,8 +30,8 @@ public class CrashHandler {
         }
         long firstCrashTime = sharedPrefs.getFirstCrashTime();
         Log.i("addCrashNumber :" + crashMDNumber + ",currentTime:" + crashTime + ",firstCrashTime:" + firstCrashTime);
-        if (crashMDNumber < 20 || crashTime - firstCrashTime >= 86400000) {
-            if (crashTime - firstCrashTime >= 86400000) {
+        if (crashMDNumber < CRASH_MAX_NUMBER || crashTime - firstCrashTime >= CRASH_MAX_TIME_INTERVAL) {
+            if (crashTime - firstCrashTime >= CRASH_MAX_TIME_INTERVAL) {
                 sharedPrefs.saveCrashNumber(1);
                 sharedPrefs.saveFirstCrashTime(crashTime);
                 return;
