@@ -27,7 +27,7 @@ public final class HitAreaTouchDelegate extends TouchDelegate {
         int y = (int) motionEvent.getY();
         int actionMasked = motionEvent.getActionMasked();
         boolean forward;
-        if (actionMasked == 0) {
+        if (actionMasked ==MotionEvent.ACTION_DOWN) {
             forward = this.hitRect.contains(x, y);
             this.touchInside = forward;
             // When the down lands inside hitRect, keeps the delegate view's parent from intercepting
@@ -38,12 +38,12 @@ public final class HitAreaTouchDelegate extends TouchDelegate {
             StringBuilder stringBuilder = new StringBuilder("event ACTION_DOWN : ");
             stringBuilder.append(forward);
             Logger.i("delegateTouch", stringBuilder.toString());
-        } else if (actionMasked == 1 || actionMasked == 2 || actionMasked == 5 || actionMasked == 6) {
+        } else if (actionMasked ==MotionEvent.ACTION_UP || actionMasked ==MotionEvent.ACTION_MOVE || actionMasked ==MotionEvent.ACTION_POINTER_DOWN || actionMasked ==MotionEvent.ACTION_POINTER_UP) {
             forward = this.touchInside;
             StringBuilder stringBuilder = new StringBuilder("event ACTION_MOVE : ");
             stringBuilder.append(forward);
             Logger.i("delegateTouch", stringBuilder.toString());
-        } else if (actionMasked == 3) {
+        } else if (actionMasked ==MotionEvent.ACTION_CANCEL) {
             forward = this.touchInside;
             StringBuilder stringBuilder = new StringBuilder("event ACTION_CANCEL : ");
             stringBuilder.append(forward);

@@ -101,9 +101,9 @@ public class VideoSeekBar extends AppCompatSeekBar {
         int actionMasked = motionEvent.getActionMasked();
         String tag = "delegateTouch";
         Logger.i(tag, "seekbar touched: " + actionMasked);
-        if (actionMasked != 0) {
-            if (actionMasked != 1) {
-                if (actionMasked == 2) {
+        if (actionMasked !=MotionEvent.ACTION_DOWN) {
+            if (actionMasked !=MotionEvent.ACTION_UP) {
+                if (actionMasked ==MotionEvent.ACTION_MOVE) {
                     float x = motionEvent.getX();
                     float xDiff = x - this.initialDownX;
                     Logger.i(tag, "x: " + x + " mInitialDownX:" + this.initialDownX);
@@ -119,18 +119,18 @@ public class VideoSeekBar extends AppCompatSeekBar {
                         super.onTouchEvent(motionEvent);
                     }
                     return true;
-                } else if (actionMasked != 3) {
+                } else if (actionMasked != MotionEvent.ACTION_CANCEL) {
                     // Other actions, such as pointer down, are consumed without reaching the base
                     // class.
                     return true;
                 }
             }
-            // Up (1) and cancel (3) always reach the base class so it can end tracking, and they
+            // Up and cancel always reach the base class so it can end tracking, and they
             // reset the drag flag for the next gesture.
             super.onTouchEvent(motionEvent);
             this.beingDragged = false;
         } else {
-            // Down (0) keeps the start x for the slop check and still goes to the base class.
+            // Down keeps the start x for the slop check and still goes to the base class.
             this.beingDragged = false;
             this.initialDownX = motionEvent.getX();
             super.onTouchEvent(motionEvent);
