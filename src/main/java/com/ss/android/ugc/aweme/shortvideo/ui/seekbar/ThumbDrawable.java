@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.shortvideo.ui.seekbar;
 
 import android.animation.ValueAnimator;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
@@ -23,8 +24,7 @@ public final class ThumbDrawable extends Drawable {
     private final Paint paint = new Paint();
 
     public ThumbDrawable() {
-        // -1 is opaque white.
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setStyle(Paint.Style.FILL);
         this.paint.setAntiAlias(true);
     }
