@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 import com.bytedance.common.utility.UIUtils;
@@ -70,8 +71,8 @@ public final class ThumbDrawable extends Drawable {
     }
 
     public final int getOpacity() {
-        // -3 is PixelFormat.TRANSLUCENT, since the circle leaves its corners transparent.
-        return -3;
+        // The circle leaves its corners transparent.
+        return PixelFormat.TRANSLUCENT;
     }
 
     public final void setAlpha(int alpha) {
