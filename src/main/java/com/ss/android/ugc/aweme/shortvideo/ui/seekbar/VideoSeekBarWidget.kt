@@ -34,13 +34,12 @@ class VideoSeekBarWidget @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     /**
-     * Fades the bar out and back in over 1500, repeating until end(), since -1 is
-     * ValueAnimator.INFINITE.
+     * Fades the bar out and back in over 1500, repeating until end().
      */
     val mBufferingAnimator: ObjectAnimator by lazy(LazyThreadSafetyMode.NONE) {
         ObjectAnimator.ofFloat(mSeekBar, "alpha", 1.0f, 0.0f, 1.0f).apply {
             setDuration(1500L)
-            setRepeatCount(-1)
+            setRepeatCount(ObjectAnimator.INFINITE)
         }
     }
 
