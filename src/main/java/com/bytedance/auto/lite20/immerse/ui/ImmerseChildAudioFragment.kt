@@ -61,7 +61,7 @@ class ImmerseChildAudioFragment : ImmerseChildFragment() {
         ObjectAnimator.ofFloat(target, "rotation", 0f, 360f).apply {
             duration = 12 * 1000
             interpolator = LinearInterpolator()
-            repeatCount = -1
+            repeatCount = ObjectAnimator.INFINITE
             repeatMode = ObjectAnimator.RESTART
         }
     }
