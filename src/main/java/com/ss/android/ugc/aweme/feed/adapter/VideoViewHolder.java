@@ -1431,12 +1431,12 @@ public class VideoViewHolder extends VideoControlViewHolder {
 
     /**
      * setDuration(1) restores the scale the shrink step left at 0 almost at once. The keyframe
-     * view is drawn with a software layer (type 1).
+     * view is drawn with a software layer.
      */
     private void playLikeAnimation(KFImage keyFrame, String name) {
         this.animationDrawable = new KeyframesDrawableBuilder().withMaxFrameRate(60).withImage(keyFrame).withExperimentalFeatures().build();
         this.mDiggView.animate().scaleX(1.0f).scaleY(1.0f).setDuration(1).start();
-        this.mDiggKeyFrame.setLayerType(1, null);
+        this.mDiggKeyFrame.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         this.mDiggKeyFrame.setImageDrawable(this.animationDrawable);
         this.mDiggKeyFrame.setImageAlpha(0);
         this.animationDrawable.startAnimation();
