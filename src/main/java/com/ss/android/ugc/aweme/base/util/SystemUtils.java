@@ -10,7 +10,7 @@ public final class SystemUtils {
     public static double getStreamVolumeRatio() {
         AudioManager audioManager = (AudioManager) AwemeApplication.getApplication().getSystemService("audio");
         // Music stream volume over its maximum, 0.0 to 1.0. Example: 7 of 15 gives about 0.467.
-        return (((double) audioManager.getStreamVolume(3)) * 1.0d) / ((double) audioManager.getStreamMaxVolume(3));
+        return (((double) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)) * 1.0d) / ((double) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
     }
 
     public static boolean isChildMode() throws Exception {
