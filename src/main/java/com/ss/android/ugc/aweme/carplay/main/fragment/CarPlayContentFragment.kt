@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.app.flavor.CarModelDetector
 import com.ss.android.ugc.aweme.base.fragment.AwemeBaseFragment
@@ -66,7 +67,7 @@ class CarPlayContentFragment : AwemeBaseFragment() {
             // Each step is skipped when the activity or window is null.
             activity?.run {
                 window?.run {
-                    setSoftInputMode(50)
+                    setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING or WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
                 }
             }
         }
