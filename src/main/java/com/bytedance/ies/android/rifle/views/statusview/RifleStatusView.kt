@@ -24,7 +24,7 @@ class RifleStatusView @JvmOverloads constructor(
     /**
      * -1 means reset with nothing shown; 0 is loading, 1 empty, 2 to 4 the error views.
      */
-    private var status = -1
+    private var status = IRifleStatusView.STATUS_NONE
 
     class Builder(private val context: Context) {
         var loadingView: View? = null
@@ -88,17 +88,17 @@ class RifleStatusView @JvmOverloads constructor(
         }
     }
 
-    override fun isLoading() = status == 0
+    override fun isLoading() = status == IRifleStatusView.STATUS_LOADING
 
-    override fun isReset() = status == -1
+    override fun isReset() = status == IRifleStatusView.STATUS_NONE
 
-    override fun isShowingEmpty() = status == 1
+    override fun isShowingEmpty() = status == IRifleStatusView.STATUS_EMPTY
 
-    override fun isShowingError() = status == 2
+    override fun isShowingError() = status == IRifleStatusView.STATUS_ERROR
 
-    override fun isShowingError2() = status == 3
+    override fun isShowingError2() = status == IRifleStatusView.STATUS_ERROR2
 
-    override fun isShowingError3() = status == 4
+    override fun isShowingError3() = status == IRifleStatusView.STATUS_ERROR3
 
     /**
      * Reads indices 0 to 4 directly, so it throws unless all five views were set.
@@ -126,12 +126,12 @@ class RifleStatusView @JvmOverloads constructor(
     fun hasLoadSuccess() = hasLoadSuccess
 
     override fun reset() {
-        if (status == -1) {
+        if (status == IRifleStatusView.STATUS_NONE) {
             return
         }
         getStatusView(status)?.visibility = View.INVISIBLE
         visibility = View.INVISIBLE
-        status = -1
+        status = IRifleStatusView.STATUS_NONE
     }
 
     fun setBuilder(builder: Builder?) {
@@ -177,7 +177,7 @@ class RifleStatusView @JvmOverloads constructor(
 
     override fun showEmpty() {
         visibility = View.VISIBLE
-        setStatus(1)
+        setStatus(IRifleStatusView.STATUS_EMPTY)
     }
 
     override fun showError() {
@@ -185,7 +185,7 @@ class RifleStatusView @JvmOverloads constructor(
         // content.
         if (!hasLoadSuccess) {
             visibility = View.VISIBLE
-            setStatus(2)
+            setStatus(IRifleStatusView.STATUS_ERROR)
         } else {
             reset()
         }
@@ -193,17 +193,17 @@ class RifleStatusView @JvmOverloads constructor(
 
     override fun showError2() {
         visibility = View.VISIBLE
-        setStatus(3)
+        setStatus(IRifleStatusView.STATUS_ERROR2)
     }
 
     override fun showError3() {
         visibility = View.VISIBLE
-        setStatus(4)
+        setStatus(IRifleStatusView.STATUS_ERROR3)
     }
 
     override fun showLoading() {
         visibility = View.VISIBLE
-        setStatus(0)
+        setStatus(IRifleStatusView.STATUS_LOADING)
     }
 
     fun showEmpty(hasEmptyFallback: Boolean) {
