@@ -62,7 +62,7 @@ public class RecyclerLoadingLayout extends AbstractLoadingLayout {
         // Content added later takes its visibility from the current state, so it stays hidden if
         // added while loading.
         if (mContentView == child) {
-            child.setVisibility(mState == 0 ? View.VISIBLE : View.INVISIBLE);
+            child.setVisibility(mState == STATE_CONTENT ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
@@ -142,11 +142,11 @@ public class RecyclerLoadingLayout extends AbstractLoadingLayout {
         if (mContentView != null) {
             // Content becomes INVISIBLE rather than GONE, so it keeps its measured size. The other
             // views collapse.
-            mContentView.setVisibility(newState == 0 ? View.VISIBLE : View.INVISIBLE);
+            mContentView.setVisibility(newState == STATE_CONTENT ? View.VISIBLE : View.INVISIBLE);
         }
-        mLoadingView.setVisibility(newState == 1 ? View.VISIBLE : View.GONE);
-        mErrorView.setVisibility(newState == 2 ? View.VISIBLE : View.GONE);
-        mEmptyView.setVisibility(newState == 3 ? View.VISIBLE : View.GONE);
+        mLoadingView.setVisibility(newState == STATE_LOADING ? View.VISIBLE : View.GONE);
+        mErrorView.setVisibility(newState == STATE_ERROR ? View.VISIBLE : View.GONE);
+        mEmptyView.setVisibility(newState == STATE_EMPTY ? View.VISIBLE : View.GONE);
     }
 
     public void setErrorText(String content) {
