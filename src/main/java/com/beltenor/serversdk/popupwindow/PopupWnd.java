@@ -60,7 +60,7 @@ public class PopupWnd extends BaseProxy<IPopupWindow> {
          */
         public void onHide(int level) {
             Log.d(PopupWnd.TAG, "onHide: level = " + level);
-            Message.obtain(this.mHandler, 1, PopupConst.Level.values()[level]).sendToTarget();
+            Message.obtain(this.mHandler,HIDE, PopupConst.Level.values()[level]).sendToTarget();
         }
 
         public void onShow(int level) {
