@@ -71,8 +71,8 @@ class RifleContainerActivity : AbsBulletContainerActivity(), ICustomToast,
     }
 
     override fun provideLoadingViewLayoutParams(): FrameLayout.LayoutParams {
-        // -1 is MATCH_PARENT, so the loading view fills the container.
-        return FrameLayout.LayoutParams(-1, -1)
+        // The loading view fills the container.
+        return FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     override fun provideTitleBar(parent: ViewGroup, uri: Uri): View? {
