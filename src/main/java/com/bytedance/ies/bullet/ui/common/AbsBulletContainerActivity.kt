@@ -38,7 +38,7 @@ abstract class AbsBulletContainerActivity : AppCompatActivity(), IBulletContaine
 
     open fun provideLoadingView(): View? = null
 
-    open fun provideLoadingViewLayoutParams(): FrameLayout.LayoutParams = FrameLayout.LayoutParams(-2, -2)
+    open fun provideLoadingViewLayoutParams(): FrameLayout.LayoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
     open fun provideTitleBar(parent: ViewGroup, uri: Uri): View? = null
 
@@ -61,11 +61,11 @@ abstract class AbsBulletContainerActivity : AppCompatActivity(), IBulletContaine
         val root = rootContainer
         if (root != null) {
             setContentView(root.provideRootContainer(this))
-            root.provideBulletContainer().addView(bulletContainerView, -1, -1)
+            root.provideBulletContainer().addView(bulletContainerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         } else {
             val content = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
             provideTitleBar(content, uri)?.let { content.addView(it) }
-            content.addView(bulletContainerView, LinearLayout.LayoutParams(-1, 0, 1f))
+            content.addView(bulletContainerView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
             setContentView(content)
         }
         provideLoadingView()?.let {
