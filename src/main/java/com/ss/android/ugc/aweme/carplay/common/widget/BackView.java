@@ -41,8 +41,7 @@ public class BackView extends LinearLayout {
         }
         attributes.recycle();
         LayoutInflater.from(context).inflate(R.layout.view_back, this, true);
-        // -2 is WRAP_CONTENT for both width and height.
-        setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         this.backIcon = (ImageView) findViewById(R.id.iv_back);
