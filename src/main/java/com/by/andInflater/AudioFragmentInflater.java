@@ -27,7 +27,7 @@ public class AudioFragmentInflater implements ViewInflater {
         Resources resources = context.getResources();
         ConstraintLayout root_0 = new ConstraintLayout(context);
         root_0.setTag("layout/home_feed_child_audio_fragment_0");
-        ViewGroup.MarginLayoutParams layoutParams_0 = LayoutUtils.createLayoutParams(parent, -1, -1);
+        ViewGroup.MarginLayoutParams layoutParams_0 = LayoutUtils.createLayoutParams(parent, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         ConstraintLayout coverArray_1 = new ConstraintLayout(context);
         coverArray_1.setId(R.id.home_cover_array);
@@ -41,7 +41,7 @@ public class AudioFragmentInflater implements ViewInflater {
         layer0_2.setId(R.id.home_audio_layer_0);
         layer0_2.setImageResource(R.drawable.uishell_bg_feed_cover_default);
         LayoutUtils.prepareView(layer0_2);
-        coverArray_1.addView(layer0_2, new ConstraintLayout.LayoutParams(-1, -1));
+        coverArray_1.addView(layer0_2, new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         AppCompatImageView layerCover_3 = new AppCompatImageView(context);
         layerCover_3.setId(R.id.home_audio_layer_cover);
@@ -57,13 +57,13 @@ public class AudioFragmentInflater implements ViewInflater {
         layerFilm_4.setId(R.id.home_audio_layer_film);
         layerFilm_4.setImageResource(R.drawable.transparent_bg);
         LayoutUtils.prepareView(layerFilm_4);
-        coverArray_1.addView(layerFilm_4, new ConstraintLayout.LayoutParams(-1, -1));
+        coverArray_1.addView(layerFilm_4, new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         AppCompatImageView layerRing_5 = new AppCompatImageView(context);
         layerRing_5.setId(R.id.home_audio_layer_ring);
         layerRing_5.setImageResource(R.drawable.transparent_bg);
         LayoutUtils.prepareView(layerRing_5);
-        coverArray_1.addView(layerRing_5, new ConstraintLayout.LayoutParams(-1, -1));
+        coverArray_1.addView(layerRing_5, new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         LayoutUtils.prepareView(coverArray_1);
         root_0.addView(coverArray_1, layoutParams_1);
@@ -76,7 +76,7 @@ public class AudioFragmentInflater implements ViewInflater {
         album_6.setMaxLines(1);
         album_6.setTextColor(resources.getColor(R.color.base_white_90));
         album_6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-        ConstraintLayout.LayoutParams layoutParams_6 = new ConstraintLayout.LayoutParams(0, -2);
+        ConstraintLayout.LayoutParams layoutParams_6 = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams_6.setMarginStart(dp(resources, 24));
         layoutParams_6.topMargin = dp(resources, 16);
         layoutParams_6.setMarginEnd(dp(resources, 24));
@@ -91,7 +91,7 @@ public class AudioFragmentInflater implements ViewInflater {
         author_7.setTag("binding_2");
         author_7.setTextColor(resources.getColor(R.color.base_white_60));
         author_7.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        ConstraintLayout.LayoutParams layoutParams_7 = new ConstraintLayout.LayoutParams(-2, -2);
+        ConstraintLayout.LayoutParams layoutParams_7 = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams_7.topMargin = dp(resources, 8);
         layoutParams_7.endToStart = R.id.tv_home_feed_audio_duration;
         layoutParams_7.horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_PACKED;
@@ -105,7 +105,7 @@ public class AudioFragmentInflater implements ViewInflater {
         duration_8.setTag("binding_3");
         duration_8.setTextColor(resources.getColor(R.color.base_white_60));
         duration_8.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        ConstraintLayout.LayoutParams layoutParams_8 = new ConstraintLayout.LayoutParams(-2, -2);
+        ConstraintLayout.LayoutParams layoutParams_8 = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams_8.setMarginStart(dp(resources, 12));
         layoutParams_8.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
         layoutParams_8.startToEnd = R.id.tv_home_feed_audio_author;

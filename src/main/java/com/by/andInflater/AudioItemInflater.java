@@ -25,14 +25,14 @@ public class AudioItemInflater implements ViewInflater {
         Resources resources = context.getResources();
         ConstraintLayout childContainer_0 = new ConstraintLayout(context);
         childContainer_0.setTag("layout/home_feed_item_base_audio_layout_0");
-        // -1 is MATCH_PARENT for both dimensions. These params are built for the given parent,
-        // which may be null, and are applied to the root only at the very end.
-        ViewGroup.MarginLayoutParams layoutParams_0 = LayoutUtils.createLayoutParams(parent, -1, -1);
+        // These params are built for the given parent, which may be null, and are applied to the
+        // root only at the very end.
+        ViewGroup.MarginLayoutParams layoutParams_0 = LayoutUtils.createLayoutParams(parent, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         AppCompatImageView childBg_1 = new AppCompatImageView(context);
         childBg_1.setId(R.id.home_feed_item_bg);
         childBg_1.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ConstraintLayout.LayoutParams layoutParams_1 = new ConstraintLayout.LayoutParams(-1, -1);
+        ConstraintLayout.LayoutParams layoutParams_1 = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         LayoutUtils.prepareView(childBg_1);
         // addView throws IllegalStateException for a child that already has a parent, so each add
         // is guarded and skipped in that case.
@@ -42,7 +42,7 @@ public class AudioItemInflater implements ViewInflater {
         View childShade_2 = new View(context);
         childShade_2.setId(R.id.v_home_feeder_child_shade);
         childShade_2.setBackgroundColor(resources.getColor(R.color.home_bar_blur_shadow));
-        ConstraintLayout.LayoutParams layoutParams_2 = new ConstraintLayout.LayoutParams(-1, -1);
+        ConstraintLayout.LayoutParams layoutParams_2 = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         LayoutUtils.prepareView(childShade_2);
         if (childShade_2.getParent() == null) {
             childContainer_0.addView(childShade_2, layoutParams_2);
@@ -51,7 +51,7 @@ public class AudioItemInflater implements ViewInflater {
         // with its own full-size params.
         View itemContent_3 = InflateCore.inflate(context, R.layout.home_feed_child_audio_fragment, childContainer_0, false, R.layout.home_feed_item_base_audio_layout);
         itemContent_3.setId(R.id.home_content_indeed);
-        ConstraintLayout.LayoutParams layoutParams_3 = new ConstraintLayout.LayoutParams(-1, -1);
+        ConstraintLayout.LayoutParams layoutParams_3 = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         if (itemContent_3.getParent() == null) {
             childContainer_0.addView(itemContent_3, layoutParams_3);
         }

@@ -25,14 +25,14 @@ public class VideoItemInflater implements ViewInflater {
         Resources resources = context.getResources();
         ConstraintLayout childContainer_0 = new ConstraintLayout(context);
         childContainer_0.setTag("layout/home_feed_item_base_video_layout_0");
-        // -1 means MATCH_PARENT. The parent may be null here, and these params are set on the root
-        // only after all children are added.
-        ViewGroup.MarginLayoutParams layoutParams_0 = LayoutUtils.createLayoutParams(parent, -1, -1);
+        // The parent may be null here, and these params are set on the root only after all
+        // children are added.
+        ViewGroup.MarginLayoutParams layoutParams_0 = LayoutUtils.createLayoutParams(parent, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         AppCompatImageView childBg_1 = new AppCompatImageView(context);
         childBg_1.setId(R.id.home_feed_item_bg);
         childBg_1.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ConstraintLayout.LayoutParams layoutParams_1 = new ConstraintLayout.LayoutParams(-1, -1);
+        ConstraintLayout.LayoutParams layoutParams_1 = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         LayoutUtils.prepareView(childBg_1);
         // Skips the add if the child already has a parent, since addView would throw
@@ -43,7 +43,7 @@ public class VideoItemInflater implements ViewInflater {
         View childShade_2 = new View(context);
         childShade_2.setId(R.id.v_home_feeder_child_shade);
         childShade_2.setBackgroundColor(resources.getColor(R.color.home_bar_blur_shadow));
-        ConstraintLayout.LayoutParams layoutParams_2 = new ConstraintLayout.LayoutParams(-1, -1);
+        ConstraintLayout.LayoutParams layoutParams_2 = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         LayoutUtils.prepareView(childShade_2);
         if (childShade_2.getParent() == null) {
@@ -54,7 +54,7 @@ public class VideoItemInflater implements ViewInflater {
         // below.
         View itemContent_3 = InflateCore.inflate(context, R.layout.home_feed_child_video_fragment, childContainer_0, false, R.layout.home_feed_item_base_video_layout);
         itemContent_3.setId(R.id.home_content_indeed);
-        ConstraintLayout.LayoutParams layoutParams_3 = new ConstraintLayout.LayoutParams(-1, -1);
+        ConstraintLayout.LayoutParams layoutParams_3 = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         if (itemContent_3.getParent() == null) {
             childContainer_0.addView(itemContent_3, layoutParams_3);
