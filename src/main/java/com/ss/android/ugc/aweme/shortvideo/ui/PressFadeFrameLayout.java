@@ -34,9 +34,9 @@ public class PressFadeFrameLayout extends FrameLayout {
         View child;
         int childCount;
         int i;
-        // On down (0) each child restarts from full alpha and dims to 0.5 over 100 ms, so every
+        // On down each child restarts from full alpha and dims to 0.5 over 100 ms, so every
         // press fades from the same level.
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             childCount = getChildCount();
             for (i = 0; i < childCount; i++) {
                 child = getChildAt(i);
@@ -44,8 +44,8 @@ public class PressFadeFrameLayout extends FrameLayout {
                 child.setAlpha(1.0f);
                 child.animate().alpha(0.5f).setDuration(100).withLayer().start();
             }
-        } else if (action == 1 || action == 3) {
-            // Up (1) and cancel (3) both restore full alpha from wherever the press fade stopped.
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            // Up and cancel both restore full alpha from wherever the press fade stopped.
             childCount = getChildCount();
             for (i = 0; i < childCount; i++) {
                 child = getChildAt(i);

@@ -35,12 +35,12 @@ public class PressFadeLinearLayout extends LinearLayout {
         int action = motionEvent.getAction();
         int i = 0;
         int childCount;
-        // Only down (0), up (1) and cancel (3) change alpha. Moves leave children at whatever
+        // Only down, up and cancel change alpha. Moves leave children at whatever
         // alpha they reached.
-        if (action != 0) {
-            if (action == 1) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP) {
                 resetChildAlpha();
-            } else if (action == 3) {
+            } else if (action == MotionEvent.ACTION_CANCEL) {
                 resetChildAlpha();
             }
         } else {
