@@ -38,14 +38,13 @@ public class TouchAnimationUtils {
             if (this.gestureDetector != null) {
                 consume = this.gestureDetector.onTouchEvent(event);
             }
-            // 0, 1 and 3 are MotionEvent down, up and cancel. Cancel also restores opacity, so an
-            // interrupted touch doesn't leave the view dimmed.
+            // Cancel also restores opacity, so an interrupted touch doesn't leave the view dimmed.
             switch (event.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     TouchAnimationUtils.alphaAnimateView(true, v, 0.5f);
                     break;
-                case 1:
-                case 3:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     TouchAnimationUtils.alphaAnimateView(false, v, 0.5f);
                     break;
             }
@@ -73,11 +72,11 @@ public class TouchAnimationUtils {
             @SuppressLint("ClickableViewAccessibility")
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         TouchAnimationUtils.scaleAnimationView(view, true);
                         break;
-                    case 1:
-                    case 3:
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         TouchAnimationUtils.scaleAnimationView(view, false);
                         break;
                 }
@@ -96,11 +95,11 @@ public class TouchAnimationUtils {
             @SuppressLint("ClickableViewAccessibility")
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         TouchAnimationUtils.alphaAnimateView(true, view, alpha);
                         break;
-                    case 1:
-                    case 3:
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         TouchAnimationUtils.alphaAnimateView(false, view, alpha);
                         break;
                 }
