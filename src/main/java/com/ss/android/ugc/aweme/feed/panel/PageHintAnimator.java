@@ -86,8 +86,8 @@ public final class PageHintAnimator implements Runnable {
                     velocityTracker.clear();
                 }
                 long uptimeMillis = SystemClock.uptimeMillis();
-                // Action 0 is ACTION_DOWN. It seeds the velocity tracker at coordinate 0.
-                MotionEvent downEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, 0, 0.0f, 0.0f, 0);
+                //Adownevent seeds the velocity tracker at coordinate 0.
+                MotionEvent downEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis,MotionEvent.ACTION_DOWN, 0.0f, 0.0f, 0);
                 verticalViewPager.velocityTracker.addMovement(downEvent);
                 downEvent.recycle();
                 verticalViewPager.fakeDragBeginTime = uptimeMillis;
@@ -143,8 +143,8 @@ public final class PageHintAnimator implements Runnable {
                         verticalViewPager2.scrollTo(verticalViewPager2.getScrollX(), targetY);
                         verticalViewPager2.pageScrolled(targetY);
                         long eventTime = SystemClock.uptimeMillis();
-                        // Action 2 is ACTION_MOVE, timed from the fake drag's begin time.
-                        MotionEvent event = MotionEvent.obtain(verticalViewPager2.fakeDragBeginTime, eventTime, 2, 0.0f, verticalViewPager2.lastMotionY, 0);
+                        // A move event, timed from the fake drag's begin time.
+                        MotionEvent event = MotionEvent.obtain(verticalViewPager2.fakeDragBeginTime, eventTime, MotionEvent.ACTION_MOVE, 0.0f, verticalViewPager2.lastMotionY, 0);
                         verticalViewPager2.velocityTracker.addMovement(event);
                         event.recycle();
                     }
