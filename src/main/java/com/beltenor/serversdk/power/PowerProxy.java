@@ -343,7 +343,7 @@ public class PowerProxy extends BaseProxy<IPowerManager> {
       Handler handler = new Handler(Looper.getMainLooper()) {
          public void handleMessage(Message message) {
             // Must match the what value set in onWelScreenStateChange below.
-            if(message.what == 1) {
+            if(message.what == MSG_WEL_STATE_CHANGE) {
                PowerProxy.this.notifyWelScreenStateChange(message.arg1);
             }
 
@@ -352,7 +352,7 @@ public class PowerProxy extends BaseProxy<IPowerManager> {
 
       public void onWelScreenStateChange(int state) {
          Message message = Message.obtain();
-         message.what = 1;
+         message.what = MSG_WEL_STATE_CHANGE;
          message.arg1 = state;
          this.handler.sendMessage(message);
       }
