@@ -116,9 +116,8 @@ public final class NativeLibraryLoader {
     }
 
     public static File getLibraryFile(Context context, String libraryName) {
-        // getDir creates app_lib in the app's data directory if it is missing. Mode 0 is
-        // MODE_PRIVATE.
-        return new File(context.getDir("lib", 0), System.mapLibraryName(libraryName));
+        // getDir creates app_lib in the app's data directory if it is missing.
+        return new File(context.getDir("lib",Context.MODE_PRIVATE), System.mapLibraryName(libraryName));
     }
 
     private static void copyStream(InputStream inputStream, OutputStream outputStream) throws IOException {
