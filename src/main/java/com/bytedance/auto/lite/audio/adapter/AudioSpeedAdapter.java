@@ -82,8 +82,7 @@ public class AudioSpeedAdapter extends RecyclerView.Adapter<AudioSpeedAdapter.Au
         public void onClick(View view) {
             int position = getAdapterPosition();
 
-            // -1 is RecyclerView.NO_POSITION
-            if (position == -1) {
+            if (position == RecyclerView.NO_POSITION) {
                 return;
             }
 
