@@ -148,9 +148,9 @@ public class PopEpisodesAdapter extends RecyclerView.Adapter<PopEpisodesAdapter.
         @Override
         public void onClick(View v) {
             int pos = getAdapterPosition();
-            // -1 is RecyclerView.NO_POSITION, returned while the holder is not bound to an adapter
-            // position. Such clicks are dropped.
-            if (pos == -1) {
+            // NO_POSITION is returned while the holder is not bound to an adapter position. Such
+            // clicks are dropped.
+            if (pos == RecyclerView.NO_POSITION) {
                 return;
             }
             if (onItemViewClickListener != null) {

@@ -124,9 +124,8 @@ public class ResolutionAdapter extends
         @Override
         public void onClick(View v) {
             int pos = getAdapterPosition();
-            // -1 is RecyclerView.NO_POSITION, returned while the holder is not bound. Such clicks
-            // are ignored.
-            if (pos == -1) {
+            // NO_POSITION is returned while the holder is not bound. Such clicks are ignored.
+            if (pos == RecyclerView.NO_POSITION) {
                 return;
             }
 

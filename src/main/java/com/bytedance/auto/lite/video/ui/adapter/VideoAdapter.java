@@ -266,9 +266,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         @Override
         public void onClick(View v) {
             int pos = getAdapterPosition();
-            // -1 is RecyclerView.NO_POSITION, returned while the holder is not bound. Such clicks
-            // are ignored.
-            if (pos == -1) {
+            // NO_POSITION is returned while the holder is not bound. Such clicks are ignored.
+            if (pos == RecyclerView.NO_POSITION) {
                 return;
             }
 
