@@ -31,8 +31,7 @@ public final class NativeLibraryLoader {
                     break;
                 }
                 try {
-                    // Mode 1 is ZipFile.OPEN_READ.
-                    zipFile = new ZipFile(new File(applicationInfo.sourceDir), 1);
+                    zipFile = new ZipFile(new File(applicationInfo.sourceDir), ZipFile.OPEN_READ);
                     break;
                 } catch (IOException e) {
                     openAttempt++;
