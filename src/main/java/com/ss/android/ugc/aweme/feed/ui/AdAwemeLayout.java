@@ -9,6 +9,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Message;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
@@ -146,12 +147,12 @@ public class AdAwemeLayout extends FrameLayout implements WeakHandler.IHandler {
         final String bgColor = aweme.getAwemeRawAd().getLabel().getColor();
         // The label is given a leading space, and the spans start one character past the source so
         // the space stays uncolored. For example, source "Shop" (4) and label " Ad" (3) give "Shop
-        // Ad", with both spans covering 5..7, which is "Ad". Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+        // Ad", with both spans covering 5..7, which is "Ad".
         SpannableString ss = new SpannableString(source + label);
         ss.setSpan(new BackgroundColorSpan(Color.parseColor(bgColor)), source.length() + 1,
-                source.length() + label.length(), 33);
+                source.length() + label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ss.setSpan(new ForegroundColorSpan(Color.parseColor(textColor)), source.length() + 1,
-                source.length() + label.length(), 33);
+                source.length() + label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(ss);
         // The avatar is loaded only when an author is present, although the URL comes from the raw
         // ad.
