@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.BackgroundColorSpan;
@@ -856,7 +857,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
             LabelSpan labelSpan = new LabelSpan(this.mDescView.getContext(), R.drawable.ad_view);
             SpannableString tagSpannableString = new SpannableString(labeledDesc);
             if (this.aweme2.getDesc().length() + 1 != this.aweme2.getDesc().length() + 8) {
-                tagSpannableString.setSpan(labelSpan, this.aweme2.getDesc().length() + 1, this.aweme2.getDesc().length() + 8, 17);
+                tagSpannableString.setSpan(labelSpan, this.aweme2.getDesc().length() + 1, this.aweme2.getDesc().length() + 8,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             this.mDescView.setText(tagSpannableString);
             this.mDescView.setText(this.aweme2.getDesc());
@@ -888,8 +889,8 @@ public class VideoViewHolder extends VideoControlViewHolder {
                 String labelTextColor = this.aweme2.getAwemeRawAd().getLabel().getColorText();
                 String labelBgColor = this.aweme2.getAwemeRawAd().getLabel().getColor();
                 SpannableString spannableString = new SpannableString(tag + label);
-                spannableString.setSpan(new BackgroundColorSpan(Color.parseColor(labelBgColor)), tag.length() + 1, tag.length() + label.length(), 33);
-                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(labelTextColor)), tag.length() + 1, tag.length() + label.length(), 33);
+                spannableString.setSpan(new BackgroundColorSpan(Color.parseColor(labelBgColor)), tag.length() + 1, tag.length() + label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(Color.parseColor(labelTextColor)), tag.length() + 1, tag.length() + label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 this.mDescView.setText(spannableString);
             }
         }
