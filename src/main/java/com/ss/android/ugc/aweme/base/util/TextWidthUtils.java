@@ -2,6 +2,7 @@ package com.ss.android.ugc.aweme.base.util;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 
@@ -158,7 +159,7 @@ public final class TextWidthUtils {
                     // Positions that are empty, reversed or out of range are skipped; a negative
                     // begin is clamped to 0.
                     if (!TextUtils.isEmpty(spannableString) && start <= end && start < spannableString.length() && end <= spannableString.length() && start != end) {
-                        spannableString.setSpan(new ForegroundColorSpan(color), start, end, 17);
+                        spannableString.setSpan(new ForegroundColorSpan(color), start, end,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     }
                 }
             }
