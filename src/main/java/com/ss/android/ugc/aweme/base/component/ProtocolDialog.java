@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
@@ -26,8 +27,8 @@ public final class ProtocolDialog extends Dialog {
             e.printStackTrace();
         }
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        // -1 is MATCH_PARENT on both axes, so the dialog fills the window.
-        getWindow().setLayout(-1, -1);
+        // The dialog fills the window.
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         setCancelable(true);
         ((TextView) findViewById(R.id.title)).setText(R.string.aweme_protocol);
         findViewById(R.id.back_btn).setOnClickListener(new View.OnClickListener() {
