@@ -1,6 +1,7 @@
 package com.bytedance.ies.android.rifle.views.popup;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -95,8 +96,7 @@ public class PopupWindowManager {
             popWindow = new PopupWindow(mMenuContainer, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             popWindow.setTouchable(true);
             popWindow.setAnimationStyle(R.style.rifle_browser_popup_window_style);
-            // Colour 0 is fully transparent, so this sets a see-through background.
-            popWindow.setBackgroundDrawable(new ColorDrawable(0));
+            popWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         return popWindow;
     }
