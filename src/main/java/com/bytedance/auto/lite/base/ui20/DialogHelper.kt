@@ -242,9 +242,9 @@ object DialogHelper {
             window.decorView.also { decorView ->
                 decorView.setBackgroundColor(Color.TRANSPARENT)
                 decorView.setPadding(0, 0, 0, 0)
-                // A MeasureSpec of 0 is UNSPECIFIED, so views measure to their natural size. The
-                // standard branch below sizes the window from this.
-                decorView.measure(0, 0)
+                // UNSPECIFIED lets views measure to their natural size. The standard branch below
+                // sizes the window from this.
+                decorView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
             }
 
             if (builder.showStandard) {
