@@ -223,12 +223,11 @@ public final class TTWebConsistencyManager {
         if (mSharedMemory == null) {
             try {
                 if (!initialize()) {
-                    // 1 is CORRUPTION_COMMON_ERROR.
-                    return 1;
+                    return CORRUPTION_COMMON_ERROR;
                 }
             } catch (Throwable e) {
                 Log.e("Init shm failed." + e.toString());
-                return 1;
+                return CORRUPTION_COMMON_ERROR;
             }
         }
 
@@ -386,7 +385,7 @@ public final class TTWebConsistencyManager {
                     int ret = getInstance().checkConsistency();
                     int processCode = ret & 0xff;
                     int providerCode = (ret >> 8) & 0xff;
-                    if (ret == 0) {
+                    if (ret == NO_CORRUPTION) {
                         EventStatistics.sendCategoryEvent(EventType.LOAD_CONSISTENCY_OK, null);
                     } else {
                         // A provider event and a process-code event can both be sent from one
