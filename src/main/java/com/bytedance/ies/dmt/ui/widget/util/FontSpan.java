@@ -40,7 +40,7 @@ public class FontSpan extends TypefaceSpan {
         }
 
         Typeface old = paint.getTypeface();
-        int oldStyle = old == null ? 0 : old.getStyle();
+        int oldStyle = old == null ? Typeface.NORMAL : old.getStyle();
         // Style bits the paint asked for but tf lacks are synthesized. For example, an old style
         // of BOLD_ITALIC (3) over a regular tf (0) gives 3, so both fake bold and skew are
         // applied.
