@@ -38,7 +38,7 @@ public interface BackupTaskStore
 
     void updateTask(BackupTask dbBackupTask);
 
-    int countItemsByState(int i);
+    int countItemsByState(int state);
 
     void deleteItemsByIds(List<String> ids);
 
