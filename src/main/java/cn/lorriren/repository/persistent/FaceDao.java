@@ -17,7 +17,7 @@ public abstract class FaceDao {
 
     public abstract Flowable<Integer> getAllOb();
 
-    public abstract DbFace getFace(long j);
+    public abstract DbFace getFace(long faceId);
 
     public abstract List<String> getAssetIdsbyFaceIds(List<Long> list);
 
@@ -27,7 +27,7 @@ public abstract class FaceDao {
 
     public abstract List<DbFace> getFaces(long[] jArr);
 
-    public abstract List<DbFace> getFacesByAssetId(String str);
+    public abstract List<DbFace> getFacesByAssetId(String assetId);
 
     public abstract List<DbFace> getFacesByAssetIds(List<String> list);
 

@@ -13,9 +13,9 @@ public interface FileAssetDao {
 
     List<DbFileAssetMap> getAll();
 
-    DbFileAssetMap getByFile(String str);
+    DbFileAssetMap getByFile(String filePath);
 
-    List<String> getFilePath(String str);
+    List<String> getFilePath(String assetUid);
 
     void insertAll(DbFileAssetMap... dbFileAssetMapArr);
 
