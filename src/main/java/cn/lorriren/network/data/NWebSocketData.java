@@ -46,14 +46,14 @@ public class  NWebSocketData {
      * IGNORE (0) becomes Integer.MIN_VALUE and CLEAR (-1) becomes 0. Any other count passes
      * through unchanged, so 5 stays 5.
      */
-    private int normalize(int i) {
-        if (i == IGNORE) {
+    private int normalize(int count) {
+        if (count == IGNORE) {
             return Integer.MIN_VALUE;
         }
-        if (i == CLEAR) {
+        if (count == CLEAR) {
             return 0;
         }
-        return i;
+        return count;
     }
 
 
