@@ -53,8 +53,8 @@ public interface IPowerListener extends IInterface {
             return new Proxy(iBinder);
         }
 
-        public boolean onTransact(int i, Parcel data, Parcel reply, int flags) throws RemoteException {
-            switch (i) {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
                 case IPowerListener.Stub.TRANSACTION_onAccStateChanage:
                     // Rejects a parcel whose interface token is not this descriptor.
                     data.enforceInterface("com.beltenor.serversdk.power.IPowerListener");
@@ -89,7 +89,7 @@ public interface IPowerListener extends IInterface {
                     return true;
                 default:
                     // Unknown codes go to Binder, which handles the remaining system transactions.
-                    return super.onTransact(i, data, reply, flags);
+                    return super.onTransact(code, data, reply, flags);
             }
         }
 
