@@ -21,20 +21,20 @@ public class NpthExceptionManager {
      * Each distinct message is reported only once for the life of this singleton. Repeats are
      * dropped even with a different throwable, and both overloads share the set.
      */
-    public void ensureNotReachHere(Throwable th, String str) {
-        if (!this.mOnceMessages.contains(str)) {
-            this.mOnceMessages.add(str);
-            Ensure.ensureNotReachHere(th, TAG + str);
+    public void ensureNotReachHere(Throwable throwable, String message) {
+        if (!this.mOnceMessages.contains(message)) {
+            this.mOnceMessages.add(message);
+            Ensure.ensureNotReachHere(throwable, TAG + message);
         }
     }
 
     private NpthExceptionManager() {
     }
 
-    public void ensureNotReachHere(String str) {
-        if (!this.mOnceMessages.contains(str)) {
-            this.mOnceMessages.add(str);
-            Ensure.ensureNotReachHere(TAG + str);
+    public void ensureNotReachHere(String message) {
+        if (!this.mOnceMessages.contains(message)) {
+            this.mOnceMessages.add(message);
+            Ensure.ensureNotReachHere(TAG + message);
         }
     }
 }
