@@ -127,11 +127,11 @@ public class SearchChildTabFragment extends Fragment {
         // Douyin videos take a single grid cell, every other item spans the full row.
         grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int getSpanSize(int i) {
+            public int getSpanSize(int position) {
                 // searchAdapter is read when the lookup runs. It is assigned right after
                 // initRecyclerView, before any layout pass. With GRID_SIZE 4, four Douyin videos
                 // share a row.
-                if (searchAdapter.getItemViewType(i) == SearchRepository.SearchType.DOUYIN_VIDEO.getType()) {
+                if (searchAdapter.getItemViewType(position) == SearchRepository.SearchType.DOUYIN_VIDEO.getType()) {
                     return 1;
                 }
                 return GRID_SIZE;
