@@ -18,17 +18,17 @@ public class HttpListener implements IHttpAdapter.OnHttpListener {
     }
 
     @Override
-    public void onHttpUploadProgress(int i) {
+    public void onHttpUploadProgress(int progress) {
 
     }
 
     @Override
-    public void onHeadersReceived(int i, Map<String, List<String>> map) {
+    public void onHeadersReceived(int statusCode, Map<String, List<String>> headers) {
 
     }
 
     @Override
-    public void onHttpResponseProgress(int i) {
+    public void onHttpResponseProgress(int progress) {
 
     }
 
