@@ -11,13 +11,13 @@ import java.util.zip.GZIPOutputStream;
 public class GZip {
 
     /**
-     * Encodes str with the platform default charset. Returns null if writing fails.
+     * Encodes text with the platform default charset. Returns null if writing fails.
      */
-    public static byte[] compress(String str)  {
+    public static byte[] compress(String text)  {
         try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream(str.length());
+            ByteArrayOutputStream out = new ByteArrayOutputStream(text.length());
             GZIPOutputStream gzip = new GZIPOutputStream(out);
-            gzip.write(str.getBytes());
+            gzip.write(text.getBytes());
             // close writes the gzip trailer, so the bytes must be read only after it.
             gzip.close();
             byte[] bytes = out.toByteArray();
