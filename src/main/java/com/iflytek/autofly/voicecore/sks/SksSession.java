@@ -307,15 +307,15 @@ public class SksSession {
     }
 
     /**
-     * Builds a new id from str rather than using this session's id. Always returns 0, even after a
+     * Builds a new id from serviceId rather than using this session's id. Always returns 0, even after a
      * remote error.
      */
-    public int onResultReturn(String str, String id) {
+    public int onResultReturn(String serviceId, String result) {
         try {
             final VoiceServiceId voiceServiceId = new VoiceServiceId();
-            voiceServiceId.setId(str);
+            voiceServiceId.setId(serviceId);
             if (null != mSksSvc) {
-                mSksSvc.onResultReturn(voiceServiceId, id);
+                mSksSvc.onResultReturn(voiceServiceId, result);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
