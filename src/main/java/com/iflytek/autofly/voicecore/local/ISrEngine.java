@@ -12,13 +12,13 @@ public interface ISrEngine {
      * argument.
      */
     @Deprecated
-    int uploadWholeStatusSr(String str, int ptnr);
+    int uploadWholeStatusSr(String status, int ptnr);
 
     int beginRecognizeSr();
 
     int stopSr();
 
-    int uploadStatus(String str);
+    int uploadStatus(String status);
 
     int uploadDictSr(String dict, int type);
 
