@@ -194,11 +194,11 @@ public class FileChooserClient extends WebChromeClient {
      * Prefers the fragment. If neither the fragment nor the activity is reachable, the intent is
      * dropped silently.
      */
-    private void launchIntent(Intent i) {
+    private void launchIntent(Intent intent) {
         if (fragmentRef != null && fragmentRef.get() != null) {
-            fragmentRef.get().startActivityForResult(i, 2048);
+            fragmentRef.get().startActivityForResult(intent, 2048);
         } else if (activityRef != null && activityRef.get() != null) {
-            activityRef.get().startActivityForResult(i, 2048);
+            activityRef.get().startActivityForResult(intent, 2048);
         }
     }
 
