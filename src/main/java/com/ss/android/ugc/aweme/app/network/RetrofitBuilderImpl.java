@@ -24,7 +24,7 @@ public final class RetrofitBuilderImpl implements RetrofitBuilder {
     List<Converter.Factory> converterFactories = null;
     List<CallAdapter.Factory> callAdapterFactories;
 
-    public RetrofitBuilderImpl(String str) {
+    public RetrofitBuilderImpl(String baseUrl) {
         // Order matters, because an adapter asking Retrofit for the next adapter gets one later in
         // this list. ErrorReporting therefore wraps whatever the later factories produce.
         List<CallAdapter.Factory> arrayList = new ArrayList();
@@ -32,7 +32,7 @@ public final class RetrofitBuilderImpl implements RetrofitBuilder {
         arrayList.add(new RetrofitFactory.FutureCallAdapterFactory());
         arrayList.add(RxJava2CallAdapterFactory.create());
         this.callAdapterFactories = arrayList;
-        this.baseUrl = str;
+        this.baseUrl = baseUrl;
     }
 
     @Override
