@@ -254,16 +254,16 @@ public class SettingItem extends RelativeLayout {
         checkBox.setChecked(checked);
     }
 
-    public void setLeftText(String str) {
-        leftText.setText(str);
+    public void setLeftText(String text) {
+        leftText.setText(text);
     }
 
     public void setOnSettingItemClickListener(OnSettingItemClickListener listener) {
         this.listener = listener;
     }
 
-    public void setRightTxt(String str) {
-        rightText.setText(str);
+    public void setRightTxt(String text) {
+        rightText.setText(text);
     }
 
     public interface OnSettingItemClickListener {
