@@ -18,7 +18,7 @@ public class ObjectSettingConverter implements ITypeConverter<TabSettings> {
         return parseEntry(data);
     }
 
-    public static TabSettings parseEntry(String str) {
-        return GsonHelper.parseObject(str, TabSettings.class);
+    public static TabSettings parseEntry(String json) {
+        return GsonHelper.parseObject(json, TabSettings.class);
     }
 }
