@@ -48,9 +48,9 @@ public final class Preconditions {
      * Returns the trimmed string. Null raises NullPointerException, and an all-whitespace string
      * raises IllegalArgumentException with the same message.
      */
-    public static String checkNotNullOrBlank(String str, String errorMessageTemplate, Object... errorMessageArgs) {
-        checkNotNull(str, errorMessageTemplate, errorMessageArgs);
-        String trimmed = str.trim();
+    public static String checkNotNullOrBlank(String value, String errorMessageTemplate, Object... errorMessageArgs) {
+        checkNotNull(value, errorMessageTemplate, errorMessageArgs);
+        String trimmed = value.trim();
         if (trimmed.isEmpty()) {
             throw new IllegalArgumentException(String.format(errorMessageTemplate, errorMessageArgs));
         }
