@@ -24,7 +24,7 @@ public class FollowStatusCache {
      * Static, so no getInstance call is needed. Keys share the registry with every other caller of
      * KeyedCacheRegistry.
      */
-    public static ValueCache<FollowStatus> getCache(String str) {
-        return KeyedCacheRegistry.Holder.INSTANCE.getCache(str);
+    public static ValueCache<FollowStatus> getCache(String key) {
+        return KeyedCacheRegistry.Holder.INSTANCE.getCache(key);
     }
 }

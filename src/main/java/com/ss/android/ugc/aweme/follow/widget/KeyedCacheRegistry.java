@@ -12,11 +12,11 @@ public final class KeyedCacheRegistry {
      * Synchronized; the first lookup of a key creates its cache. Later lookups of that key return
      * the same instance whatever T is, so each key needs one value type.
      */
-    public final synchronized <T> ValueCache<T> getCache(String str) {
-        if (!this.cacheMap.containsKey(str)) {
-            this.cacheMap.put(str, new ValueCache());
+    public final synchronized <T> ValueCache<T> getCache(String key) {
+        if (!this.cacheMap.containsKey(key)) {
+            this.cacheMap.put(key, new ValueCache());
         }
-        return (ValueCache) this.cacheMap.get(str);
+        return (ValueCache) this.cacheMap.get(key);
     }
 
     private KeyedCacheRegistry() {
