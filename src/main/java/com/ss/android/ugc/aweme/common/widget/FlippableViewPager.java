@@ -26,7 +26,7 @@ public class FlippableViewPager extends BaseViewPager {
      * The offscreen page limit cannot be changed here; every call throws.
      */
     @Override
-    public void setOffscreenPageLimit(int i) {
+    public void setOffscreenPageLimit(int limit) {
         throw new UnsupportedOperationException();
     }
 }
