@@ -16,7 +16,7 @@ public abstract class CachedFragmentPagerAdapter<T extends Fragment> extends Bas
     public HashMap<Integer, T> fragments;
     private int pageCount;
 
-    protected abstract Fragment createFragment(int i);
+    protected abstract Fragment createFragment(int position);
 
     public CachedFragmentPagerAdapter(FragmentManager fragmentManager, int pageCount) {
         super(fragmentManager);

@@ -28,36 +28,36 @@ public final class SearchTabPagerAdapter<T extends Fragment> extends CachedFragm
     }
 
     @Override // com.ss.android.ugc.aweme.discover.adapter.CachedFragmentPagerAdapter
-    protected final Fragment createFragment(int i) {
+    protected final Fragment createFragment(int position) {
         // searchParams is read when each fragment is created, so fragments made earlier keep the
         // parameters stored in their own arguments.
         SearchParam searchParam = this.searchParams;
         // Unmatched indexes fall back to a user fragment, so createItem never throws for this
         // adapter.
-        SearchResultFragment fragment = (i == SearchTabConfig.userTab ? new SearchUserFragment() : i == SearchTabConfig.musicTab ? new SearchMusicFragment() : i == SearchTabConfig.challengeTab ? new SearchChallengeFragment() : i == SearchTabConfig.videoTab ? new SearchVideoFragment() : new SearchUserFragment());
+        SearchResultFragment fragment = (position == SearchTabConfig.userTab ? new SearchUserFragment() : position == SearchTabConfig.musicTab ? new SearchMusicFragment() : position == SearchTabConfig.challengeTab ? new SearchChallengeFragment() : position == SearchTabConfig.videoTab ? new SearchVideoFragment() : new SearchUserFragment());
         Bundle bundle = new Bundle();
         bundle.putSerializable("search_key", searchParam);
         fragment.setArguments(bundle);
-        fragment.tabIndex = i;
+        fragment.tabIndex = position;
         return fragment;
     }
 
     @Override // androidx.viewpager.widget.PagerAdapter
-    public final CharSequence getPageTitle(int i) {
-        if (i == SearchTabConfig.userTab) {
+    public final CharSequence getPageTitle(int position) {
+        if (position == SearchTabConfig.userTab) {
             return this.context.getString(R.string.user);
         }
-        if (i == SearchTabConfig.musicTab) {
+        if (position == SearchTabConfig.musicTab) {
             return this.context.getString(R.string.music);
         }
-        if (i == SearchTabConfig.challengeTab) {
+        if (position == SearchTabConfig.challengeTab) {
             return this.context.getString(R.string.challenge);
         }
-        if (i == SearchTabConfig.videoTab) {
+        if (position == SearchTabConfig.videoTab) {
             return this.context.getString(R.string.video);
         }
         // Other indexes get the PagerAdapter default, which returns null.
-        return super.getPageTitle(i);
+        return super.getPageTitle(position);
     }
 
     @Override // androidx.viewpager.widget.PagerAdapter
