@@ -50,11 +50,11 @@ public class EmojiManager {
      * Resolves a drawable id by field name through reflection, and returns 0 if the field is
      * missing or unreadable.
      */
-    private static int getDrawableId(String str) {
-        int t = 0;
+    private static int getDrawableId(String fieldName) {
+        int drawableId = 0;
         try {
-            Field fid = R.drawable.class.getField(str);
-            t = fid.getInt(R.drawable.class);
+            Field fid = R.drawable.class.getField(fieldName);
+            drawableId = fid.getInt(R.drawable.class);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -64,12 +64,12 @@ public class EmojiManager {
         } catch (SecurityException e) {
             e.printStackTrace();
         }
-        return t;
+        return drawableId;
     }
 
-    public final int getEmojiResId(String str) {
+    public final int getEmojiResId(String emojiName) {
 
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(emojiName)) {
             return 0;
         }
 
@@ -106,7 +106,7 @@ public class EmojiManager {
         }
 
         // Unknown names, and names whose drawable field was not found, both give 0.
-        Integer num = this.emojiResIds.get(str);
+        Integer num = this.emojiResIds.get(emojiName);
         if (num == null) {
             return 0;
         }
