@@ -9,8 +9,8 @@ public final class ResourceUtils {
      * Reads the application's resources, not an activity's. An unknown id throws
      * Resources.NotFoundException.
      */
-    public static String getStringById(int i) {
-        return getResources().getString(i);
+    public static String getStringById(int resId) {
+        return getResources().getString(resId);
     }
 
     public static Resources getResources() {
