@@ -1,8 +1,8 @@
 package com.ss.android.ugc.aweme.feed.panel;
 
 public final class TeenFeedPanel extends FeedFragmentPanel {
-    public TeenFeedPanel(String str, int i) {
-        super(str, i);
+    public TeenFeedPanel(String eventType, int type) {
+        super(eventType, type);
     }
 
     @Override
