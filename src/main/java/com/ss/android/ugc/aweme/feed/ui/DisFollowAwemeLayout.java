@@ -51,7 +51,7 @@ public class DisFollowAwemeLayout extends FrameLayout {
     }
 
     public interface DisFollowListener {
-        void onResult(boolean z);
+        void onResult(boolean confirm);
     }
 
     /**

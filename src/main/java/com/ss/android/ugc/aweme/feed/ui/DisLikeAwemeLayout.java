@@ -50,7 +50,7 @@ public class DisLikeAwemeLayout extends FrameLayout {
     }
 
     public interface DisLikeListener {
-        void onResult(boolean z);
+        void onResult(boolean confirm);
     }
 
     /**
