@@ -71,8 +71,8 @@ public interface IBluetoothConnectChangedListener extends IInterface {
 
         private static class Proxy implements IBluetoothConnectChangedListener{
             private IBinder mRemote;
-            Proxy(IBinder obj){
-                mRemote = obj;
+            Proxy(IBinder remote){
+                mRemote = remote;
             }
 
             @Override public IBinder asBinder() {
