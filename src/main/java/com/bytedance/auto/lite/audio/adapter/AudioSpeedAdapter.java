@@ -45,21 +45,21 @@ public class AudioSpeedAdapter extends RecyclerView.Adapter<AudioSpeedAdapter.Au
     }
 
     @Override
-    public void onBindViewHolder(AudioSpeedHolder audioSpeedHolder, int i) {
+    public void onBindViewHolder(AudioSpeedHolder audioSpeedHolder, int position) {
         // Both branches set a color because holders are recycled. Otherwise a reused row could
         // keep the accent color.
-        if(currentPos == i){
+        if(currentPos == position){
             audioSpeedHolder.mSpeed.setTextColor(ContextCompat.getColor(context,R.color.colorAccent));
         }else{
             audioSpeedHolder.mSpeed.setTextColor(ContextCompat.getColor(context, R.color.text_color_level_1));
         }
 
         // Only the first half of the entry is shown. The Float half is not read here.
-        audioSpeedHolder.mSpeed.setText(list.get(i).first);
+        audioSpeedHolder.mSpeed.setText(list.get(position).first);
     }
 
     @Override
-    public AudioSpeedHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public AudioSpeedHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_speed, viewGroup, false);
         // The holder keeps the listener it is given now. A later setOnItemViewClickListener call
         // only reaches holders created after it.
