@@ -22,13 +22,13 @@ public class SearchRepository {
         return instance;
     }
 
-    public Observable<BaseResponse2<List<Content>>> getSearch(String searchKey, SearchType searchType, int i) {
+    public Observable<BaseResponse2<List<Content>>> getSearch(String searchKey, SearchType searchType, int offset) {
         HashMap<String, Object> queryMap = new HashMap<>();
         // Common params go in first, so keyword, offset and count overwrite any same-named keys.
         ApiUtils.addStoneParams(queryMap);
         queryMap.put("keyword", searchKey);
-        // offset is sent exactly as i, and count is always 10 per request.
-        queryMap.put("offset", i);
+        // offset is sent exactly as given, and count is always 10 per request.
+        queryMap.put("offset", offset);
         queryMap.put("count", 10);
         SearchApi searchApi = SearchServer.INSTANCE.getServer();
         switch (searchType) {
@@ -53,11 +53,11 @@ public class SearchRepository {
     /**
      * Builds the same query as getSearch but always calls the xigua endpoint.
      */
-    public Observable<BaseResponse2<SearchXiGua>> getTouTiaoSearch(String searchKey, SearchType searchType, int i) {
+    public Observable<BaseResponse2<SearchXiGua>> getTouTiaoSearch(String searchKey, SearchType searchType, int offset) {
         HashMap<String, Object> queryMap = new HashMap<>();
         ApiUtils.addStoneParams(queryMap);
         queryMap.put("keyword", searchKey);
-        queryMap.put("offset", i);
+        queryMap.put("offset", offset);
         queryMap.put("count", 10);
         return SearchServer.INSTANCE.getServer().getXiguaGlobal(queryMap);
     }
