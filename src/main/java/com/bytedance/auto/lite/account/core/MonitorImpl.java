@@ -12,15 +12,15 @@ import org.json.JSONObject;
  */
 public class MonitorImpl implements IMonitor {
   @Override
-  public void onEvent(String s, JSONObject jsonObject) {
-    AppLogNewUtils.onEventV3(s, jsonObject);
+  public void onEvent(String event, JSONObject jsonObject) {
+    AppLogNewUtils.onEventV3(event, jsonObject);
   }
 
   @Override
-  public void setAppLogInfo(long l, String s) {
+  public void setAppLogInfo(long userId, String sessionKey) {
     // The numeric value becomes the AppLog user id, and the string becomes the TeaAgent session
     // key.
-    AppLog.setUserId(l);
-    TeaAgent.setSessionKey(s);
+    AppLog.setUserId(userId);
+    TeaAgent.setSessionKey(sessionKey);
   }
 }
