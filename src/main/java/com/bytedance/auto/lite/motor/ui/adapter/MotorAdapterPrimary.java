@@ -63,8 +63,8 @@ public class MotorAdapterPrimary extends RecyclerView.Adapter<MotorAdapterPrimar
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MotorPrimaryHolder holder, int i) {
-        MotorVideoItemInfo itemInfo = mData.get(i);
+    public void onBindViewHolder(@NonNull MotorPrimaryHolder holder, int position) {
+        MotorVideoItemInfo itemInfo = mData.get(position);
         // A null url skips loading and clears any earlier request or image; the title is still bound.
         if (itemInfo.url != null) {
             RequestBuilder requestBuilder = Glide.with(holder.itemView.getContext()).asBitmap()
