@@ -46,11 +46,11 @@ public class LocationScheduler {
      * fetch and boot upload are all set up here, so setCallback is the only step left before
      * starting.
      */
-    public LocationScheduler(Context context, ILocate thirdPartLocation, ILocate baseLocation, Looper l) {
+    public LocationScheduler(Context context, ILocate thirdPartLocation, ILocate baseLocation, Looper looper) {
         mThirdPartLocation = thirdPartLocation;
         mBaseLocation = baseLocation;
         mControllers = new ArrayList<>();
-        mHandler = new Handler(l);
+        mHandler = new Handler(looper);
         mContext = context;
         registerBackgroundCallback();
         Logger.d("LocationScheduler init`");
