@@ -26,10 +26,10 @@ public final class ConfigJsonParser {
      *
      * @param jsonArray list to parse
      */
-    public static boolean parseStringList(List<String> l, JSONArray jsonArray) throws JSONException {
+    public static boolean parseStringList(List<String> list, JSONArray jsonArray) throws JSONException {
         final int length = jsonArray.length();
         for (int i=0; i<length; i++) {
-            l.add(jsonArray.getString(i));
+            list.add(jsonArray.getString(i));
         }
         return true;
     }
