@@ -31,10 +31,10 @@ public class SSPersistentCookieHandler extends CookieManager {
         this.cookieHandler = cookieHandler;
     }
 
-    public static String getStackTrace(Throwable th) {
+    public static String getStackTrace(Throwable throwable) {
         final StringWriter result = new StringWriter();
         final PrintWriter printWriter = new PrintWriter(result, true);
-        th.printStackTrace(printWriter);
+        throwable.printStackTrace(printWriter);
         return result.getBuffer().toString();
     }
 
