@@ -12,7 +12,7 @@ public class CrashlyticsWrapper {
     public static void log(int priority, String tag, String message) {
     }
 
-    public static void logException(Throwable th) {
+    public static void logException(Throwable throwable) {
     }
 
     public static void setString(String key, String value) {
