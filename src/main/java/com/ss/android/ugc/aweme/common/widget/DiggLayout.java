@@ -31,8 +31,8 @@ public class DiggLayout extends FrameLayout {
         this(context, attributeSet, 0);
     }
 
-    public DiggLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public DiggLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.context = context;
         this.random = new Random();
         // Icons are 72 x 79 dp, converted to pixels and truncated to int. For example, at density
