@@ -17,8 +17,8 @@ public class CarPlayWebView extends SSWebView {
         super(context, attributeSet);
     }
 
-    public CarPlayWebView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CarPlayWebView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override
