@@ -18,10 +18,10 @@ public final class SearchChallengeAdapter extends SearchListAdapter<SearchChalle
     }
 
     @Override // com.ss.android.ugc.aweme.discover.adapter.HeaderFooterAdapter
-    protected final void bindItem(RecyclerView.ViewHolder viewHolder, int i) {
-        // i is already shifted past the header by onBindBasicViewHolder.
+    protected final void bindItem(RecyclerView.ViewHolder viewHolder, int position) {
+        // position is already shifted past the header by onBindBasicViewHolder.
         SearchChallengeViewHolder searchChallengeViewHolder = (SearchChallengeViewHolder) viewHolder;
-        SearchChallenge searchChallenge = items.get(i);
+        SearchChallenge searchChallenge = items.get(position);
         String keyword = this.keyword;
         if (searchChallenge != null) {
             // The keyword is refreshed on every bind, so a setKeyword call reaches reused holders.

@@ -27,8 +27,8 @@ public abstract class SearchListAdapter<T> extends HeaderFooterAdapter<T> {
     }
 
     @Override // com.ss.android.ugc.aweme.discover.adapter.HeaderFooterAdapter, com.ss.android.ugc.aweme.common.adapter.AwemeListAdapter
-    public void onBindBasicViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        super.onBindBasicViewHolder(viewHolder, i);
+    public void onBindBasicViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        super.onBindBasicViewHolder(viewHolder, position);
         // Posting defers the tracker until the current main-thread work, including this bind, has
         // returned. One event is posted per bound row, header and footer included.
         viewHolder.itemView.post(new Runnable() {

@@ -30,9 +30,9 @@ public final class SearchUserAdapter extends SearchListAdapter<SearchUser> {
     }
 
     @Override // com.ss.android.ugc.aweme.discover.adapter.HeaderFooterAdapter
-    protected final void bindItem(RecyclerView.ViewHolder viewHolder, int i) {
+    protected final void bindItem(RecyclerView.ViewHolder viewHolder, int position) {
         SearchUserViewHolder searchUserViewHolder = (SearchUserViewHolder) viewHolder;
-        SearchUser searchUser = items.get(i);
+        SearchUser searchUser = items.get(position);
         // A null item or user returns early, leaving the holder showing whatever it was last bound
         // to.
         if (searchUser == null) {
