@@ -32,7 +32,7 @@ public final class NearbyFeedApi {
     private static AtomicBoolean firstLocationRequest = new AtomicBoolean(true);
     private static Object locationLock = new Object();
 
-    public static AwemeListResponse fetchNearbyFeed(FeedApi.RetrofitApi retrofitApi, long maxCursor, long minCursor, int count, Integer num, String str) throws Exception {
+    public static AwemeListResponse fetchNearbyFeed(FeedApi.RetrofitApi retrofitApi, long maxCursor, long minCursor, int count, Integer feedStyle, String awemeIds) throws Exception {
         try {
             // Starts a location request, so a fix may arrive during the wait below.
             LocationHelper.INSTANCE.requestSingleLocation();
@@ -75,7 +75,7 @@ public final class NearbyFeedApi {
             final String cityCode = TextUtils.isEmpty(CityCodeHelper.getCurrentCityCode()) ? CityCodeHelper.getDefaultCityCode() : CityCodeHelper.getCurrentCityCode();
             Logger.d("NearbyFeedApi", "cityCode = " + cityCode + " fetch count : " + count);
 
-            AwemeListResponse response = retrofitApi.fetchNearbyFeed(maxCursor, minCursor, count, num, str,
+            AwemeListResponse response = retrofitApi.fetchNearbyFeed(maxCursor, minCursor, count, feedStyle, awemeIds,
                     cityCode, latitude, longitude,
                     0, locationOn).get();
             Logger.d("NearbyFeedApi", "fetchFeedList: " + response.toString());
