@@ -46,8 +46,8 @@ public final class CarplayCommentPresenter implements ICommentListView, IComment
     public final void loadMore() {
     }
 
-    public CarplayCommentPresenter(Context context, String str, CommentLoadingLayout commentLoadingLayout, RecyclerView recyclerView, CommentCache commentCache) {
-        this.awemeId = str;
+    public CarplayCommentPresenter(Context context, String awemeId, CommentLoadingLayout commentLoadingLayout, RecyclerView recyclerView, CommentCache commentCache) {
+        this.awemeId = awemeId;
         this.context = context;
         this.loadingLayout = commentLoadingLayout;
         this.recyclerView = recyclerView;
