@@ -8,9 +8,9 @@ import android.view.View;
 import com.bytedance.common.utility.Logger;
 
 public final class ViewUtils {
-    public static void setVisibilityIfChanged(View view, int i) {
-        if (view.getVisibility() != i) {
-            view.setVisibility(i);
+    public static void setVisibilityIfChanged(View view, int visibility) {
+        if (view.getVisibility() != visibility) {
+            view.setVisibility(visibility);
         }
     }
 
