@@ -34,9 +34,9 @@ public final class ScreenUtils {
      * With -1 the lookup tries fragment_details, then fragment_container, and throws if neither
      * exists. Any other id is looked up directly and may yield null.
      */
-    private static ViewGroup findContainer(Activity activity, int i) {
-        if (i != -1) {
-            return (ViewGroup) activity.findViewById(i);
+    private static ViewGroup findContainer(Activity activity, int containerViewId) {
+        if (containerViewId != -1) {
+            return (ViewGroup) activity.findViewById(containerViewId);
         }
         ViewGroup viewGroup = (ViewGroup) activity.findViewById(R.id.fragment_details);
         if (viewGroup == null) {
