@@ -41,8 +41,8 @@ public final class LabelUrlInfo implements Serializable {
     /**
      * Builds a label in code. Gson uses the no-arg constructor above instead.
      */
-    public LabelUrlInfo(UrlModel urlModel, int i) {
+    public LabelUrlInfo(UrlModel urlModel, int labelType) {
         this.labelUrl = urlModel;
-        this.labelType = i;
+        this.labelType = labelType;
     }
 }
