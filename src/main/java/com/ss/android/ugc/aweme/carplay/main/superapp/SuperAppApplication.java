@@ -88,7 +88,7 @@ public class SuperAppApplication {
                         }, true)
                         .setPositiveButton("打开GPS开关", new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
                                 // With no network, the dialog stays open and the GPS flag is not
                                 // written.
                                 if (!NetworkUtils.isNetworkAvailable(activity)) {
