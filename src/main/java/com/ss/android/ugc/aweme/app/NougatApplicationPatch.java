@@ -71,7 +71,7 @@ public class NougatApplicationPatch {
      * Looks only at methods declared on clz itself, not its superclasses. A null paramTypes or
      * args means a no-argument lookup or call.
      */
-    private static Object invokeMethod(Class clz, Object obj, String methodName, Class[] paramTypes, Object[] args) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    private static Object invokeMethod(Class clz, Object receiver, String methodName, Class[] paramTypes, Object[] args) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         Method method;
         if (paramTypes == null) {
             method = clz.getDeclaredMethod(methodName);
@@ -80,7 +80,7 @@ public class NougatApplicationPatch {
         }
 
         method.setAccessible(true);
-        return args == null ? method.invoke(obj) : method.invoke(obj, args);
+        return args == null ? method.invoke(receiver) : method.invoke(receiver, args);
     }
 
     /**
