@@ -293,7 +293,7 @@ public class PopupWnd extends BaseProxy<IPopupWindow> {
         Log.d(TAG, "show: ");
         if (this.mNextView == null)
             throw new RuntimeException("setView must have been called");
-        String str = mContext.getPackageName();
+        String packageName = mContext.getPackageName();
 
         // The view and level are copied here. mParams is shared by reference, so later type
         // changes reach the callback without another show().
@@ -303,7 +303,7 @@ public class PopupWnd extends BaseProxy<IPopupWindow> {
         try {
             if (isAvailableUseSvr()) {
                 // The same callback object identifies this window to cancelWindow.
-                mInterface.enqueueWindow(str, mPopupCallBack, mLevel.ordinal());
+                mInterface.enqueueWindow(packageName, mPopupCallBack, mLevel.ordinal());
             }
         } catch (RemoteException e) {
             e.printStackTrace();
