@@ -159,7 +159,7 @@ public interface IMusicListener extends IInterface {
                     // is read.
                     data.enforceInterface(DESCRIPTOR);
                     if (data.readInt() != 0) {
-                        _arg0 = (SongInfo) SongInfo.CREATOR.createFromParcel(data);
+                        _arg0 = SongInfo.CREATOR.createFromParcel(data);
                     } else {
                         _arg0 = null;
                     }
