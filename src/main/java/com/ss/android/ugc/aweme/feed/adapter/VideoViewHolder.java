@@ -710,7 +710,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
         // negative width or height is reported with the first URL, and binding still goes on.
         if (!(video == null || video.getProperPlayAddr() == null || CollectionUtils.isEmpty(video.getProperPlayAddr().getUrlList()))) {
             if (video.getWidth() <= 0 || video.getHeight() <= 0) {
-                MonitorDispatcher.monitorCommonLog("log_video_invalid", null, new JsonParamsBuilder().put("width", String.valueOf(video.getWidth())).put("height", String.valueOf(video.getHeight())).put("groupId", this.aweme2.getAid()).put("errorUrl", (String) video.getProperPlayAddr().getUrlList().get(0)).build());
+                MonitorDispatcher.monitorCommonLog("log_video_invalid", null, new JsonParamsBuilder().put("width", String.valueOf(video.getWidth())).put("height", String.valueOf(video.getHeight())).put("groupId", this.aweme2.getAid()).put("errorUrl", video.getProperPlayAddr().getUrlList().get(0)).build());
             }
             resizeWhenMeasured(this.mCoverView, video.getWidth(), video.getHeight());
             this.mCoverView.setVisibility(View.VISIBLE);
@@ -1335,7 +1335,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
                     this.aweme2.videoLabels.set(0, info);
                 }
             }
-            if (!((Boolean) AppSettings.getInstance().getPrivateAwemeAvailable().getValue()).booleanValue() || niceModel == null || CollectionUtils.isEmpty(niceModel.getUrlList())) {
+            if (!AppSettings.getInstance().getPrivateAwemeAvailable().getValue().booleanValue() || niceModel == null || CollectionUtils.isEmpty(niceModel.getUrlList())) {
                 this.tagLayout.clearLabels();
             } else {
                 this.tagLayout.bindLabelsLazy(this.aweme2, this.aweme2.getVideoLabels(), new TagLayout.LabelConfig(7, 20));
