@@ -240,11 +240,11 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
         // Avatars are stored as serialized strings. Any failure while reading them wipes all three
         // avatar keys and share_info, so the next start does not fail the same way again.
         try {
-            this.mCurUser.setAvatarThumb((UrlModel) JSON.parseObject(prefs.getString(AVATAR_THUMB, ""), UrlModel.class));
-            this.mCurUser.setAvatarMedium((UrlModel) JSON.parseObject(prefs.getString(AVATAR_MEDIUM, ""), UrlModel.class));
-            this.mCurUser.setAvatarLarger((UrlModel) JSON.parseObject(prefs.getString(AVATAR_LARGER, ""), UrlModel.class));
+            this.mCurUser.setAvatarThumb(JSON.parseObject(prefs.getString(AVATAR_THUMB, ""), UrlModel.class));
+            this.mCurUser.setAvatarMedium(JSON.parseObject(prefs.getString(AVATAR_MEDIUM, ""), UrlModel.class));
+            this.mCurUser.setAvatarLarger(JSON.parseObject(prefs.getString(AVATAR_LARGER, ""), UrlModel.class));
             if (this.mCurUser.getAvatarMedium() != null) {
-                Fresco.getImagePipeline().prefetchToDiskCache(ImageRequest.fromUri(Uri.parse(this.mCurUser.getAvatarMedium().getUrlList() == null ? "" : (String) this.mCurUser.getAvatarMedium().getUrlList().get(0))), this);
+                Fresco.getImagePipeline().prefetchToDiskCache(ImageRequest.fromUri(Uri.parse(this.mCurUser.getAvatarMedium().getUrlList() == null ? "" : this.mCurUser.getAvatarMedium().getUrlList().get(0))), this);
             }
         } catch (Exception e) {
             // Stored avatar data is unreadable: drop it
@@ -261,7 +261,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
         try {
             if (Fresco.hasBeenInitialized()) {
                 if (this.mCurUser.getAvatarMedium() != null) {
-                    Fresco.getImagePipeline().prefetchToDiskCache(ImageRequest.fromUri(Uri.parse((this.mCurUser.getAvatarMedium().getUrlList() != null ? (String) this.mCurUser.getAvatarMedium().getUrlList().get(0) : ""))), this);
+                    Fresco.getImagePipeline().prefetchToDiskCache(ImageRequest.fromUri(Uri.parse((this.mCurUser.getAvatarMedium().getUrlList() != null ? this.mCurUser.getAvatarMedium().getUrlList().get(0) : ""))), this);
                     return;
                 }
                 return;
@@ -380,7 +380,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
         e.putInt(FOLLOWER_COUNT, this.mCurUser.getFollowerCount());
         e.putInt(STORY_COUNT, this.mCurUser.getStoryCount());
         e.putLong(TOTAL_FAVORITE, this.mCurUser.getTotalFavorited());
-        e.putInt(TOTAL_FAVORITE, (int) this.mCurUser.getTotalFavorited());
+        e.putInt(TOTAL_FAVORITE, this.mCurUser.getTotalFavorited());
         e.putInt(FAVORITING_COUNT, this.mCurUser.getFavoritingCount());
         e.putString(BIRTHDAY, this.mCurUser.getBirthday());
         e.putInt(ALLOW_STATUS, this.mCurUser.getAllowStatus());
@@ -755,7 +755,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
     public void queryUserWeiboInfo(Handler handler, Map<String, String> params) {
         UrlBuilder builder = new UrlBuilder("https://api.example/aweme/v1/weibo/bind/");
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            builder.addParam((String) entry.getKey(), (String) entry.getValue());
+            builder.addParam(entry.getKey(), entry.getValue());
         }
         queryUserWeiboInfo(handler, builder.toString(), MESSAGE_QUERY_WEIBO_INFO);
     }
@@ -1180,7 +1180,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
             // Cleared weak references are skipped but never removed from the list.
             for (WeakReference<UserUpdateListener> reference : this.listeners) {
                 if (reference.get() != null) {
-                    ((UserUpdateListener) reference.get()).update(this.mCurUser);
+                    reference.get().update(this.mCurUser);
                 }
             }
         }
@@ -1228,9 +1228,9 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
                 List<BasicNameValuePair> nameValuePairList = new ArrayList();
                 nameValuePairList.add(new BasicNameValuePair("uid", UserManager.inst().getCurUserId()));
                 for (Map.Entry<String, String> entry : params.entrySet()) {
-                    nameValuePairList.add(new BasicNameValuePair((String) entry.getKey(), (String) entry.getValue()));
+                    nameValuePairList.add(new BasicNameValuePair(entry.getKey(), entry.getValue()));
                 }
-                return (User) ApiClient.executePost("https://api.example/aweme/v1/commit/user/", nameValuePairList, User.class, "user");
+                return ApiClient.executePost("https://api.example/aweme/v1/commit/user/", nameValuePairList, User.class, "user");
             }
         }, MESSAGE_USER);
     }
@@ -1274,7 +1274,7 @@ public class UserManager implements WeakHandler.IHandler, AccountRefreshListener
     private void queryUserWeiboInfo(Handler handler, final String url, int aMsgID) {
         TaskExecutor.getInstance().executeWithCallback(handler, new Callable() {
             public Object call() {
-                return (BindModel) ApiClient.executeGet(url, BindModel.class, null, null);
+                return ApiClient.executeGet(url, BindModel.class, null, null);
             }
         }, aMsgID);
     }
