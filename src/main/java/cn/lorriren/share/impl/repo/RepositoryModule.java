@@ -12,7 +12,7 @@ public class RepositoryModule {
     /**
      * Each call creates a new ShareUpdateHandler, handed back typed as PullResultHandler.
      */
-    static PullResultHandler newRepository(SpaceContext domainSource, SpaceMemberStore shareService, ShareRepository shareData, AssetStore userRepo2) {
+    static PullResultHandler newShareUpdateHandler(SpaceContext domainSource, SpaceMemberStore shareService, ShareRepository shareData, AssetStore userRepo2) {
         return new ShareUpdateHandler(domainSource, shareService, shareData, userRepo2);
     }
 }

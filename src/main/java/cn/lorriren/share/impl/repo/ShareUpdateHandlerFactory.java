@@ -36,16 +36,16 @@ public final class ShareUpdateHandlerFactory implements Factory<PullResultHandle
     /**
      * Providers are read in argument order on each call.
      */
-    public static PullResultHandler provideRepository(Provider<SpaceContext> domainSourceProvider2, Provider<SpaceMemberStore> shareServiceProvider2, Provider<ShareRepository> shareDataProvider2, Provider<AssetStore> userRepoProvider2) {
-        return provideRepositoryChecked(domainSourceProvider2.get(), shareServiceProvider2.get(), shareDataProvider2.get(), userRepoProvider2.get());
+    public static PullResultHandler provideShareUpdateHandler(Provider<SpaceContext> domainSourceProvider2, Provider<SpaceMemberStore> shareServiceProvider2, Provider<ShareRepository> shareDataProvider2, Provider<AssetStore> userRepoProvider2) {
+        return provideShareUpdateHandlerChecked(domainSourceProvider2.get(), shareServiceProvider2.get(), shareDataProvider2.get(), userRepoProvider2.get());
     }
 
-    public static PullResultHandler provideRepositoryChecked(SpaceContext domainSource, SpaceMemberStore shareService, ShareRepository shareData, AssetStore userRepo) {
-        return Preconditions.checkNotNull(RepositoryModule.newRepository(domainSource, shareService, shareData, userRepo), "Cannot return null from a non-@Nullable @Provides method");
+    public static PullResultHandler provideShareUpdateHandlerChecked(SpaceContext domainSource, SpaceMemberStore shareService, ShareRepository shareData, AssetStore userRepo) {
+        return Preconditions.checkNotNull(RepositoryModule.newShareUpdateHandler(domainSource, shareService, shareData, userRepo), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public PullResultHandler get() {
-        return provideRepository(this.domainSourceProvider, this.shareServiceProvider, this.shareDataProvider, this.userRepoProvider);
+        return provideShareUpdateHandler(this.domainSourceProvider, this.shareServiceProvider, this.shareDataProvider, this.userRepoProvider);
     }
 }
