@@ -43,12 +43,12 @@ public final class LocalMediaStoreFactory implements Factory<LocalMediaStore> {
     // Providers are resolved in argument order: file repo, media store repo, then config. Each
     // call asks every provider again, so the store receives whatever instances those providers
     // hand out.
-    return proxyProvideScanner(module, fileSysRepoProvider.get(), mediaStoreRepoProvider.get(), configProvider.get());
+    return proxyProvideLocalMediaStore(module, fileSysRepoProvider.get(), mediaStoreRepoProvider.get(), configProvider.get());
   }
 
-  public static LocalMediaStore proxyProvideScanner(RepoModule instance, LocalMediaDao fileSysRepo, MediaScanner mediaStoreRepoImpl, SpaceContext config) {
-    // A null from createScanner throws NullPointerException with this message instead of being
+  public static LocalMediaStore proxyProvideLocalMediaStore(RepoModule instance, LocalMediaDao fileSysRepo, MediaScanner mediaStoreRepoImpl, SpaceContext config) {
+    // A null from createLocalMediaStore throws NullPointerException with this message instead of being
     // injected.
-    return Preconditions.checkNotNull(instance.createScanner(fileSysRepo, mediaStoreRepoImpl, config), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createLocalMediaStore(fileSysRepo, mediaStoreRepoImpl, config), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -14,7 +14,7 @@ public class RepoModule {
      * LocalMediaStore takes the media store scanner first, then the file repo, then the config's
      * test source. Keep that order when editing either side.
      */
-    public LocalMediaStore createScanner(LocalMediaDao fileSysRepo, MediaScanner mediaStoreRepoImpl, SpaceContext config) {
+    public LocalMediaStore createLocalMediaStore(LocalMediaDao fileSysRepo, MediaScanner mediaStoreRepoImpl, SpaceContext config) {
         return new LocalMediaStore(mediaStoreRepoImpl, fileSysRepo, config.getTestSrc());
     }
 
