@@ -17,9 +17,8 @@ public abstract class PersistenceRepositoryAppModule {
     public abstract PathMd5QueryDao bindPathMd5Repository(PathMd5RepositoryImpl repository);
 
     /**
-     * Observer is backed by GlobalStateRepositoryImpl, even though the method name says
-     * SpaceState.
+     * Observer is backed by GlobalStateRepositoryImpl.
      */
-    public abstract Observer bindSpaceStateRepository(GlobalStateRepositoryImpl repository);
+    public abstract Observer bindGlobalStateRepository(GlobalStateRepositoryImpl repository);
 
 }
