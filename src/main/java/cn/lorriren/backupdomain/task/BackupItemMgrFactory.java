@@ -11,32 +11,32 @@ import javax.inject.Provider;
  */
 @SuppressWarnings("all")
 public final class BackupItemMgrFactory implements Factory<BackupItemMgr> {
-  private final Provider<BackupTaskStore> backupDomain;
+  private final Provider<BackupTaskStore> backupTaskStoreProvider;
 
-  private final Provider<UploadExecutor> jobProvider;
+  private final Provider<UploadExecutor> uploadExecutorProvider;
 
-  public BackupItemMgrFactory(Provider<BackupTaskStore> backupDomainProvider,
-                             Provider<UploadExecutor> jobProvider) {
-    this.backupDomain = backupDomainProvider;
-    this.jobProvider = jobProvider;
+  public BackupItemMgrFactory(Provider<BackupTaskStore> backupTaskStoreProvider,
+                             Provider<UploadExecutor> uploadExecutorProvider) {
+    this.backupTaskStoreProvider = backupTaskStoreProvider;
+    this.uploadExecutorProvider = uploadExecutorProvider;
   }
 
-  public static BackupItemMgrFactory create(Provider<BackupTaskStore> backupDomainProvider,
-                                          Provider<UploadExecutor> jobProvider) {
-    return new BackupItemMgrFactory(backupDomainProvider, jobProvider);
+  public static BackupItemMgrFactory create(Provider<BackupTaskStore> backupTaskStoreProvider,
+                                          Provider<UploadExecutor> uploadExecutorProvider) {
+    return new BackupItemMgrFactory(backupTaskStoreProvider, uploadExecutorProvider);
   }
 
   /**
    * Argument order must match the BackupItemMgr constructor: the task store first, then the upload
    * executor.
    */
-  public static BackupItemMgr newInstance(Provider<BackupTaskStore> backupDomainProvider,
-                                                  Provider<UploadExecutor> jobProvider) {
-    return new BackupItemMgr(backupDomainProvider.get(), jobProvider.get());
+  public static BackupItemMgr newInstance(Provider<BackupTaskStore> backupTaskStoreProvider,
+                                                  Provider<UploadExecutor> uploadExecutorProvider) {
+    return new BackupItemMgr(backupTaskStoreProvider.get(), uploadExecutorProvider.get());
   }
 
   @Override
   public BackupItemMgr get() {
-    return newInstance(backupDomain, jobProvider);
+    return newInstance(backupTaskStoreProvider, uploadExecutorProvider);
   }
 }
