@@ -10,40 +10,40 @@ import javax.inject.Provider;
  */
 @SuppressWarnings("all")
 public final class BackupManagerFactory implements Factory<BackupMgr> {
-  private final Provider<BackupTaskManager> taskRepo;
+  private final Provider<BackupTaskManager> backupTaskManager;
 
-  private final Provider<BackupItemMgr> progressRepo;
+  private final Provider<BackupItemMgr> backupItemMgr;
 
-  private final Provider<BackupTaskStore> backupDomain;
+  private final Provider<BackupTaskStore> backupTaskStore;
 
-  public BackupManagerFactory(Provider<BackupTaskManager> taskRepoProvider,
-                                 Provider<BackupItemMgr> progressRepoProvider,
-                                 Provider<BackupTaskStore> backupDomainProvider) {
-    this.taskRepo = taskRepoProvider;
-    this.progressRepo = progressRepoProvider;
-    this.backupDomain = backupDomainProvider;
+  public BackupManagerFactory(Provider<BackupTaskManager> backupTaskManagerProvider,
+                                 Provider<BackupItemMgr> backupItemMgrProvider,
+                                 Provider<BackupTaskStore> backupTaskStoreProvider) {
+    this.backupTaskManager = backupTaskManagerProvider;
+    this.backupItemMgr = backupItemMgrProvider;
+    this.backupTaskStore = backupTaskStoreProvider;
   }
 
-  public static BackupManagerFactory create(Provider<BackupTaskManager> taskRepoProvider,
-                                                     Provider<BackupItemMgr> progressRepoProvider,
-                                                     Provider<BackupTaskStore> backupDomainProvider) {
-    return new BackupManagerFactory(taskRepoProvider, progressRepoProvider, backupDomainProvider);
+  public static BackupManagerFactory create(Provider<BackupTaskManager> backupTaskManagerProvider,
+                                                     Provider<BackupItemMgr> backupItemMgrProvider,
+                                                     Provider<BackupTaskStore> backupTaskStoreProvider) {
+    return new BackupManagerFactory(backupTaskManagerProvider, backupItemMgrProvider, backupTaskStoreProvider);
   }
 
   /**
    * Providers are resolved at call time and passed in BackupMgr constructor order: task manager,
    * item manager, task store. Swapping arguments breaks injection.
    */
-  public static BackupMgr newInstance(Provider<BackupTaskManager> taskRepoProvider,
-                                             Provider<BackupItemMgr> progressRepoProvider,
-                                             Provider<BackupTaskStore> backupDomainProvider) {
+  public static BackupMgr newInstance(Provider<BackupTaskManager> backupTaskManagerProvider,
+                                             Provider<BackupItemMgr> backupItemMgrProvider,
+                                             Provider<BackupTaskStore> backupTaskStoreProvider) {
     return new BackupMgr(
-        taskRepoProvider.get(), progressRepoProvider.get(), backupDomainProvider.get());
+        backupTaskManagerProvider.get(), backupItemMgrProvider.get(), backupTaskStoreProvider.get());
   }
 
   @Override
   public BackupMgr get() {
     // Uses the stored providers, so no BackupMgr is cached or shared between calls.
-    return newInstance(taskRepo, progressRepo, backupDomain);
+    return newInstance(backupTaskManager, backupItemMgr, backupTaskStore);
   }
 }
