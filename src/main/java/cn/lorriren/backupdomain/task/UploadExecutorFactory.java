@@ -16,47 +16,47 @@ import javax.inject.Provider;
  */
 @SuppressWarnings("all")
 public final class UploadExecutorFactory implements Factory<UploadExecutor> {
-  private final Provider<AssetEntryManager> assetRepo;
+  private final Provider<AssetEntryManager> assetEntryManager;
 
-  private final Provider<TagStore> settingsRepo;
+  private final Provider<TagStore> tagStore;
 
-  private final Provider<BackupUploadRepository> backupConfig;
+  private final Provider<BackupUploadRepository> backupUploadRepository;
 
-  private final Provider<AssetStore> queryRepo;
+  private final Provider<AssetStore> assetStore;
 
-  private final Provider<LocalEntryStore> taskRepo;
+  private final Provider<LocalEntryStore> localEntryStore;
 
-  private final Provider<AlbumDao> storageRepo;
+  private final Provider<AlbumDao> albumDao;
 
   public UploadExecutorFactory(
-      Provider<AssetEntryManager> assetRepoProvider,
-      Provider<TagStore> settingsRepoProvider,
-      Provider<BackupUploadRepository> backupConfigProvider,
-      Provider<AssetStore> queryRepoProvider,
-      Provider<LocalEntryStore> taskRepoProvider,
-      Provider<AlbumDao> storageRepoProvider) {
-    this.assetRepo = assetRepoProvider;
-    this.settingsRepo = settingsRepoProvider;
-    this.backupConfig = backupConfigProvider;
-    this.queryRepo = queryRepoProvider;
-    this.taskRepo = taskRepoProvider;
-    this.storageRepo = storageRepoProvider;
+      Provider<AssetEntryManager> assetEntryManagerProvider,
+      Provider<TagStore> tagStoreProvider,
+      Provider<BackupUploadRepository> backupUploadRepositoryProvider,
+      Provider<AssetStore> assetStoreProvider,
+      Provider<LocalEntryStore> localEntryStoreProvider,
+      Provider<AlbumDao> albumDaoProvider) {
+    this.assetEntryManager = assetEntryManagerProvider;
+    this.tagStore = tagStoreProvider;
+    this.backupUploadRepository = backupUploadRepositoryProvider;
+    this.assetStore = assetStoreProvider;
+    this.localEntryStore = localEntryStoreProvider;
+    this.albumDao = albumDaoProvider;
   }
 
   public static UploadExecutorFactory create(
-      Provider<AssetEntryManager> assetRepoProvider,
-      Provider<TagStore> settingsRepoProvider,
-      Provider<BackupUploadRepository> backupConfigProvider,
-      Provider<AssetStore> queryRepoProvider,
-      Provider<LocalEntryStore> taskRepoProvider,
-      Provider<AlbumDao> storageRepoProvider) {
+      Provider<AssetEntryManager> assetEntryManagerProvider,
+      Provider<TagStore> tagStoreProvider,
+      Provider<BackupUploadRepository> backupUploadRepositoryProvider,
+      Provider<AssetStore> assetStoreProvider,
+      Provider<LocalEntryStore> localEntryStoreProvider,
+      Provider<AlbumDao> albumDaoProvider) {
     return new UploadExecutorFactory(
-        assetRepoProvider,
-        settingsRepoProvider,
-        backupConfigProvider,
-        queryRepoProvider,
-        taskRepoProvider,
-        storageRepoProvider);
+        assetEntryManagerProvider,
+        tagStoreProvider,
+        backupUploadRepositoryProvider,
+        assetStoreProvider,
+        localEntryStoreProvider,
+        albumDaoProvider);
   }
 
   /**
@@ -65,24 +65,24 @@ public final class UploadExecutorFactory implements Factory<UploadExecutor> {
    * types differ.
    */
   public static UploadExecutor newInstance(
-      Provider<AssetEntryManager> assetRepoProvider,
-      Provider<TagStore> settingsRepoProvider,
-      Provider<BackupUploadRepository> backupConfigProvider,
-      Provider<AssetStore> queryRepoProvider,
-      Provider<LocalEntryStore> taskRepoProvider,
-      Provider<AlbumDao> storageRepoProvider) {
+      Provider<AssetEntryManager> assetEntryManagerProvider,
+      Provider<TagStore> tagStoreProvider,
+      Provider<BackupUploadRepository> backupUploadRepositoryProvider,
+      Provider<AssetStore> assetStoreProvider,
+      Provider<LocalEntryStore> localEntryStoreProvider,
+      Provider<AlbumDao> albumDaoProvider) {
     return new UploadExecutor(
-        assetRepoProvider.get(),
-        settingsRepoProvider.get(),
-        backupConfigProvider.get(),
-        queryRepoProvider.get(),
-        taskRepoProvider.get(),
-        storageRepoProvider.get());
+        assetEntryManagerProvider.get(),
+        tagStoreProvider.get(),
+        backupUploadRepositoryProvider.get(),
+        assetStoreProvider.get(),
+        localEntryStoreProvider.get(),
+        albumDaoProvider.get());
   }
 
   @Override
   public UploadExecutor get() {
     // Calls newInstance on every request, so the providers are queried again each time.
-    return newInstance(assetRepo, settingsRepo, backupConfig, queryRepo, taskRepo, storageRepo);
+    return newInstance(assetEntryManager, tagStore, backupUploadRepository, assetStore, localEntryStore, albumDao);
   }
 }
