@@ -16,65 +16,65 @@ import javax.inject.Provider;
  */
 @SuppressWarnings("all")
 public final class AutoBackupManagerFactory implements Factory<AutoBackupManager> {
-  private final Provider<SpaceContext> backupDomain;
+  private final Provider<SpaceContext> spaceProvider;
 
-  private final Provider<BackupSettings> backupSettingProvider;
+  private final Provider<BackupSettings> backupSettingsProvider;
 
-  private final Provider<BackupTaskManager> backupRepoProvider;
+  private final Provider<BackupTaskManager> backupTaskManagerProvider;
 
-  private final Provider<BackupMgr> taskManagerProvider;
+  private final Provider<BackupMgr> backupMgrProvider;
 
-  private final Provider<AssetQueryMgr> assetEntryRepoProvider;
+  private final Provider<AssetQueryMgr> assetQueryMgrProvider;
 
-  private final Provider<AssetEntryManager> assetRepoProvider;
+  private final Provider<AssetEntryManager> assetEntryManagerProvider;
 
-  private final Provider<DozeSignal> whiteListRepoProvider;
+  private final Provider<DozeSignal> dozeSignalProvider;
 
-  private final Provider<ConfigStore> changeRepoProvider;
+  private final Provider<ConfigStore> configStoreProvider;
 
-  private final Provider<ChangeStore> libraryRepoProvider;
+  private final Provider<ChangeStore> changeStoreProvider;
 
   public AutoBackupManagerFactory(
-      Provider<SpaceContext> backupDomainProvider,
-      Provider<BackupSettings> backupSettingProvider,
-      Provider<BackupTaskManager> backupRepoProvider,
-      Provider<BackupMgr> taskManagerProvider,
-      Provider<AssetQueryMgr> assetEntryRepoProvider,
-      Provider<AssetEntryManager> assetRepoProvider,
-      Provider<DozeSignal> whiteListRepoProvider,
-      Provider<ConfigStore> changeRepoProvider,
-      Provider<ChangeStore> libraryRepoProvider) {
-    this.backupDomain = backupDomainProvider;
-    this.backupSettingProvider = backupSettingProvider;
-    this.backupRepoProvider = backupRepoProvider;
-    this.taskManagerProvider = taskManagerProvider;
-    this.assetEntryRepoProvider = assetEntryRepoProvider;
-    this.assetRepoProvider = assetRepoProvider;
-    this.whiteListRepoProvider = whiteListRepoProvider;
-    this.changeRepoProvider = changeRepoProvider;
-    this.libraryRepoProvider = libraryRepoProvider;
+      Provider<SpaceContext> spaceProvider,
+      Provider<BackupSettings> backupSettingsProvider,
+      Provider<BackupTaskManager> backupTaskManagerProvider,
+      Provider<BackupMgr> backupMgrProvider,
+      Provider<AssetQueryMgr> assetQueryMgrProvider,
+      Provider<AssetEntryManager> assetEntryManagerProvider,
+      Provider<DozeSignal> dozeSignalProvider,
+      Provider<ConfigStore> configStoreProvider,
+      Provider<ChangeStore> changeStoreProvider) {
+    this.spaceProvider = spaceProvider;
+    this.backupSettingsProvider = backupSettingsProvider;
+    this.backupTaskManagerProvider = backupTaskManagerProvider;
+    this.backupMgrProvider = backupMgrProvider;
+    this.assetQueryMgrProvider = assetQueryMgrProvider;
+    this.assetEntryManagerProvider = assetEntryManagerProvider;
+    this.dozeSignalProvider = dozeSignalProvider;
+    this.configStoreProvider = configStoreProvider;
+    this.changeStoreProvider = changeStoreProvider;
   }
 
   public static AutoBackupManagerFactory create(
-      Provider<SpaceContext> backupDomainProvider,
-      Provider<BackupSettings> backupSettingProvider,
-      Provider<BackupTaskManager> backupRepoProvider,
-      Provider<BackupMgr> taskManagerProvider,
-      Provider<AssetQueryMgr> assetEntryRepoProvider,
-      Provider<AssetEntryManager> assetRepoProvider,
-      Provider<DozeSignal> whiteListRepoProvider,
-      Provider<ConfigStore> changeRepoProvider,
-      Provider<ChangeStore> libraryRepoProvider) {
+      Provider<SpaceContext> spaceProvider,
+      Provider<BackupSettings> backupSettingsProvider,
+      Provider<BackupTaskManager> backupTaskManagerProvider,
+      Provider<BackupMgr> backupMgrProvider,
+      Provider<AssetQueryMgr> assetQueryMgrProvider,
+      Provider<AssetEntryManager> assetEntryManagerProvider,
+      Provider<DozeSignal> dozeSignalProvider,
+      Provider<ConfigStore> configStoreProvider,
+      Provider<ChangeStore> changeStoreProvider) {
     return new AutoBackupManagerFactory(
-        backupDomainProvider,
-        backupSettingProvider,
-        backupRepoProvider,
-        taskManagerProvider,
-        assetEntryRepoProvider,
-        assetRepoProvider,
-        whiteListRepoProvider,
-        changeRepoProvider,
-        libraryRepoProvider);
+        spaceProvider,
+        backupSettingsProvider,
+        backupTaskManagerProvider,
+        backupMgrProvider,
+        assetQueryMgrProvider,
+        assetEntryManagerProvider,
+        dozeSignalProvider,
+        configStoreProvider,
+        changeStoreProvider);
   }
 
   /**
@@ -83,27 +83,27 @@ public final class AutoBackupManagerFactory implements Factory<AutoBackupManager
    * kept by hand.
    */
   public static AutoBackupManager newInstance(
-      Provider<SpaceContext> backupDomainProvider,
-      Provider<BackupSettings> backupSettingProvider,
-      Provider<BackupTaskManager> backupRepoProvider,
-      Provider<BackupMgr> taskManagerProvider,
-      Provider<AssetQueryMgr> assetEntryRepoProvider,
-      Provider<AssetEntryManager> assetRepoProvider,
-      Provider<DozeSignal> whiteListRepoProvider,
-      Provider<ConfigStore> changeRepoProvider,
-      Provider<ChangeStore> libraryRepoProvider) {
+      Provider<SpaceContext> spaceProvider,
+      Provider<BackupSettings> backupSettingsProvider,
+      Provider<BackupTaskManager> backupTaskManagerProvider,
+      Provider<BackupMgr> backupMgrProvider,
+      Provider<AssetQueryMgr> assetQueryMgrProvider,
+      Provider<AssetEntryManager> assetEntryManagerProvider,
+      Provider<DozeSignal> dozeSignalProvider,
+      Provider<ConfigStore> configStoreProvider,
+      Provider<ChangeStore> changeStoreProvider) {
     // Each new manager runs initScheduler in its constructor, so every call also creates its own
     // single-thread executor.
     return new AutoBackupManager(
-        backupDomainProvider.get(),
-        backupSettingProvider.get(),
-        backupRepoProvider.get(),
-        taskManagerProvider.get(),
-        assetEntryRepoProvider.get(),
-        assetRepoProvider.get(),
-        whiteListRepoProvider.get(),
-        changeRepoProvider.get(),
-        libraryRepoProvider.get());
+        spaceProvider.get(),
+        backupSettingsProvider.get(),
+        backupTaskManagerProvider.get(),
+        backupMgrProvider.get(),
+        assetQueryMgrProvider.get(),
+        assetEntryManagerProvider.get(),
+        dozeSignalProvider.get(),
+        configStoreProvider.get(),
+        changeStoreProvider.get());
   }
 
   @Override
@@ -111,14 +111,14 @@ public final class AutoBackupManagerFactory implements Factory<AutoBackupManager
     // Passes the stored providers unchanged, so they are looked up again each time an instance is
     // requested.
     return newInstance(
-        backupDomain,
-        backupSettingProvider,
-        backupRepoProvider,
-        taskManagerProvider,
-        assetEntryRepoProvider,
-        assetRepoProvider,
-        whiteListRepoProvider,
-        changeRepoProvider,
-        libraryRepoProvider);
+        spaceProvider,
+        backupSettingsProvider,
+        backupTaskManagerProvider,
+        backupMgrProvider,
+        assetQueryMgrProvider,
+        assetEntryManagerProvider,
+        dozeSignalProvider,
+        configStoreProvider,
+        changeStoreProvider);
   }
 }
