@@ -20,48 +20,48 @@ public final class BackupFacadeProvider implements Factory<BackupFacade> {
    * Fields pair with constructor arguments by position; the type parameter, not the field name,
    * says what each one supplies.
    */
-  private final Provider<BackupMgr> dbProvider;
+  private final Provider<BackupMgr> backupMgrProvider;
 
-  private final Provider<BackupSettings> taskProvider;
+  private final Provider<BackupSettings> backupSettingsProvider;
 
-  private final Provider<BackupItemMgr> itemProvider;
+  private final Provider<BackupItemMgr> backupItemMgrProvider;
 
-  private final Provider<RuntimeBootstrap> settingsProvider;
+  private final Provider<RuntimeBootstrap> runtimeBootstrapProvider;
 
-  private final Provider<AutoBackupManager> cacheProvider;
+  private final Provider<AutoBackupManager> autoBackupManagerProvider;
 
-  private final Provider<ChargingSignal> runtimeProvider;
+  private final Provider<ChargingSignal> chargingSignalProvider;
 
-  public BackupFacadeProvider(Provider<BackupMgr> dbProvider,
-      Provider<BackupSettings> taskProvider, Provider<BackupItemMgr> itemProvider,
-      Provider<RuntimeBootstrap> settingsProvider, Provider<AutoBackupManager> cacheProvider,
-      Provider<ChargingSignal> runtimeProvider) {
-    this.dbProvider = dbProvider;
-    this.taskProvider = taskProvider;
-    this.itemProvider = itemProvider;
-    this.settingsProvider = settingsProvider;
-    this.cacheProvider = cacheProvider;
-    this.runtimeProvider = runtimeProvider;
+  public BackupFacadeProvider(Provider<BackupMgr> backupMgrProvider,
+      Provider<BackupSettings> backupSettingsProvider, Provider<BackupItemMgr> backupItemMgrProvider,
+      Provider<RuntimeBootstrap> runtimeBootstrapProvider, Provider<AutoBackupManager> autoBackupManagerProvider,
+      Provider<ChargingSignal> chargingSignalProvider) {
+    this.backupMgrProvider = backupMgrProvider;
+    this.backupSettingsProvider = backupSettingsProvider;
+    this.backupItemMgrProvider = backupItemMgrProvider;
+    this.runtimeBootstrapProvider = runtimeBootstrapProvider;
+    this.autoBackupManagerProvider = autoBackupManagerProvider;
+    this.chargingSignalProvider = chargingSignalProvider;
   }
 
   @Override
   public BackupFacade get() {
-    return newInstance(dbProvider, taskProvider, itemProvider, settingsProvider, cacheProvider, runtimeProvider);
+    return newInstance(backupMgrProvider, backupSettingsProvider, backupItemMgrProvider, runtimeBootstrapProvider, autoBackupManagerProvider, chargingSignalProvider);
   }
 
-  public static BackupFacadeProvider create(Provider<BackupMgr> dbProvider,
-      Provider<BackupSettings> taskProvider, Provider<BackupItemMgr> itemProvider,
-      Provider<RuntimeBootstrap> settingsProvider, Provider<AutoBackupManager> cacheProvider,
-      Provider<ChargingSignal> runtimeProvider) {
-    return new BackupFacadeProvider(dbProvider, taskProvider, itemProvider, settingsProvider, cacheProvider, runtimeProvider);
+  public static BackupFacadeProvider create(Provider<BackupMgr> backupMgrProvider,
+      Provider<BackupSettings> backupSettingsProvider, Provider<BackupItemMgr> backupItemMgrProvider,
+      Provider<RuntimeBootstrap> runtimeBootstrapProvider, Provider<AutoBackupManager> autoBackupManagerProvider,
+      Provider<ChargingSignal> chargingSignalProvider) {
+    return new BackupFacadeProvider(backupMgrProvider, backupSettingsProvider, backupItemMgrProvider, runtimeBootstrapProvider, autoBackupManagerProvider, chargingSignalProvider);
   }
 
-  public static BackupFacade newInstance(Provider<BackupMgr> dbProvider,
-      Provider<BackupSettings> taskProvider, Provider<BackupItemMgr> itemProvider,
-      Provider<RuntimeBootstrap> settingsProvider, Provider<AutoBackupManager> cacheProvider,
-      Provider<ChargingSignal> runtimeProvider) {
+  public static BackupFacade newInstance(Provider<BackupMgr> backupMgrProvider,
+      Provider<BackupSettings> backupSettingsProvider, Provider<BackupItemMgr> backupItemMgrProvider,
+      Provider<RuntimeBootstrap> runtimeBootstrapProvider, Provider<AutoBackupManager> autoBackupManagerProvider,
+      Provider<ChargingSignal> chargingSignalProvider) {
     // Argument order must match the BackupFacade constructor: BackupMgr, BackupSettings,
     // BackupItemMgr, RuntimeBootstrap, AutoBackupManager, ChargingSignal.
-    return new BackupFacade(dbProvider.get(), taskProvider.get(), itemProvider.get(), settingsProvider.get(), cacheProvider.get(), runtimeProvider.get());
+    return new BackupFacade(backupMgrProvider.get(), backupSettingsProvider.get(), backupItemMgrProvider.get(), runtimeBootstrapProvider.get(), autoBackupManagerProvider.get(), chargingSignalProvider.get());
   }
 }
