@@ -22,10 +22,10 @@ public final class BackupTaskManagerProvider implements Factory<BackupTaskManage
     private final Provider<ChargingSignal> chargingSignal;
     private final Provider<DozeSignal> dozeSignal;
     private final Provider<BackupSettings> settings;
-    private final Provider<BackupTaskStore> backupRepository;
+    private final Provider<BackupTaskStore> backupTaskStore;
     private final Provider<BackupItemMgr> notifier;
 
-    public BackupTaskManagerProvider(Provider<SpaceContext> account, Provider<WifiSignal> wifiSignal, Provider<NetworkSignal> networkSignal, Provider<BatterySignal> batterySignal, Provider<ChargingSignal> chargingSignal, Provider<DozeSignal> dozeSignal, Provider<BackupSettings> settings, Provider<BackupTaskStore> backupRepository, Provider<BackupItemMgr> notifier) {
+    public BackupTaskManagerProvider(Provider<SpaceContext> account, Provider<WifiSignal> wifiSignal, Provider<NetworkSignal> networkSignal, Provider<BatterySignal> batterySignal, Provider<ChargingSignal> chargingSignal, Provider<DozeSignal> dozeSignal, Provider<BackupSettings> settings, Provider<BackupTaskStore> backupTaskStore, Provider<BackupItemMgr> notifier) {
         this.account = account;
         this.wifiSignal = wifiSignal;
         this.networkSignal = networkSignal;
@@ -33,26 +33,26 @@ public final class BackupTaskManagerProvider implements Factory<BackupTaskManage
         this.chargingSignal = chargingSignal;
         this.dozeSignal = dozeSignal;
         this.settings = settings;
-        this.backupRepository = backupRepository;
+        this.backupTaskStore = backupTaskStore;
         this.notifier = notifier;
     }
 
-    public static BackupTaskManagerProvider create(Provider<SpaceContext> account, Provider<WifiSignal> wifiSignal, Provider<NetworkSignal> networkSignal, Provider<BatterySignal> batterySignal, Provider<ChargingSignal> chargingSignal, Provider<DozeSignal> dozeSignal, Provider<BackupSettings> settings, Provider<BackupTaskStore> backupRepository, Provider<BackupItemMgr> notifier) {
-        return new BackupTaskManagerProvider(account, wifiSignal, networkSignal, batterySignal, chargingSignal, dozeSignal, settings, backupRepository, notifier);
+    public static BackupTaskManagerProvider create(Provider<SpaceContext> account, Provider<WifiSignal> wifiSignal, Provider<NetworkSignal> networkSignal, Provider<BatterySignal> batterySignal, Provider<ChargingSignal> chargingSignal, Provider<DozeSignal> dozeSignal, Provider<BackupSettings> settings, Provider<BackupTaskStore> backupTaskStore, Provider<BackupItemMgr> notifier) {
+        return new BackupTaskManagerProvider(account, wifiSignal, networkSignal, batterySignal, chargingSignal, dozeSignal, settings, backupTaskStore, notifier);
     }
 
     /**
      * All nine parameter types differ, so passing them in the wrong order fails to compile instead
      * of mixing up dependencies.
      */
-    public static BackupTaskManager newInstance(Provider<SpaceContext> account, Provider<WifiSignal> wifiSignal, Provider<NetworkSignal> networkSignal, Provider<BatterySignal> batterySignal, Provider<ChargingSignal> chargingSignal, Provider<DozeSignal> dozeSignal, Provider<BackupSettings> settings, Provider<BackupTaskStore> backupRepository, Provider<BackupItemMgr> notifier) {
+    public static BackupTaskManager newInstance(Provider<SpaceContext> account, Provider<WifiSignal> wifiSignal, Provider<NetworkSignal> networkSignal, Provider<BatterySignal> batterySignal, Provider<ChargingSignal> chargingSignal, Provider<DozeSignal> dozeSignal, Provider<BackupSettings> settings, Provider<BackupTaskStore> backupTaskStore, Provider<BackupItemMgr> notifier) {
         // Java evaluates arguments left to right, so account is fetched first and notifier last;
         // any side effects of those get calls run in that order.
-        return new BackupTaskManager(account.get(), wifiSignal.get(), networkSignal.get(), batterySignal.get(), chargingSignal.get(), dozeSignal.get(), settings.get(), backupRepository.get(), notifier.get());
+        return new BackupTaskManager(account.get(), wifiSignal.get(), networkSignal.get(), batterySignal.get(), chargingSignal.get(), dozeSignal.get(), settings.get(), backupTaskStore.get(), notifier.get());
     }
 
     @Override
     public BackupTaskManager get() {
-        return newInstance(this.account, this.wifiSignal, this.networkSignal, this.batterySignal, this.chargingSignal, this.dozeSignal, this.settings, this.backupRepository, this.notifier);
+        return newInstance(this.account, this.wifiSignal, this.networkSignal, this.batterySignal, this.chargingSignal, this.dozeSignal, this.settings, this.backupTaskStore, this.notifier);
     }
 }
