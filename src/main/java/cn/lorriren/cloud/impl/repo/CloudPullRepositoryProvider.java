@@ -22,46 +22,46 @@ public final class CloudPullRepositoryProvider implements Factory<CloudPullRepos
    */
   private final Provider<SpaceContext> domainProvider;
 
-  private final Provider<AssetExtraInfoDao> taskStoreProvider;
+  private final Provider<AssetExtraInfoDao> assetExtraInfoDaoProvider;
 
-  private final Provider<TagStore> syncProvider;
+  private final Provider<TagStore> tagStoreProvider;
 
-  private final Provider<AssetStore> userProvider;
+  private final Provider<AssetStore> assetStoreProvider;
 
-  private final Provider<AlbumDao> queueProvider;
+  private final Provider<AlbumDao> albumDaoProvider;
 
-  private final Provider<PeopleMgr> uploadProvider;
+  private final Provider<PeopleMgr> peopleMgrProvider;
 
   public CloudPullRepositoryProvider(Provider<SpaceContext> domainProvider,
-      Provider<AssetExtraInfoDao> taskStoreProvider, Provider<TagStore> syncProvider,
-      Provider<AssetStore> userProvider, Provider<AlbumDao> queueProvider,
-      Provider<PeopleMgr> uploadProvider) {
+      Provider<AssetExtraInfoDao> assetExtraInfoDaoProvider, Provider<TagStore> tagStoreProvider,
+      Provider<AssetStore> assetStoreProvider, Provider<AlbumDao> albumDaoProvider,
+      Provider<PeopleMgr> peopleMgrProvider) {
     this.domainProvider = domainProvider;
-    this.taskStoreProvider = taskStoreProvider;
-    this.syncProvider = syncProvider;
-    this.userProvider = userProvider;
-    this.queueProvider = queueProvider;
-    this.uploadProvider = uploadProvider;
+    this.assetExtraInfoDaoProvider = assetExtraInfoDaoProvider;
+    this.tagStoreProvider = tagStoreProvider;
+    this.assetStoreProvider = assetStoreProvider;
+    this.albumDaoProvider = albumDaoProvider;
+    this.peopleMgrProvider = peopleMgrProvider;
   }
 
   @Override
   public CloudPullRepository get() {
-    return newInstance(domainProvider, taskStoreProvider, syncProvider, userProvider, queueProvider, uploadProvider);
+    return newInstance(domainProvider, assetExtraInfoDaoProvider, tagStoreProvider, assetStoreProvider, albumDaoProvider, peopleMgrProvider);
   }
 
   public static CloudPullRepositoryProvider create(Provider<SpaceContext> domainProvider,
-      Provider<AssetExtraInfoDao> taskStoreProvider, Provider<TagStore> syncProvider,
-      Provider<AssetStore> userProvider, Provider<AlbumDao> queueProvider,
-      Provider<PeopleMgr> uploadProvider) {
-    return new CloudPullRepositoryProvider(domainProvider, taskStoreProvider, syncProvider, userProvider, queueProvider, uploadProvider);
+      Provider<AssetExtraInfoDao> assetExtraInfoDaoProvider, Provider<TagStore> tagStoreProvider,
+      Provider<AssetStore> assetStoreProvider, Provider<AlbumDao> albumDaoProvider,
+      Provider<PeopleMgr> peopleMgrProvider) {
+    return new CloudPullRepositoryProvider(domainProvider, assetExtraInfoDaoProvider, tagStoreProvider, assetStoreProvider, albumDaoProvider, peopleMgrProvider);
   }
 
   public static CloudPullRepository newInstance(Provider<SpaceContext> domainProvider,
-      Provider<AssetExtraInfoDao> taskStoreProvider, Provider<TagStore> syncProvider,
-      Provider<AssetStore> userProvider, Provider<AlbumDao> queueProvider,
-      Provider<PeopleMgr> uploadProvider) {
+      Provider<AssetExtraInfoDao> assetExtraInfoDaoProvider, Provider<TagStore> tagStoreProvider,
+      Provider<AssetStore> assetStoreProvider, Provider<AlbumDao> albumDaoProvider,
+      Provider<PeopleMgr> peopleMgrProvider) {
     // Order must match the CloudPullRepository constructor: SpaceContext, AssetExtraInfoDao, TagStore,
     // AssetStore, AlbumDao, PeopleMgr.
-    return new CloudPullRepository(domainProvider.get(), taskStoreProvider.get(), syncProvider.get(), userProvider.get(), queueProvider.get(), uploadProvider.get());
+    return new CloudPullRepository(domainProvider.get(), assetExtraInfoDaoProvider.get(), tagStoreProvider.get(), assetStoreProvider.get(), albumDaoProvider.get(), peopleMgrProvider.get());
   }
 }
