@@ -14,27 +14,27 @@ import javax.inject.Provider;
 public final class RemoteChangeRepositoryProvider implements Factory<RemoteChangeRepository> {
   private final Provider<SpaceContext> domainProvider;
 
-  private final Provider<AssetExtraInfoDao> syncProvider;
+  private final Provider<AssetExtraInfoDao> assetExtraInfoDaoProvider;
 
   public RemoteChangeRepositoryProvider(Provider<SpaceContext> domainProvider,
-      Provider<AssetExtraInfoDao> syncProvider) {
+      Provider<AssetExtraInfoDao> assetExtraInfoDaoProvider) {
     this.domainProvider = domainProvider;
-    this.syncProvider = syncProvider;
+    this.assetExtraInfoDaoProvider = assetExtraInfoDaoProvider;
   }
 
   @Override
   public RemoteChangeRepository get() {
-    return newInstance(domainProvider, syncProvider);
+    return newInstance(domainProvider, assetExtraInfoDaoProvider);
   }
 
   public static RemoteChangeRepositoryProvider create(Provider<SpaceContext> domainProvider,
-      Provider<AssetExtraInfoDao> syncProvider) {
-    return new RemoteChangeRepositoryProvider(domainProvider, syncProvider);
+      Provider<AssetExtraInfoDao> assetExtraInfoDaoProvider) {
+    return new RemoteChangeRepositoryProvider(domainProvider, assetExtraInfoDaoProvider);
   }
 
   public static RemoteChangeRepository newInstance(Provider<SpaceContext> domainProvider,
-      Provider<AssetExtraInfoDao> syncProvider) {
-    // Constructor order is SpaceContext, then AssetExtraInfoDao; syncProvider supplies the DAO.
-    return new RemoteChangeRepository(domainProvider.get(), syncProvider.get());
+      Provider<AssetExtraInfoDao> assetExtraInfoDaoProvider) {
+    // Constructor order is SpaceContext, then AssetExtraInfoDao; assetExtraInfoDaoProvider supplies the DAO.
+    return new RemoteChangeRepository(domainProvider.get(), assetExtraInfoDaoProvider.get());
   }
 }
