@@ -14,36 +14,34 @@ import javax.inject.Provider;
  * also asks that provider for a manager.
  */
 public final class DownloadTaskMgrProvider implements Factory<DownloadTaskMgr> {
-    private final Provider<SpaceContext> storeProvider;
-    private final Provider<DownloadItemMgr> managerProvider;
-    private final Provider<DownloadSwitch> itemStoreProvider;
-    private final Provider<AssetExtraInfoDao> cacheProvider;
-    private final Provider<AssetEntryManager> configProvider;
+    private final Provider<SpaceContext> spaceProvider;
+    private final Provider<DownloadItemMgr> downloadItemMgrProvider;
+    private final Provider<DownloadSwitch> downloadSwitchProvider;
+    private final Provider<AssetExtraInfoDao> assetExtraInfoDaoProvider;
+    private final Provider<AssetEntryManager> assetEntryManagerProvider;
 
-    public DownloadTaskMgrProvider(Provider<SpaceContext> storeProvider, Provider<DownloadItemMgr> managerProvider, Provider<DownloadSwitch> itemStoreProvider, Provider<AssetExtraInfoDao> cacheProvider, Provider<AssetEntryManager> configProvider) {
-        this.storeProvider = storeProvider;
-        this.managerProvider = managerProvider;
-        this.itemStoreProvider = itemStoreProvider;
-        this.cacheProvider = cacheProvider;
-        this.configProvider = configProvider;
+    public DownloadTaskMgrProvider(Provider<SpaceContext> spaceProvider, Provider<DownloadItemMgr> downloadItemMgrProvider, Provider<DownloadSwitch> downloadSwitchProvider, Provider<AssetExtraInfoDao> assetExtraInfoDaoProvider, Provider<AssetEntryManager> assetEntryManagerProvider) {
+        this.spaceProvider = spaceProvider;
+        this.downloadItemMgrProvider = downloadItemMgrProvider;
+        this.downloadSwitchProvider = downloadSwitchProvider;
+        this.assetExtraInfoDaoProvider = assetExtraInfoDaoProvider;
+        this.assetEntryManagerProvider = assetEntryManagerProvider;
     }
 
     @Override
     public DownloadTaskMgr get() {
-        return newInstance(this.storeProvider, this.managerProvider, this.itemStoreProvider, this.cacheProvider, this.configProvider);
+        return newInstance(this.spaceProvider, this.downloadItemMgrProvider, this.downloadSwitchProvider, this.assetExtraInfoDaoProvider, this.assetEntryManagerProvider);
     }
 
-    public static DownloadTaskMgrProvider create(Provider<SpaceContext> storeProvider, Provider<DownloadItemMgr> managerProvider, Provider<DownloadSwitch> itemStoreProvider, Provider<AssetExtraInfoDao> cacheProvider, Provider<AssetEntryManager> configProvider) {
-        return new DownloadTaskMgrProvider(storeProvider, managerProvider, itemStoreProvider, cacheProvider, configProvider);
+    public static DownloadTaskMgrProvider create(Provider<SpaceContext> spaceProvider, Provider<DownloadItemMgr> downloadItemMgrProvider, Provider<DownloadSwitch> downloadSwitchProvider, Provider<AssetExtraInfoDao> assetExtraInfoDaoProvider, Provider<AssetEntryManager> assetEntryManagerProvider) {
+        return new DownloadTaskMgrProvider(spaceProvider, downloadItemMgrProvider, downloadSwitchProvider, assetExtraInfoDaoProvider, assetEntryManagerProvider);
     }
 
     /**
      * Providers are resolved in argument order: SpaceContext, DownloadItemMgr, DownloadSwitch,
-     * AssetExtraInfoDao, AssetEntryManager. This must match the DownloadTaskMgr constructor. The
-     * field names do not follow the types: itemStoreProvider holds the DownloadSwitch and
-     * cacheProvider the DAO.
+     * AssetExtraInfoDao, AssetEntryManager. This must match the DownloadTaskMgr constructor.
      */
-    public static DownloadTaskMgr newInstance(Provider<SpaceContext> storeProvider, Provider<DownloadItemMgr> managerProvider, Provider<DownloadSwitch> itemStoreProvider, Provider<AssetExtraInfoDao> cacheProvider, Provider<AssetEntryManager> configProvider) {
-        return new DownloadTaskMgr(storeProvider.get(), managerProvider.get(), itemStoreProvider.get(), cacheProvider.get(), configProvider.get());
+    public static DownloadTaskMgr newInstance(Provider<SpaceContext> spaceProvider, Provider<DownloadItemMgr> downloadItemMgrProvider, Provider<DownloadSwitch> downloadSwitchProvider, Provider<AssetExtraInfoDao> assetExtraInfoDaoProvider, Provider<AssetEntryManager> assetEntryManagerProvider) {
+        return new DownloadTaskMgr(spaceProvider.get(), downloadItemMgrProvider.get(), downloadSwitchProvider.get(), assetExtraInfoDaoProvider.get(), assetEntryManagerProvider.get());
     }
 }
