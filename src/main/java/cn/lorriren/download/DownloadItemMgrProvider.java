@@ -14,32 +14,32 @@ import javax.inject.Provider;
  * reusing one.
  */
 public final class DownloadItemMgrProvider implements Factory<DownloadItemMgr> {
-    private final Provider<SpaceContext> storeProvider;
-    private final Provider<AssetEntryManager> configProvider;
+    private final Provider<SpaceContext> spaceProvider;
+    private final Provider<AssetEntryManager> assetEntryManagerProvider;
     private final Provider<DownloadItemStore> itemStoreProvider;
-    private final Provider<DownloadExecutor> taskProvider;
+    private final Provider<DownloadExecutor> downloadExecutorProvider;
 
-    public DownloadItemMgrProvider(Provider<SpaceContext> storeProvider, Provider<AssetEntryManager> configProvider, Provider<DownloadItemStore> itemStoreProvider, Provider<DownloadExecutor> taskProvider) {
-        this.storeProvider = storeProvider;
-        this.configProvider = configProvider;
+    public DownloadItemMgrProvider(Provider<SpaceContext> spaceProvider, Provider<AssetEntryManager> assetEntryManagerProvider, Provider<DownloadItemStore> itemStoreProvider, Provider<DownloadExecutor> downloadExecutorProvider) {
+        this.spaceProvider = spaceProvider;
+        this.assetEntryManagerProvider = assetEntryManagerProvider;
         this.itemStoreProvider = itemStoreProvider;
-        this.taskProvider = taskProvider;
+        this.downloadExecutorProvider = downloadExecutorProvider;
     }
 
     @Override
     public DownloadItemMgr get() {
-        return newInstance(this.storeProvider, this.configProvider, this.itemStoreProvider, this.taskProvider);
+        return newInstance(this.spaceProvider, this.assetEntryManagerProvider, this.itemStoreProvider, this.downloadExecutorProvider);
     }
 
-    public static DownloadItemMgrProvider create(Provider<SpaceContext> storeProvider, Provider<AssetEntryManager> configProvider, Provider<DownloadItemStore> itemStoreProvider, Provider<DownloadExecutor> taskProvider) {
-        return new DownloadItemMgrProvider(storeProvider, configProvider, itemStoreProvider, taskProvider);
+    public static DownloadItemMgrProvider create(Provider<SpaceContext> spaceProvider, Provider<AssetEntryManager> assetEntryManagerProvider, Provider<DownloadItemStore> itemStoreProvider, Provider<DownloadExecutor> downloadExecutorProvider) {
+        return new DownloadItemMgrProvider(spaceProvider, assetEntryManagerProvider, itemStoreProvider, downloadExecutorProvider);
     }
 
     /**
      * Providers are resolved once each and passed as SpaceContext, AssetEntryManager, DownloadItemStore,
      * DownloadExecutor. This order must match the DownloadItemMgr constructor.
      */
-    public static DownloadItemMgr newInstance(Provider<SpaceContext> storeProvider, Provider<AssetEntryManager> configProvider, Provider<DownloadItemStore> itemStoreProvider, Provider<DownloadExecutor> taskProvider) {
-        return new DownloadItemMgr(storeProvider.get(), configProvider.get(), itemStoreProvider.get(), taskProvider.get());
+    public static DownloadItemMgr newInstance(Provider<SpaceContext> spaceProvider, Provider<AssetEntryManager> assetEntryManagerProvider, Provider<DownloadItemStore> itemStoreProvider, Provider<DownloadExecutor> downloadExecutorProvider) {
+        return new DownloadItemMgr(spaceProvider.get(), assetEntryManagerProvider.get(), itemStoreProvider.get(), downloadExecutorProvider.get());
     }
 }
