@@ -13,21 +13,21 @@ import javax.inject.Provider;
  * Builds a PkgBackupChecker from four providers.
  */
 public final class PkgBackupChecker_Factory implements Factory<PkgBackupChecker> {
-  private final Provider<BackupMgr> backupProvider;
+  private final Provider<BackupMgr> backupMgrProvider;
 
-  private final Provider<BackupItemMgr> backupRepositoryProvider;
+  private final Provider<BackupItemMgr> backupItemMgrProvider;
 
-  private final Provider<AssetStore> pathRepositoryProvider;
+  private final Provider<AssetStore> assetStoreProvider;
 
-  private final Provider<PkgRepositories> packageProvider;
+  private final Provider<PkgRepositories> pkgRepositoriesProvider;
 
-  public PkgBackupChecker_Factory(Provider<BackupMgr> backupProvider,
-      Provider<BackupItemMgr> backupRepositoryProvider,
-      Provider<AssetStore> pathRepositoryProvider, Provider<PkgRepositories> packageProvider) {
-    this.backupProvider = backupProvider;
-    this.backupRepositoryProvider = backupRepositoryProvider;
-    this.pathRepositoryProvider = pathRepositoryProvider;
-    this.packageProvider = packageProvider;
+  public PkgBackupChecker_Factory(Provider<BackupMgr> backupMgrProvider,
+      Provider<BackupItemMgr> backupItemMgrProvider,
+      Provider<AssetStore> assetStoreProvider, Provider<PkgRepositories> pkgRepositoriesProvider) {
+    this.backupMgrProvider = backupMgrProvider;
+    this.backupItemMgrProvider = backupItemMgrProvider;
+    this.assetStoreProvider = assetStoreProvider;
+    this.pkgRepositoriesProvider = pkgRepositoriesProvider;
   }
 
   /**
@@ -35,22 +35,22 @@ public final class PkgBackupChecker_Factory implements Factory<PkgBackupChecker>
    */
   @Override
   public PkgBackupChecker get() {
-    return newInstance(backupProvider, backupRepositoryProvider, pathRepositoryProvider, packageProvider);
+    return newInstance(backupMgrProvider, backupItemMgrProvider, assetStoreProvider, pkgRepositoriesProvider);
   }
 
-  public static PkgBackupChecker_Factory create(Provider<BackupMgr> backupProvider,
-      Provider<BackupItemMgr> backupRepositoryProvider,
-      Provider<AssetStore> pathRepositoryProvider, Provider<PkgRepositories> packageProvider) {
-    return new PkgBackupChecker_Factory(backupProvider, backupRepositoryProvider, pathRepositoryProvider, packageProvider);
+  public static PkgBackupChecker_Factory create(Provider<BackupMgr> backupMgrProvider,
+      Provider<BackupItemMgr> backupItemMgrProvider,
+      Provider<AssetStore> assetStoreProvider, Provider<PkgRepositories> pkgRepositoriesProvider) {
+    return new PkgBackupChecker_Factory(backupMgrProvider, backupItemMgrProvider, assetStoreProvider, pkgRepositoriesProvider);
   }
 
   /**
    * The argument order must match the PkgBackupChecker constructor: BackupMgr, BackupItemMgr,
    * AssetStore, PkgRepositories.
    */
-  public static PkgBackupChecker newInstance(Provider<BackupMgr> backupProvider,
-      Provider<BackupItemMgr> backupRepositoryProvider, Provider<AssetStore> pathRepositoryProvider,
-      Provider<PkgRepositories> packageProvider) {
-    return new PkgBackupChecker(backupProvider.get(), backupRepositoryProvider.get(), pathRepositoryProvider.get(), packageProvider.get());
+  public static PkgBackupChecker newInstance(Provider<BackupMgr> backupMgrProvider,
+      Provider<BackupItemMgr> backupItemMgrProvider, Provider<AssetStore> assetStoreProvider,
+      Provider<PkgRepositories> pkgRepositoriesProvider) {
+    return new PkgBackupChecker(backupMgrProvider.get(), backupItemMgrProvider.get(), assetStoreProvider.get(), pkgRepositoriesProvider.get());
   }
 }
