@@ -12,31 +12,31 @@ import javax.inject.Provider;
  * get() yields a new one.
  */
 public final class PkgRepositories_Factory implements Factory<PkgRepositories> {
-  private final Provider<PkgApi> adapterProvider;
+  private final Provider<PkgApi> pkgApiProvider;
 
-  private final Provider<PkgPersistRepo> repositoryProvider;
+  private final Provider<PkgPersistRepo> pkgPersistRepoProvider;
 
-  public PkgRepositories_Factory(Provider<PkgApi> adapterProvider,
-      Provider<PkgPersistRepo> repositoryProvider) {
-    this.adapterProvider = adapterProvider;
-    this.repositoryProvider = repositoryProvider;
+  public PkgRepositories_Factory(Provider<PkgApi> pkgApiProvider,
+      Provider<PkgPersistRepo> pkgPersistRepoProvider) {
+    this.pkgApiProvider = pkgApiProvider;
+    this.pkgPersistRepoProvider = pkgPersistRepoProvider;
   }
 
   @Override
   public PkgRepositories get() {
-    return newInstance(adapterProvider, repositoryProvider);
+    return newInstance(pkgApiProvider, pkgPersistRepoProvider);
   }
 
-  public static PkgRepositories_Factory create(Provider<PkgApi> adapterProvider,
-      Provider<PkgPersistRepo> repositoryProvider) {
-    return new PkgRepositories_Factory(adapterProvider, repositoryProvider);
+  public static PkgRepositories_Factory create(Provider<PkgApi> pkgApiProvider,
+      Provider<PkgPersistRepo> pkgPersistRepoProvider) {
+    return new PkgRepositories_Factory(pkgApiProvider, pkgPersistRepoProvider);
   }
 
   /**
    * The API goes first and the store second, matching the PkgRepositories constructor.
    */
-  public static PkgRepositories newInstance(Provider<PkgApi> adapterProvider,
-      Provider<PkgPersistRepo> repositoryProvider) {
-    return new PkgRepositories(adapterProvider.get(), repositoryProvider.get());
+  public static PkgRepositories newInstance(Provider<PkgApi> pkgApiProvider,
+      Provider<PkgPersistRepo> pkgPersistRepoProvider) {
+    return new PkgRepositories(pkgApiProvider.get(), pkgPersistRepoProvider.get());
   }
 }
