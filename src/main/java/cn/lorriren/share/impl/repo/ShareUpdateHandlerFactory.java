@@ -17,35 +17,35 @@ import javax.inject.Provider;
  * scoping or caching happens here.
  */
 public final class ShareUpdateHandlerFactory implements Factory<PullResultHandler> {
-    private final Provider<SpaceContext> domainSourceProvider;
-    private final Provider<SpaceMemberStore> shareServiceProvider;
-    private final Provider<ShareRepository> shareDataProvider;
-    private final Provider<AssetStore> userRepoProvider;
+    private final Provider<SpaceContext> spaceProvider;
+    private final Provider<SpaceMemberStore> spaceMemberStoreProvider;
+    private final Provider<ShareRepository> shareRepositoryProvider;
+    private final Provider<AssetStore> assetStoreProvider;
 
-    public ShareUpdateHandlerFactory(Provider<SpaceContext> domainSourceProvider2, Provider<SpaceMemberStore> shareServiceProvider2, Provider<ShareRepository> shareDataProvider2, Provider<AssetStore> userRepoProvider2) {
-        this.domainSourceProvider = domainSourceProvider2;
-        this.shareServiceProvider = shareServiceProvider2;
-        this.shareDataProvider = shareDataProvider2;
-        this.userRepoProvider = userRepoProvider2;
+    public ShareUpdateHandlerFactory(Provider<SpaceContext> spaceProvider2, Provider<SpaceMemberStore> spaceMemberStoreProvider2, Provider<ShareRepository> shareRepositoryProvider2, Provider<AssetStore> assetStoreProvider2) {
+        this.spaceProvider = spaceProvider2;
+        this.spaceMemberStoreProvider = spaceMemberStoreProvider2;
+        this.shareRepositoryProvider = shareRepositoryProvider2;
+        this.assetStoreProvider = assetStoreProvider2;
     }
 
-    public static ShareUpdateHandlerFactory create(Provider<SpaceContext> domainSourceProvider2, Provider<SpaceMemberStore> shareServiceProvider2, Provider<ShareRepository> shareDataProvider2, Provider<AssetStore> userRepoProvider2) {
-        return new ShareUpdateHandlerFactory(domainSourceProvider2, shareServiceProvider2, shareDataProvider2, userRepoProvider2);
+    public static ShareUpdateHandlerFactory create(Provider<SpaceContext> spaceProvider2, Provider<SpaceMemberStore> spaceMemberStoreProvider2, Provider<ShareRepository> shareRepositoryProvider2, Provider<AssetStore> assetStoreProvider2) {
+        return new ShareUpdateHandlerFactory(spaceProvider2, spaceMemberStoreProvider2, shareRepositoryProvider2, assetStoreProvider2);
     }
 
     /**
      * Providers are read in argument order on each call.
      */
-    public static PullResultHandler provideShareUpdateHandler(Provider<SpaceContext> domainSourceProvider2, Provider<SpaceMemberStore> shareServiceProvider2, Provider<ShareRepository> shareDataProvider2, Provider<AssetStore> userRepoProvider2) {
-        return provideShareUpdateHandlerChecked(domainSourceProvider2.get(), shareServiceProvider2.get(), shareDataProvider2.get(), userRepoProvider2.get());
+    public static PullResultHandler provideShareUpdateHandler(Provider<SpaceContext> spaceProvider2, Provider<SpaceMemberStore> spaceMemberStoreProvider2, Provider<ShareRepository> shareRepositoryProvider2, Provider<AssetStore> assetStoreProvider2) {
+        return provideShareUpdateHandlerChecked(spaceProvider2.get(), spaceMemberStoreProvider2.get(), shareRepositoryProvider2.get(), assetStoreProvider2.get());
     }
 
-    public static PullResultHandler provideShareUpdateHandlerChecked(SpaceContext domainSource, SpaceMemberStore shareService, ShareRepository shareData, AssetStore userRepo) {
-        return Preconditions.checkNotNull(RepositoryModule.newShareUpdateHandler(domainSource, shareService, shareData, userRepo), "Cannot return null from a non-@Nullable @Provides method");
+    public static PullResultHandler provideShareUpdateHandlerChecked(SpaceContext spaceContext, SpaceMemberStore spaceMemberStore, ShareRepository shareRepository, AssetStore assetStore) {
+        return Preconditions.checkNotNull(RepositoryModule.newShareUpdateHandler(spaceContext, spaceMemberStore, shareRepository, assetStore), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public PullResultHandler get() {
-        return provideShareUpdateHandler(this.domainSourceProvider, this.shareServiceProvider, this.shareDataProvider, this.userRepoProvider);
+        return provideShareUpdateHandler(this.spaceProvider, this.spaceMemberStoreProvider, this.shareRepositoryProvider, this.assetStoreProvider);
     }
 }
