@@ -10,23 +10,23 @@ import javax.inject.Provider;
  */
 public final class AssetDeleterFactory implements Factory<AssetDeleter> {
     private final Provider<AssetEditor> editorProvider;
-    private final Provider<AssetEntryManager> repositoryProvider;
+    private final Provider<AssetEntryManager> assetEntryManagerProvider;
 
-    public AssetDeleterFactory(Provider<AssetEditor> editorProvider, Provider<AssetEntryManager> repositoryProvider) {
+    public AssetDeleterFactory(Provider<AssetEditor> editorProvider, Provider<AssetEntryManager> assetEntryManagerProvider) {
         this.editorProvider = editorProvider;
-        this.repositoryProvider = repositoryProvider;
+        this.assetEntryManagerProvider = assetEntryManagerProvider;
     }
 
-    public static AssetDeleterFactory create(Provider<AssetEditor> editorProvider, Provider<AssetEntryManager> repositoryProvider) {
-        return new AssetDeleterFactory(editorProvider, repositoryProvider);
+    public static AssetDeleterFactory create(Provider<AssetEditor> editorProvider, Provider<AssetEntryManager> assetEntryManagerProvider) {
+        return new AssetDeleterFactory(editorProvider, assetEntryManagerProvider);
     }
 
-    public static AssetDeleter newInstance(Provider<AssetEditor> editorProvider, Provider<AssetEntryManager> repositoryProvider) {
-        return new AssetDeleter(editorProvider.get(), repositoryProvider.get());
+    public static AssetDeleter newInstance(Provider<AssetEditor> editorProvider, Provider<AssetEntryManager> assetEntryManagerProvider) {
+        return new AssetDeleter(editorProvider.get(), assetEntryManagerProvider.get());
     }
 
     @Override
     public AssetDeleter get() {
-        return newInstance(this.editorProvider, this.repositoryProvider);
+        return newInstance(this.editorProvider, this.assetEntryManagerProvider);
     }
 }
