@@ -8,22 +8,22 @@ import javax.inject.Provider;
  * Each get() creates a new AssetEditor and reads the store provider again each time.
  */
 public final class AssetEditorFactory implements Factory<AssetEditor> {
-    private final Provider<AssetStore> repositoryProvider;
+    private final Provider<AssetStore> assetStoreProvider;
 
-    public AssetEditorFactory(Provider<AssetStore> repositoryProvider) {
-        this.repositoryProvider = repositoryProvider;
+    public AssetEditorFactory(Provider<AssetStore> assetStoreProvider) {
+        this.assetStoreProvider = assetStoreProvider;
     }
 
-    public static AssetEditorFactory create(Provider<AssetStore> repositoryProvider) {
-        return new AssetEditorFactory(repositoryProvider);
+    public static AssetEditorFactory create(Provider<AssetStore> assetStoreProvider) {
+        return new AssetEditorFactory(assetStoreProvider);
     }
 
-    public static AssetEditor newInstance(Provider<AssetStore> repositoryProvider) {
-        return new AssetEditor(repositoryProvider.get());
+    public static AssetEditor newInstance(Provider<AssetStore> assetStoreProvider) {
+        return new AssetEditor(assetStoreProvider.get());
     }
 
     @Override
     public AssetEditor get() {
-        return newInstance(this.repositoryProvider);
+        return newInstance(this.assetStoreProvider);
     }
 }
