@@ -9,22 +9,22 @@ import javax.inject.Provider;
  * cached.
  */
 public final class AssetLoaderFactory implements Factory<AssetLoader> {
-    private final Provider<AssetEntryManager> repositoryProvider;
+    private final Provider<AssetEntryManager> assetEntryManagerProvider;
 
-    public AssetLoaderFactory(Provider<AssetEntryManager> repositoryProvider) {
-        this.repositoryProvider = repositoryProvider;
+    public AssetLoaderFactory(Provider<AssetEntryManager> assetEntryManagerProvider) {
+        this.assetEntryManagerProvider = assetEntryManagerProvider;
     }
 
-    public static AssetLoaderFactory create(Provider<AssetEntryManager> repositoryProvider) {
-        return new AssetLoaderFactory(repositoryProvider);
+    public static AssetLoaderFactory create(Provider<AssetEntryManager> assetEntryManagerProvider) {
+        return new AssetLoaderFactory(assetEntryManagerProvider);
     }
 
-    public static AssetLoader newInstance(Provider<AssetEntryManager> repositoryProvider) {
-        return new AssetLoader(repositoryProvider.get());
+    public static AssetLoader newInstance(Provider<AssetEntryManager> assetEntryManagerProvider) {
+        return new AssetLoader(assetEntryManagerProvider.get());
     }
 
     @Override
     public AssetLoader get() {
-        return newInstance(this.repositoryProvider);
+        return newInstance(this.assetEntryManagerProvider);
     }
 }
