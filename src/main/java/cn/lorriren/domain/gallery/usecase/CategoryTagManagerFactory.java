@@ -11,33 +11,33 @@ import javax.inject.Provider;
  * started flag and subscription.
  */
 public final class CategoryTagManagerFactory implements Factory<CategoryTagManager> {
-    private final Provider<LocationUpdater> settingsProvider;
-    private final Provider<AssetEntryManager> assetRepositoryProvider;
-    private final Provider<TagStore> tagRepositoryProvider;
+    private final Provider<LocationUpdater> locationUpdaterProvider;
+    private final Provider<AssetEntryManager> assetEntryManagerProvider;
+    private final Provider<TagStore> tagStoreProvider;
 
-    public CategoryTagManagerFactory(Provider<LocationUpdater> settingsProvider, Provider<AssetEntryManager> assetRepositoryProvider, Provider<TagStore> tagRepositoryProvider) {
-        this.settingsProvider = settingsProvider;
-        this.assetRepositoryProvider = assetRepositoryProvider;
-        this.tagRepositoryProvider = tagRepositoryProvider;
+    public CategoryTagManagerFactory(Provider<LocationUpdater> locationUpdaterProvider, Provider<AssetEntryManager> assetEntryManagerProvider, Provider<TagStore> tagStoreProvider) {
+        this.locationUpdaterProvider = locationUpdaterProvider;
+        this.assetEntryManagerProvider = assetEntryManagerProvider;
+        this.tagStoreProvider = tagStoreProvider;
     }
 
     /**
      * Only stores the providers; none of them is read until newInstance or get runs.
      */
-    public static CategoryTagManagerFactory create(Provider<LocationUpdater> settingsProvider, Provider<AssetEntryManager> assetRepositoryProvider, Provider<TagStore> tagRepositoryProvider) {
-        return new CategoryTagManagerFactory(settingsProvider, assetRepositoryProvider, tagRepositoryProvider);
+    public static CategoryTagManagerFactory create(Provider<LocationUpdater> locationUpdaterProvider, Provider<AssetEntryManager> assetEntryManagerProvider, Provider<TagStore> tagStoreProvider) {
+        return new CategoryTagManagerFactory(locationUpdaterProvider, assetEntryManagerProvider, tagStoreProvider);
     }
 
     /**
      * Reads all three providers at construction. The settings provider becomes the manager's prefs
      * argument.
      */
-    public static CategoryTagManager newInstance(Provider<LocationUpdater> settingsProvider, Provider<AssetEntryManager> assetRepositoryProvider, Provider<TagStore> tagRepositoryProvider) {
-        return new CategoryTagManager(settingsProvider.get(), assetRepositoryProvider.get(), tagRepositoryProvider.get());
+    public static CategoryTagManager newInstance(Provider<LocationUpdater> locationUpdaterProvider, Provider<AssetEntryManager> assetEntryManagerProvider, Provider<TagStore> tagStoreProvider) {
+        return new CategoryTagManager(locationUpdaterProvider.get(), assetEntryManagerProvider.get(), tagStoreProvider.get());
     }
 
     @Override
     public CategoryTagManager get() {
-        return newInstance(this.settingsProvider, this.assetRepositoryProvider, this.tagRepositoryProvider);
+        return newInstance(this.locationUpdaterProvider, this.assetEntryManagerProvider, this.tagStoreProvider);
     }
 }
