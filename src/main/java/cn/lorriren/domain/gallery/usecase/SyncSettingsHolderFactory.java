@@ -9,22 +9,22 @@ import javax.inject.Provider;
  * instance is shared.
  */
 public final class SyncSettingsHolderFactory implements Factory<SyncSettingsHolder> {
-    private final Provider<LocalEntryStore> syncSettingsProvider;
+    private final Provider<LocalEntryStore> localEntryStoreProvider;
 
-    public SyncSettingsHolderFactory(Provider<LocalEntryStore> syncSettingsProvider) {
-        this.syncSettingsProvider = syncSettingsProvider;
+    public SyncSettingsHolderFactory(Provider<LocalEntryStore> localEntryStoreProvider) {
+        this.localEntryStoreProvider = localEntryStoreProvider;
     }
 
-    public static SyncSettingsHolderFactory create(Provider<LocalEntryStore> syncSettingsProvider) {
-        return new SyncSettingsHolderFactory(syncSettingsProvider);
+    public static SyncSettingsHolderFactory create(Provider<LocalEntryStore> localEntryStoreProvider) {
+        return new SyncSettingsHolderFactory(localEntryStoreProvider);
     }
 
-    public static SyncSettingsHolder newInstance(Provider<LocalEntryStore> syncSettingsProvider) {
-        return new SyncSettingsHolder(syncSettingsProvider.get());
+    public static SyncSettingsHolder newInstance(Provider<LocalEntryStore> localEntryStoreProvider) {
+        return new SyncSettingsHolder(localEntryStoreProvider.get());
     }
 
     @Override
     public SyncSettingsHolder get() {
-        return newInstance(this.syncSettingsProvider);
+        return newInstance(this.localEntryStoreProvider);
     }
 }
