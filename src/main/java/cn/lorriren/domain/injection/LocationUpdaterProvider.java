@@ -13,33 +13,32 @@ import javax.inject.Provider;
  * Dagger factory for LocationUpdater. Every get() builds a new instance; nothing is cached here.
  */
 public final class LocationUpdaterProvider implements Factory<LocationUpdater> {
-    private final Provider<AssetStore> userRepositoryProvider;
-    private final Provider<AssetEntryManager> configProvider;
-    private final Provider<LocationStore> sessionProvider;
-    private final Provider<LocationResolver> cacheProvider;
+    private final Provider<AssetStore> assetStoreProvider;
+    private final Provider<AssetEntryManager> assetEntryManagerProvider;
+    private final Provider<LocationStore> locationStoreProvider;
+    private final Provider<LocationResolver> locationResolverProvider;
 
-    public LocationUpdaterProvider(Provider<AssetStore> userRepositoryProvider, Provider<AssetEntryManager> configProvider, Provider<LocationStore> sessionProvider, Provider<LocationResolver> cacheProvider) {
-        this.userRepositoryProvider = userRepositoryProvider;
-        this.configProvider = configProvider;
-        this.sessionProvider = sessionProvider;
-        this.cacheProvider = cacheProvider;
+    public LocationUpdaterProvider(Provider<AssetStore> assetStoreProvider, Provider<AssetEntryManager> assetEntryManagerProvider, Provider<LocationStore> locationStoreProvider, Provider<LocationResolver> locationResolverProvider) {
+        this.assetStoreProvider = assetStoreProvider;
+        this.assetEntryManagerProvider = assetEntryManagerProvider;
+        this.locationStoreProvider = locationStoreProvider;
+        this.locationResolverProvider = locationResolverProvider;
     }
 
     @Override
     public LocationUpdater get() {
-        return newInstance(this.userRepositoryProvider, this.configProvider, this.sessionProvider, this.cacheProvider);
+        return newInstance(this.assetStoreProvider, this.assetEntryManagerProvider, this.locationStoreProvider, this.locationResolverProvider);
     }
 
-    public static LocationUpdaterProvider create(Provider<AssetStore> userRepositoryProvider, Provider<AssetEntryManager> configProvider, Provider<LocationStore> sessionProvider, Provider<LocationResolver> cacheProvider) {
-        return new LocationUpdaterProvider(userRepositoryProvider, configProvider, sessionProvider, cacheProvider);
+    public static LocationUpdaterProvider create(Provider<AssetStore> assetStoreProvider, Provider<AssetEntryManager> assetEntryManagerProvider, Provider<LocationStore> locationStoreProvider, Provider<LocationResolver> locationResolverProvider) {
+        return new LocationUpdaterProvider(assetStoreProvider, assetEntryManagerProvider, locationStoreProvider, locationResolverProvider);
     }
 
     /**
      * Each provider is resolved once per call, in the order the LocationUpdater constructor takes
-     * them: AssetStore, AssetEntryManager, LocationStore, LocationResolver. The field names do not
-     * describe these types, so match by type when reordering.
+     * them: AssetStore, AssetEntryManager, LocationStore, LocationResolver.
      */
-    public static LocationUpdater newInstance(Provider<AssetStore> userRepositoryProvider, Provider<AssetEntryManager> configProvider, Provider<LocationStore> sessionProvider, Provider<LocationResolver> cacheProvider) {
-        return new LocationUpdater(userRepositoryProvider.get(), configProvider.get(), sessionProvider.get(), cacheProvider.get());
+    public static LocationUpdater newInstance(Provider<AssetStore> assetStoreProvider, Provider<AssetEntryManager> assetEntryManagerProvider, Provider<LocationStore> locationStoreProvider, Provider<LocationResolver> locationResolverProvider) {
+        return new LocationUpdater(assetStoreProvider.get(), assetEntryManagerProvider.get(), locationStoreProvider.get(), locationResolverProvider.get());
     }
 }
