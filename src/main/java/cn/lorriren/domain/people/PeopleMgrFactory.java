@@ -15,24 +15,24 @@ import javax.inject.Provider;
 public final class PeopleMgrFactory implements Factory<PeopleMgr> {
     private final Provider<CoverDao> coverDaoProvider;
 
-    private final Provider<PeopleStore> peopleInfoProvider;
+    private final Provider<PeopleStore> peopleStoreProvider;
 
-    private final Provider<ChangeStore> sourceProvider;
+    private final Provider<ChangeStore> changeStoreProvider;
 
-    private final Provider<AssetEntryManager> assetProvider;
+    private final Provider<AssetEntryManager> assetEntryManagerProvider;
 
     private final Provider<PeopleDao> peopleDaoProvider;
 
     /**
      * Only stores the providers. No dependency is resolved until get().
      */
-    public PeopleMgrFactory(Provider<CoverDao> coverDaoProvider, Provider<PeopleStore> peopleInfoProvider,
-                            Provider<ChangeStore> sourceProvider,
-                            Provider<AssetEntryManager> assetProvider, Provider<PeopleDao> peopleDaoProvider) {
+    public PeopleMgrFactory(Provider<CoverDao> coverDaoProvider, Provider<PeopleStore> peopleStoreProvider,
+                            Provider<ChangeStore> changeStoreProvider,
+                            Provider<AssetEntryManager> assetEntryManagerProvider, Provider<PeopleDao> peopleDaoProvider) {
         this.coverDaoProvider = coverDaoProvider;
-        this.peopleInfoProvider = peopleInfoProvider;
-        this.sourceProvider = sourceProvider;
-        this.assetProvider = assetProvider;
+        this.peopleStoreProvider = peopleStoreProvider;
+        this.changeStoreProvider = changeStoreProvider;
+        this.assetEntryManagerProvider = assetEntryManagerProvider;
         this.peopleDaoProvider = peopleDaoProvider;
     }
 
@@ -42,17 +42,17 @@ public final class PeopleMgrFactory implements Factory<PeopleMgr> {
      */
     @Override
     public PeopleMgr get() {
-        return newInstance(coverDaoProvider, peopleInfoProvider, sourceProvider,
-                assetProvider, peopleDaoProvider);
+        return newInstance(coverDaoProvider, peopleStoreProvider, changeStoreProvider,
+                assetEntryManagerProvider, peopleDaoProvider);
     }
 
     public static PeopleMgrFactory create(Provider<CoverDao> coverDaoProvider,
-                                          Provider<PeopleStore> peopleInfoProvider,
-                                          Provider<ChangeStore> sourceProvider,
-                                          Provider<AssetEntryManager> assetProvider,
+                                          Provider<PeopleStore> peopleStoreProvider,
+                                          Provider<ChangeStore> changeStoreProvider,
+                                          Provider<AssetEntryManager> assetEntryManagerProvider,
                                           Provider<PeopleDao> peopleDaoProvider) {
-        return new PeopleMgrFactory(coverDaoProvider, peopleInfoProvider, sourceProvider,
-                assetProvider, peopleDaoProvider);
+        return new PeopleMgrFactory(coverDaoProvider, peopleStoreProvider, changeStoreProvider,
+                assetEntryManagerProvider, peopleDaoProvider);
     }
 
     /**
@@ -60,11 +60,11 @@ public final class PeopleMgrFactory implements Factory<PeopleMgr> {
      * store, change store, asset manager, people DAO.
      */
     public static PeopleMgr newInstance(Provider<CoverDao> coverDaoProvider,
-                                        Provider<PeopleStore> peopleInfoProvider,
-                                        Provider<ChangeStore> sourceProvider,
-                                        Provider<AssetEntryManager> assetProvider,
+                                        Provider<PeopleStore> peopleStoreProvider,
+                                        Provider<ChangeStore> changeStoreProvider,
+                                        Provider<AssetEntryManager> assetEntryManagerProvider,
                                         Provider<PeopleDao> peopleDaoProvider) {
-        return new PeopleMgr(coverDaoProvider.get(), peopleInfoProvider.get(), sourceProvider.get(),
-                assetProvider.get(), peopleDaoProvider.get());
+        return new PeopleMgr(coverDaoProvider.get(), peopleStoreProvider.get(), changeStoreProvider.get(),
+                assetEntryManagerProvider.get(), peopleDaoProvider.get());
     }
 }
