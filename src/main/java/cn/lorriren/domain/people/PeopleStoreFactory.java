@@ -17,16 +17,16 @@ public final class PeopleStoreFactory implements Factory<PeopleStore> {
 
 	private final Provider<PeopleDao> peopleDaoProvider;
 
-	private final Provider<TagStore> configProvider;
+	private final Provider<TagStore> tagStoreProvider;
 
-	private final Provider<AssetEntryManager> assetProvider;
+	private final Provider<AssetEntryManager> assetEntryManagerProvider;
 
 	public PeopleStoreFactory(Provider<CoverDao> coverDaoProvider, Provider<PeopleDao> peopleDaoProvider,
-			Provider<TagStore> configProvider, Provider<AssetEntryManager> assetProvider) {
+			Provider<TagStore> tagStoreProvider, Provider<AssetEntryManager> assetEntryManagerProvider) {
 		this.coverDaoProvider = coverDaoProvider;
 		this.peopleDaoProvider = peopleDaoProvider;
-		this.configProvider = configProvider;
-		this.assetProvider = assetProvider;
+		this.tagStoreProvider = tagStoreProvider;
+		this.assetEntryManagerProvider = assetEntryManagerProvider;
 	}
 
 	/**
@@ -34,12 +34,12 @@ public final class PeopleStoreFactory implements Factory<PeopleStore> {
 	 */
 	@Override
 	public PeopleStore get() {
-		return newInstance(coverDaoProvider, peopleDaoProvider, configProvider, assetProvider);
+		return newInstance(coverDaoProvider, peopleDaoProvider, tagStoreProvider, assetEntryManagerProvider);
 	}
 
 	public static PeopleStoreFactory create(Provider<CoverDao> coverDaoProvider, Provider<PeopleDao> peopleDaoProvider,
-			Provider<TagStore> configProvider, Provider<AssetEntryManager> assetProvider) {
-		return new PeopleStoreFactory(coverDaoProvider, peopleDaoProvider, configProvider, assetProvider);
+			Provider<TagStore> tagStoreProvider, Provider<AssetEntryManager> assetEntryManagerProvider) {
+		return new PeopleStoreFactory(coverDaoProvider, peopleDaoProvider, tagStoreProvider, assetEntryManagerProvider);
 	}
 
 	/**
@@ -47,8 +47,8 @@ public final class PeopleStoreFactory implements Factory<PeopleStore> {
 	 * manager.
 	 */
 	public static PeopleStore newInstance(Provider<CoverDao> coverDaoProvider, Provider<PeopleDao> peopleDaoProvider,
-			Provider<TagStore> configProvider, Provider<AssetEntryManager> assetProvider) {
-		return new PeopleStore(coverDaoProvider.get(), peopleDaoProvider.get(), configProvider.get(),
-				assetProvider.get());
+			Provider<TagStore> tagStoreProvider, Provider<AssetEntryManager> assetEntryManagerProvider) {
+		return new PeopleStore(coverDaoProvider.get(), peopleDaoProvider.get(), tagStoreProvider.get(),
+				assetEntryManagerProvider.get());
 	}
 }
