@@ -9,34 +9,34 @@ import javax.inject.Provider;
  * LocalEntryStore, ConfigStore, SpaceContext.
  */
 public final class AssetEntryManagerFactory implements Factory<AssetEntryManager> {
-    private final Provider<AssetStore> scannerProvider;
+    private final Provider<AssetStore> assetStoreProvider;
 
-    private final Provider<TagStore> mediaSourceProvider;
+    private final Provider<TagStore> tagStoreProvider;
 
-    private final Provider<LocalEntryStore> backupTaskProvider;
+    private final Provider<LocalEntryStore> localEntryStoreProvider;
 
     private final Provider<ConfigStore> configStoreProvider;
 
-    private final Provider<SpaceContext> settingsProvider;
+    private final Provider<SpaceContext> spaceProvider;
 
-    public AssetEntryManagerFactory(Provider<AssetStore> scannerProvider, Provider<TagStore> mediaSourceProvider, Provider<LocalEntryStore> backupTaskProvider, Provider<ConfigStore> configStoreProvider, Provider<SpaceContext> settingsProvider) {
-        this.scannerProvider = scannerProvider;
-        this.mediaSourceProvider = mediaSourceProvider;
-        this.backupTaskProvider = backupTaskProvider;
+    public AssetEntryManagerFactory(Provider<AssetStore> assetStoreProvider, Provider<TagStore> tagStoreProvider, Provider<LocalEntryStore> localEntryStoreProvider, Provider<ConfigStore> configStoreProvider, Provider<SpaceContext> spaceProvider) {
+        this.assetStoreProvider = assetStoreProvider;
+        this.tagStoreProvider = tagStoreProvider;
+        this.localEntryStoreProvider = localEntryStoreProvider;
         this.configStoreProvider = configStoreProvider;
-        this.settingsProvider = settingsProvider;
+        this.spaceProvider = spaceProvider;
     }
 
-    public static AssetEntryManagerFactory create(Provider<AssetStore> scannerProvider, Provider<TagStore> mediaSourceProvider, Provider<LocalEntryStore> backupTaskProvider, Provider<ConfigStore> configStoreProvider, Provider<SpaceContext> settingsProvider) {
-        return new AssetEntryManagerFactory(scannerProvider, mediaSourceProvider, backupTaskProvider, configStoreProvider, settingsProvider);
+    public static AssetEntryManagerFactory create(Provider<AssetStore> assetStoreProvider, Provider<TagStore> tagStoreProvider, Provider<LocalEntryStore> localEntryStoreProvider, Provider<ConfigStore> configStoreProvider, Provider<SpaceContext> spaceProvider) {
+        return new AssetEntryManagerFactory(assetStoreProvider, tagStoreProvider, localEntryStoreProvider, configStoreProvider, spaceProvider);
     }
 
     /**
      * Reads each supplier once per call, so the result holds whatever the suppliers hand out at
      * that moment.
      */
-    public static AssetEntryManager newInstance(Provider<AssetStore> scannerProvider, Provider<TagStore> mediaSourceProvider, Provider<LocalEntryStore> backupTaskProvider, Provider<ConfigStore> configStoreProvider, Provider<SpaceContext> settingsProvider) {
-        return new AssetEntryManager(scannerProvider.get(), mediaSourceProvider.get(), backupTaskProvider.get(), configStoreProvider.get(), settingsProvider.get());
+    public static AssetEntryManager newInstance(Provider<AssetStore> assetStoreProvider, Provider<TagStore> tagStoreProvider, Provider<LocalEntryStore> localEntryStoreProvider, Provider<ConfigStore> configStoreProvider, Provider<SpaceContext> spaceProvider) {
+        return new AssetEntryManager(assetStoreProvider.get(), tagStoreProvider.get(), localEntryStoreProvider.get(), configStoreProvider.get(), spaceProvider.get());
     }
 
     /**
@@ -44,6 +44,6 @@ public final class AssetEntryManagerFactory implements Factory<AssetEntryManager
      */
     @Override
     public AssetEntryManager get() {
-        return newInstance(this.scannerProvider, this.mediaSourceProvider, this.backupTaskProvider, this.configStoreProvider, this.settingsProvider);
+        return newInstance(this.assetStoreProvider, this.tagStoreProvider, this.localEntryStoreProvider, this.configStoreProvider, this.spaceProvider);
     }
 }
