@@ -6,24 +6,24 @@ import javax.inject.Provider;
  * Builds an AssetFolderCache from an AssetStore and an AssetEntryManager, in that order.
  */
 public final class AssetFolderCacheFactory implements Factory<AssetFolderCache> {
-    private final Provider<AssetStore> scannerProvider;
+    private final Provider<AssetStore> assetStoreProvider;
 
-    private final Provider<AssetEntryManager> coordinatorProvider;
+    private final Provider<AssetEntryManager> assetEntryManagerProvider;
 
-    public AssetFolderCacheFactory(Provider<AssetStore> scannerProvider, Provider<AssetEntryManager> coordinatorProvider) {
-        this.scannerProvider = scannerProvider;
-        this.coordinatorProvider = coordinatorProvider;
+    public AssetFolderCacheFactory(Provider<AssetStore> assetStoreProvider, Provider<AssetEntryManager> assetEntryManagerProvider) {
+        this.assetStoreProvider = assetStoreProvider;
+        this.assetEntryManagerProvider = assetEntryManagerProvider;
     }
 
-    public static AssetFolderCacheFactory create(Provider<AssetStore> scannerProvider, Provider<AssetEntryManager> coordinatorProvider) {
-        return new AssetFolderCacheFactory(scannerProvider, coordinatorProvider);
+    public static AssetFolderCacheFactory create(Provider<AssetStore> assetStoreProvider, Provider<AssetEntryManager> assetEntryManagerProvider) {
+        return new AssetFolderCacheFactory(assetStoreProvider, assetEntryManagerProvider);
     }
 
     /**
      * Both suppliers are read once per call.
      */
-    public static AssetFolderCache newInstance(Provider<AssetStore> scannerProvider, Provider<AssetEntryManager> coordinatorProvider) {
-        return new AssetFolderCache(scannerProvider.get(), coordinatorProvider.get());
+    public static AssetFolderCache newInstance(Provider<AssetStore> assetStoreProvider, Provider<AssetEntryManager> assetEntryManagerProvider) {
+        return new AssetFolderCache(assetStoreProvider.get(), assetEntryManagerProvider.get());
     }
 
     /**
@@ -31,6 +31,6 @@ public final class AssetFolderCacheFactory implements Factory<AssetFolderCache> 
      */
     @Override
     public AssetFolderCache get() {
-        return newInstance(this.scannerProvider, this.coordinatorProvider);
+        return newInstance(this.assetStoreProvider, this.assetEntryManagerProvider);
     }
 }
