@@ -7,37 +7,37 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 /**
  * Builds an AssetQueryMgr. The argument order is AssetEntryManager, TagStore, PeopleStore,
- * ConfigStore, SyncSettingsHolder, and the type parameters matter here, not the field names.
+ * ConfigStore, SyncSettingsHolder.
  */
 public final class AssetQueryMgrFactory implements Factory<AssetQueryMgr> {
-    private final Provider<AssetEntryManager> coordinatorProvider;
+    private final Provider<AssetEntryManager> assetEntryManagerProvider;
 
-    private final Provider<TagStore> mediaSourceProvider;
+    private final Provider<TagStore> tagStoreProvider;
 
-    private final Provider<PeopleStore> photoLibProvider;
+    private final Provider<PeopleStore> peopleStoreProvider;
 
     private final Provider<ConfigStore> configStoreProvider;
 
-    private final Provider<SyncSettingsHolder> dataSourceProvider;
+    private final Provider<SyncSettingsHolder> syncSettingsHolderProvider;
 
-    public AssetQueryMgrFactory(Provider<AssetEntryManager> coordinatorProvider, Provider<TagStore> mediaSourceProvider, Provider<PeopleStore> photoLibProvider, Provider<ConfigStore> configStoreProvider, Provider<SyncSettingsHolder> dataSourceProvider) {
-        this.coordinatorProvider = coordinatorProvider;
-        this.mediaSourceProvider = mediaSourceProvider;
-        this.photoLibProvider = photoLibProvider;
+    public AssetQueryMgrFactory(Provider<AssetEntryManager> assetEntryManagerProvider, Provider<TagStore> tagStoreProvider, Provider<PeopleStore> peopleStoreProvider, Provider<ConfigStore> configStoreProvider, Provider<SyncSettingsHolder> syncSettingsHolderProvider) {
+        this.assetEntryManagerProvider = assetEntryManagerProvider;
+        this.tagStoreProvider = tagStoreProvider;
+        this.peopleStoreProvider = peopleStoreProvider;
         this.configStoreProvider = configStoreProvider;
-        this.dataSourceProvider = dataSourceProvider;
+        this.syncSettingsHolderProvider = syncSettingsHolderProvider;
     }
 
-    public static AssetQueryMgrFactory create(Provider<AssetEntryManager> coordinatorProvider, Provider<TagStore> mediaSourceProvider, Provider<PeopleStore> photoLibProvider, Provider<ConfigStore> configStoreProvider, Provider<SyncSettingsHolder> dataSourceProvider) {
-        return new AssetQueryMgrFactory(coordinatorProvider, mediaSourceProvider, photoLibProvider, configStoreProvider, dataSourceProvider);
+    public static AssetQueryMgrFactory create(Provider<AssetEntryManager> assetEntryManagerProvider, Provider<TagStore> tagStoreProvider, Provider<PeopleStore> peopleStoreProvider, Provider<ConfigStore> configStoreProvider, Provider<SyncSettingsHolder> syncSettingsHolderProvider) {
+        return new AssetQueryMgrFactory(assetEntryManagerProvider, tagStoreProvider, peopleStoreProvider, configStoreProvider, syncSettingsHolderProvider);
     }
 
     /**
      * Each supplier is read once per call, in constructor order, so this can build an instance
      * without a factory object.
      */
-    public static AssetQueryMgr newInstance(Provider<AssetEntryManager> coordinatorProvider, Provider<TagStore> mediaSourceProvider, Provider<PeopleStore> photoLibProvider, Provider<ConfigStore> configStoreProvider, Provider<SyncSettingsHolder> dataSourceProvider) {
-        return new AssetQueryMgr(coordinatorProvider.get(), mediaSourceProvider.get(), photoLibProvider.get(), configStoreProvider.get(), dataSourceProvider.get());
+    public static AssetQueryMgr newInstance(Provider<AssetEntryManager> assetEntryManagerProvider, Provider<TagStore> tagStoreProvider, Provider<PeopleStore> peopleStoreProvider, Provider<ConfigStore> configStoreProvider, Provider<SyncSettingsHolder> syncSettingsHolderProvider) {
+        return new AssetQueryMgr(assetEntryManagerProvider.get(), tagStoreProvider.get(), peopleStoreProvider.get(), configStoreProvider.get(), syncSettingsHolderProvider.get());
     }
 
     /**
@@ -45,6 +45,6 @@ public final class AssetQueryMgrFactory implements Factory<AssetQueryMgr> {
      */
     @Override
     public AssetQueryMgr get() {
-        return newInstance(this.coordinatorProvider, this.mediaSourceProvider, this.photoLibProvider, this.configStoreProvider, this.dataSourceProvider);
+        return newInstance(this.assetEntryManagerProvider, this.tagStoreProvider, this.peopleStoreProvider, this.configStoreProvider, this.syncSettingsHolderProvider);
     }
 }
