@@ -10,44 +10,43 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 /**
  * Builds a LocalEntryStore from seven suppliers. The order is LocalMediaStore, PathMd5QueryDao,
- * PathMd5Dao, AssetStore, ExifInfoDao, AssetExtraInfoDao, SpaceContext; the field names do not reflect
- * these types.
+ * PathMd5Dao, AssetStore, ExifInfoDao, AssetExtraInfoDao, SpaceContext.
  */
 public final class LocalEntryStoreFactory implements Factory<LocalEntryStore> {
-    private final Provider<LocalMediaStore> storeProvider;
+    private final Provider<LocalMediaStore> localMediaStoreProvider;
 
-    private final Provider<PathMd5QueryDao> configProvider;
+    private final Provider<PathMd5QueryDao> pathMd5QueryDaoProvider;
 
-    private final Provider<PathMd5Dao> scannerProvider;
+    private final Provider<PathMd5Dao> pathMd5DaoProvider;
 
-    private final Provider<AssetStore> sourceProvider;
+    private final Provider<AssetStore> assetStoreProvider;
 
-    private final Provider<ExifInfoDao> dataSourceProvider;
+    private final Provider<ExifInfoDao> exifInfoDaoProvider;
 
-    private final Provider<AssetExtraInfoDao> taskProvider;
+    private final Provider<AssetExtraInfoDao> assetExtraInfoDaoProvider;
 
-    private final Provider<SpaceContext> settingsProvider;
+    private final Provider<SpaceContext> spaceProvider;
 
-    public LocalEntryStoreFactory(Provider<LocalMediaStore> storeProvider, Provider<PathMd5QueryDao> configProvider, Provider<PathMd5Dao> scannerProvider, Provider<AssetStore> sourceProvider, Provider<ExifInfoDao> dataSourceProvider, Provider<AssetExtraInfoDao> taskProvider, Provider<SpaceContext> settingsProvider) {
-        this.storeProvider = storeProvider;
-        this.configProvider = configProvider;
-        this.scannerProvider = scannerProvider;
-        this.sourceProvider = sourceProvider;
-        this.dataSourceProvider = dataSourceProvider;
-        this.taskProvider = taskProvider;
-        this.settingsProvider = settingsProvider;
+    public LocalEntryStoreFactory(Provider<LocalMediaStore> localMediaStoreProvider, Provider<PathMd5QueryDao> pathMd5QueryDaoProvider, Provider<PathMd5Dao> pathMd5DaoProvider, Provider<AssetStore> assetStoreProvider, Provider<ExifInfoDao> exifInfoDaoProvider, Provider<AssetExtraInfoDao> assetExtraInfoDaoProvider, Provider<SpaceContext> spaceProvider) {
+        this.localMediaStoreProvider = localMediaStoreProvider;
+        this.pathMd5QueryDaoProvider = pathMd5QueryDaoProvider;
+        this.pathMd5DaoProvider = pathMd5DaoProvider;
+        this.assetStoreProvider = assetStoreProvider;
+        this.exifInfoDaoProvider = exifInfoDaoProvider;
+        this.assetExtraInfoDaoProvider = assetExtraInfoDaoProvider;
+        this.spaceProvider = spaceProvider;
     }
 
-    public static LocalEntryStoreFactory create(Provider<LocalMediaStore> storeProvider, Provider<PathMd5QueryDao> configProvider, Provider<PathMd5Dao> scannerProvider, Provider<AssetStore> sourceProvider, Provider<ExifInfoDao> dataSourceProvider, Provider<AssetExtraInfoDao> taskProvider, Provider<SpaceContext> settingsProvider) {
-        return new LocalEntryStoreFactory(storeProvider, configProvider, scannerProvider, sourceProvider, dataSourceProvider, taskProvider, settingsProvider);
+    public static LocalEntryStoreFactory create(Provider<LocalMediaStore> localMediaStoreProvider, Provider<PathMd5QueryDao> pathMd5QueryDaoProvider, Provider<PathMd5Dao> pathMd5DaoProvider, Provider<AssetStore> assetStoreProvider, Provider<ExifInfoDao> exifInfoDaoProvider, Provider<AssetExtraInfoDao> assetExtraInfoDaoProvider, Provider<SpaceContext> spaceProvider) {
+        return new LocalEntryStoreFactory(localMediaStoreProvider, pathMd5QueryDaoProvider, pathMd5DaoProvider, assetStoreProvider, exifInfoDaoProvider, assetExtraInfoDaoProvider, spaceProvider);
     }
 
     /**
      * Each supplier is read once per call; a swap in this order would fail to compile only where
      * the types differ.
      */
-    public static LocalEntryStore newInstance(Provider<LocalMediaStore> storeProvider, Provider<PathMd5QueryDao> configProvider, Provider<PathMd5Dao> scannerProvider, Provider<AssetStore> sourceProvider, Provider<ExifInfoDao> dataSourceProvider, Provider<AssetExtraInfoDao> taskProvider, Provider<SpaceContext> settingsProvider) {
-        return new LocalEntryStore(storeProvider.get(), configProvider.get(), scannerProvider.get(), sourceProvider.get(), dataSourceProvider.get(), taskProvider.get(), settingsProvider.get());
+    public static LocalEntryStore newInstance(Provider<LocalMediaStore> localMediaStoreProvider, Provider<PathMd5QueryDao> pathMd5QueryDaoProvider, Provider<PathMd5Dao> pathMd5DaoProvider, Provider<AssetStore> assetStoreProvider, Provider<ExifInfoDao> exifInfoDaoProvider, Provider<AssetExtraInfoDao> assetExtraInfoDaoProvider, Provider<SpaceContext> spaceProvider) {
+        return new LocalEntryStore(localMediaStoreProvider.get(), pathMd5QueryDaoProvider.get(), pathMd5DaoProvider.get(), assetStoreProvider.get(), exifInfoDaoProvider.get(), assetExtraInfoDaoProvider.get(), spaceProvider.get());
     }
 
     /**
@@ -55,6 +54,6 @@ public final class LocalEntryStoreFactory implements Factory<LocalEntryStore> {
      */
     @Override
     public LocalEntryStore get() {
-        return newInstance(this.storeProvider, this.configProvider, this.scannerProvider, this.sourceProvider, this.dataSourceProvider, this.taskProvider, this.settingsProvider);
+        return newInstance(this.localMediaStoreProvider, this.pathMd5QueryDaoProvider, this.pathMd5DaoProvider, this.assetStoreProvider, this.exifInfoDaoProvider, this.assetExtraInfoDaoProvider, this.spaceProvider);
     }
 }
