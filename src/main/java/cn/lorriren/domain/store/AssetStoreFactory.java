@@ -8,24 +8,24 @@ import javax.inject.Provider;
  * Builds an AssetStore from an AssetDao and a ChangeStore, in that order.
  */
 public final class AssetStoreFactory implements Factory<AssetStore> {
-    private final Provider<AssetDao> fileSystemProvider;
+    private final Provider<AssetDao> assetDaoProvider;
 
-    private final Provider<ChangeStore> notifierProvider;
+    private final Provider<ChangeStore> changeStoreProvider;
 
-    public AssetStoreFactory(Provider<AssetDao> fileSystemProvider, Provider<ChangeStore> notifierProvider) {
-        this.fileSystemProvider = fileSystemProvider;
-        this.notifierProvider = notifierProvider;
+    public AssetStoreFactory(Provider<AssetDao> assetDaoProvider, Provider<ChangeStore> changeStoreProvider) {
+        this.assetDaoProvider = assetDaoProvider;
+        this.changeStoreProvider = changeStoreProvider;
     }
 
-    public static AssetStoreFactory create(Provider<AssetDao> fileSystemProvider, Provider<ChangeStore> notifierProvider) {
-        return new AssetStoreFactory(fileSystemProvider, notifierProvider);
+    public static AssetStoreFactory create(Provider<AssetDao> assetDaoProvider, Provider<ChangeStore> changeStoreProvider) {
+        return new AssetStoreFactory(assetDaoProvider, changeStoreProvider);
     }
 
     /**
      * Both suppliers are read on every call.
      */
-    public static AssetStore newInstance(Provider<AssetDao> fileSystemProvider, Provider<ChangeStore> notifierProvider) {
-        return new AssetStore(fileSystemProvider.get(), notifierProvider.get());
+    public static AssetStore newInstance(Provider<AssetDao> assetDaoProvider, Provider<ChangeStore> changeStoreProvider) {
+        return new AssetStore(assetDaoProvider.get(), changeStoreProvider.get());
     }
 
     /**
@@ -33,6 +33,6 @@ public final class AssetStoreFactory implements Factory<AssetStore> {
      */
     @Override
     public AssetStore get() {
-        return newInstance(this.fileSystemProvider, this.notifierProvider);
+        return newInstance(this.assetDaoProvider, this.changeStoreProvider);
     }
 }
