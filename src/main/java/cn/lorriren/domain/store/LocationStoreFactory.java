@@ -8,18 +8,18 @@ import javax.inject.Provider;
  * Builds a LocationStore from an AssetDao.
  */
 public final class LocationStoreFactory implements Factory<LocationStore> {
-    private final Provider<AssetDao> fileSystemProvider;
+    private final Provider<AssetDao> assetDaoProvider;
 
-    public LocationStoreFactory(Provider<AssetDao> fileSystemProvider) {
-        this.fileSystemProvider = fileSystemProvider;
+    public LocationStoreFactory(Provider<AssetDao> assetDaoProvider) {
+        this.assetDaoProvider = assetDaoProvider;
     }
 
-    public static LocationStoreFactory create(Provider<AssetDao> fileSystemProvider) {
-        return new LocationStoreFactory(fileSystemProvider);
+    public static LocationStoreFactory create(Provider<AssetDao> assetDaoProvider) {
+        return new LocationStoreFactory(assetDaoProvider);
     }
 
-    public static LocationStore newInstance(Provider<AssetDao> fileSystemProvider) {
-        return new LocationStore(fileSystemProvider.get());
+    public static LocationStore newInstance(Provider<AssetDao> assetDaoProvider) {
+        return new LocationStore(assetDaoProvider.get());
     }
 
     /**
@@ -27,6 +27,6 @@ public final class LocationStoreFactory implements Factory<LocationStore> {
      */
     @Override
     public LocationStore get() {
-        return newInstance(this.fileSystemProvider);
+        return newInstance(this.assetDaoProvider);
     }
 }
