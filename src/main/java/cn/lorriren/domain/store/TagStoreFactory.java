@@ -8,21 +8,21 @@ import javax.inject.Provider;
  * Builds a TagStore from an AssetStore and a TagDao, in that order.
  */
 public final class TagStoreFactory implements Factory<TagStore> {
-    private final Provider<AssetStore> scannerProvider;
+    private final Provider<AssetStore> assetStoreProvider;
 
-    private final Provider<TagDao> counterProvider;
+    private final Provider<TagDao> tagDaoProvider;
 
-    public TagStoreFactory(Provider<AssetStore> scannerProvider, Provider<TagDao> counterProvider) {
-        this.scannerProvider = scannerProvider;
-        this.counterProvider = counterProvider;
+    public TagStoreFactory(Provider<AssetStore> assetStoreProvider, Provider<TagDao> tagDaoProvider) {
+        this.assetStoreProvider = assetStoreProvider;
+        this.tagDaoProvider = tagDaoProvider;
     }
 
-    public static TagStoreFactory create(Provider<AssetStore> scannerProvider, Provider<TagDao> counterProvider) {
-        return new TagStoreFactory(scannerProvider, counterProvider);
+    public static TagStoreFactory create(Provider<AssetStore> assetStoreProvider, Provider<TagDao> tagDaoProvider) {
+        return new TagStoreFactory(assetStoreProvider, tagDaoProvider);
     }
 
-    public static TagStore newInstance(Provider<AssetStore> scannerProvider, Provider<TagDao> counterProvider) {
-        return new TagStore(scannerProvider.get(), counterProvider.get());
+    public static TagStore newInstance(Provider<AssetStore> assetStoreProvider, Provider<TagDao> tagDaoProvider) {
+        return new TagStore(assetStoreProvider.get(), tagDaoProvider.get());
     }
 
     /**
@@ -30,6 +30,6 @@ public final class TagStoreFactory implements Factory<TagStore> {
      */
     @Override
     public TagStore get() {
-        return newInstance(this.scannerProvider, this.counterProvider);
+        return newInstance(this.assetStoreProvider, this.tagDaoProvider);
     }
 }
