@@ -5,23 +5,23 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class PathMd5RepositoryImpl_Factory implements Factory<PathMd5RepositoryImpl> {
-  private final Provider<AppDatabase> arg0Provider;
+  private final Provider<AppDatabase> dbProvider;
 
-  public PathMd5RepositoryImpl_Factory(Provider<AppDatabase> arg0Provider) {
-    this.arg0Provider = arg0Provider;
+  public PathMd5RepositoryImpl_Factory(Provider<AppDatabase> dbProvider) {
+    this.dbProvider = dbProvider;
   }
 
   @Override
   public PathMd5RepositoryImpl get() {
-    return provideInstance(arg0Provider);
+    return provideInstance(dbProvider);
   }
 
-  public static PathMd5RepositoryImpl_Factory create(Provider<AppDatabase> arg0Provider) {
-    return new PathMd5RepositoryImpl_Factory(arg0Provider);
+  public static PathMd5RepositoryImpl_Factory create(Provider<AppDatabase> dbProvider) {
+    return new PathMd5RepositoryImpl_Factory(dbProvider);
   }
 
-  public static PathMd5RepositoryImpl provideInstance(Provider<AppDatabase> arg0Provider) {
-    return new PathMd5RepositoryImpl(arg0Provider.get());
+  public static PathMd5RepositoryImpl provideInstance(Provider<AppDatabase> dbProvider) {
+    return new PathMd5RepositoryImpl(dbProvider.get());
   }
 
   /**
