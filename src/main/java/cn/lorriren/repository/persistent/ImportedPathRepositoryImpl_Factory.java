@@ -9,26 +9,26 @@ import javax.inject.Provider;
  * SpaceDatabase, with no caching at this level.
  */
 public final class ImportedPathRepositoryImpl_Factory implements Factory<ImportedPathRepositoryImpl> {
-  private final Provider<SpaceDatabase> arg0Provider;
+  private final Provider<SpaceDatabase> dbProvider;
 
-  public ImportedPathRepositoryImpl_Factory(Provider<SpaceDatabase> arg0Provider) {
-    this.arg0Provider = arg0Provider;
+  public ImportedPathRepositoryImpl_Factory(Provider<SpaceDatabase> dbProvider) {
+    this.dbProvider = dbProvider;
   }
 
   @Override
   public ImportedPathRepositoryImpl get() {
-    return provideInstance(arg0Provider);
+    return provideInstance(dbProvider);
   }
 
-  public static ImportedPathRepositoryImpl_Factory create(Provider<SpaceDatabase> arg0Provider) {
-    return new ImportedPathRepositoryImpl_Factory(arg0Provider);
+  public static ImportedPathRepositoryImpl_Factory create(Provider<SpaceDatabase> dbProvider) {
+    return new ImportedPathRepositoryImpl_Factory(dbProvider);
   }
 
-  public static ImportedPathRepositoryImpl newImportedPathRepositoryImpl(SpaceDatabase arg0) {
-    return new ImportedPathRepositoryImpl(arg0);
+  public static ImportedPathRepositoryImpl newImportedPathRepositoryImpl(SpaceDatabase db) {
+    return new ImportedPathRepositoryImpl(db);
   }
 
-  public static ImportedPathRepositoryImpl provideInstance(Provider<SpaceDatabase> arg0Provider) {
-    return new ImportedPathRepositoryImpl(arg0Provider.get());
+  public static ImportedPathRepositoryImpl provideInstance(Provider<SpaceDatabase> dbProvider) {
+    return new ImportedPathRepositoryImpl(dbProvider.get());
   }
 }
