@@ -11,31 +11,31 @@ import javax.inject.Provider;
  * nothing is cached here.
  */
 public final class ClusterRepositoryImpl_Factory implements Factory<ClusterRepositoryImpl> {
-    private final Provider<SpaceDatabase> arg0Provider;
-    private final Provider<AssetEntryManager> arg1Provider;
+    private final Provider<SpaceDatabase> dbProvider;
+    private final Provider<AssetEntryManager> assetEntryManagerProvider;
 
-    public ClusterRepositoryImpl_Factory(Provider<SpaceDatabase> arg0Provider, Provider<AssetEntryManager> arg1Provider) {
-        this.arg0Provider = arg0Provider;
-        this.arg1Provider = arg1Provider;
+    public ClusterRepositoryImpl_Factory(Provider<SpaceDatabase> dbProvider, Provider<AssetEntryManager> assetEntryManagerProvider) {
+        this.dbProvider = dbProvider;
+        this.assetEntryManagerProvider = assetEntryManagerProvider;
     }
 
     @Override
     public ClusterRepositoryImpl get() {
-        return provideInstance(this.arg0Provider, this.arg1Provider);
+        return provideInstance(this.dbProvider, this.assetEntryManagerProvider);
     }
 
-    public static ClusterRepositoryImpl provideInstance(Provider<SpaceDatabase> arg0Provider, Provider<AssetEntryManager> arg1Provider) {
-        return new ClusterRepositoryImpl(arg0Provider.get(), arg1Provider.get());
+    public static ClusterRepositoryImpl provideInstance(Provider<SpaceDatabase> dbProvider, Provider<AssetEntryManager> assetEntryManagerProvider) {
+        return new ClusterRepositoryImpl(dbProvider.get(), assetEntryManagerProvider.get());
     }
 
-    public static ClusterRepositoryImpl_Factory create(Provider<SpaceDatabase> arg0Provider, Provider<AssetEntryManager> arg1Provider) {
-        return new ClusterRepositoryImpl_Factory(arg0Provider, arg1Provider);
+    public static ClusterRepositoryImpl_Factory create(Provider<SpaceDatabase> dbProvider, Provider<AssetEntryManager> assetEntryManagerProvider) {
+        return new ClusterRepositoryImpl_Factory(dbProvider, assetEntryManagerProvider);
     }
 
     /**
      * Builds from instances already in hand, without going through the providers.
      */
-    public static ClusterRepositoryImpl newClusterRepositoryImpl(SpaceDatabase arg0, AssetEntryManager arg1) {
-        return new ClusterRepositoryImpl(arg0, arg1);
+    public static ClusterRepositoryImpl newClusterRepositoryImpl(SpaceDatabase db, AssetEntryManager assetEntryManager) {
+        return new ClusterRepositoryImpl(db, assetEntryManager);
     }
 }
