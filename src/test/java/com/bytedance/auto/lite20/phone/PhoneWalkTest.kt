@@ -1,4 +1,4 @@
-package com.bytedance.auto.lite20.app
+package com.bytedance.auto.lite20.phone
 
 import android.app.Activity
 import android.content.Intent
@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.auto.lite.account.ui.AccountActivity
+import com.bytedance.auto.lite20.app.BootTest
 import com.bytedance.auto.lite20.main.R
 import com.bytedance.auto.lite20.runUntil
 import com.bytedance.auto.lite20.uishell.ui.MainActivity
@@ -33,11 +34,12 @@ import stubserver.StubServer
  * The program on a phone of 360 x 740 dp, walked by touch from its first start: the agreement, home, the personal
  * page, the sign-in screen and the search page. Each touch is a real down/up at a control's centre, dispatched to
  * its window, so a control that another view covers does not get it; each screen's controls must have a size and
- * lie on the screen (those in a scrolling list may lie beyond it).
+ * lie on the screen (those in a scrolling list may lie beyond it). Its own instrumented package gives it a sandbox
+ * apart from BootTest's, whose first run checks the short-video SDK's once-only start.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BootTest.FirstRun::class, qualifiers = "w360dp-h740dp-port",
-    instrumentedPackages = ["com.bytedance.auto.lite20.app"])
+    instrumentedPackages = ["com.bytedance.auto.lite20.app", "com.bytedance.auto.lite20.phone"])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PhoneWalkTest {
     companion object {
