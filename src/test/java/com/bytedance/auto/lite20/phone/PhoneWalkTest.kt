@@ -7,12 +7,16 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.HorizontalScrollView
 import android.widget.ScrollView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.auto.lite.account.AccountManager
+import com.bytedance.auto.lite.account.smsCode
 import com.bytedance.auto.lite.account.ui.AccountActivity
+import com.bytedance.auto.lite.base.event.GlobalData
 import com.bytedance.auto.lite20.app.BootTest
 import com.bytedance.auto.lite20.main.R
 import com.bytedance.auto.lite20.runUntil
@@ -32,7 +36,7 @@ import stubserver.StubServer
 
 /**
  * The program on a phone of 360 x 740 dp, walked by touch from its first start: the agreement, home, the personal
- * page, the sign-in screen and the search page. Each touch is a real down/up at a control's centre, dispatched to
+ * page, sign-in and the signed-in page's following and fans, and the search page. Each touch is a real down/up at a control's centre, dispatched to
  * its window, so a control that another view covers does not get it; each screen's controls must have a size and
  * lie on the screen (those in a scrolling list may lie beyond it). Its own instrumented package gives it a sandbox
  * apart from BootTest's, whose first run checks the short-video SDK's once-only start.
@@ -105,7 +109,7 @@ class PhoneWalkTest {
     private fun Activity.touch(id: Int) = touch(requireViewById(id))
 
     @Test
-    fun walksFromTheAgreementToHomeThePersonalPageSignInAndSearchByTouch() {
+    fun walksFromTheAgreementToHomeThePersonalPageSignInItsFriendListsAndSearchByTouch() {
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         assertTrue(runUntil { label(activity) == "AgreementFragment" })
         assertControlsOnScreen(activity)
@@ -134,7 +138,34 @@ class PhoneWalkTest {
         account.touch(R.id.mobile_login_btn)
         assertTrue(runUntil { account.findViewById<View>(R.id.send_sms_btn) != null })
         assertControlsOnScreen(account)
+        // signed in by SMS (the passport stand-in logs the code it sends)
+        val mobile = "13800001357"
+        account.requireViewById<EditText>(R.id.mobile_edit_text).setText(mobile)
+        account.touch(R.id.send_sms_btn)
+        assertTrue(runUntil { smsCode(mobile) != null })
+        account.requireViewById<EditText>(R.id.sms_code_edit_text).setText(smsCode(mobile))
+        account.touch(R.id.bind_login_btn)
+        assertTrue("signed in", runUntil { AccountManager.instance().isLogin && GlobalData.isLogin() })
         account.finish()
+        try {
+            // signed in, the column lists the page's tabs; the first opens the account
+            assertTrue(runUntil { activity.findViewById<RecyclerView>(R.id.rv_tabs_container)?.getChildAt(0) != null })
+            touch(activity.requireViewById<RecyclerView>(R.id.rv_tabs_container).getChildAt(0))
+            assertTrue("signed-in account", runUntil { activity.findViewById<View>(R.id.fans_btn)?.isShown == true })
+            assertControlsOnScreen(activity)
+            // its following and fans areas each take their own touch
+            for (area in listOf(R.id.following_btn, R.id.fans_btn)) {
+                activity.touch(area)
+                assertTrue("friend list", runUntil { label(activity) == "PersonalFriendListFragment" })
+                assertEquals(if (area == R.id.fans_btn) 1 else 0, Navigation.findNavController(activity,
+                    R.id.nav_host_fragment).currentBackStackEntry?.arguments?.getInt("tab"))
+                activity.onBackPressedDispatcher.onBackPressed()
+                assertTrue(runUntil { label(activity) == "PersonalMainFragment" })
+            }
+        } finally {
+            AccountManager.instance().logout()
+            runUntil { !GlobalData.isLogin() }
+        }
 
         // back home, and the search page
         activity.onBackPressedDispatcher.onBackPressed()
