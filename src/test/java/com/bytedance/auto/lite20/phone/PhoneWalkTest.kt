@@ -32,11 +32,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /**
  * The program on a phone of 360 x 740 dp, walked by touch from its first start: the agreement, home, the personal
- * page, sign-in and the signed-in page's following and fans, and the search page. Each touch is a real down/up at a control's centre, dispatched to
+ * page, sign-in and the signed-in page's following and fans, the search page, and the capture screen's first dialogs. Each touch is a real down/up at a control's centre, dispatched to
  * its window, so a control that another view covers does not get it; each screen's controls must have a size and
  * lie on the screen (those in a scrolling list may lie beyond it). Its own instrumented package gives it a sandbox
  * apart from BootTest's, whose first run checks the short-video SDK's once-only start.
@@ -76,16 +77,17 @@ class PhoneWalkTest {
         return false
     }
 
-    /** Every shown, clickable view of the screen has a size and, unless a list scrolls it, lies on the screen. */
-    private fun assertControlsOnScreen(activity: Activity) {
-        val root = activity.window.decorView
+    /** Every shown, clickable view of the window has a size and, unless a list scrolls it, lies on the screen. */
+    private fun assertControlsOnScreen(activity: Activity, root: View = activity.window.decorView) {
+        val screen = activity.window.decorView
         fun check(v: View) {
             if (!v.isShown) return
             if (v.isClickable && v !== root) {
                 val at = IntArray(2).also { v.getLocationOnScreen(it) }
                 assertTrue("${v.name()} is 0 px", v.width > 0 && v.height > 0)
                 assertTrue("${v.name()} is off the screen at ${at.toList()}", v.inScrollingList() ||
-                    (at[0] >= 0 && at[1] >= 0 && at[0] + v.width <= root.width && at[1] + v.height <= root.height))
+                    (at[0] >= 0 && at[1] >= 0 && at[0] + v.width <= root.width && at[1] + v.height <= root.height &&
+                        at[0] + v.width <= screen.width && at[1] + v.height <= screen.height))
             }
             if (v is ViewGroup) for (i in 0 until v.childCount) check(v.getChildAt(i))
         }
@@ -109,7 +111,7 @@ class PhoneWalkTest {
     private fun Activity.touch(id: Int) = touch(requireViewById(id))
 
     @Test
-    fun walksFromTheAgreementToHomeThePersonalPageSignInItsFriendListsAndSearchByTouch() {
+    fun walksFromTheAgreementToHomePersonalSignInFriendListsSearchAndCaptureByTouch() {
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         assertTrue(runUntil { label(activity) == "AgreementFragment" })
         assertControlsOnScreen(activity)
@@ -173,5 +175,16 @@ class PhoneWalkTest {
         activity.touch(R.id.btn_home_bar_search)
         assertTrue("search page", runUntil { label(activity) == "SearchHomeFragment" })
         assertControlsOnScreen(activity)
+
+        // the capture screen, which home's bar opens by its link, and the dialogs it shows first
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(runUntil { label(activity) == "HomeFragment" })
+        activity.touch(R.id.btn_home_bar_capture)
+        val link = shadowOf(activity.application).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val screen = Class.forName(activity.packageManager.resolveActivity(link, 0)!!.activityInfo.name) as Class<Activity>
+        val capture = Robolectric.buildActivity(screen, link).setup().get()
+        assertTrue("a dialog", runUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        for (dialog in ShadowDialog.getShownDialogs()) assertControlsOnScreen(capture, dialog.window!!.decorView)
     }
 }

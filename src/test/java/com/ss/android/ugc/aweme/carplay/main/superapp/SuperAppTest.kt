@@ -17,6 +17,7 @@ import com.ss.android.ugc.aweme.app.AwemeApplication
 import com.ss.android.ugc.aweme.carplay.CarPlayHelper
 import com.ss.android.ugc.aweme.carplay.voicecontrol.VoiceControlEvent
 import com.ss.android.ugc.aweme.profile.api.UserManager
+import com.ss.android.ugc.aweme.web.jsbridge.JsBridgeEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.AfterClass
@@ -90,12 +91,15 @@ class SuperAppTest {
         assertFalse(UserManager.inst().isLogin)
 
         // a login token as the host's passport issues it
+        EventBus.getDefault().removeStickyEvent(JsBridgeEvent::class.java)
         val login = Results()
         service.syncLogin("3f9a0c1d2e4b5a6978c0d1e2", login)
         assertTrue(runUntil { login.list.isNotEmpty() })
         assertEquals(listOf(true), login.list)
         assertTrue(signedIn())
         assertEquals(1000L, AccountManager.getInstance().userId)
+        // the sign-in ends when the user query it started has answered and the app has told its pages ("userLogin")
+        assertTrue(runUntil { EventBus.getDefault().getStickyEvent(JsBridgeEvent::class.java)?.eventName == "userLogin" })
 
         val logout = Results()
         service.logout(logout)
