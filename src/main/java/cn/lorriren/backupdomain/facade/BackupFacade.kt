@@ -72,7 +72,7 @@ class BackupFacade(
     }
 
     fun setWifiOnly(value: Boolean) {
-        backupSetting.setAutoBackupEnabled(value)
+        backupSetting.setCellularBackupEnabled(!value)
     }
 
     fun setAutoBackupEnabled(value: Boolean) {
