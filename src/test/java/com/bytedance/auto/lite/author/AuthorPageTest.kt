@@ -1,18 +1,29 @@
 package com.bytedance.auto.lite.author
 
 import android.app.Application
+import android.graphics.drawable.ColorDrawable
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bytedance.auto.lite.author.databinding.AuthorItemAuthorVideoBinding
+import com.bytedance.auto.lite.author.databinding.AuthorItemShortVideoBinding
+import com.bytedance.auto.lite.author.ui.adapter.BaseClickEvent
+import com.bytedance.auto.lite.author.ui.adapter.viewholder.ShortVideoViewHolder
+import com.bytedance.auto.lite.author.ui.adapter.viewholder.VideoViewHolder
 import com.bytedance.auto.lite.base.AUtils
+import com.bytedance.auto.lite.base.glide.GlideRequestProvider
+import com.bytedance.auto.lite20.uishell.data.FeedItemModel
 import com.bytedance.auto.lite.init.DataBindingInitTask
 import com.bytedance.keva.KevaBuilder
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -101,5 +112,25 @@ class AuthorPageTest {
                 ?.itemView?.findViewById<RecyclerView>(R.id.author_recycler)
             grid?.layoutManager is androidx.recyclerview.widget.GridLayoutManager && grid.adapter?.itemCount == 2
         })
+    }
+
+    @Test
+    fun aRecycledRowWhoseItemHasNoCoverNoLongerShowsThePreviousCover() {
+        val activity = openAuthor("1004")
+        val glide = object : GlideRequestProvider {
+            override val glideRequest: RequestBuilder<*> get() = Glide.with(activity).asDrawable()
+        }
+        val click = object : BaseClickEvent { override fun onClick(position: Int, id: Int, item: FeedItemModel) {} }
+        val video = AuthorItemAuthorVideoBinding.inflate(activity.layoutInflater)
+        val short = AuthorItemShortVideoBinding.inflate(activity.layoutInflater)
+        val previous = ColorDrawable(0)
+        video.imgBg.setImageDrawable(previous)
+        short.imgShort.setImageDrawable(previous)
+
+        VideoViewHolder(video, click) { glide }.update(0, FeedItemModel(itemId = "2", coverUrl = ""))
+        ShortVideoViewHolder(short, click) { glide }.update(0, FeedItemModel(itemId = "2", coverUrl = ""))
+        idle()
+        assertNotSame(previous, video.imgBg.drawable)
+        assertNotSame(previous, short.imgShort.drawable)
     }
 }

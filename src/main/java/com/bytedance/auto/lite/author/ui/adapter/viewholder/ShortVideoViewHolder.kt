@@ -27,7 +27,7 @@ class ShortVideoViewHolder(
             binding: AuthorItemShortVideoBinding,
             video: FeedItemModel
     ) {
-        // Null or blank cover URLs skip the load entirely.
+        // Null or blank cover URLs show the placeholder instead.
         video.coverUrl?.takeIf { it.isNotBlank() }?.run {
             val placeholder = R.drawable.author_short_video_placeholder
             requestProvider.invoke()
@@ -37,7 +37,11 @@ class ShortVideoViewHolder(
                     .placeholder(placeholder)
                     .override(240, 340)
                     .into(binding.imgShort)
-        }
+        } ?: requestProvider.invoke()
+                .glideRequest
+                .load(null as String?)
+                .placeholder(R.drawable.author_short_video_placeholder)
+                .into(binding.imgShort)
 
         // return@let yields Unit, not null, so the GONE branch runs only when statistics or
         // likeCount is null; a negative count leaves visibility as it was.

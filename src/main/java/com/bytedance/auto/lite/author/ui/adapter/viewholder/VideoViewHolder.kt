@@ -57,6 +57,12 @@ class VideoViewHolder(
                     .placeholder(placeholder)
                     .override(240, 140)
                     .into(binding.imgBg)
+        } else {
+            requestProvider.invoke()
+                    .glideRequest
+                    .load(null as String?)
+                    .placeholder(R.drawable.author_video_placeholder)
+                    .into(binding.imgBg)
         }
 
         val sourceResId = VideoIconMapper.getDrawableResourceBy(video.source)
