@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.auto.lite.base.databinding.BaseListPlaceholderBinding
@@ -15,6 +16,7 @@ import com.bytedance.auto.lite.base.ui.BaseData
 import com.bytedance.auto.lite.base.ui.BaseListAdapter
 import com.bytedance.auto.lite.base.ui.widget.LoadingStatusView
 import com.bytedance.auto.lite.base.ui.widget.dialog.DefaultDialog
+import com.bytedance.auto.lite.base.ui.widget.move.CoordinateContainer
 import com.bytedance.auto.lite.base.ui.widget.skip.SpinKitView
 import com.bytedance.auto.lite.base.ui.widget.skip.style.Wave
 import com.bytedance.auto.lite.base.ui20.DialogHelper
@@ -133,5 +135,19 @@ class BaseUiTest {
         assertFalse(sprite.isRunning)
         spinner.resume()
         assertTrue(sprite.isRunning)
+    }
+
+    @Test
+    fun coordinateContainerKeepsTheDraggedDividerWhenItsStartViewLaysOutAgain() {
+        val a = activity()
+        val container = CoordinateContainer(a, Robolectric.buildAttributeSet().addAttribute(R.attr.startId, "@id/tv_tips").build())
+        val start = View(a).apply { id = R.id.tv_tips }
+        container.addView(start, ConstraintLayout.LayoutParams(100, 100))
+        start.layout(0, 0, 100, 100)
+        container.setDividerBegin(40)
+
+        start.layout(0, 0, 100, 80)
+        val divider = container.findViewById<View>(R.id.coordinate_guideline_vertical)!!
+        assertEquals(40, (divider.layoutParams as ConstraintLayout.LayoutParams).guideBegin)
     }
 }
