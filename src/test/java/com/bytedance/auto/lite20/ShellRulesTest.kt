@@ -160,4 +160,12 @@ class ShellRulesTest {
         assertEquals(forwarded.packageName, next.`package`)
         assertTrue(com.ss.android.ugc.aweme.app.AwemeApplication.getInstance().isInitialized)
     }
+
+    @Test
+    fun theShellsBindingMapperNamesItsVariablesByTheirBrIds() {
+        val mapper = com.bytedance.auto.lite20.uishell.DataBinderMapperImpl()
+        assertEquals("albumName", mapper.convertBrIdToString(com.bytedance.auto.lite20.uishell.BR.albumName))
+        assertEquals("item", mapper.convertBrIdToString(com.bytedance.auto.lite20.uishell.BR.item))
+        assertEquals("vm", mapper.convertBrIdToString(com.bytedance.auto.lite20.uishell.BR.vm))
+    }
 }

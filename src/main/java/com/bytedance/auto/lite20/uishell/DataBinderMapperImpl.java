@@ -179,11 +179,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "albumName");
-      sKeys.put(2, "click");
-      sKeys.put(3, "item");
-      sKeys.put(4, "position");
-      sKeys.put(5, "vm");
+      sKeys.put(2, "albumName");
+      sKeys.put(6, "click");
+      sKeys.put(13, "item");
+      sKeys.put(19, "position");
+      sKeys.put(25, "vm");
     }
   }
 
