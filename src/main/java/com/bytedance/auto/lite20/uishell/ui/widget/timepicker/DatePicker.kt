@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 
 /**
- * Three-wheel date picker whose earliest selectable date is tomorrow. Years run from the current
+ * Three-wheel date picker whose earliest selectable date is tomorrow. Years run from tomorrow's
  * year up to maxYear more (default 50). Ok reports the chosen date, Cancel reports null.
  */
 class DatePicker @JvmOverloads constructor(
@@ -138,10 +138,11 @@ class DatePicker @JvmOverloads constructor(
             setFormatter { value ->
                 resources.getString(R.string.uishell_year_formater, value)
             }
-            // This runs before init moves the calendar ahead, so the minimum is the current year.
-            minValue = calendar.get(Calendar.YEAR)
+            // This runs before init moves the calendar ahead, so the minimum is read as tomorrow's
+            // year, the year of the earliest selectable date.
+            minValue = (calendar.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, 1) }.get(Calendar.YEAR)
             maxValue = minValue + maxYear
-            value = calendar.get(Calendar.YEAR)
+            value = minValue
             wrapSelectorWheel = false
         }
     }
@@ -196,7 +197,7 @@ class DatePicker @JvmOverloads constructor(
     }
 
     /**
-     * These steps run in order. initYear reads today's year. Then the calendar moves to tomorrow
+     * These steps run in order. initYear reads tomorrow's year. Then the calendar moves to tomorrow
      * to set minMonth and minDay, which initMonth and initDay read.
      */
     init {
