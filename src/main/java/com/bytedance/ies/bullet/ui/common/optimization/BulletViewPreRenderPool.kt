@@ -38,13 +38,13 @@ class BulletViewPreRenderPool(private val preRenderPoolSize: Int) : IBulletPreRe
             // fired later runs outside this try.
             preRenderOp.invoke(originSchema, uniqueSchema) { isSuccess, cacheItem ->
                 if (isSuccess) {
-                    callback.onResult(Result.SUCCESS)
                     mPreRenderPool.put(uniqueSchema, cacheItem)
+                    callback.onResult(Result.SUCCESS)
                 } else {
-                    callback.onResult(Result.FAIL_LOAD_ERROR)
                     // A failed item never enters the pool, so its view is released here or it
                     // would leak.
                     cacheItem.view.release()
+                    callback.onResult(Result.FAIL_LOAD_ERROR)
                 }
             }
         } catch (e: Exception) {
