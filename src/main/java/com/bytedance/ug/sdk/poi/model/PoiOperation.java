@@ -52,7 +52,7 @@ public class PoiOperation {
         this.mTimeStamp = System.currentTimeMillis();
     }
 
-    public PoiOperation(PoiOperationType poiOperationType, String data, int timeStamp) {
+    public PoiOperation(PoiOperationType poiOperationType, String data, long timeStamp) {
         this.mPoiOperationType = poiOperationType;
         this.mData = data;
         this.mTimeStamp = timeStamp;
