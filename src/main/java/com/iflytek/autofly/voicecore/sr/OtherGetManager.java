@@ -33,12 +33,11 @@ public class OtherGetManager {
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            // Runs before serviceStub is set, so on a first connect, calls made inside onConnected
-            // still find it null.
+            // serviceStub is set first, so calls made inside onConnected already reach the service.
+            serviceStub = OtherGetNli.Stub.asInterface(service);
             if (listener != null) {
                 listener.onConnected();
             }
-            serviceStub = OtherGetNli.Stub.asInterface(service);
         }
 
         // serviceStub is kept after a disconnect; later remote calls throw RemoteException, which
