@@ -4,8 +4,8 @@ abstract class SearchEvent<E : SearchEvent<E>>(event: String) : AnalyticsEvent<E
     @JvmField
     var enabled: Boolean = false
 
-    private var searchKeyword: String? = null
-    private var enterMethod: String? = null
+    var searchKeyword: String? = null
+    var enterMethod: String? = null
 
     /**
      * Final so subclasses can't skip the base params; keyword and enter method are added after
