@@ -1,6 +1,7 @@
 package com.ss.android.ugc.aweme.base.component;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -49,8 +50,9 @@ public final class ProtocolDialog extends Dialog {
         });
     }
 
-    protected ProtocolDialog() {
-        super(null);
+    protected ProtocolDialog(Context context, ProtocolInfo protocolInfo) {
+        super(context);
+        this.protocolInfo = protocolInfo;
     }
 
     public static final class ProtocolInfo {
