@@ -3,7 +3,9 @@ package com.ss.android.ugc.aweme.comment.list;
 import com.ss.android.ugc.aweme.common.list.ListPresenter;
 import com.ss.android.ugc.aweme.feed.AwemeManager;
 import com.ss.android.ugc.aweme.feed.AwemeManager;
+import com.ss.android.ugc.aweme.feed.ad.RawAdAwemeManager;
 import com.ss.android.ugc.aweme.feed.event.FeedEvent;
+import com.ss.android.ugc.aweme.feed.model.Aweme;
 import com.ss.android.ugc.aweme.feed.model.ItemStatistics;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,11 +37,12 @@ public final class CommentListCallback extends ListPresenter<CommentListTask> {
             String awemeId = model.awemeId;
             int commentCount = model.getCommentCount();
 
-            ItemStatistics statistics = AwemeManager.getInstance().getStatistics(awemeId);
+            ItemStatistics statistics = manager.getStatistics(awemeId);
             if (statistics != null) {
                 statistics.setComemntCount(commentCount);
             }
-            statistics = manager.getStatistics(awemeId);
+            Aweme rawAd = RawAdAwemeManager.getInstance().getAwemeById(awemeId);
+            statistics = rawAd == null ? null : rawAd.getStatistics();
             if (statistics != null) {
                 statistics.setComemntCount(commentCount);
             }
