@@ -184,11 +184,11 @@ public class LoadingStatusView extends FrameLayout {
     }
 
     public final void showEmpty() {
-        setStatus(0);
+        setStatus(1);
     }
 
     public final void showLoading() {
-        setStatus(1);
+        setStatus(0);
     }
 
     public final void showError() {
