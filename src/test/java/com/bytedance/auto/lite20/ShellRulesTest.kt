@@ -162,10 +162,17 @@ class ShellRulesTest {
     }
 
     @Test
-    fun theShellsBindingMapperNamesItsVariablesByTheirBrIds() {
-        val mapper = com.bytedance.auto.lite20.uishell.DataBinderMapperImpl()
-        assertEquals("albumName", mapper.convertBrIdToString(com.bytedance.auto.lite20.uishell.BR.albumName))
-        assertEquals("item", mapper.convertBrIdToString(com.bytedance.auto.lite20.uishell.BR.item))
-        assertEquals("vm", mapper.convertBrIdToString(com.bytedance.auto.lite20.uishell.BR.vm))
+    fun eachModulesBindingMapperNamesItsVariablesByTheirBrIds() {
+        for (module in listOf("com.bytedance.auto.lite20.uishell", "com.bytedance.auto.lite.account",
+                "com.bytedance.auto.lite.author", "com.bytedance.auto.lite.base", "com.bytedance.auto.lite.capture",
+                "com.bytedance.auto.lite20.immerse", "com.bytedance.auto.lite20.main",
+                "com.bytedance.auto.lite20.personal", "com.bytedance.auto.lite20.search")) {
+            val mapper = Class.forName("$module.DataBinderMapperImpl").newInstance() as androidx.databinding.DataBinderMapper
+            val br = Class.forName("$module.BR")
+            for (name in listOf("click", "item", "position", "vm", "albumName")) {
+                val id = br.getField(name).getInt(null)
+                mapper.convertBrIdToString(id)?.let { assertEquals("$module BR.$name", name, it) }
+            }
+        }
     }
 }

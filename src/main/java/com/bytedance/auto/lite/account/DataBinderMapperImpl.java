@@ -241,8 +241,8 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
   }
 
   /**
-   * Maps binding variable ids to names. Id 0 is "_all" and ids run up to 8, which gives the
-   * capacity of 9.
+   * Maps BR's binding variable ids to names. Id 0 is "_all"; the capacity of 9 is the entry
+   * count.
    */
   private static class InnerBrLookup {
     static final SparseArray<String> sKeys = new SparseArray<String>(9);
@@ -251,12 +251,12 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       sKeys.put(0, "_all");
       sKeys.put(1, "accountType");
       sKeys.put(2, "albumName");
-      sKeys.put(3, "click");
-      sKeys.put(4, "isMobileLogin");
-      sKeys.put(5, "item");
-      sKeys.put(6, "position");
-      sKeys.put(7, "viewModel");
-      sKeys.put(8, "vm");
+      sKeys.put(6, "click");
+      sKeys.put(11, "isMobileLogin");
+      sKeys.put(13, "item");
+      sKeys.put(19, "position");
+      sKeys.put(24, "viewModel");
+      sKeys.put(25, "vm");
     }
   }
 

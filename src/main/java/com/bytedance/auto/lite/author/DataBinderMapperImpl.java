@@ -154,12 +154,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(0, "_all");
       sKeys.put(1, "accountType");
       sKeys.put(2, "albumName");
-      sKeys.put(3, "click");
-      sKeys.put(4, "isMobileLogin");
-      sKeys.put(5, "item");
-      sKeys.put(6, "position");
-      sKeys.put(7, "viewModel");
-      sKeys.put(8, "vm");
+      sKeys.put(6, "click");
+      sKeys.put(11, "isMobileLogin");
+      sKeys.put(13, "item");
+      sKeys.put(19, "position");
+      sKeys.put(24, "viewModel");
+      sKeys.put(25, "vm");
     }
   }
 

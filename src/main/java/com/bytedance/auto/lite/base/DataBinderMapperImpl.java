@@ -99,9 +99,9 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "click");
-      sKeys.put(2, "item");
-      sKeys.put(3, "position");
+      sKeys.put(6, "click");
+      sKeys.put(13, "item");
+      sKeys.put(19, "position");
     }
   }
 

@@ -310,7 +310,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerBrLookup {
     /**
-     * Capacity matches the 12 entries, ids 0 to 11.
+     * Capacity matches the 12 entries, keyed by the ids in BR.
      */
     static final SparseArray<String> sKeys = new SparseArray<String>(12);
 
@@ -318,15 +318,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(0, "_all");
       sKeys.put(1, "accountType");
       sKeys.put(2, "albumName");
-      sKeys.put(3, "click");
-      sKeys.put(4, "isMobileLogin");
-      sKeys.put(5, "item");
-      sKeys.put(6, "labelData");
-      sKeys.put(7, "position");
-      sKeys.put(8, "template");
-      sKeys.put(9, "videoTemplate");
-      sKeys.put(10, "viewModel");
-      sKeys.put(11, "vm");
+      sKeys.put(6, "click");
+      sKeys.put(11, "isMobileLogin");
+      sKeys.put(13, "item");
+      sKeys.put(16, "labelData");
+      sKeys.put(19, "position");
+      sKeys.put(20, "template");
+      sKeys.put(22, "videoTemplate");
+      sKeys.put(24, "viewModel");
+      sKeys.put(25, "vm");
     }
   }
 

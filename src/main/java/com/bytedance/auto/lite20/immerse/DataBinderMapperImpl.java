@@ -288,18 +288,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(0, "_all");
       sKeys.put(1, "accountType");
       sKeys.put(2, "albumName");
-      sKeys.put(3, "authInfo");
-      sKeys.put(4, "click");
-      sKeys.put(5, "immerseViewModel");
-      sKeys.put(6, "isMobileLogin");
-      sKeys.put(7, "item");
-      sKeys.put(8, "itemModel");
-      sKeys.put(9, "playerVm");
-      sKeys.put(10, "position");
-      sKeys.put(11, "viewModel");
-      sKeys.put(12, "vm");
-      sKeys.put(13, "vmHot");
-      sKeys.put(14, "vmPlayer");
+      sKeys.put(4, "authInfo");
+      sKeys.put(6, "click");
+      sKeys.put(10, "immerseViewModel");
+      sKeys.put(11, "isMobileLogin");
+      sKeys.put(13, "item");
+      sKeys.put(15, "itemModel");
+      sKeys.put(18, "playerVm");
+      sKeys.put(19, "position");
+      sKeys.put(24, "viewModel");
+      sKeys.put(25, "vm");
+      sKeys.put(27, "vmHot");
+      sKeys.put(28, "vmPlayer");
     }
   }
 

@@ -502,7 +502,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerBrLookup {
     /**
-     * Capacity 15 equals the number of entries, ids 0 through 14.
+     * Capacity 15 equals the number of entries, keyed by the ids in BR.
      */
     static final SparseArray<String> sKeys = new SparseArray<String>(15);
 
@@ -513,17 +513,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(1, "accountType");
       sKeys.put(2, "albumName");
       sKeys.put(3, "audioDuration");
-      sKeys.put(4, "authorName");
-      sKeys.put(5, "click");
-      sKeys.put(6, "collectionName");
-      sKeys.put(7, "isMobileLogin");
-      sKeys.put(8, "isSelected");
-      sKeys.put(9, "item");
-      sKeys.put(10, "position");
-      sKeys.put(11, "viewModel");
-      sKeys.put(12, "vm");
-      sKeys.put(13, "vmHome");
-      sKeys.put(14, "vmPlayer");
+      sKeys.put(5, "authorName");
+      sKeys.put(6, "click");
+      sKeys.put(7, "collectionName");
+      sKeys.put(11, "isMobileLogin");
+      sKeys.put(12, "isSelected");
+      sKeys.put(13, "item");
+      sKeys.put(19, "position");
+      sKeys.put(24, "viewModel");
+      sKeys.put(25, "vm");
+      sKeys.put(26, "vmHome");
+      sKeys.put(28, "vmPlayer");
     }
   }
 

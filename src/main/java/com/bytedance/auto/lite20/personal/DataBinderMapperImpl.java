@@ -151,13 +151,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(0, "_all");
       sKeys.put(1, "accountType");
       sKeys.put(2, "albumName");
-      sKeys.put(3, "click");
-      sKeys.put(4, "data");
-      sKeys.put(5, "isMobileLogin");
-      sKeys.put(6, "item");
-      sKeys.put(7, "position");
-      sKeys.put(8, "viewModel");
-      sKeys.put(9, "vm");
+      sKeys.put(6, "click");
+      sKeys.put(8, "data");
+      sKeys.put(11, "isMobileLogin");
+      sKeys.put(13, "item");
+      sKeys.put(19, "position");
+      sKeys.put(24, "viewModel");
+      sKeys.put(25, "vm");
     }
   }
 

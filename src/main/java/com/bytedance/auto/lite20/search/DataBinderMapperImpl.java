@@ -304,8 +304,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static class InnerBrLookup {
     /**
-     * Ids 0 to 13 map to binding variable names in alphabetical order, with "_all" at 0. The
-     * capacity of 14 equals the entry count.
+     * BR's ids map to binding variable names, with "_all" at 0. The capacity of 14 equals the
+     * entry count.
      */
     static final SparseArray<String> sKeys = new SparseArray<String>(14);
 
@@ -313,17 +313,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(0, "_all");
       sKeys.put(1, "accountType");
       sKeys.put(2, "albumName");
-      sKeys.put(3, "click");
-      sKeys.put(4, "followUser");
-      sKeys.put(5, "isMobileLogin");
-      sKeys.put(6, "item");
-      sKeys.put(7, "itemClick");
-      sKeys.put(8, "navigateToSearch");
-      sKeys.put(9, "position");
-      sKeys.put(10, "type");
-      sKeys.put(11, "viewHolder");
-      sKeys.put(12, "viewModel");
-      sKeys.put(13, "vm");
+      sKeys.put(6, "click");
+      sKeys.put(9, "followUser");
+      sKeys.put(11, "isMobileLogin");
+      sKeys.put(13, "item");
+      sKeys.put(14, "itemClick");
+      sKeys.put(17, "navigateToSearch");
+      sKeys.put(19, "position");
+      sKeys.put(21, "type");
+      sKeys.put(23, "viewHolder");
+      sKeys.put(24, "viewModel");
+      sKeys.put(25, "vm");
     }
   }
 }
