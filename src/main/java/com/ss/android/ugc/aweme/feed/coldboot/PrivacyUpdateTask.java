@@ -13,6 +13,14 @@ public final class PrivacyUpdateTask extends BasePresenter<VisibilityModel, Priv
     private Aweme aweme;
     private int privateStatus;
 
+    /** Takes the item and its new private status; the model is sent the item's id and the status. */
+    @Override
+    public final boolean sendRequest(Object... args) {
+        this.aweme = (Aweme) args[0];
+        this.privateStatus = (Integer) args[1];
+        return super.sendRequest(this.aweme.getAid(), this.privateStatus);
+    }
+
     @Override
     public final void loadData() {
         super.loadData();
