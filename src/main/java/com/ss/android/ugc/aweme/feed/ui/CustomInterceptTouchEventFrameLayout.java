@@ -46,6 +46,12 @@ public class CustomInterceptTouchEventFrameLayout extends FrameLayout {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
+    /** Asked on a drag past the slop whether to take it; the runnable runs when it is taken. */
+    public void setInterceptListener(InterceptListener listener, Runnable runnable) {
+        this.interceptListener = listener;
+        this.interceptRunnable = runnable;
+    }
+
     /**
      * Shared state machine for the intercept and touch paths. The same event can pass through
      * both, so every branch must be safe to run twice.
