@@ -145,9 +145,9 @@ public final class CronetNetDepend implements ITTNetDepend {
                     try {
                         newExtJson.put("launch_from", EventHelper.launchFrom);
                     } catch (JSONException jsonException) {
-                        /* Event: umeng*/
-                        TeaAgent.onEvent(context, "umeng", tag, label, 0, 0, newExtJson);
                     }
+                    /* Event: umeng*/
+                    TeaAgent.onEvent(context, "umeng", tag, label, 0, 0, newExtJson);
                 } else {
                     TeaAgent.onEvent(context, tag, label);
                 }
