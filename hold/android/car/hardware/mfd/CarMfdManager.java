@@ -198,7 +198,7 @@ public final class CarMfdManager implements CarManagerBase {
 
         // Yields null when the property manager returns no value.
         CarPropertyValue property = mCarPropertyMgr.getProperty(String.class,
-            ID_VENDOR_MFD_VERSION_REQ, 0);
+            ID_VENDOR_MFD_VERSION, 0);
 
         if (property != null) {
             ver = (String)property.getValue();
