@@ -70,6 +70,9 @@ public final class BdTuringSDK {
         mBdTuringApi.getConfig().setChallengeCode(1105);
         if (mActivity == null) {
             LogUtils.e(TAG, "verify dialog mActivity is NULL.");
+            if (mBdTuringCallback != null) {
+                mBdTuringCallback.onFail(-1);
+            }
             return;
         }
 
