@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBuild
 import java.util.Collections
 
 /**
@@ -44,6 +45,17 @@ class OaidFetcherTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+    }
+
+    @Test
+    fun aBackgroundFetchAnswersOnlyWithTheId() {
+        serveId("oaid-1")
+        ShadowBuild.setManufacturer("")
+
+        OaidFetcher { ids += it }.fetchOaid(app)
+        idleUntilAnswered()
+
+        assertEquals(listOf("oaid-1"), ids)
     }
 
     @Test
