@@ -22,7 +22,7 @@ public class ContentProviderFetcher {
         }
         c.moveToFirst();
         int stringColumnIndex = c.getColumnIndex((String) StringDecoder.decode(16777217, 0, 0L, "", new byte[]{}));
-        if (stringColumnIndex > 0) {
+        if (stringColumnIndex >= 0) {
             oaid = c.getString(stringColumnIndex);
         }
         int intColumnIndex = c.getColumnIndex((String) StringDecoder.decode(16777217, 0, 0L, "", new byte[]{}));

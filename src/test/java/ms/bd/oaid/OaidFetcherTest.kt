@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.fakes.BaseCursor
 import org.robolectric.shadows.ShadowBuild
 import java.util.Collections
 
@@ -64,6 +65,21 @@ class OaidFetcherTest {
 
         Thread { ServiceClassFetcher(app).fetchFromService { ids += it } }.start()
         idleUntilAnswered()
+
+        assertEquals(listOf("oaid-1"), ids)
+    }
+
+    @Test
+    fun anIdInTheProvidersFirstColumnIsRead() {
+        shadowOf(app.contentResolver).setCursor(object : BaseCursor() {
+            override fun moveToFirst() = true
+            override fun getColumnIndex(columnName: String?) = 0
+            override fun getString(columnIndex: Int) = "oaid-1"
+            override fun isClosed() = false
+            override fun close() {}
+        })
+
+        ContentProviderFetcher(app).queryIdFromProvider { ids += it }
 
         assertEquals(listOf("oaid-1"), ids)
     }
