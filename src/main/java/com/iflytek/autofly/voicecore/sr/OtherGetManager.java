@@ -155,11 +155,6 @@ public class OtherGetManager {
      * 关闭获取结果
      */
     public void stopGetSrResult() {
-        // Checks the listener given to initClient, not the one passed to startGetSrResult.
-        if (listener == null) {
-            Logging.e(TAG, "this listener is null!!!");
-            return;
-        }
         try {
             if (serviceStub == null) {
                 Logging.e(TAG, "this serviceStub is null!!!");

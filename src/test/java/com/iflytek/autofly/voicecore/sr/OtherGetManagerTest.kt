@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.iflytek.autofly.voicecore.aidl.ISrResultListener
 import com.iflytek.autofly.voicecore.aidl.OtherGetNli
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,5 +37,27 @@ class OtherGetManagerTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("cloud:{}", answer)
+    }
+
+    @Test
+    fun stopReachesTheServiceWhenInitHadNoListener() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        var stopped = false
+        val service = object : OtherGetNli.Stub() {
+            override fun getCloudNli(json: String?) = ""
+            override fun getLocalNli(json: String?) = ""
+            override fun setHotWords(jsonArray: String?) {}
+            override fun startGetSrResult(listener: ISrResultListener?) {}
+            override fun stopGetSrResult() { stopped = true }
+        }
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName("com.iflytek.autofly.voicecoreservice", "SrService"), service)
+        val manager = OtherGetManager()
+
+        manager.initClient(app, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        manager.stopGetSrResult()
+
+        assertTrue(stopped)
     }
 }
