@@ -117,7 +117,7 @@ public enum EventBus {
      * @param callBack 回调接口
      * @return 错误码
      */
-    private int unSubscribeMessage(String msgMain, String msgType, String mode, IMessage callBack) {
+    public int unSubscribeMessage(String msgMain, String msgType, String mode, IMessage callBack) {
         if (mIEventBus != null) {
             try {
                 mIEventBus.unSubscribeMessage(msgMain, msgType, mode, callBack);
