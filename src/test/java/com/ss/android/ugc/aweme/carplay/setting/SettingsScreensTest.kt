@@ -17,6 +17,7 @@ import com.bytedance.auto.lite20.app.BootTest
 import com.bytedance.cube.launch.lazyinit.LazyInitTaskManager
 import com.ss.android.ugc.aweme.R
 import com.ss.android.ugc.aweme.app.AwemeApplication
+import com.ss.android.ugc.aweme.carplay.setting.view.AboutAwemeFragment
 import com.ss.android.ugc.aweme.carplay.setting.view.CarPlayPrivacyPolicyFragment
 import com.ss.android.ugc.aweme.carplay.setting.view.CarPlaySettingFragment
 import com.ss.android.ugc.aweme.carplay.setting.view.CarplayAboutFragment
@@ -110,6 +111,19 @@ class SettingsScreensTest {
 
         // in the super-app build the host signs out; the tab's exit row stays hidden
         assertEquals(View.INVISIBLE, settings.requireView().findViewById<View>(R.id.item_exit)!!.visibility)
+    }
+
+    @Test
+    fun aboutPageBackStillWorksAfterItsViewIsRecreated() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val about = AboutAwemeFragment()
+        val fm = activity.supportFragmentManager
+        fm.beginTransaction().add(android.R.id.content, about).commitNow()
+        fm.beginTransaction().detach(about).commitNow()
+        fm.beginTransaction().attach(about).commitNow()
+        // with no parent page, back finishes the activity
+        about.requireView().findViewById<View>(R.id.car_item_about_awe_back)!!.performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test

@@ -17,12 +17,10 @@ import com.ss.android.ugc.aweme.setting.SettingItem
  */
 class AboutAwemeFragment : AboutBaseFragment() {
     /**
-     * Resolved on first access, which is in onViewCreated. No locking is used because it is only
-     * touched on the main thread.
+     * Looked up in the current view on each access, so a recreated view gets its own button.
      */
-    private val mBackBtn: View? by lazy(LazyThreadSafetyMode.NONE) {
-        getCachedView(R.id.car_item_about_awe_back) as LinearLayout?
-    }
+    private val mBackBtn: View?
+        get() = getCachedView(R.id.car_item_about_awe_back) as LinearLayout?
 
     override fun onCreateView(
         inflater: LayoutInflater,
