@@ -18,6 +18,7 @@ import com.bytedance.auto.lite20.uishell.feeder.data.FeedDataWrapper
 import com.bytedance.auto.lite20.uishell.play.repository.DefaultRepo
 import com.bytedance.auto.lite20.uishell.play.repository.DisplayStatus
 import com.bytedance.auto.lite20.uishell.play.repository.ILoadResult
+import com.bytedance.auto.lite20.uishell.ui.widget.timepicker.DatePicker
 import com.bytedance.auto.lite20.uishell.ui.widget.timepicker.DatePickerDialogFragment
 import com.bytedance.auto.lite20.uishell.util.getInternLink
 import io.reactivex.Observable
@@ -174,5 +175,14 @@ class ShellRulesTest {
                 mapper.convertBrIdToString(id)?.let { assertEquals("$module BR.$name", name, it) }
             }
         }
+    }
+
+    @Test
+    fun aDatePickerMadeInCodeOffersADateAfterToday() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        var picked: Pair<String, Long>? = null
+        val picker = DatePicker(activity).apply { setSelectListener { picked = it } }
+        picker.findViewById<View>(R.id.timepicker_ok)!!.performClick()
+        assertTrue(picked!!.second > System.currentTimeMillis())
     }
 }

@@ -202,7 +202,7 @@ class DatePicker @JvmOverloads constructor(
      */
     init {
         with(context) {
-            resources.obtainAttributes(attrs, R.styleable.uishell_data_picker_view).also {
+            obtainStyledAttributes(attrs, R.styleable.uishell_data_picker_view).also {
                 initYear(it.getInt(R.styleable.uishell_data_picker_view_maxYear, DEFAULT_MAX_YEAR))
             }.recycle()
         }
