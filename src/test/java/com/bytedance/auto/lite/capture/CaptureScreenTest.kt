@@ -1,5 +1,7 @@
 package com.bytedance.auto.lite.capture
 
+import com.bytedance.auto.lite.capture.record.ui.widget.onMarks
+import com.bytedance.auto.lite.capture.record.ui.widget.MarkProgressBar
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -243,5 +245,14 @@ class CaptureScreenTest {
         } finally {
             MaterialWatcher.onUpdate = show
         }
+    }
+
+    @Test
+    fun draftMarksBoundBeforeTheBarIsMeasuredSetItsProgress() {
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val bar = MarkProgressBar(activity, Robolectric.buildAttributeSet()
+            .setStyleAttribute("@android:style/Widget.ProgressBar.Horizontal").build())
+        onMarks(bar, listOf(25, 50))
+        assertEquals(50, bar.progress)
     }
 }

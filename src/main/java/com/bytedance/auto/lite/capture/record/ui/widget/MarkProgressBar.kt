@@ -29,17 +29,17 @@ class MarkProgressBar(ctx: Context, attrs: AttributeSet) :
         }
 
     private fun drawMarks(canvas: Canvas) = canvas.let {
-        marks.forEach { x -> drawMark(it, x) }
+        marks.forEach { x -> drawMark(it, x * ratio) }
     }
 
     fun applyMarks(list: List<Int>) {
         this.marks.clear()
-        // Marks are stored as pixel x positions using the ratio from the last measure. Width 600
-        // with max 100 gives 6, so mark 25 draws at x 150. They are not rescaled if the width
-        // changes later.
-        this.marks.addAll(list.map { it * ratio })
+        // Marks are stored as progress values and drawn at x = value * ratio from the last measure.
+        // Width 600 with max 100 gives 6, so mark 25 draws at x 150, even if set before the first
+        // measure.
+        this.marks.addAll(list.map { it.toFloat() })
         // The last entry sets progress, not the largest one; an empty list sets 0.
-        progress = ((this.marks.lastOrNull() ?: 0f) / ratio).toInt()
+        progress = (this.marks.lastOrNull() ?: 0f).toInt()
         invalidate()
     }
 
