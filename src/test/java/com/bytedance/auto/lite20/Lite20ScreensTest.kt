@@ -1,5 +1,9 @@
 package com.bytedance.auto.lite20
 
+import org.junit.Assert.assertNotSame
+import com.bytedance.auto.lite20.uishell.data.AuthorInfo
+import com.bytedance.auto.lite20.immerse.widget.ImmerseAuthorView
+import android.graphics.drawable.ColorDrawable
 import com.bytedance.auto.lite20.app.BootTest
 import android.content.Intent
 import android.net.Uri
@@ -278,5 +282,16 @@ class Lite20ScreensTest {
         assertTrue(runUntil { label(activity) == "PersonalPrivacySettingsFragment" })
         activity.view<View>(com.bytedance.auto.lite20.personal.R.id.sv_personal_privacy_protocol)!!.performClick()
         assertTrue("web", runUntil { label(activity) == "WebFragment" })
+    }
+
+    @Test
+    fun theAuthorViewLoadsTheNextAuthorsAvatar() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val author = ImmerseAuthorView(activity)
+        author.bindInfo(AuthorInfo(name = "a", avatarUrl = server.url() + "/a.png"))
+        val previous = ColorDrawable(0)
+        author.avatarView.setImageDrawable(previous)
+        author.bindInfo(AuthorInfo(name = "b", avatarUrl = server.url() + "/b.png"))
+        assertNotSame(previous, author.avatarView.drawable)
     }
 }

@@ -65,9 +65,9 @@ class ImmerseAuthorView constructor(
     }
 
     fun bindInfo(info: AuthorInfo?) {
-        // Once a non-empty avatar URL is bound, later calls only swap the data and do not reload
-        // the image.
-        if (!TextUtils.isEmpty(binding.authInfo?.avatarUrl)) {
+        // While the same non-empty avatar URL stays bound, later calls only swap the data and do
+        // not reload the image.
+        if (!TextUtils.isEmpty(binding.authInfo?.avatarUrl) && binding.authInfo?.avatarUrl == info?.avatarUrl) {
             binding.authInfo = info
             return
         }
