@@ -1,5 +1,7 @@
 package com.bytedance.auto.lite.author
 
+import com.bytedance.auto.lite.author.ui.view.FixRatioCardView
+import android.view.View
 import android.app.Application
 import android.graphics.drawable.ColorDrawable
 import android.widget.TextView
@@ -132,5 +134,16 @@ class AuthorPageTest {
         idle()
         assertNotSame(previous, video.imgBg.drawable)
         assertNotSame(previous, short.imgShort.drawable)
+    }
+
+    @Test
+    fun aFixRatioCardMeasuresItsContentToTheHeightItTakes() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val content = View(activity)
+        val card = FixRatioCardView(activity, null).apply { addView(content, -1, -1) }
+        card.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        assertEquals(400, card.measuredHeightAndState)
+        assertEquals(400, content.measuredHeight)
     }
 }

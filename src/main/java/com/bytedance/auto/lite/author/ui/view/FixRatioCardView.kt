@@ -15,13 +15,13 @@ class FixRatioCardView(context: Context, attrs: AttributeSet?) : CardView(contex
   }
 
   override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-    // super still measures the card's children before the measured size is replaced below.
-    super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-
     val width = MeasureSpec.getSize(widthMeasureSpec)
 
     // Height is width divided by 0.75, so a card 300 px wide is made 400 px tall.
-    setMeasuredDimension(width, MeasureSpec.makeMeasureSpec((width / FIX_RATIO).toInt(),
-        MeasureSpec.EXACTLY))
+    val heightSpec = MeasureSpec.makeMeasureSpec((width / FIX_RATIO).toInt(), MeasureSpec.EXACTLY)
+    // super measures the card's children against that height.
+    super.onMeasure(widthMeasureSpec, heightSpec)
+
+    setMeasuredDimension(width, MeasureSpec.getSize(heightSpec))
   }
 }
