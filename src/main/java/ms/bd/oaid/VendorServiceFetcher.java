@@ -1,51 +1,14 @@
 package ms.bd.oaid;
 
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
-import android.content.ServiceConnection;
-import android.os.IBinder;
-
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Binds the vendor's id service by package and class (both hidden by the SDK, see StringDecoder) and
- * waits for its binder off the main thread (OaidFetcher runs it in the background).
+ * waits for its binder off the main thread (OaidFetcher runs it in the background): the same work as
+ * ServiceClassFetcher, which it hands on to.
  */
-public class VendorServiceFetcher {
-    private static final long BIND_TIMEOUT_SECONDS = 5;
-    private final Context context;
-    private final LinkedBlockingQueue<IBinder> binderQueue = new LinkedBlockingQueue<>(1);
-    private final ServiceConnection serviceConnection = new ServiceConnection() {
-        @Override
-        public void onServiceConnected(ComponentName name, IBinder service) {
-            binderQueue.offer(service);
-        }
-
-        @Override
-        public void onServiceDisconnected(ComponentName name) {
-        }
-    };
-
+public class VendorServiceFetcher extends ServiceClassFetcher {
     public VendorServiceFetcher(Context context) {
-        this.context = context;
-    }
-
-    public void fetchFromService(OaidFetcher.OaidCallback callback) {
-        Intent intent = new Intent();
-        intent.setClassName((String) StringDecoder.decode(16777217, 0, 0L, "", new byte[]{}), (String) StringDecoder.decode(16777217, 0, 0L, "", new byte[]{}));
-        if (!context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)) {
-            return;
-        }
-        try {
-            IBinder service = binderQueue.poll(BIND_TIMEOUT_SECONDS, TimeUnit.SECONDS);
-            if (service != null && callback != null) {
-                callback.onOaidLoaded(new OaidServiceProxy(service).getOaid());
-            }
-        } catch (Exception ignored) {
-        } finally {
-            context.unbindService(serviceConnection);
-        }
+        super(context);
     }
 }
