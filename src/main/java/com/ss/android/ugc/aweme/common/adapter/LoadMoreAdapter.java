@@ -213,10 +213,11 @@ public abstract class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.
                 default:
                     this.progressBar.setVisibility(View.GONE);
                     this.textView.setVisibility(View.GONE);
-                    // Reaching the end while idle asks for the next page.
+                    // Reaching the end while idle asks for the next page, if the footer is still
+                    // in the list when the post runs (a page's layout may have pushed it out).
                     if (loadMoreCallback != null && getBasicItemCount() > 0) {
                         itemView.post(() -> {
-                            if (loadMoreState == STATE_IDLE && loadMoreCallback != null) {
+                            if (loadMoreState == STATE_IDLE && loadMoreCallback != null && itemView.getParent() != null) {
                                 showLoadMoreLoading();
                                 loadMoreCallback.loadMore();
                             }

@@ -1,7 +1,11 @@
 package com.ss.android.ugc.aweme.discover.feed
 
+import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import com.ss.android.ugc.aweme.callback.AwemeItemClickListener
@@ -13,8 +17,11 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** The search result grid: tapping a cell hands its video and the page type to the click listener. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,5 +49,31 @@ class SearchCellFeedAdapterTest {
         assertTrue(holder.isAvailable)
         holder.release()
         assertFalse("a released cell is no longer available", holder.isAvailable)
+    }
+
+    @Test
+    fun aPageThatPushesTheFooterOutAsksForNoMoreUntilTheEndIsReached() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+        activity.setContentView(list, FrameLayout.LayoutParams(400, 400))
+        var loads = 0
+        val adapter = SearchCellFeedAdapter(null, "search_result", { _, _, _ -> }, null, 0)
+        adapter.setLoadMoreCallback { loads++ }
+        val page = { n: Int -> (1..n).map { Gson().fromJson("{\"aweme_id\":\"c$it\"}", Aweme::class.java) } }
+        adapter.setData(page(1))
+        list.adapter = adapter
+        list.scrollToPosition(1)
+        val idle = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        idle()
+        assertEquals("the footer in sight asks for a page", 1, loads)
+
+        // the page arrives and fills the list: the footer leaves the screen
+        adapter.setData(page(5))
+        adapter.resetLoadMoreState()
+        idle()
+        assertEquals(1, loads)
+        list.scrollToPosition(adapter.itemCount - 1)
+        idle()
+        assertEquals(2, loads)
     }
 }
