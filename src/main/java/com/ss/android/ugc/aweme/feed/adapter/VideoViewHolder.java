@@ -210,7 +210,7 @@ public class VideoViewHolder extends VideoControlViewHolder {
     @BindView(2131428263)
     TagLayout tagLayout;
     private boolean isMainFeed;
-    @BindDimen(R.dimen.design_appbar_elevation)
+    @BindDimen(R.dimen.feed_avatar_size)
     int avatarSize;
     @BindView(2131427636)
     ViewStub feedReportWarnllStub;
