@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** The base UI pieces the screens are built from. */
 @RunWith(RobolectricTestRunner::class)
@@ -149,5 +150,20 @@ class BaseUiTest {
         start.layout(0, 0, 100, 80)
         val divider = container.findViewById<View>(R.id.coordinate_guideline_vertical)!!
         assertEquals(40, (divider.layoutParams as ConstraintLayout.LayoutParams).guideBegin)
+    }
+
+    @Test
+    fun coordinateContainerSnapsToTheStartWhenAskedAfterItsFirstLayout() {
+        val a = activity()
+        val container = CoordinateContainer(a, Robolectric.buildAttributeSet().addAttribute(R.attr.startId, "@id/tv_tips").build())
+        container.addView(View(a).apply { id = R.id.tv_tips }, ConstraintLayout.LayoutParams(100, 100))
+        val size = View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY)
+        repeat(3) { container.requestLayout(); container.measure(size, size); if (it > 0) container.layout(0, 0, 400, 400) }
+        val divider = container.findViewById<View>(R.id.coordinate_guideline_vertical)!!
+        assertEquals(100, divider.x.toInt())
+
+        container.setStatus(CoordinateContainer.AbsorbStatus.START)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(0, (divider.layoutParams as ConstraintLayout.LayoutParams).guideBegin)
     }
 }
