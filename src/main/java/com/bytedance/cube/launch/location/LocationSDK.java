@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.bytedance.auto.lite.base.provider.Preference;
 import com.bytedance.auto.lite.base.util.LogUtils;
 import com.bytedance.bdlocation.BDLocation;
 import com.bytedance.bdlocation.client.BDLocationClient;
@@ -60,8 +61,11 @@ public final class LocationSDK {
       sGeoNameId = TextUtils.isEmpty(geoNameId) ? "" : geoNameId;
       sCityName = TextUtils.isEmpty(cityName) ? "" : cityName;
 
-      // Requests a device location fix, whose callback later replaces sCityName.
-      syncLocation(null);
+      // With the user's GPS consent, requests a device location fix, whose callback later replaces
+      // sCityName.
+      if (Preference.Companion.isGpsEnabled()) {
+        syncLocation(null);
+      }
       LogUtils.d(TAG, "\nCountry: " + sCountryName + "\nCountryId: "
           + sCountryCode + "\nGeoNameId: " + sGeoNameId);
     } else {
