@@ -9,6 +9,7 @@ import com.bytedance.auto.lite.base.AUtils
 import com.bytedance.auto.lite.base.core.common.onResult
 import com.bytedance.auto.lite.base.mvvm.BaseViewModel
 import com.bytedance.auto.lite.base.mvvm.SingleLiveEvent
+import com.bytedance.auto.lite.base.provider.Preference
 import com.bytedance.auto.lite.base.util.LogUtils
 import com.bytedance.auto.lite.base.util.ToastUtils
 import com.bytedance.auto.lite.capture.R
@@ -348,7 +349,7 @@ class PreviewViewModel : BaseViewModel() {
                     updateDeviceName()
                 })
 
-        LocationSDK.syncLocation {
+        if (Preference.isGpsEnabled) LocationSDK.syncLocation {
             PoiManager.searchPoi()
         }
         // 10秒钟接口还没有返回taskId，重试
