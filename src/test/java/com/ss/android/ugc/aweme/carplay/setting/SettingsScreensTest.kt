@@ -114,16 +114,21 @@ class SettingsScreensTest {
     }
 
     @Test
-    fun aboutPageBackStillWorksAfterItsViewIsRecreated() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val about = AboutAwemeFragment()
-        val fm = activity.supportFragmentManager
-        fm.beginTransaction().add(android.R.id.content, about).commitNow()
-        fm.beginTransaction().detach(about).commitNow()
-        fm.beginTransaction().attach(about).commitNow()
-        // with no parent page, back finishes the activity
-        about.requireView().findViewById<View>(R.id.car_item_about_awe_back)!!.performClick()
-        assertTrue(activity.isFinishing)
+    fun aboutAndDataUsagePagesBackStillWorksAfterTheirViewIsRecreated() {
+        // without usage access the data usage page reads no figures (the host has no usage service)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode("android:get_usage_stats", Process.myUid(), app.packageName, AppOpsManager.MODE_IGNORED)
+        for ((page, back) in listOf(AboutAwemeFragment() to R.id.car_item_about_awe_back, FlowStatisticFragment() to R.id.community_regulation_back)) {
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val fm = activity.supportFragmentManager
+            fm.beginTransaction().add(android.R.id.content, page).commitNow()
+            fm.beginTransaction().detach(page).commitNow()
+            fm.beginTransaction().attach(page).commitNow()
+            // with no parent page, back finishes the activity
+            page.requireView().findViewById<View>(back)!!.performClick()
+            assertTrue(activity.isFinishing)
+        }
     }
 
     @Test

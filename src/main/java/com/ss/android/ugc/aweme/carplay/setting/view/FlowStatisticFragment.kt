@@ -13,12 +13,12 @@ import com.ss.android.ugc.aweme.carplay.setting.view.usage.NetworkUsageHelper
 class FlowStatisticFragment : AboutBaseFragment() {
 
     /**
-     * Looks up the community_regulation_back id. If this layout has no such view, the result is
-     * null and back gets no listener.
+     * Looks up the community_regulation_back id in the current view on each access, so a recreated
+     * view gets its own button. If this layout has no such view, the result is null and back gets
+     * no listener.
      */
-    private val mBackBtn: View? by lazy(LazyThreadSafetyMode.NONE) {
-        requireView().findViewById<View>(R.id.community_regulation_back)
-    }
+    private val mBackBtn: View?
+        get() = requireView().findViewById<View>(R.id.community_regulation_back)
 
     private fun loadStatistics() {
         // loadStatistics is handed to the helper as a callback, so the helper can trigger it
