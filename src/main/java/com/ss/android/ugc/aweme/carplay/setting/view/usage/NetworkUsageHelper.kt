@@ -48,11 +48,12 @@ object NetworkUsageHelper {
         val usageMap = HashMap<String, Long>()
 
         // Without READ_PHONE_STATE this returns an empty map and requests the permission. The
-        // callback fires only on a grant, so the caller can query again.
+        // callback fires only on a grant, so the caller can query again. A failed query returns
+        // null, so no figure is shown for it.
         val phoneStatePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
         if (phoneStatePermission == PackageManager.PERMISSION_GRANTED) {
-            val dayUsage = queryUsage(true, networkStatsManager, telephonyManager)
-            val monthUsage = queryUsage(false, networkStatsManager, telephonyManager)
+            val dayUsage = queryUsage(true, networkStatsManager, telephonyManager) ?: return null
+            val monthUsage = queryUsage(false, networkStatsManager, telephonyManager) ?: return null
             usageMap["day"] = dayUsage
             usageMap["month"] = monthUsage
         } else {
@@ -76,7 +77,7 @@ object NetworkUsageHelper {
         isDay: Boolean,
         networkStatsManager: NetworkStatsManager,
         telephonyManager: TelephonyManager
-    ): Long {
+    ): Long? {
         var usage = 0L
         try {
             // The day window runs from 03:00 today until now. The month window runs from the 1st
@@ -124,6 +125,7 @@ object NetworkUsageHelper {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            return null
         }
         return usage
     }
